@@ -1,0 +1,93 @@
+package com.solronor.ctmm.presenter;
+
+import com.solronor.ctmm.core.ApiClient;
+import com.solronor.ctmm.core.BasePresenter;
+import com.solronor.ctmm.entity.model.AddressListData;
+import com.solronor.ctmm.entity.model.BaseData;
+import com.solronor.ctmm.utils.PreferenceUtils;
+import com.hss01248.dialog.StyledDialog;
+import com.galvovan.mvpvmlib.base.BaseView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+
+public class AddressPresenter extends BasePresenter<BaseView, com.solronor.ctmm.presenter.contract.AddressPresenter>{
+
+    public AddressPresenter(BaseView view, com.solronor.ctmm.presenter.contract.AddressPresenter addressPresenter) {
+        super(view,addressPresenter);
+    }
+
+    @Override
+    public void onDetach() {
+
+    }
+
+    @Override
+    public void loadAddressList(boolean load) {
+        String memberCode = (String) PreferenceUtils.getPref(getActivity(), "memberCode", "");
+        addSubscription(ApiClient.getInstance().getAddressList(memberCode).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<AddressListData>() {
+
+                    @Override
+                    public void onNext(AddressListData couponListData) {
+                        handleResult(couponListData);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        getView().setLoading(false);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+
+                    private void handleResult(AddressListData result) {
+                        getView().setLoading(true);
+                        int status = result.getStatus();
+                        String msg = result.getMsg();
+
+                        if (status == 0) {
+                            getView().init(getActivity(),result.getData());
+
+                        }
+
+                    }
+                }));
+    }
+
+    public void removeAddress(String addressId, final int position){
+        StyledDialog.buildLoading("").show();
+        String memberCode = (String) PreferenceUtils.getPref(getActivity(), "memberCode", "");
+        addSubscription(ApiClient.getInstance().removeAddress(addressId,memberCode).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<BaseData>() {
+
+                    @Override
+                    public void onNext(BaseData baseData) {
+                        handleResult(baseData);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        StyledDialog.dismissLoading();
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        StyledDialog.dismissLoading();
+                    }
+
+                    private void handleResult(BaseData result) {
+                        StyledDialog.dismissLoading();
+                        int status = result.getStatus();
+                        String msg = result.getMsg();
+
+                        if (status == 0||status == 999) {
+                            getView().selectItem(position);
+                        }
+                    }
+                }));
+    }
+
+}

@@ -1,0 +1,78 @@
+package com.solronor.ctmm.presenter;
+
+import com.solronor.ctmm.core.ApiClient;
+import com.solronor.ctmm.core.BasePresenter;
+import com.solronor.ctmm.entity.model.BaseData;
+import com.solronor.ctmm.entity.model.ShareData;
+import com.solronor.ctmm.presenter2.SharePresenter;
+import com.solronor.ctmm.utils.Constants;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+public class ShareInfoPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.a, SharePresenter> {
+    public ShareInfoPresenter(com.galvovan.mvpvmlib.base.a v, SharePresenter viewModel) {
+        super(v, viewModel);
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+
+    /**
+     * Loads share info for parentId and binds it to the view. Only a status equal to
+     * Constants.maxCount reaches bind; any other status is only logged.
+     */
+    public void loadShareInfo(String parentId) {
+        addDisposable(ApiClient.getInstance()
+                .getShareInfo(parentId)
+                .subscribeOn(io.reactivex.e.a.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.c<ShareData>() {
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(ShareData data) {
+                        int status = data.getStatus();
+                        com.galvovan.mvpvmlib.c.b.d(status + "=========" + data.getMsg());
+                        if (status == Constants.maxCount) {
+                            getView().bind(data.getData());
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * Records a share. The response body is never read, so only a failed request has a visible
+     * effect, through handleError.
+     */
+    public void recordShare() {
+        addDisposable(ApiClient.getInstance()
+                .recordShare()
+                .subscribeOn(io.reactivex.e.a.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.c<BaseData>() {
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        handleError(e);
+                    }
+
+                    @Override
+                    public void onNext(BaseData data) {
+                    }
+                }));
+    }
+}

@@ -1,0 +1,16 @@
+package com.solronor.ctmm.presenter2;
+
+import com.solronor.ctmm.core.BasePresenter2;
+import com.solronor.ctmm.databinding.BaseCameraGuideBinding;
+
+/**
+ * Only holds the camera guide binding; adds nothing else.
+ */
+public class CameraGuidePresenter extends BasePresenter2 {
+
+    private BaseCameraGuideBinding binding;
+
+    public CameraGuidePresenter(BaseCameraGuideBinding binding) {
+        this.binding = binding;
+    }
+}

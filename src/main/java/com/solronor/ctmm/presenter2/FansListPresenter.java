@@ -1,0 +1,44 @@
+package com.solronor.ctmm.presenter2;
+
+import cn.bingoogolapple.androidcommon.adapter.b;
+
+import com.solronor.ctmm.R;
+import com.solronor.ctmm.core.BasePresenter2;
+import com.solronor.ctmm.databinding.FansItemBinding;
+import com.solronor.ctmm.databinding.StatusListBinding;
+import com.solronor.ctmm.entity.model.FansBean;
+import com.solronor.ctmm.entity.model.FansListData;
+import com.solronor.ctmm.utils.CommonUtils;
+
+/**
+ * Feeds fan list pages into a single adapter instance exposed through getAdapter.
+ */
+public class FansListPresenter extends BasePresenter2 {
+
+	private StatusListBinding binding;
+	private int page = 0;
+	private b<FansBean, FansItemBinding> adapter = new b<FansBean, FansItemBinding>(R.layout.item_list_fans);
+
+	public FansListPresenter(StatusListBinding binding) {
+		this.binding = binding;
+	}
+
+	public void setBinding(StatusListBinding binding) {
+		this.binding = binding;
+	}
+
+	public void showFans(FansListData listData, boolean clear) {
+		// The empty state reflects only this page's data, not the accumulated list.
+		setEmpty(CommonUtils.isEmpty(listData.getData()));
+		if (clear) {
+			adapter.b();
+			adapter.a(listData.getData());
+		} else {
+			adapter.b(listData.getData());
+		}
+	}
+
+	public b<FansBean, FansItemBinding> getAdapter() {
+		return adapter;
+	}
+}

@@ -1,0 +1,16 @@
+package com.solronor.ctmm.presenter2;
+
+import com.solronor.ctmm.core.BasePresenter2;
+import com.solronor.ctmm.databinding.LoginBaseBinding;
+
+/**
+ * Only holds the login screen binding; adds nothing else.
+ */
+public class LoginPresenter extends BasePresenter2 {
+
+    private LoginBaseBinding binding;
+
+    public LoginPresenter(LoginBaseBinding binding) {
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,21 @@
+package com.solronor.ctmm.presenter2;
+
+import com.solronor.ctmm.core.BasePresenter2;
+import com.solronor.ctmm.databinding.MemberProfileBinding;
+
+/**
+ * Holds the member profile binding; setBinding replaces the one given at construction.
+ */
+public class MemberProfilePresenter extends BasePresenter2 {
+
+    private MemberProfileBinding binding;
+
+    public MemberProfilePresenter(MemberProfileBinding binding) {
+        this.binding = binding;
+    }
+
+    public void setBinding(MemberProfileBinding binding) {
+        this.binding = binding;
+    }
+
+}

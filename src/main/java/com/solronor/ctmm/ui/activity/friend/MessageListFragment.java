@@ -1,0 +1,241 @@
+package com.solronor.ctmm.ui.activity.friend;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.solronor.ctmm.R;
+import com.solronor.ctmm.core.BaseFragment;
+import com.solronor.ctmm.databinding.RefreshListBinding;
+import com.solronor.ctmm.entity.event.MessageListEvent;
+import com.solronor.ctmm.entity.model.ChatBean;
+import com.solronor.ctmm.entity.model.MessageBean;
+import com.solronor.ctmm.presenter.FriendSearchPresenter;
+import com.solronor.ctmm.presenter2.SharePosterPresenter;
+import com.solronor.ctmm.ui.adapter.MessageAdapter;
+import com.solronor.ctmm.utils.ChatManager;
+import com.solronor.ctmm.utils.JsonUtils;
+import com.solronor.ctmm.utils.UserSessionHelper;
+import com.scwang.smartrefresh.layout.a.j;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MessageListFragment extends BaseFragment<RefreshListBinding> implements View.OnClickListener,
+        com.scwang.smartrefresh.layout.b.d, com.scwang.smartrefresh.layout.b.b {
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_message_list;
+    }
+
+    @Override
+    protected com.galvovan.mvpvmlib.base.b createPresenter() {
+        if (presenter == null) {
+            presenter = new FriendSearchPresenter(this, new SharePosterPresenter(getBinding()));
+        }
+        return presenter;
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        ChatManager.getInstance().setMuted(false);
+
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+
+        getBinding().secondText.setOnClickListener(this);
+        getBinding().firstText.setOnClickListener(this);
+        getBinding().button.setOnClickListener(this);
+        getBinding().refreshLayout.a((com.scwang.smartrefresh.layout.b.d) this);
+        getBinding().refreshLayout.a((com.scwang.smartrefresh.layout.b.b) this);
+
+        presenter.sharePoster("0",false, false);
+
+        ChatManager.getInstance().setListener(new MessageListListener() {
+            @Override
+            public void onMessageListLoaded(String message) {
+                handleMessageList(message);
+            }
+
+            @Override
+            public void onChatMessage(ChatBean chatBean) {
+                handleChatMessage(chatBean);
+            }
+
+            @Override
+            public void onRefreshFinished() {
+                getBinding().refreshLayout.g(false);
+            }
+
+            @Override
+            public void onRefreshFailed() {
+                getBinding().refreshLayout.g(false);
+            }
+        });
+    }
+
+    private void handleChatMessage(ChatBean chatBean) {
+        try {
+            if (!ChatManager.getInstance().isMuted()) {
+                return;
+            }
+
+            if ("SHARE".equalsIgnoreCase(chatBean.getMessageType())) {
+                if (chatBean.getMessage().startsWith("[{") && chatBean.getMessage().endsWith("}]")) {
+                    JSONArray dataArray = new JSONArray(chatBean.getMessage());
+                    for (int i = 0; i < dataArray.length(); i++) {
+                        chatBean.setNewMsg(true);
+                        chatBean.setSendState(5);
+                        chatBean.setContent(dataArray.get(0).toString());
+                        chatBean.setType(chatBean.getMessageType());
+                        chatBean.setSendType(UserSessionHelper.getMemberCode().equals(chatBean.getFromUser()) ? 2 : 1);
+                        chatBean.setCreateTime(chatBean.getTimeStamp()/1000L);
+                        chatBean.setNewMsg(true);
+                        chatBean.setFromCode(chatBean.getFromUser());
+                        chatBean.setTopicId(chatBean.getTopic());
+
+                        EventBus.getDefault().post(chatBean);
+                    }
+                }
+            } else {
+                chatBean.setNewMsg(true);
+                chatBean.setSendState(5);
+                chatBean.setContent(chatBean.getMessage());
+                chatBean.setType(chatBean.getMessageType());
+                chatBean.setSendType(UserSessionHelper.getMemberCode().equals(chatBean.getFromUser()) ? 2 : 1);
+                chatBean.setCreateTime(chatBean.getTimeStamp()/1000L);
+                chatBean.setNewMsg(true);
+                chatBean.setFromCode(chatBean.getFromUser());
+                chatBean.setTopicId(chatBean.getTopic());
+
+                EventBus.getDefault().post(chatBean);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void handleMessageList(String message) {
+        try {
+            Log.d("Friends List:", "Friends List::" + message);
+            JSONObject obj = new JSONObject(message);
+            messages = new ArrayList<>();
+            if (ChatManager.getInstance().getLatestMerchantMessage() != null) {
+                messages.add(ChatManager.getInstance().getLatestMerchantMessage());
+            }
+
+            List<MessageBean> list = JsonUtils.getInstance().parseList(obj.getString("content"), MessageBean[].class);
+
+            messages.addAll(list);
+
+
+            if(messages.size()==1) {
+                getBinding().container.setVisibility(View.VISIBLE);
+            }else {
+                getBinding().container.setVisibility(View.GONE);
+            }
+
+
+            getBinding().refreshLayout.c(true);
+            getBinding().refreshLayout.b(false);
+
+
+            adapter = new MessageAdapter(getActivity(), messages);
+            adapter.setListener(new MessageAdapter.OnAvatarClickListener() {
+                @Override
+                public void onOwnerClick(String customerId) {
+                    presenter.searchFriend(customerId);
+                }
+            });
+
+            getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+            getBinding().recyclerView.setAdapter(adapter);
+            getBinding().refreshLayout.g(true);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(@NonNull j refreshLayout) {
+        ChatManager.getInstance().loadMessages();
+    }
+
+    @Override
+    public void b(@NonNull j refreshLayout) {
+        refreshLayout.d();
+    }
+
+    @Override
+    protected void onVisible() {
+        super.onVisible();
+
+        ChatManager.getInstance().setMuted(false);
+
+        if (ChatManager.getInstance().isDisconnected()) {
+            getBinding().refreshLayout.b();
+            ChatManager.getInstance().reconnectIfNeeded();
+        }
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btnAddFriend: {
+                Intent intent = new Intent(getActivity(), SearchFriendActivity.class);
+                startActivity(intent);
+                break;
+            }
+            case R.id.tvAddFriend: {
+                //搜索好友
+                Intent intent = new Intent(getActivity(), SearchFriendActivity.class);
+                startActivity(intent);
+                break;
+            }
+            case R.id.tvFilterEdit: {
+                //好友列表
+                Intent intent = new Intent(getActivity(), FriendListActivity.class);
+                startActivity(intent);
+                break;
+            }
+
+            default:
+                break;
+        }
+
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(MessageListEvent event) {
+        if ("refreshData".equals(event.getType())) {
+            ChatManager.getInstance().loadMessages();
+        }
+    }
+
+    public interface MessageListListener {
+        void onMessageListLoaded(String message);
+
+        void onChatMessage(ChatBean chatBean);
+
+        void onRefreshFinished();
+
+        void onRefreshFailed();
+    }
+
+    private FriendSearchPresenter presenter;
+    private MessageAdapter adapter;
+    private List<MessageBean> messages;
+}

@@ -1,0 +1,5 @@
+package com.solronor.ctmm.utils.version;
+
+public interface VersionSource {
+
+}
