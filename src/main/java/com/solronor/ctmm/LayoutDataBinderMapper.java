@@ -4,9 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d;
-import androidx.databinding.f;
-import androidx.databinding.library.baseAdapters.a;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import com.solronor.ctmm.databinding.BodyScoreBinding;
 import com.solronor.ctmm.databinding.ScanBinding;
@@ -100,7 +99,7 @@ import java.util.List;
  * local id, and the local id picks a constructor in one of two switch methods. Each method covers
  * at most 50 ids.
  */
-public class LayoutDataBinderMapper extends d {
+public class LayoutDataBinderMapper extends DataBinderMapper {
     /**
      * Maps R.layout ids to local ids 1 to 82. The initial capacity matches the 82 entries, and
      * more still fit because SparseIntArray grows. Each local id must be unique and must not be 0.
@@ -204,7 +203,7 @@ public class LayoutDataBinderMapper extends d {
      * the case decides the binding class, and its name need not match the layout name, so renaming
      * either side means editing the case.
      */
-    private final ViewDataBinding bindFirstLayouts(f bindingComponent, View view, int localId, Object tag) {
+    private final ViewDataBinding bindFirstLayouts(DataBindingComponent bindingComponent, View view, int localId, Object tag) {
         switch (localId) {
             case 1:
                 // equals is called on the literal, so an unexpected tag type cannot make it throw.
@@ -471,7 +470,7 @@ public class LayoutDataBinderMapper extends d {
     /**
      * Builds the binding for local ids 51 to 82, under the same tag rules as bindFirstLayouts.
      */
-    private final ViewDataBinding bindSecondLayouts(f bindingComponent, View view, int localId, Object tag) {
+    private final ViewDataBinding bindSecondLayouts(DataBindingComponent bindingComponent, View view, int localId, Object tag) {
         switch (localId) {
             case 51:
                 if ("layout/activity_share_0".equals(tag)) {
@@ -644,8 +643,8 @@ public class LayoutDataBinderMapper extends d {
      * not in the table. Throws if the root has no tag, or if its tag names a different layout.
      * Every successful call creates a new binding object.
      */
-    @Override // androidx.databinding.d
-    public ViewDataBinding a(f bindingComponent, View view, int layoutId) {
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // SparseIntArray.get returns 0 for a key that was never put, so 0 means the layout is not
         // in this table. That is why local ids start at 1 and the check below is > 0 rather than
         // >= 0.
@@ -676,8 +675,8 @@ public class LayoutDataBinderMapper extends d {
         }
     }
 
-    @Override // androidx.databinding.d
-    public ViewDataBinding a(f bindingComponent, View[] views, int layoutId) {
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // Nothing here builds a binding from several root views. Null or empty input, a layout
         // missing from the table, or a first view that carries a tag all return null. Only a known
         // layout whose first view has no tag reaches the throw below. Only views[0] is examined,
@@ -693,11 +692,27 @@ public class LayoutDataBinderMapper extends d {
      * Lists two further mappers in a fixed order. Each call builds a new list and new instances,
      * and the capacity of 2 matches the entries added.
      */
-    @Override // androidx.databinding.d
-    public List<d> a() {
-        ArrayList<d> result = new ArrayList<>(2);
-        result.add(new a());
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<>(2);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new DataBinderMapperImpl());
         return result;
+    }
+
+    /**
+     * No caller looks a layout up by its tag, so no tag table is kept.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    /**
+     * The layouts bind no variables by name, so no BR names are kept.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
     }
 }

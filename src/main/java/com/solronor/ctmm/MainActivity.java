@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity<MainBaseBinding> {
         //显示商品详情界面
         if(!ClipboardUtils.isNullOrEmpty(MyApplication.shareImageUrl) &&
                 !ClipboardUtils.isNullOrEmpty(MyApplication.shareContent)){
-            EventBus.getDefault().d(new HomeEvent().withType("openProdDetailsActivity"));
+            EventBus.getDefault().post(new HomeEvent().withType("openProdDetailsActivity"));
         }
     }
 
@@ -201,7 +201,7 @@ public class MainActivity extends BaseActivity<MainBaseBinding> {
     @Override
     protected void initData(Bundle savedInstanceState) {
         SpeechRecognizerManager.getInstance().initRecognizer();
-        EventBus.getDefault().a(this); // 注册EventBus
+        EventBus.getDefault().register(this); // 注册EventBus
         initPush();
         clearAppState();
         initTabs();

@@ -32,7 +32,7 @@ public abstract class BasePresenter<V extends BaseView,VM extends BaseViewModel>
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
 
@@ -50,7 +50,7 @@ public abstract class BasePresenter<V extends BaseView,VM extends BaseViewModel>
     }
 
     /**
-     * Afterwards getView() and getViewModel() return null. The container gets a() and is dropped,
+     * Afterwards getView() and getViewModel() return null. The container is disposed and dropped,
      * so it is never reused.
      */
     public void detachView() {
@@ -58,7 +58,7 @@ public abstract class BasePresenter<V extends BaseView,VM extends BaseViewModel>
         this.viewModel = null;
 
         if (disposables != null) {
-            disposables.a();
+            disposables.dispose();
             disposables = null;
         }
     }

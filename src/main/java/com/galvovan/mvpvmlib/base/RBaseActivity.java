@@ -52,11 +52,11 @@ public abstract class RBaseActivity<DB extends ViewDataBinding> extends AppCompa
         // The layout is bound and the presenter started before initData, so initData sees both. A
         // null presenter is skipped.
         binder = new ActivityBinder()
-                .setContentView(this,getLayoutId())
-                .attachPresenters(createPresenter());
+                .setContentView(this,getLayoutId());
 
         // Unchecked cast: DB must be the binding class generated for getLayoutId().
         binding = (DB)binder.getBinding();
+        binder.attachPresenters(createPresenter());
         initData(savedInstanceState);
     }
 

@@ -73,7 +73,7 @@ import com.solronor.ctmm.entity.model.UserListData;
 import com.solronor.ctmm.entity.model.UserLoginFrameData;
 import com.solronor.ctmm.entity.model.VideoData;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -91,51 +91,51 @@ public interface ApiService {
     String baseUrl = UrlConfig.crashBaseUrl;
 
     @POST("rule/api/member/app/forgetPassword")
-    m<BaseData> forgetPassword(
+    Observable<BaseData> updatePassword(
             @Query("mobile") String mobile,
             @Query("password") String password,
             @Query("verCode") String verCode
     );
 
     @GET("rule/api/member/getCheckCode")
-    m<BaseData> getCheckCode(
+    Observable<BaseData> sendCheckCode(
             @Query("mobile") String mobile,
             @Query("type") String type
     );
 
     @GET("rule/api/index/frame/userLoginFrame")
-    m<UserLoginFrameData> getUserLoginFrame();
+    Observable<UserLoginFrameData> getUserLoginFrame();
 
     @Multipart
     @POST("rule/sys/oss/upload")
-    m<UploadData> uploadFiles(
+    Observable<UploadData> uploadFiles(
             @Part("file\"; filename=\"image.png") RequestBody... file
     );
 
     @POST("rule/api/member/app/login")
-    m<UserData> login(
+    Observable<UserData> phoneLogin(
             @Query("mobile") String mobile,
             @Query("password") String password,
             @Query("imei") String imei
     );
 
     @POST("rule/api/member/app/register")
-    m<UserData> register(
+    Observable<UserData> register(
             @Body UserBean userBean
     );
 
     @POST("rule/api/member/app/wxBinding/v3")
-    m<UserData> bindWechatV3(
+    Observable<UserData> registerWechatUser(
             @Body UserBean userBean
     );
 
     @POST("rule/api/member/app/wxBinding/v2")
-    m<UserData> bindWechat(
+    Observable<UserData> bindWechat(
             @Body UserBean userBean
     );
 
     @GET("rule/api/member/app/wxLogin/v2")
-    m<UserData> loginWechat(
+    Observable<UserData> wechatLogin(
             @Query("accessToken") String accessToken,
             @Query("wxUnionid") String wxUnionid,
             @Query("wxOpenid") String wxOpenid,
@@ -143,110 +143,110 @@ public interface ApiService {
     );
 
     @GET("rule/api/merchant/user/getMerchantMember")
-    m<UserData> getMerchantMember(
+    Observable<UserData> getUserInfo(
             @Query("userCode") String userCode
     );
 
     @POST("rule/api/rule/member/modify/v2")
-    m<BaseData> modifyMember(
+    Observable<BaseData> saveUser(
             @Body UserBean userBean
     );
 
     @GET("rule/api/rule/member/getDetails")
-    m<UserListData> getMemberDetails();
+    Observable<UserListData> getUserList();
 
     @GET("rule/api/social/getFriendsList")
-    m<UserListData> getFriendsList();
+    Observable<UserListData> getFriendsList();
 
     @POST("rule/api/rule/subaccount/modifySubaccount/v2")
-    m<BaseData> modifySubaccountV2(
+    Observable<BaseData> saveUserProfile(
             @Body UserBean userBean
     );
 
     @POST("rule/api/rule/memberother/addFamily")
-    m<BaseData> addFamily(
+    Observable<BaseData> addFamily(
             @Body UserBean userBean
     );
 
     @GET("rule/api/rule/memberother/deleteFamily")
-    m<BaseData> deleteFamily(
+    Observable<BaseData> deleteUserByCode(
             @Query("otherUserCode") String code
     );
 
     @POST("rule/api/rule/subaccount/addSubaccount")
-    m<UserData> addSubaccount(
+    Observable<UserData> addUser(
             @Body UserBean userBean
     );
 
     @GET("rule/api/rule/subaccount/deleteSubaccount")
-    m<BaseData> deleteSubaccount(
+    Observable<BaseData> deleteUser(
             @Query("subaccountCode") String code
     );
 
     @GET("rule/api/rule/subaccount/info/{subaccountCode}")
-    m<UserData> getSubaccountByCode(
+    Observable<UserData> getUserProfile(
             @Path("subaccountCode") String code
     );
 
     @POST("rule/api/merchant/user/loginMerchant")
-    m<UserData> loginMerchant(
+    Observable<UserData> login(
             @Body UserBean userBean
     );
 
     @POST("rule/api/rule/member/modifyFootMember/v2.0.12")
-    m<BaseData> modifyFootMember(
+    Observable<BaseData> saveUserFootDataWithMmCode(
             @Body UserBean userBean,
             @Query("mmCode") String code
     );
 
     @POST("rule/api/rule/memberfoot/saveMemberMeasure/v2.0.12")
-    m<BaseData> saveMemberMeasure(
+    Observable<BaseData> saveUserFootData(
             @Body UserBean userBean
     );
 
     @POST("rule/api/rule/memberfoot/saveSubaccountMeasure/v2.0.12")
-    m<BaseData> saveSubaccountMeasure(
+    Observable<BaseData> saveSubUserFootData(
             @Body UserBean userBean
     );
 
     @POST("rule/api/rule/memberfoot/updateMemberSubaccountMeasure")
-    m<BaseData> updateSubaccountMeasure(
+    Observable<BaseData> saveHistory(
             @Body SubHistoryBean.SubHistory.History history
     );
 
     @POST("rule/api/rule/memberfoot/updateMemberSubaccountMeasure")
-    m<BaseData> updateMemberSubaccountInfo(
+    Observable<BaseData> saveUserInfo(
             @Body UserBean userBean
     );
 
     @POST("rule/api/rule/memberfoot/updateMemberSubaccountMeasure/v2.0.12")
-    m<BaseData> updateSubaccountMeasureV2(
+    Observable<BaseData> saveSubUserFootDataWithMmCode(
             @Body UserBean userBean,
             @Query("mmCode") String mmCode
     );
 
     @POST("rule/api/rule/memberfoot/saveSingleMeasure")
-    m<StringData> saveSingleMeasure(
+    Observable<StringData> updateFootItem(
             @Query("userCode") String userCode,
             @Query("key") String key,
             @Query("value") int value
     );
 
     @POST("rule/api/rule/memberfoot/deleteOne")
-    m<BaseData> deleteMemberFootRecord(
+    Observable<BaseData> deleteHistory(
             @Query("mmCode") String mmCode
     );
 
     @Multipart
     @POST("rule/sys/oss/uploadSecretBatch/V2")
-    m<UploadData> uploadImageBatchV2(
+    Observable<UploadData> uploadImage(
             @Query("type") String type,
             @Part("file\"; filename=\"image.png") RequestBody... file
     );
 
     @Multipart
     @POST("rule/sys/oss/uploadSecretBatch/V3")
-    m<UploadData> uploadImageBatch(
+    Observable<UploadData> uploadShootImage(
             @Query("type") String type,
             @Query("step") int step,
             @Query("shootType") int shootType,
@@ -255,104 +255,104 @@ public interface ApiService {
 
     @Multipart
     @POST("rule/sys/oss/uploadSecret")
-    m<DressPathData> uploadVideo(
+    Observable<DressPathData> uploadFile(
             @Query("type") String type,
             @Part("file\"; filename=\"video.mp4") RequestBody file
     );
 
     @POST("rule/api/rule/membermeasure/saveSingleSubAccBreastMeasure")
-    m<BaseData> saveSingleSubAccBreastMeasure(
+    Observable<BaseData> uploadChest(
             @Body DataBean dataBean
     );
 
     @POST("rule/api/rule/membermeasure/saveSingleSubAccBodyMeasure_v2")
-    m<BaseData> saveSingleSubAccBodyMeasure(
+    Observable<BaseData> uploadMeasure(
             @Body DataBean dataBean
     );
 
     @POST("rule/api/rule/memberbreast/deleteOne")
-    m<BaseData> deleteMemberBreast(
+    Observable<BaseData> deleteChestHistory(
             @Query("mmCode") String mmCode
     );
 
     @POST("rule/api/rule/membermeasure/saveSingleMemBodyMeasure_v2")
-    m<BaseData> saveSingleMemBodyMeasure(
+    Observable<BaseData> saveMeasure(
             @Body DataBean dataBean
     );
 
     @POST("rule/api/rule/membermeasure/saveSingleMemBreastMeasure")
-    m<BaseData> saveSingleMemBreastMeasure(
+    Observable<BaseData> saveChestMeasure(
             @Body DataBean dataBean
     );
 
     @GET("rule/api/devicemember/deviceIsBind")
-    m<IsBindData> isDeviceBound(
+    Observable<IsBindData> isDeviceBound(
             @Query("deviceCode") String code
     );
 
     @GET("rule/api/devicemember/fanIsBind")
-    m<BaseData> isFanBound(
+    Observable<BaseData> isFanBound(
             @Query("deviceCode") String code
     );
 
     @GET("rule/api/devicemember/bindMerchantByConnDevice")
-    m<BaseData> bindMerchantByDevice(
+    Observable<BaseData> getDeviceInfo(
             @Query("deviceCode") String code
     );
 
     @GET("rule/api/devicemember/deleteDevice")
-    m<BaseData> deleteDevice(
+    Observable<BaseData> deleteDevice(
             @Query("deviceCode") String code
     );
 
     @POST("rule/api/devicemember/saveDevice")
-    m<BaseData> saveDevice(
+    Observable<BaseData> bindDevice(
             @Body DeviceBean deviceBean
     );
 
     @POST("rule/api/installhistory/save")
-    m<BaseData> saveInstallHistory(
+    Observable<BaseData> uploadImei(
             @Body UserBean userBean
     );
 
     @GET("rule/api/devicemember/findDevices")
-    m<DeviceListData> findDevices();
+    Observable<DeviceListData> getDeviceList();
 
     @POST("rule/api/devicemember/modifyDevice")
-    m<BaseData> modifyDevice(
+    Observable<BaseData> updateDevice(
             @Body DeviceBean deviceBean
     );
 
     @GET("rule/api/customproduorder/finishBra")
-    m<BaseData> finishBra(
+    Observable<BaseData> fetchChest(
             @Query("customProductOrderId") String id
     );
 
     @GET("rule/api/customproduorder/finishBody")
-    m<BaseData> finishBodyOrder(
+    Observable<BaseData> confirmChest(
             @Query("customProductOrderId") String id
     );
 
     @GET("rule/api/customproduorder/finishBody360")
-    m<BaseData> finishBody360(
+    Observable<BaseData> submitVideo(
             @Query("customProductOrderId") String id,
             @Query("url") String url
     );
 
     @GET("rule/api/customproduorder/finishFoot")
-    m<BaseData> finishFootOrder(
+    Observable<BaseData> removeFoot(
             @Query("customProductOrderId") String id
     );
 
     @POST("rule/api/winprizeuser/choosingWinPrizes")
-    m<BaseData> choosingWinPrizes(
+    Observable<BaseData> updateOrderStatus(
             @Query("id") String id,
             @Query("productCode") String code,
             @Query("addressId") String addressId
     );
 
     @POST("rule/api/record/recordByUser")
-    m<MatchClothListData> getUserClothRecords(
+    Observable<MatchClothListData> getMatchClothRecords(
             @Query("page") int page,
             @Query("limit") int limit,
             @Query("userCode") String userCode,
@@ -360,7 +360,7 @@ public interface ApiService {
     );
 
     @POST("rule/api/record/recordByDate")
-    m<MatchClothData> recordByDate(
+    Observable<MatchClothData> getMatchCloths(
             @Query("page") int page,
             @Query("limit") int limit,
             @Query("userCode") String userCode,
@@ -368,7 +368,7 @@ public interface ApiService {
     );
 
     @POST("rule/api/brarecord/recordByUser")
-    m<MatchClothListData> getUserBraRecords(
+    Observable<MatchClothListData> getRecommendClothRecords(
             @Query("page") int page,
             @Query("limit") int limit,
             @Query("userCode") String userCode,
@@ -376,7 +376,7 @@ public interface ApiService {
     );
 
     @POST("rule/api/brarecord/recordByDate")
-    m<MatchClothData> recordBraByDate(
+    Observable<MatchClothData> getRecommendCloths(
             @Query("page") int page,
             @Query("limit") int limit,
             @Query("userCode") String userCode,
@@ -384,7 +384,7 @@ public interface ApiService {
     );
 
     @POST("rule/api/shoesrecord/recordByUser")
-    m<MatchClothListData> getUserShoesRecords(
+    Observable<MatchClothListData> getSavedClothRecords(
             @Query("page") int page,
             @Query("limit") int limit,
             @Query("userCode") String userCode,
@@ -392,7 +392,7 @@ public interface ApiService {
     );
 
     @POST("rule/api/shoesrecord/recordByDate")
-    m<MatchClothData> recordShoesByDate(
+    Observable<MatchClothData> getSavedCloths(
             @Query("page") int page,
             @Query("limit") int limit,
             @Query("userCode") String userCode,
@@ -400,243 +400,243 @@ public interface ApiService {
     );
 
     @POST("rule/api/shakerule/everydayShakeGetIntegral")
-    m<IntegralData> everydayShakeIntegral(
+    Observable<IntegralData> dailyIntegral(
             @Query("speed") float speed
     );
 
     @POST("rule/api/shakerule/shakeGetIntegralForMy")
-    m<IntegralData> shakeIntegral(
+    Observable<IntegralData> claimIntegral(
             @Query("speed") float speed
     );
 
     @GET("rule/api/shakerule/checkShake")
-    m<BooleanData> checkShake();
+    Observable<BooleanData> checkShakeStatus();
 
     @POST("rule/api/social/sendActivity")
-    m<BaseData> sendActivity(
+    Observable<BaseData> shareProduct(
             @Query("joinId") String joinId,
             @Query("type") String type,
             @Query("joinData") String joinData
     );
 
     @POST("rule/api/social/addFriend/{friendCode}")
-    m<BaseData> addFriend(
+    Observable<BaseData> addFriend(
             @Path("friendCode") String code
     );
 
     @GET("rule/api/social/getFriendListByShare")
-    m<ShareUserListData> getFriendListByShare();
+    Observable<ShareUserListData> getShareUserList();
 
     @GET("rule/api/social/myActivityList")
-    m<ActListData> getMyActivityList();
+    Observable<ActListData> getActList();
 
     @GET("rule/api/social/selectFriend/{friendCode}")
-    m<SearchFriendData> selectFriend(
+    Observable<SearchFriendData> searchFriend(
             @Path("friendCode") String code
     );
 
     @GET("rule/api/raffle/recommandregister/footMeasure")
-    m<BaseData> getFootMeasureRecommend();
+    Observable<BaseData> markFootSynced();
 
     @GET("rule/api/footmeasuredcheck/footMeasuredCheck")
-    m<BaseData> footMeasuredCheck();
+    Observable<BaseData> checkFootMeasure();
 
     @POST("personal-server/api/personal/ShopMemberAddr/savaAddr")
-    m<BaseData> saveAddress(
+    Observable<BaseData> addAddress(
             @Body AddressBean addressBean
     );
 
     @POST("personal-server/api/personal/ShopMemberAddr/updateAddr")
-    m<BaseData> updateAddress(
+    Observable<BaseData> updateAddress(
             @Body AddressBean addressBean
     );
 
     @GET("personal-server/api/personal/ShopMemberAddr/findListByMember")
-    m<AddressListData> findAddressListByMember(
+    Observable<AddressListData> getAddressList(
             @Query("memberId") String id
     );
 
     @POST("personal-server/api/personal/ShopMemberAddr/delete")
-    m<BaseData> deleteShopAddress(
+    Observable<BaseData> removeAddress(
             @Query("id") String id,
             @Query("memberId") String code
     );
 
     @POST("rule/api/rule/member/locationUpdate")
-    m<BaseData> updateLocation(
+    Observable<BaseData> uploadLocation(
             @Body LocationBean locationBean
     );
 
     @POST("rule/api/rule/member/saveUserPhoneData")
-    m<SaveUserPhoneData> saveUserPhone(
+    Observable<SaveUserPhoneData> saveUserPhone(
             @Body PhoneInfoBean phoneInfoBean
     );
 
     @POST("rule/api/complaint/save")
-    m<BaseData> saveComplaint(
+    Observable<BaseData> report(
             @Body ReportBean reportBean
     );
 
     @POST("rule/api/rule/member/updateSex")
-    m<BaseData> updateSex(
+    Observable<BaseData> removeItem(
             @Query("sex") String sex
     );
 
     @GET("rule/api/rule/member/uploadAvatar")
-    m<BaseData> uploadAvatar(
+    Observable<BaseData> updateAvatar(
             @Query("avatarUrl") String imgUrl
     );
 
     @GET("rule/api/liveroomprodu/sendProduct")
-    m<LiveGoodsListData> sendProduct(
+    Observable<LiveGoodsListData> sendLiveGoods(
             @Query("roomId") String id,
             @Query("productId") String productId
     );
 
     @POST("rule/api/rule/subaccount/getSubaccountByUserCode")
-    m<UserListData> getSubaccountByUser(
+    Observable<UserListData> getSubaccounts(
             @Query("userCode") String userCode
     );
 
     @GET("rule/api/rule/memberother/showDataAuth")
-    m<BaseData> showDataAuth(
+    Observable<BaseData> sendVerifyCode(
             @Query("otherUserCode") String userCode
     );
 
     @GET("rule/api/rule/member/myFansDetails")
-    m<FansListData> getFansDetails();
+    Observable<FansListData> getFans();
 
     @GET("rule/api/videopush/checkPush")
-    m<CheckPushData> checkPush();
+    Observable<CheckPushData> checkHomePush();
 
     @GET("rule/api/measurerelevance/showDataAuthPush")
-    m<BaseData> showDataAuthPush(
+    Observable<BaseData> submitValue(
             @Query("otherCode") String userCode
     );
 
     @GET("rule/api/measurerelevance/scanGetMeasure")
-    m<BaseData> scanGetMeasure(
+    Observable<BaseData> submitValues(
             @Query("subaccountCode") String subaccountCode,
             @Query("userCode") String userCode
     );
 
     @POST("rule/api/rule/subaccount/modifyBaseSubaccount")
-    m<BaseData> modifyBaseSubaccount(
+    Observable<BaseData> saveUserCode(
             @Body UserBean userBean
     );
 
     @POST("rule/api/rule/subaccount/modifyBraSubaccount")
-    m<BaseData> modifyBraSubaccount(
+    Observable<BaseData> updateUserPreference(
             @Body UserBean userBean
     );
 
     @POST("rule/api/rule/member/modifyBaseMember")
-    m<BaseData> modifyBaseMember(
+    Observable<BaseData> updateUserInfo(
             @Body UserBean userBean
     );
 
     @POST("rule/api/rule/member/modifyBraMember")
-    m<BaseData> modifyBraMember(
+    Observable<BaseData> updateUserSetting(
             @Body UserBean userBean
     );
 
     @POST("rule/api/rule/member/modifyFootMember")
-    m<BaseData> modifyFootMemberInfo(
+    Observable<BaseData> updateUserBasic(
             @Body UserBean userBean
     );
 
     @GET("rule/api/banner/list")
-    m<BannerListData> getBannerList(
+    Observable<BannerListData> getBannerList(
             @Query("bannerType") String bannerType
     );
 
     @GET("rule/api/banner/getHomepageUrl")
-    m<StringData> getHomepageUrl();
+    Observable<StringData> getHomeGifUrl();
 
     @GET("rule/api/productPopup/popup")
-    m<StringData> getProductPopup();
+    Observable<StringData> getPopupAd();
 
     @POST("rule/api/productcategory/categoryAndMerchant")
-    m<BannerListData> getProductCategoryAndMerchant(
+    Observable<BannerListData> getBanners(
             @Body UserBean userBean
     );
 
     @GET("rule/api/integralstatistics/myPrivilege")
-    m<MemberUpgradeData> getMyPrivilege();
+    Observable<MemberUpgradeData> getMemberUpgrade();
 
     @GET("rule/api/levelconditions/getLevelList")
-    m<RankListData> getLevelList();
+    Observable<RankListData> getRankList();
 
     @GET("rule/api/rule/member/userCenter")
-    m<UserCenterData> userCenter();
+    Observable<UserCenterData> getUserCenter();
 
     @GET("rule/api/integraldetails/showIntegralRigestByRecommend")
-    m<RecomIntegralData> showIntegralRigest();
+    Observable<RecomIntegralData> getRecomIntegral();
 
     @GET("rule/api/upgradecard/useUpGradeCard")
-    m<StringData> useUpgradeCard(
+    Observable<StringData> updateIntegral(
             @Query("cardCode") String cardCode
     );
 
     @GET("rule/api/rule/member/getShoesColourAndStyle")
-    m<StyleColorListData> getShoesColourAndStyle(
+    Observable<StyleColorListData> getColorsByCode(
             @Query("userCode") String userCode
     );
 
     @GET("rule/api/rule/member/getBraColourAndStyle")
-    m<StyleColorListData> getBraColourAndStyle(
+    Observable<StyleColorListData> getStyleCategories(
             @Query("userCode") String userCode
     );
 
     @GET("rule/api/rule/member/getColourAndStyle")
-    m<StyleColorListData> getColourAndStyle(
+    Observable<StyleColorListData> getStyleColors(
             @Query("userCode") String userCode
     );
 
     @GET("rule/api/rule/member/getFootBathStaffRole")
-    m<FootBatchRoleData> getFootBathStaffRole();
+    Observable<FootBatchRoleData> getFootBathRole();
 
     @GET("rule/api/product/getRecoCondition")
-    m<StyleColorListData> getRecoCondition();
+    Observable<StyleColorListData> getStyleColorAll();
 
     @POST("rule/api/bracategory/categoryAndMerchant")
-    m<BannerListData> getBraProductCategoryAndMerchant(
+    Observable<BannerListData> getBannersByMember(
             @Body UserBean userBean
     );
 
     @POST("rule/api/shoescategory/categoryAndMerchant")
-    m<BannerListData> getShoesCategoryAndMerchant(
+    Observable<BannerListData> getBannersByUser(
             @Body UserBean userBean
     );
 
     @POST("rule/api/rule/member/updateColourAndStyle")
-    m<BaseData> updateClothStyles(
+    Observable<BaseData> updateStyleColor(
             @Body SytleColorBean sytleColorBean
     );
 
     @POST("rule/api/rule/member/updateBraColourAndStyle")
-    m<BaseData> updateBraStyles(
+    Observable<BaseData> addStyleColor(
             @Body SytleColorBean sytleColorBean
     );
 
     @POST("rule/api/rule/member/updateShoesColourAndStyle")
-    m<BaseData> updateShoesColorAndStyle(
+    Observable<BaseData> deleteStyleColor(
             @Body SytleColorBean sytleColorBean
     );
 
     @POST("rule/api/rule/member/updateWechatAvatar")
-    m<UserData> updateWechatAvatar(
+    Observable<UserData> getUserAvatar(
             @Query("imgUrl") String imgUrl
     );
 
     @GET("rule/api/shoes/matchHistory")
-    m<MealHistoryData> getMatchHistory(
+    Observable<MealHistoryData> getMealHistory(
             @Query("userCode") String memberCode,
             @Query("userMealCode") String mealCode
     );
 
     @GET("rule/api/product/searchProduct")
-    m<RecommendData> searchProduct(
+    Observable<RecommendData> searchRecommend(
             @Query("page") int page,
             @Query("limit") int limit,
             @Query("memberTypeFlag") String memberType,
@@ -647,7 +647,7 @@ public interface ApiService {
     );
 
     @GET("rule/api/product/defualtRecommend/v2.0.4.1")
-    m<RecommendData> getDefualtRecommendV2(
+    Observable<RecommendData> getRecommend(
             @Query("page") int page,
             @Query("limit") int limit,
             @Query("memberTypeFlag") String memberType,
@@ -661,7 +661,7 @@ public interface ApiService {
     );
 
     @GET("rule/api/product/defualtRecommend/v2.0.4.2")
-    m<RecommendData> getDefualtRecommendForAllFunction(
+    Observable<RecommendData> getFilteredRecommendList(
             @Query("page") int page,
             @Query("limit") int limit,
             @Query("memberTypeFlag") String memberType,
@@ -676,7 +676,7 @@ public interface ApiService {
     );
 
     @GET("rule/api/shoes/defualtRecommend/v2.0.4.1")
-    m<RecommendData> getDefualtShoesRecommendV2(
+    Observable<RecommendData> getRecommendByType(
             @Query("page") int page,
             @Query("limit") int limit,
             @Query("memberTypeFlag") String memberType,
@@ -690,7 +690,7 @@ public interface ApiService {
     );
 
     @GET("rule/api/shoes/defualtRecommend/v2.0.4.2")
-    m<RecommendData> getDefualtShoesRecommendV3(
+    Observable<RecommendData> getRecommendListByKey(
             @Query("page") int page,
             @Query("limit") int limit,
             @Query("memberTypeFlag") String memberType,
@@ -705,7 +705,7 @@ public interface ApiService {
     );
 
     @GET("rule/api/bra/defualtRecommend/v2.0.4.1")
-    m<RecommendData> getDefualtBraRecommendV2(
+    Observable<RecommendData> getRecommendByCode(
             @Query("page") int page,
             @Query("limit") int limit,
             @Query("memberTypeFlag") String memberType,
@@ -719,7 +719,7 @@ public interface ApiService {
     );
 
     @GET("rule/api/bra/defualtRecommend/v2.0.4.2")
-    m<RecommendData> getDefualtBraRecommendV3(
+    Observable<RecommendData> getRecommendListByCategory(
             @Query("page") int page,
             @Query("limit") int limit,
             @Query("memberTypeFlag") String memberType,
@@ -734,14 +734,14 @@ public interface ApiService {
     );
 
     @GET("rule/api/aiverecords/activeRecommand/v3")
-    m<RecommendListData> getActiveRecommend(
+    Observable<RecommendListData> getRecommendList(
             @Query("page") int page,
             @Query("limit") int limit,
             @Query("userCode") String userCode
     );
 
     @GET("rule/api/shoes/mealMatchProduct")
-    m<ShoesListData> getMealMatchProduct(
+    Observable<ShoesListData> getShoesList(
             @Query("page") int page,
             @Query("limit") int limit,
             @Query("mealCode") String mealCode,
@@ -749,62 +749,62 @@ public interface ApiService {
     );
 
     @GET("rule/api/shoes/showPlatformTest")
-    m<DisparityData> showPlatformTest(
+    Observable<DisparityData> getDisparity(
             @Query("productCode") String productCode
     );
 
     @GET("rule/api/sharerecords/share")
-    m<ShareData> getShareImage(
+    Observable<ShareData> getUserCard(
             @Query("templateCode") String templateCode
     );
 
     @GET("rule/api/sharerecords/shareCustomPro")
-    m<ShareData> getCustomShare(
+    Observable<ShareData> getCustomShare(
             @Query("productId") String productId
     );
 
     @GET("rule/api/sharerecords/shareGetInte")
-    m<BaseData> getShareIntegral();
+    Observable<BaseData> markAllRead();
 
     @GET("rule/api/sharerecords/shareLimitPro")
-    m<ShareData> getLimitProdShare(
+    Observable<ShareData> getShareLink(
             @Query("productId") String productId
     );
 
     @GET("rule/api/banner/list")
-    m<BannerListData> getBannerLists();
+    Observable<BannerListData> getBannerRecords();
 
     @GET("rule/api/crash/apkStartVideo")
-    m<StartVideoData> getStartVideo();
+    Observable<StartVideoData> getStartVideo();
 
     @GET("rule/api/advertguide/getAdvertByIsStart")
-    m<AdvertByIsStartData> getAdvertByIsStart();
+    Observable<AdvertByIsStartData> getAdvertByIsStart();
 
     @GET("rule/api/sharerecords/sharePro")
-    m<ShareData> getProdDetailShare(
+    Observable<ShareData> getShareInfo(
             @Query("templateCode") String templateCode,
             @Query("productId") String productId
     );
 
     @GET("rule/api/qualityrecomm/concentrationList")
-    m<QualityRecommData> getConcentrationList();
+    Observable<QualityRecommData> getQualityRecommend();
 
     @GET("rule/api/dress/getDressList")
-    m<DressListData> getDressList(
+    Observable<DressListData> getDressList(
             @Query("page") int page,
             @Query("limit") int limit
     );
 
     @GET("rule/api/dress/getDressBackground")
-    m<DressBgListData> getDressBackground();
+    Observable<DressBgListData> getDressBackgrounds();
 
     @GET("rule/api/dress/getDressDetail")
-    m<DressImageData> getDressImage(
+    Observable<DressImageData> getDressImage(
             @Query("dressId") String dressId
     );
 
     @POST("ai/api/dress/input/input")
-    m<StringData> getAIResult(
+    Observable<StringData> analyzeFootImage(
             @Query("inputData") String inputData
     );
 
@@ -812,207 +812,207 @@ public interface ApiService {
     Call<BaseData> uploadException(@Body CrashtBean crashtBean);
 
     @POST("rule/api/rule/membermeasure/getMeasureHistoryRecord")
-    m<LastMeasureData> lastMeasureRecord();
+    Observable<LastMeasureData> getLastMeasure();
 
     @GET("rule/api/rule/membermeasure/getVideoUrl/v2")
-    m<VideoData> getVideoUrl();
+    Observable<VideoData> getVideoData();
 
     @GET("mall-server/api/mall/C/braUserMeal/bindSubAccount")
-    m<BaseData> bindSubAccountToBraMeal(
+    Observable<BaseData> bindSubaccount(
             @Query("userMealCode") String userMealCode,
             @Query("subaccountCode") String subaccountCode
     );
 
     @GET("mall-server/api/mall/B/usermeal/bindSubAccount")
-    m<BaseData> bindSubAccountToMeal(
+    Observable<BaseData> bindOrderCode(
             @Query("userMealCode") String userMealCode,
             @Query("subaccountCode") String subaccountCode
     );
 
     @GET("rule/api/rule/memberfoot/getMemberMeasure")
-    m<FootData> getFootMeasure();
+    Observable<FootData> loadFootStats();
 
     @GET("rule/api/rule/subaccount/info/{subaccountCode}")
-    m<UserData> getSubaccountData(
+    Observable<UserData> getUser(
             @Path("subaccountCode") String code
     );
 
     @GET("rule/api/rule/membermeasure/getSubaccountMeasure")
-    m<HistoryListData> getMeasureHistoryList(
+    Observable<HistoryListData> getHistory(
             @Query("subaccountCode") String code
     );
 
     @GET("rule/api/rule/membermeasure/getMemberMeasure")
-    m<HistoryListData> getMemberMeasure();
+    Observable<HistoryListData> getAllHistoryList();
 
     @GET("rule/api/rule/membermeasure/getMemberMeasureByMMCode/{mmCode}")
-    m<HistoryListData> getBodyHistoryList(
+    Observable<HistoryListData> getHistoryList(
             @Path("mmCode") String code
     );
 
     @GET("rule/api/rule/membermeasure/getMeasureByUserCode")
-    m<SubBodyHistoryData> getMeasureByUserCode(
+    Observable<SubBodyHistoryData> getSubBodyHistory(
             @Query("userCode") String userCode
     );
 
     @GET("rule/api/rule/memberbreast/getMemberMeasureByMMCode/{mmCode}")
-    m<ChestHistoryListData> getChestHistoryList(
+    Observable<ChestHistoryListData> getChestHistoryList(
             @Path("mmCode") String code
     );
 
     @GET("rule/api/rule/memberbreast/getMemberMeasure")
-    m<ChestHistoryListData> getMemberBreastMeasure();
+    Observable<ChestHistoryListData> getLatestChestHistory();
 
     @GET("rule/api/rule/memberbreast/getSubaccountMeasure")
-    m<ChestHistoryListData> getBreastMeasureHistoryList(
+    Observable<ChestHistoryListData> getChestHistory(
             @Query("subaccountCode") String code
     );
 
     @GET("rule/api/rule/memberfoot/subaccountFootMeasureHistory")
-    m<SubHistoryData> subaccountFootMeasureHistory(
+    Observable<SubHistoryData> queryHistory(
             @Query("subaccountCode") String code
     );
 
     @GET("rule/api/rule/member/shareShoesPrizeActivity/v2")
-    m<SharePosterData> getShareShoesActivity(
+    Observable<SharePosterData> getSharePoster(
             @Query("type") String type
     );
 
     @GET("rule/api/rule/memberfoot/getMemberSubaccountMeasure")
-    m<FootData> getMemberSubaccountMeasure(
+    Observable<FootData> updateFoot(
             @Query("subaccountCode") String subaccountCode
     );
 
     @GET("rule/api/rule/memberfoot/getMemberMeasure")
-    m<FootData> getMemberMeasureByUserCode(
+    Observable<FootData> loadShoeDetail(
             @Query("userCode") String userCode
     );
 
     @GET("rule/api/rule/memberfoot/getMemberMeasure")
-    m<FootData> getMemberMeasures();
+    Observable<FootData> loadFootOrders();
 
     @GET("rule/api/rule/memberfoot/footMatchVerify")
-    m<BaseData> footMatchVerify();
+    Observable<BaseData> getEnabledStatus();
 
     @GET("rule/api/rule/memberfoot/getFootMeasureWindow")
-    m<FootMeasureHintPopupData> getFootMeasureHintPopup();
+    Observable<FootMeasureHintPopupData> getFootMeasureHintContent();
 
     @GET("mall-server/api/mall/C/teambuyTeam/my")
-    m<MealistData> getJoinGroup(
+    Observable<MealistData> getMealList(
             @Query("userCode") String userCode
     );
 
     @GET("rule/api/productmgcstrategy/my/{id}")
-    m<DiscountData> getProductDiscount(
+    Observable<DiscountData> getDiscount(
             @Path("id") String id
     );
 
     @GET("mall-server/api/mall/C/ShopProduct/info")
-    m<ProdDatailsData> getProductInfo(
+    Observable<ProdDatailsData> getProductDetail(
             @Query("id") String id
     );
 
     @GET("mall-server/api/mall/C/teambuyTeam/meal/{teambuyTeamUserCode}")
-    m<MealData> getMealInfo(
+    Observable<MealData> getMealDetail(
             @Path("teambuyTeamUserCode") String memberCode
     );
 
     @POST("mall-server/api/mall/C/ShopOrder/create")
-    m<BaseData> createOrder(
+    Observable<BaseData> submitOrder(
             @Body OrderBean orderBean
     );
 
     @POST("mall-server/api/mall/ShopCart/add")
-    m<BaseData> addToCart(
+    Observable<BaseData> submitCart(
             @Body CartBean cartBean
     );
 
     @POST("mall-server/api/mall/ShopMemberFavorites/addOrDeleteForApp")
-    m<StringData> addOrDeleteFavorite(
+    Observable<StringData> reportEvent(
             @Query("memberId") String memberId,
             @Query("productCode") String productCode,
             @Query("collection") String collection
     );
 
     @POST("mall-server/api/mall/ShopMemberFavorites/queryByProductForApp")
-    m<StringData> queryFavorite(
+    Observable<StringData> getShopInfo(
             @Query("memberId") String memberId,
             @Query("productCode") String productCode
     );
 
     @POST("mall-server/api/mall/BraMealProduct/findBraMealProductPage")
-    m<ShoesListData> findBraMealProductPage(
+    Observable<ShoesListData> findBraMealProductPage(
             @Query("page") int page,
             @Query("limit") int limit,
             @Query("mealCode") String mealCode
     );
 
     @POST("mall-server/api/mall/BraMealProduct/findMateBraPage")
-    m<BarMealListData> findMateBraPage(
+    Observable<BarMealListData> getBarMealList(
             @Query("userMealCode") String userMealCode
     );
 
     @GET("mall-server/api/mall/BraMealProduct/findUserBraMeasureTime")
-    m<StringData> findUserBraMeasureTime(
+    Observable<StringData> getLastTime(
             @Query("userCode") String userCode
     );
 
     @POST("mall-server/api/mall/BraMealCar/insertCart")
-    m<BaseData> insertCart(
+    Observable<BaseData> addCart(
             @Body CartBean cartBean
     );
 
     @POST("mall-server/api/mall/BraMealCar/findBraMealCartList")
-    m<CartListData> findBraMealCartList(
+    Observable<CartListData> getCartList(
             @Query("userMealCode") String userMealCode
     );
 
     @POST("mall-server/api/mall/BraMealCar/deleteCart")
-    m<BaseData> deleteCart(
+    Observable<BaseData> updateCart(
             @Query("id") String id
     );
 
     @POST("mall-server/api/mall/BraUserMeal/findUserBraMealOrder")
-    m<MealOrderListData> findUserBraMealOrder(
+    Observable<MealOrderListData> getMealOrders(
             @Query("userMealCode") String userMealCode
     );
 
     @GET("mall-server/api/mall/ShopProductBundled/queryByProduct/{id}")
-    m<SkuListData> queryByProduct(
+    Observable<SkuListData> getSkuList(
             @Path("id") String id
     );
 
     @GET("mall-server/api/mall/ct/product/info/{productId}")
-    m<SpecListData> getProductSkuList(
+    Observable<SpecListData> getSpecList(
             @Path("productId") String id
     );
 
     @GET("rule/api/customprodu/customPrefecture")
-    m<RecommendListData> getCustomPrefecture();
+    Observable<RecommendListData> getBannerRecommend();
 
     @GET("rule/api/customprodu/customPrefectureForBra")
-    m<RecommendListData> getCustomPrefectureForBra();
+    Observable<RecommendListData> getHotRecommend();
 
     @GET("rule/api/customprodu/customPrefectureForfemale")
-    m<RecommendListData> getCustomPrefectureForFemale();
+    Observable<RecommendListData> getNewRecommend();
 
     @GET("mall-server/api/mall/B/usermeal/shoesReplaceCheck")
-    m<BaseData> shoesReplaceCheck(
+    Observable<BaseData> queryMealSelect(
             @Query("userMealCode") String userMealCode,
             @Query("subaccountCode") String subaccountCode
     );
 
     @POST("rule/api/getTypeBySocialLogin")
-    m<TypeData> getLoginType();
+    Observable<TypeData> getSocialType();
 
     @GET("rule/api/liveroommessage/list")
-    m<LiveMessageData> getLiveMessageList(
+    Observable<LiveMessageData> getLiveMessages(
             @Query("roomId") String id,
             @Query("sendDate") long timeStamp
     );
 
     @GET("rule/api/liveroomprodu/list")
-    m<LiveGoodsListData> getLiveGoodsList(
+    Observable<LiveGoodsListData> getLiveGoodsList(
             @Query("roomId") String id
     );
 }

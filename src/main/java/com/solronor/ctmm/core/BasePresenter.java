@@ -3,13 +3,13 @@ package com.solronor.ctmm.core;
 /**
  * 描述：项目中Presenter基类
  */
-public abstract class BasePresenter<V extends com.galvovan.mvpvmlib.base.a,VM extends BasePresenter2> extends com.galvovan.mvpvmlib.base.b<V,VM> {
+public abstract class BasePresenter<V extends com.galvovan.mvpvmlib.base.BaseView,VM extends BasePresenter2> extends com.galvovan.mvpvmlib.base.BasePresenter<V,VM> {
     private BaseActivity activity;
 
     public BasePresenter(V baseView, VM viewModel) {
         super(baseView, viewModel);
-        // This cast throws ClassCastException if the view's i() result is not a BaseActivity.
-        this.activity = (BaseActivity) baseView.i();
+        // This cast throws ClassCastException if the view's getHostActivity() result is not a BaseActivity.
+        this.activity = (BaseActivity) baseView.getHostActivity();
     }
 
     public BaseActivity getActivity() {
@@ -19,9 +19,9 @@ public abstract class BasePresenter<V extends com.galvovan.mvpvmlib.base.a,VM ex
     /**
      * 处理异常
      */
-    public void onError(Throwable e){
-        if(k()!=null){
-            k().onError(e);
+    public void handleError(Throwable e){
+        if(getViewModel()!=null){
+            getViewModel().onError(e);
         }
     }
 
@@ -30,8 +30,8 @@ public abstract class BasePresenter<V extends com.galvovan.mvpvmlib.base.a,VM ex
      */
     public void startLoad(boolean isRefresh) {
         // Page state goes back to 1 (loading) only until the first non-empty load has finished.
-        if(k().isFirstLoad()){
-           k().getPageState().set(1);
+        if(getViewModel().isFirstLoad()){
+           getViewModel().getPageState().set(1);
         }
         onDataLoaded(isRefresh);
     }

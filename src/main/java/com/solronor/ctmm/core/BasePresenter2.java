@@ -10,7 +10,7 @@ import com.solronor.ctmm.utils.ToastUtils;
 /**
  * 描述：业务逻辑处理基类
  */
-public class BasePresenter2 extends com.galvovan.mvpvmlib.base.c {
+public class BasePresenter2 extends com.galvovan.mvpvmlib.base.BaseViewModel {
     /**
      * 第一次加载时显示页面加载状态
      */
@@ -81,7 +81,7 @@ public class BasePresenter2 extends com.galvovan.mvpvmlib.base.c {
                             msg = "服务器未开启!";
                             ToastUtils.showShortToast(msg);
                         }
-                        com.galvovan.mvpvmlib.c.b.a("网络请求错误："+e.getMessage(), new Object[0]);
+                        com.galvovan.mvpvmlib.util.LogUtils.logWarning("网络请求错误："+e.getMessage(), new Object[0]);
                         return;
                 }
             } else {

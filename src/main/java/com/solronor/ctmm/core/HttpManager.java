@@ -16,7 +16,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 /**
  * This is a single shared instance. The holder class creates it on the first getInstance call.
  */
-public final class HttpManager<S> extends com.galvovan.mvpvmlib.a.b<S> {
+public final class HttpManager<S> extends com.galvovan.mvpvmlib.http.BaseHttpManager<S> {
     /**
      * The logger body is empty, so lines produced at BODY level are thrown away.
      */
@@ -38,7 +38,7 @@ public final class HttpManager<S> extends com.galvovan.mvpvmlib.a.b<S> {
     }
 
     @Override
-    public void a(OkHttpClient.Builder builder) {
+    public void configureClient(OkHttpClient.Builder builder) {
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         builder.addInterceptor(loggingInterceptor);
         CookieManager2 cookie = new CookieManager2(MyApplication.getAppContext());
@@ -55,7 +55,7 @@ public final class HttpManager<S> extends com.galvovan.mvpvmlib.a.b<S> {
     }
 
     @Override
-    public String b() {
+    public String getBaseUrl() {
         return UrlConfig.crashBaseUrl;
     }
 }

@@ -14,7 +14,7 @@ public abstract class BaseFrameBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout frameLayout;
 
-    protected BaseFrameBinding(androidx.databinding.f bindingComponent, View root, int localFieldCount
+    protected BaseFrameBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , FrameLayout frameLayout
     ) {
         super(bindingComponent, root, localFieldCount);

@@ -61,7 +61,7 @@ public abstract class BaseLoginBinding extends ViewDataBinding {
      * ClearEditText type, so swapping two of those arguments still compiles but binds the wrong
      * view.
      */
-    protected BaseLoginBinding(androidx.databinding.f bindingComponent, View root, int localFieldCount
+    protected BaseLoginBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , AppBarLayout appBarLayout
         , Button sendCodeButton
         , Button submitButton

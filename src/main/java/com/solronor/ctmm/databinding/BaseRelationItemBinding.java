@@ -46,7 +46,7 @@ public abstract class BaseRelationItemBinding extends ViewDataBinding {
      * localFieldCount goes straight to the ViewDataBinding constructor; RelationItemBinding passes
      * 0.
      */
-    protected BaseRelationItemBinding(androidx.databinding.f bindingComponent, View root, int localFieldCount
+    protected BaseRelationItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , CircleImageView avatarView
         , ImageView resIconView
         , TextView nameView

@@ -30,7 +30,7 @@ public abstract class BaseTopListBinding extends ViewDataBinding {
     @Bindable
     protected RecyclerView.g adapter;
 
-    protected BaseTopListBinding(androidx.databinding.f bindingComponent, View root, int localFieldCount
+    protected BaseTopListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , ImageView topImageView
         , RecyclerView recyclerView
     ) {

@@ -84,10 +84,10 @@ public class BodyScoreBinding extends ActivityDataDetailsBinding  {
     public void markDirtyState() {
         synchronized(this) {
             dirtyFlags = 1L;
-        } e();
+        } requestRebind();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -107,7 +107,7 @@ public class BodyScoreBinding extends ActivityDataDetailsBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlagsLocal = 0;
         synchronized(this) {
             dirtyFlagsLocal = dirtyFlags;

@@ -12,12 +12,12 @@ import com.solronor.ctmm.R;
 
 /**
  * Binds a layout whose 25 id-only views go to ActivityChestDetailsBinding. There are no bound
- * expressions, so b() only clears the flags.
+ * expressions, so executeBindings() only clears the flags.
  */
 public class BreastResultBinding extends ActivityChestDetailsBinding  {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -54,10 +54,10 @@ public class BreastResultBinding extends ActivityChestDetailsBinding  {
     @NonNull
     private final LinearLayout rootLayout;
 
-    public BreastResultBinding(@Nullable androidx.databinding.f bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 26, sIncludes, sViewsWithIds));
+    public BreastResultBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
-    private BreastResultBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private BreastResultBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow ActivityChestDetailsBinding's parameter order, not slot order: slot 5
         // comes second and slot 19 fourth. Many parameters are TextViews, so a misplaced slot of
         // that type compiles but binds the wrong view. A slot of the wrong type fails its cast at
@@ -91,12 +91,12 @@ public class BreastResultBinding extends ActivityChestDetailsBinding  {
             );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -105,17 +105,17 @@ public class BreastResultBinding extends ActivityChestDetailsBinding  {
     }
 
     /**
-     * 0x1 is the only flag, so this leaves c() reporting a pending pass.
+     * 0x1 is the only flag, so this leaves hasPendingBindings() reporting a pending pass.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
     
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -128,13 +128,13 @@ public class BreastResultBinding extends ActivityChestDetailsBinding  {
      * Every variable id is reported as handled, although nothing is stored.
      */
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

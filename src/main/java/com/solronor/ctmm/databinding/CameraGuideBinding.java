@@ -44,12 +44,12 @@ public class CameraGuideBinding extends BaseCameraGuideBinding {
         super(bindingComponent, root, 0, (GifImageView) bindings[3], (CustomRoundAngleImageView) bindings[5], (GifImageView) bindings[9], (ImageView) bindings[11], (ImageView) bindings[6], (ImageView) bindings[12], (RelativeLayout) bindings[18], (LinearLayout) bindings[2], (LinearLayout) bindings[8], (TextView) bindings[7], (TextView) bindings[13], (TextView) bindings[16], (TextView) bindings[17], (ImageView) bindings[15], (TextView) bindings[20], (ImageView) bindings[19], (TextView) bindings[21], (TextView) bindings[4], (TextView) bindings[10], (TextView) bindings[14], (TextView) bindings[1]);
         this.mboundView0 = (ScrollView) bindings[0];
         this.mboundView0.setTag((Object) null);
-        this.a(root);
+        this.setRootTag(root);
         this.i();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -57,11 +57,11 @@ public class CameraGuideBinding extends BaseCameraGuideBinding {
 
     public void i() {
         synchronized (this) {
-            // Bit 1 is the only flag. Setting it makes c() report work until b() runs.
+            // Bit 1 is the only flag. Setting it makes hasPendingBindings() report work until executeBindings() runs.
             this.mDirtyFlags = 1L;
         }
 
-        this.e();
+        this.requestRebind();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class CameraGuideBinding extends BaseCameraGuideBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Reads and clears the flags under the lock. There are no expressions to evaluate.
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;

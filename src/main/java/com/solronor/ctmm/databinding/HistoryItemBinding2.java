@@ -20,7 +20,7 @@ import com.solronor.ctmm.generated.callback.Listener;
 public class HistoryItemBinding2 extends HistoryItemBinding implements Listener.ClickActionHandler {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -60,10 +60,10 @@ public class HistoryItemBinding2 extends HistoryItemBinding implements Listener.
     @Nullable
     private final android.view.View.OnClickListener deleteClickListener;
 
-    public HistoryItemBinding2(@Nullable androidx.databinding.f bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+    public HistoryItemBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
-    private HistoryItemBinding2(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private HistoryItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order: slot 12 comes first,
         // and slot 13 is the only TextView among them.
         super(bindingComponent, root, 0
@@ -92,17 +92,17 @@ public class HistoryItemBinding2 extends HistoryItemBinding implements Listener.
         this.deleteView.setTag(null);
         this.editView = (TextView) bindings[8];
         this.editView.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         editClickListener = new Listener(this, 2);
         deleteClickListener = new Listener(this, 1);
-        // This runs after both listeners exist, so the 0x8 pass in b() never attaches a null
+        // This runs after both listeners exist, so the 0x8 pass in executeBindings() never attaches a null
         // listener.
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared under the same lock the setters use. A bit set while this
         // pass runs is kept for the next pass, not lost.
@@ -159,12 +159,12 @@ public class HistoryItemBinding2 extends HistoryItemBinding implements Listener.
             bicepText = null;
         }
         if (historyDirty != 0) {
-            androidx.databinding.a.a.a(this.updateDateView, updateDateText);
-            androidx.databinding.a.a.a(this.chestView, chestText);
-            androidx.databinding.a.a.a(this.waistView, waistText);
-            androidx.databinding.a.a.a(this.hipsView, hipsText);
-            androidx.databinding.a.a.a(this.shoulderView, shoulderText);
-            androidx.databinding.a.a.a(this.bicepView, bicepText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.updateDateView, updateDateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.chestView, chestText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.waistView, waistText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hipsView, hipsText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.shoulderView, shoulderText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bicepView, bicepText);
         }
         // Listeners are attached only on an invalidate-all pass; the listener objects never change
         // after construction.
@@ -176,20 +176,20 @@ public class HistoryItemBinding2 extends HistoryItemBinding implements Listener.
 
     /**
      * This replaces the flags instead of OR-ing them. No pending work is lost, since 0x8 is part
-     * of every mask b() tests.
+     * of every mask executeBindings() tests.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
-        e();
+        requestRebind();
     }
     
     /**
-     * True while any bit is pending, including a 0x1 bit for which b() writes nothing.
+     * True while any bit is pending, including a 0x1 bit for which executeBindings() writes nothing.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -203,7 +203,7 @@ public class HistoryItemBinding2 extends HistoryItemBinding implements Listener.
      * ClassCastException at the cast.
      */
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (2 == variableId) {
             setClickHandler((com.solronor.ctmm.presenter.HistoryPresenter) variable);
@@ -221,18 +221,18 @@ public class HistoryItemBinding2 extends HistoryItemBinding implements Listener.
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     /**
-     * Stores only and sets no flag; b() never reads mAdapter.
+     * Stores only and sets no flag; executeBindings() never reads mAdapter.
      */
     public void setAdapter(@Nullable cn.bingoogolapple.androidcommon.adapter.c Adapter) {
         this.mAdapter = Adapter;
     }
     /**
-     * The bit is set inside the lock shared with b(), so a concurrent pass either takes it or
+     * The bit is set inside the lock shared with executeBindings(), so a concurrent pass either takes it or
      * leaves it for the next one.
      */
     public void setClickHandler(@Nullable com.solronor.ctmm.presenter.HistoryPresenter ClickHandler) {
@@ -241,7 +241,7 @@ public class HistoryItemBinding2 extends HistoryItemBinding implements Listener.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
-        super.e();
+        super.requestRebind();
     }
     public void setHistory(@Nullable com.solronor.ctmm.entity.model.HistoryBean History) {
         this.mHistory = History;
@@ -249,7 +249,7 @@ public class HistoryItemBinding2 extends HistoryItemBinding implements Listener.
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(3);
-        super.e();
+        super.requestRebind();
     }
 
     /**

@@ -38,12 +38,12 @@ public class ListActivityBinding extends ListToolbarBinding {
         super(bindingComponent, root, 0, (ListView) bindings[2], (SuperButton) bindings[3], (Toolbar) bindings[1]);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag((Object) null);
-        this.a(root);
+        this.setRootTag(root);
         this.i();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -55,7 +55,7 @@ public class ListActivityBinding extends ListToolbarBinding {
             this.mDirtyFlags = 1L;
         }
 
-        this.e();
+        this.requestRebind();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class ListActivityBinding extends ListToolbarBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Clears the pending flag. No view is bound here.
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;

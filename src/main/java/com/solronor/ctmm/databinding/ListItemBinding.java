@@ -17,7 +17,7 @@ public abstract class ListItemBinding extends ViewDataBinding {
     @Bindable
     protected Object itemTag;
 
-    protected ListItemBinding(androidx.databinding.f _bindingComponent, View _root, int _localFieldCount) {
+    protected ListItemBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 }

@@ -45,7 +45,7 @@ public abstract class ListPageBinding extends ViewDataBinding {
      * Views are stored exactly as passed. The subclass decides which of its views becomes ivFirst,
      * ivSecond and ivThird.
      */
-    protected ListPageBinding(androidx.databinding.f _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar, GifImageView gifView, ImageView ivFirst, ImageView ivSecond, ImageView ivThird, CustomRecyclerView recyclerView, Toolbar toolbar) {
+    protected ListPageBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar, GifImageView gifView, ImageView ivFirst, ImageView ivSecond, ImageView ivThird, CustomRecyclerView recyclerView, Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
         this.gifView = gifView;

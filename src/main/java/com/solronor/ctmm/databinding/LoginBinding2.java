@@ -41,12 +41,12 @@ public class LoginBinding2 extends LoginBaseBinding{
         super(bindingComponent, root, 0, (CheckBox) bindings[10], (ImageView) bindings[1], (Button) bindings[6], (CheckBox) bindings[4], (ClearEditText) bindings[2], (ClearEditText) bindings[3], (TextView) bindings[8], (TextView) bindings[11], (TextView) bindings[5], (TextView) bindings[12], (TextView) bindings[7], (ImageView) bindings[9]);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag((Object) null);
-        this.a(root);
+        this.setRootTag(root);
         this.i();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -54,11 +54,11 @@ public class LoginBinding2 extends LoginBaseBinding{
 
     public void i() {
         synchronized (this) {
-            // Bit 4 is the only flag set here. c() stays true until b() clears it.
+            // Bit 4 is the only flag set here. hasPendingBindings() stays true until executeBindings() clears it.
             this.mDirtyFlags = 4L;
         }
 
-        this.e();
+        this.requestRebind();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class LoginBinding2 extends LoginBaseBinding{
     }
 
     public void setPresenter(@Nullable cn.bingoogolapple.androidcommon.adapter.c Presenter) {
-        // Stores the value only. No dirty bit is set, and b() writes nothing into views.
+        // Stores the value only. No dirty bit is set, and executeBindings() writes nothing into views.
         this.presenter = Presenter;
     }
 
@@ -91,7 +91,7 @@ public class LoginBinding2 extends LoginBaseBinding{
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Reads and clears the flags under the lock. Nothing is bound.
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;

@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
 import com.solronor.ctmm.R;
 
 /**
- * Binds a layout with no bound expressions: b() only clears the flags, and setting loginHandler or
+ * Binds a layout with no bound expressions: executeBindings() only clears the flags, and setting loginHandler or
  * adapter changes no view.
  */
 public class LoginBinding4 extends BaseLoginBinding  {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -39,10 +39,10 @@ public class LoginBinding4 extends BaseLoginBinding  {
     @NonNull
     private final LinearLayout rootLayout;
 
-    public LoginBinding4(@Nullable androidx.databinding.f bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    public LoginBinding4(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private LoginBinding4(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private LoginBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow BaseLoginBinding's parameter order, e.g. loginName is slot 3 but the sixth
         // argument, and loginPwd at slot 7 becomes passwordEdit.
         super(bindingComponent, root, 0
@@ -59,15 +59,15 @@ public class LoginBinding4 extends BaseLoginBinding  {
             );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Only clears the flags, so c() reports nothing pending afterwards; no view is written.
+     * Only clears the flags, so hasPendingBindings() reports nothing pending afterwards; no view is written.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -75,15 +75,15 @@ public class LoginBinding4 extends BaseLoginBinding  {
         }
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
     
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -96,7 +96,7 @@ public class LoginBinding4 extends BaseLoginBinding  {
      * Ids other than 2 and 1 return false.
      */
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (2 == variableId) {
             setLoginHandler((com.solronor.ctmm.presenter.LoginPresenter) variable);
@@ -111,7 +111,7 @@ public class LoginBinding4 extends BaseLoginBinding  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -119,7 +119,7 @@ public class LoginBinding4 extends BaseLoginBinding  {
         this.adapter = Adapter;
     }
     /**
-     * Stores only and sets no flag, so c() stays false after this call.
+     * Stores only and sets no flag, so hasPendingBindings() stays false after this call.
      */
     public void setLoginHandler(@Nullable com.solronor.ctmm.presenter.LoginPresenter LoginHandler) {
         this.loginHandler = LoginHandler;

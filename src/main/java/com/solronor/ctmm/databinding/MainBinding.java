@@ -38,12 +38,12 @@ public class MainBinding extends MainBaseBinding {
         super(bindingComponent, root, 0, (TabLayout) bindings[3], (LinearLayout) bindings[1], (ViewPagerSlide) bindings[2]);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag((Object) null);
-        this.a(root);
+        this.setRootTag(root);
         this.i();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -51,11 +51,11 @@ public class MainBinding extends MainBaseBinding {
 
     public void i() {
         synchronized (this) {
-            // The only bit used. c() reports work until b() clears it.
+            // The only bit used. hasPendingBindings() reports work until executeBindings() clears it.
             this.mDirtyFlags = 1L;
         }
 
-        this.e();
+        this.requestRebind();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class MainBinding extends MainBaseBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;

@@ -27,7 +27,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class MemberCenterBinding extends MyFragmentBinding  {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     
@@ -87,12 +87,12 @@ public class MemberCenterBinding extends MyFragmentBinding  {
     @NonNull
     private final LinearLayout mRootLayout;
 
-    public MemberCenterBinding(@Nullable androidx.databinding.f bindingComponent, @NonNull View root) {
+    public MemberCenterBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 49 covers index 0 for the root plus the 48 ids mapped to 1 through 48.
-        this(bindingComponent, root, a(bindingComponent, root, 49, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 49, sIncludes, sViewsWithIds));
     }
 
-    private MemberCenterBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private MemberCenterBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, so indexes jump around. Moving one
         // means matching a parameter position, not an index. Each cast fixes the widget type the
         // layout must supply. The views with ids tvTop1, tvTop2, tvUnit1, tvUnit2, tvUnitw and
@@ -150,21 +150,21 @@ public class MemberCenterBinding extends MyFragmentBinding  {
         );
         this.mRootLayout = (LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
     private long mDirtyFlags = -1L;
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value makes c() report pending work until b() zeroes it.
+            // Any nonzero value makes hasPendingBindings() report pending work until executeBindings() zeroes it.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -174,7 +174,7 @@ public class MemberCenterBinding extends MyFragmentBinding  {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         // This layout stores no variables, so every id is reported as set.
         boolean variableSet = true;
         return variableSet;
@@ -182,7 +182,7 @@ public class MemberCenterBinding extends MyFragmentBinding  {
 
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With zero local fields, nothing is observed and every change callback returns false.
         switch (localFieldId) {
         }
@@ -191,7 +191,7 @@ public class MemberCenterBinding extends MyFragmentBinding  {
 
     // Clears the dirty flags; this layout has no binding expressions to run.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

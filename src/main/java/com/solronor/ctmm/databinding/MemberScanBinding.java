@@ -77,18 +77,18 @@ public class MemberScanBinding extends ActivityMemberScanBinding {
   }
 
   /**
-   * Replaces all dirty bits with 0x4, dropping any earlier bits. The lock is released before e()
+   * Replaces all dirty bits with 0x4, dropping any earlier bits. The lock is released before requestRebind()
    * runs.
    */
   public void i() {
     synchronized(this) {
       dirtyFlags = 0x4L;
     }
-    e();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     // Read under the same lock that every write to dirtyFlags takes.
     synchronized(this) {
       if (dirtyFlags != 0) {
@@ -146,7 +146,7 @@ public class MemberScanBinding extends ActivityMemberScanBinding {
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Reads and clears in one locked step, so a bit set after the swap is kept for the next call.
     synchronized(this) {

@@ -44,12 +44,12 @@ public class MusicBinding extends MusicBaseBinding {
         super(bindingComponent, root, 1, (GifImageView) bindings[2], (ImageView) bindings[4], (ImageView) bindings[5], (ImageView) bindings[3], (CustomRecyclerView) bindings[1]);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag((Object) null);
-        this.a(root);
+        this.setRootTag(root);
         this.i();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -60,7 +60,7 @@ public class MusicBinding extends MusicBaseBinding {
             this.mDirtyFlags = 8L;
         }
 
-        this.e();
+        this.requestRebind();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class MusicBinding extends MusicBaseBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Reads and clears the flags under the lock. No view is written.
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;

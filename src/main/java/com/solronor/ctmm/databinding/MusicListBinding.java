@@ -23,7 +23,7 @@ import pl.droidsonroids.gif.GifImageView;
  */
 public class MusicListBinding extends ListPageBinding {
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags = -1;
@@ -40,41 +40,41 @@ public class MusicListBinding extends ListPageBinding {
         sViewsWithIds.put(R.id.ivTop, 7);
     }
 
-    public MusicListBinding(@Nullable androidx.databinding.f bindingComponent, @NonNull View root) {
+    public MusicListBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 covers the root at index 0 plus the seven ids mapped to 1 through 7.
-        this(bindingComponent, root, a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private MusicListBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private MusicListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Image slots are not in id order. ivShopCart (6) becomes ivFirst, ivTop (7) becomes
         // ivSecond, ivTrace (5) becomes ivThird, and ivMusic (4) is the GifImageView. The 1
         // matches the single case in the change callback.
         super(bindingComponent, root, 1, (AppBarLayout) bindings[1], (GifImageView) bindings[4], (ImageView) bindings[6], (ImageView) bindings[7], (ImageView) bindings[5], (CustomRecyclerView) bindings[3], (Toolbar) bindings[2]);
         this.mRootLayout = (LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // 8 is the full-dirty value here, a different bit from the 1 that onChangeAccountModel
-            // sets. Any nonzero value makes c() report pending work.
+            // sets. Any nonzero value makes hasPendingBindings() report pending work.
             this.mDirtyFlags = 8;
         }
 
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (4 == variableId) {
             this.setUserModel((com.solronor.ctmm.presenter.ShoesListPresenter) variable);
@@ -103,7 +103,7 @@ public class MusicListBinding extends ListPageBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return this.onChangeAccountModel((com.solronor.ctmm.presenter2.CartPresenter) object, fieldId);
@@ -127,7 +127,7 @@ public class MusicListBinding extends ListPageBinding {
 
     // Clears the dirty flags; this layout has no binding expressions to run.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;

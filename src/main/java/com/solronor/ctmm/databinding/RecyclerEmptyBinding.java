@@ -54,10 +54,10 @@ public class RecyclerEmptyBinding extends RecyclerBaseBinding  {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -77,7 +77,7 @@ public class RecyclerEmptyBinding extends RecyclerBaseBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlagsLocal = 0;
         synchronized(this) {
             dirtyFlagsLocal = dirtyFlags;

@@ -19,7 +19,7 @@ import com.solronor.ctmm.ui.adapter.ImageBindingAdapters;
 public class RelationItemBinding extends BaseRelationItemBinding  {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -34,10 +34,10 @@ public class RelationItemBinding extends BaseRelationItemBinding  {
     @NonNull
     private final TextView peopleNumberView;
 
-    public RelationItemBinding(@Nullable androidx.databinding.f bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    public RelationItemBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private RelationItemBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private RelationItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order: the avatar is slot 2
         // but orderIconView is slot 1.
         super(bindingComponent, root, 0
@@ -57,12 +57,12 @@ public class RelationItemBinding extends BaseRelationItemBinding  {
         this.nameView.setTag(null);
         this.orderIconView.setTag(null);
         this.rankView.setTag(null);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -96,26 +96,26 @@ public class RelationItemBinding extends BaseRelationItemBinding  {
         // values drawn.
         if (relationDirty != 0) {
             ImageBindingAdapters.loadImage(this.avatarView, avatar);
-            androidx.databinding.a.a.a(this.peopleNumberView, peopleNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.peopleNumberView, peopleNumber);
             ImageBindingAdapters.setImageRes(this.resIconView, resId);
-            androidx.databinding.a.a.a(this.nameView, userName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, userName);
             ImageBindingAdapters.setImageRes(this.orderIconView, order);
-            androidx.databinding.a.a.a(this.rankView, rankValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rankView, rankValue);
         }
     }
 
     /**
-     * Overwrites pending bits with 0x4, which the mask in b() includes.
+     * Overwrites pending bits with 0x4, which the mask in executeBindings() includes.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
     
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -128,7 +128,7 @@ public class RelationItemBinding extends BaseRelationItemBinding  {
      * Ids other than 3 and 1 return false. A value of the wrong type throws at the cast.
      */
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (3 == variableId) {
             setRelation((com.solronor.ctmm.entity.model.RelationBean.Relation) variable);
@@ -143,18 +143,18 @@ public class RelationItemBinding extends BaseRelationItemBinding  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     /**
-     * Stores without setting a flag; b() never reads adapter.
+     * Stores without setting a flag; executeBindings() never reads adapter.
      */
     public void setAdapter(@Nullable cn.bingoogolapple.androidcommon.adapter.c Adapter) {
         this.adapter = Adapter;
     }
     /**
-     * The bit is set under the lock shared with b(), so a concurrent pass either consumes it or
+     * The bit is set under the lock shared with executeBindings(), so a concurrent pass either consumes it or
      * leaves it for the next.
      */
     public void setRelation(@Nullable com.solronor.ctmm.entity.model.RelationBean.Relation Relation) {
@@ -163,7 +163,7 @@ public class RelationItemBinding extends BaseRelationItemBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(3);
-        super.e();
+        super.requestRebind();
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;

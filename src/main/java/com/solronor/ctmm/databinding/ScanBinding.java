@@ -67,10 +67,10 @@ public class ScanBinding extends ScanBaseBinding  {
         synchronized(this) {
             dirtyFlags = 4L;
         }
-        e();
+        requestRebind();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -120,7 +120,7 @@ public class ScanBinding extends ScanBaseBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlagsLocal = 0;
         synchronized(this) {
             dirtyFlagsLocal = dirtyFlags;

@@ -22,7 +22,7 @@ import pl.droidsonroids.gif.GifImageView;
 public class SplashAdBinding extends SplashBinding {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -38,12 +38,12 @@ public class SplashAdBinding extends SplashBinding {
     @NonNull
     private final RelativeLayout mRootLayout;
 
-    public SplashAdBinding(@Nullable androidx.databinding.f bindingComponent, @NonNull View root) {
+    public SplashAdBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 covers the root at index 0 plus the four ids mapped to 1 through 4.
-        this(bindingComponent, root, a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private SplashAdBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private SplashAdBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 matches case 0 below, which handles adModel. Arguments follow the superclass
         // parameter order, so gifImageView comes from index 3 and simpleDraweeView from index 1.
         super(bindingComponent, root, 1
@@ -54,22 +54,22 @@ public class SplashAdBinding extends SplashBinding {
         );
         this.mRootLayout = (RelativeLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
     private long mDirtyFlags = -1L;
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 is the full-dirty value here, a different bit from the 0x1 that onChangeAdModel
             // sets.
             mDirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,7 +79,7 @@ public class SplashAdBinding extends SplashBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 4 stores splashModel and id 6 stores adModel. Any other id returns false.
         if (4 == variableId) {
@@ -97,7 +97,7 @@ public class SplashAdBinding extends SplashBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeAdModel((com.solronor.ctmm.presenter2.ProfilePresenter2) object, fieldId);
@@ -118,7 +118,7 @@ public class SplashAdBinding extends SplashBinding {
 
     // Clears the dirty flags; this layout has no binding expressions to run.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -30,7 +30,7 @@ public abstract class SplashBinding extends ViewDataBinding {
     @Bindable
     protected com.solronor.ctmm.presenter.AdvertPresenter splashModel;
 
-    protected SplashBinding(androidx.databinding.f _bindingComponent, View _root, int _localFieldCount, GifImageView gifImageView, ImageView ivAdvert, SimpleDraweeView simpleDraweeView, TextView tvSkip) {
+    protected SplashBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, GifImageView gifImageView, ImageView ivAdvert, SimpleDraweeView simpleDraweeView, TextView tvSkip) {
         super(_bindingComponent, _root, _localFieldCount);
         this.gifImageView = gifImageView;
         this.ivAdvert = ivAdvert;

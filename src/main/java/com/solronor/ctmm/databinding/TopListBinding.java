@@ -11,12 +11,12 @@ import androidx.databinding.ViewDataBinding;
 import com.solronor.ctmm.R;
 
 /**
- * Binds a layout with no bound expressions. b() only clears flags, and the setters only store.
+ * Binds a layout with no bound expressions. executeBindings() only clears flags, and the setters only store.
  */
 public class TopListBinding extends BaseTopListBinding  {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -29,11 +29,11 @@ public class TopListBinding extends BaseTopListBinding  {
     @NonNull
     private final ConstraintLayout rootLayout;
 
-    public TopListBinding(@Nullable androidx.databinding.f bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public TopListBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private TopListBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
-        // Passes one local field. a(localFieldId, ...) accepts only id 0 and routes it to
+    private TopListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Passes one local field. onFieldChange(localFieldId, ...) accepts only id 0 and routes it to
         // onItemViewModelChanged.
         super(bindingComponent, root, 1
             , (android.widget.ImageView) bindings[2]
@@ -41,12 +41,12 @@ public class TopListBinding extends BaseTopListBinding  {
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -54,15 +54,15 @@ public class TopListBinding extends BaseTopListBinding  {
         }
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
-        e();
+        requestRebind();
     }
     
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,7 +72,7 @@ public class TopListBinding extends BaseTopListBinding  {
     }
 
     /**
-     * Field id 0 sets 0x1 and reports a change, while any other field id reports none. b() reads
+     * Field id 0 sets 0x1 and reports a change, while any other field id reports none. executeBindings() reads
      * no bit, so no view changes either way.
      */
     private boolean onItemViewModelChanged(com.solronor.ctmm.presenter.item.MatchClothItemPresenter ItemViewModel, int fieldId) {
@@ -90,7 +90,7 @@ public class TopListBinding extends BaseTopListBinding  {
      * Ids 4, 5 and 6 are this layout's variables; any other id returns false.
      */
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (4 == variableId) {
             setListViewModel((com.solronor.ctmm.presenter.MatchClothPresenter) variable);
@@ -112,7 +112,7 @@ public class TopListBinding extends BaseTopListBinding  {
      * which throws for any other type.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -120,7 +120,7 @@ public class TopListBinding extends BaseTopListBinding  {
     }
 
     /**
-     * None of the three setters sets a flag, so a later b() pass has nothing new to draw.
+     * None of the three setters sets a flag, so a later executeBindings() pass has nothing new to draw.
      */
     public void setItemViewModel(@Nullable com.solronor.ctmm.presenter.item.MatchClothItemPresenter ItemViewModel) {
         this.itemViewModel = ItemViewModel;

@@ -36,7 +36,7 @@ public class UserInfoBinding2 extends AbstractHistoryBinding {
     private static final SparseIntArray sViewsWithIds;
     /**
      * Bit map: 1 loading flag, 2 refresh flag, 4 empty flag, 8 list model, 16 presenter, 32
-     * adapter, 128 full rebind. It starts with every bit set, so c() reports pending work until
+     * adapter, 128 full rebind. It starts with every bit set, so hasPendingBindings() reports pending work until
      * the constructor narrows it.
      */
     private long mDirtyFlags = -1L;
@@ -56,19 +56,19 @@ public class UserInfoBinding2 extends AbstractHistoryBinding {
         this.recyclerView.setTag((Object) null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag((Object) null);
-        this.a(root);
+        this.setRootTag(root);
         this.i();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     /**
-     * Sets only the 128 bit, which every mask in b() includes, so the next pass recomputes every
+     * Sets only the 128 bit, which every mask in executeBindings() includes, so the next pass recomputes every
      * binding.
      */
     public void i() {
@@ -76,12 +76,12 @@ public class UserInfoBinding2 extends AbstractHistoryBinding {
             this.mDirtyFlags = 128L;
         }
 
-        this.e();
+        this.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the slot given to a(...) in b() and in setListModel: 0 loading, 1
+        // localFieldId is the slot given to updateRegistration(...) in executeBindings() and in setListModel: 0 loading, 1
         // refresh, 2 empty, 3 list model.
         switch (localFieldId) {
             case 0:
@@ -167,13 +167,13 @@ public class UserInfoBinding2 extends AbstractHistoryBinding {
     public void setPresenter(@Nullable HistoryPresenter Presenter) {
         this.presenter = Presenter;
         synchronized (this) {
-            // Bit 16 is read only by the 144 mask in b(), so a new presenter reaches
+            // Bit 16 is read only by the 144 mask in executeBindings(), so a new presenter reaches
             // setRecyclerPresenter and nothing else.
             this.mDirtyFlags |= 16L;
         }
 
         this.notifyPropertyChanged(4);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
@@ -185,13 +185,13 @@ public class UserInfoBinding2 extends AbstractHistoryBinding {
         }
 
         this.notifyPropertyChanged(5);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
     public void setListModel(@Nullable HistoryListModel ListModel) {
         // Slot 3 is the one onFieldChange routes to onChangeUserViewModel.
-        this.a(3, ListModel);
+        this.updateRegistration(3, ListModel);
         this.listModel = ListModel;
         synchronized (this) {
             // Bit 8 is in masks 137, 138, 136 and 140, so a new model re-reads all three flags and
@@ -200,16 +200,16 @@ public class UserInfoBinding2 extends AbstractHistoryBinding {
         }
 
         this.notifyPropertyChanged(6);
-        super.e();
+        super.requestRebind();
     }
 
     public void setHistory(@Nullable HistoryBean History) {
-        // Sets no dirty bit, and b() never reads history, so this only stores the value.
+        // Sets no dirty bit, and executeBindings() never reads history, so this only stores the value.
         this.history = History;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long presenterDirtyFlags;
         // Reading and clearing the flags under the lock means a change that arrives during this
         // pass sets its bit again for the next one.
@@ -244,7 +244,7 @@ public class UserInfoBinding2 extends AbstractHistoryBinding {
                     ListModelLoadingFlagB = null;
                 }
 
-                this.a(0, ListModelLoadingFlagB);
+                this.updateRegistration(0, ListModelLoadingFlagB);
                 if (ListModelLoadingFlagB != null) {
                     boolean4 = ListModelLoadingFlagB.get();
                 }
@@ -258,7 +258,7 @@ public class UserInfoBinding2 extends AbstractHistoryBinding {
                     ListModelRefreshFlagD = null;
                 }
 
-                this.a(1, ListModelRefreshFlagD);
+                this.updateRegistration(1, ListModelRefreshFlagD);
                 if (ListModelRefreshFlagD != null) {
                     boolean2 = ListModelRefreshFlagD.get();
                 }
@@ -284,7 +284,7 @@ public class UserInfoBinding2 extends AbstractHistoryBinding {
                     ListModelEmptyFlagD = null;
                 }
 
-                this.a(2, ListModelEmptyFlagD);
+                this.updateRegistration(2, ListModelEmptyFlagD);
                 if (ListModelEmptyFlagD != null) {
                     boolean3 = ListModelEmptyFlagD.get();
                 }

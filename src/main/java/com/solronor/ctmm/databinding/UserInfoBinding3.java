@@ -22,7 +22,7 @@ import com.google.android.material.appbar.AppBarLayout;
 public class UserInfoBinding3 extends CheckBinding  {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     
@@ -40,13 +40,13 @@ public class UserInfoBinding3 extends CheckBinding  {
     @NonNull
     private final LinearLayout mRootLayout;
 
-    public UserInfoBinding3(@Nullable androidx.databinding.f bindingComponent, @NonNull View root) {
+    public UserInfoBinding3(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 covers index 0 for the root plus indexes 1 to 6 from sViewsWithIds, which are the
         // slots read below. A newly mapped id needs this count raised.
-        this(bindingComponent, root, a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private UserInfoBinding3(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private UserInfoBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 matches the single local field, 0, that the change callback below handles.
         // Arguments follow the superclass parameter order, not index order.
         super(bindingComponent, root, 1
@@ -59,21 +59,21 @@ public class UserInfoBinding3 extends CheckBinding  {
         );
         this.mRootLayout = (LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
     private long mDirtyFlags = -1L;
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // The flag is set under the lock, and e() is called only after the lock is released.
+            // The flag is set under the lock, and requestRebind() is called only after the lock is released.
             mDirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,7 +83,7 @@ public class UserInfoBinding3 extends CheckBinding  {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only ids 4 and 6 are taken. Any other id returns false and stores nothing.
         if (4 == variableId) {
@@ -105,7 +105,7 @@ public class UserInfoBinding3 extends CheckBinding  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeAccountModel((com.solronor.ctmm.presenter2.UserListPresenter3) object, fieldId);
@@ -126,7 +126,7 @@ public class UserInfoBinding3 extends CheckBinding  {
 
     // Clears the dirty flags; this layout has no binding expressions to run.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The copy and the reset happen under one lock, so a bit ORed in afterwards stays set for
         // the next pass.

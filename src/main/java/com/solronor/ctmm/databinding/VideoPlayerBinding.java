@@ -27,7 +27,7 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
     @NonNull
     public final VideoView videoView;
 
-    protected VideoPlayerBinding(androidx.databinding.f _bindingComponent, View _root, int _localFieldCount, LinearLayout linearCenter, BGAProgressBar numberProgressBar, RelativeLayout rootLayout, TextView tvSkip, VideoView videoView) {
+    protected VideoPlayerBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, LinearLayout linearCenter, BGAProgressBar numberProgressBar, RelativeLayout rootLayout, TextView tvSkip, VideoView videoView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.linearCenter = linearCenter;
         this.numberProgressBar = numberProgressBar;

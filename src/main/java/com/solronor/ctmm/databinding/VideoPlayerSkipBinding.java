@@ -22,7 +22,7 @@ import com.solronor.ctmm.R;
 public class VideoPlayerSkipBinding extends VideoPlayerBinding  {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     
@@ -36,12 +36,12 @@ public class VideoPlayerSkipBinding extends VideoPlayerBinding  {
     }
 
 
-    public VideoPlayerSkipBinding(@Nullable androidx.databinding.f bindingComponent, @NonNull View root) {
+    public VideoPlayerSkipBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 covers the root at index 0 plus the four ids mapped to 1 through 4.
-        this(bindingComponent, root, a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private VideoPlayerSkipBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private VideoPlayerSkipBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Index 0 appears among the arguments because the root view doubles as rootLayout. Zero
         // local fields matches the empty switch below.
         super(bindingComponent, root, 0
@@ -53,21 +53,21 @@ public class VideoPlayerSkipBinding extends VideoPlayerBinding  {
         );
         // rootLayout is the same object as bindings[0], stored by the super call above.
         this.rootLayout.setTag(null);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
     private long mDirtyFlags = -1L;
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value makes c() report pending work until b() zeroes it.
+            // Any nonzero value makes hasPendingBindings() report pending work until executeBindings() zeroes it.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,7 +77,7 @@ public class VideoPlayerSkipBinding extends VideoPlayerBinding  {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         // This layout stores no variables, so every id is reported as set.
         boolean variableSet = true;
         return variableSet;
@@ -85,7 +85,7 @@ public class VideoPlayerSkipBinding extends VideoPlayerBinding  {
 
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
@@ -93,7 +93,7 @@ public class VideoPlayerSkipBinding extends VideoPlayerBinding  {
 
     // Clears the dirty flags; this layout has no binding expressions to run.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

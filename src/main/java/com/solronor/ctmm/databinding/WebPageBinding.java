@@ -24,7 +24,7 @@ public abstract class WebPageBinding extends ViewDataBinding {
     @NonNull
     public final Toolbar toolbar;
 
-    protected WebPageBinding(androidx.databinding.f _bindingComponent, View _root, int _localFieldCount, BridgeWebView bridgeWebView, ImageView ivShare, ProgressBar progressBar, Toolbar toolbar) {
+    protected WebPageBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, BridgeWebView bridgeWebView, ImageView ivShare, ProgressBar progressBar, Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bridgeWebView = bridgeWebView;
         this.ivShare = ivShare;

@@ -20,7 +20,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 public class WebShareBinding extends WebPageBinding  {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     
@@ -36,12 +36,12 @@ public class WebShareBinding extends WebPageBinding  {
     @NonNull
     private final LinearLayout mRootLayout;
 
-    public WebShareBinding(@Nullable androidx.databinding.f bindingComponent, @NonNull View root) {
+    public WebShareBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 covers the root at index 0 plus the four ids mapped to 1 through 4.
-        this(bindingComponent, root, a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private WebShareBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private WebShareBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields matches the empty switch below. Arguments follow the superclass
         // parameter order, so bridgeWebView comes from index 3 and toolbar from index 1.
         super(bindingComponent, root, 0
@@ -52,21 +52,21 @@ public class WebShareBinding extends WebPageBinding  {
         );
         this.mRootLayout = (LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
     private long mDirtyFlags = -1L;
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value makes c() report pending work until b() zeroes it.
+            // Any nonzero value makes hasPendingBindings() report pending work until executeBindings() zeroes it.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,7 +76,7 @@ public class WebShareBinding extends WebPageBinding  {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         // This layout stores no variables, so every id is reported as set.
         boolean variableSet = true;
         return variableSet;
@@ -84,7 +84,7 @@ public class WebShareBinding extends WebPageBinding  {
 
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
@@ -92,7 +92,7 @@ public class WebShareBinding extends WebPageBinding  {
 
     // Clears the dirty flags; this layout has no binding expressions to run.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

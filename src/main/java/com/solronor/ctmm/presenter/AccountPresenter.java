@@ -25,7 +25,7 @@ public class AccountPresenter extends BasePresenter<BaseView, CountdownPresenter
     }
 
     @Override
-    public void init() {
+    public void start() {
     }
 
     /**
@@ -35,7 +35,7 @@ public class AccountPresenter extends BasePresenter<BaseView, CountdownPresenter
     public void sendCheckCode(String mobile, String type) {
         StyledDialog.buildLoading(ResourceUtils.getString2(R.string.get_check_code)).show();
         Disposable disposable = ApiClient.getInstance().sendCheckCode(mobile, type)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BaseData>() {
                     public void handleData(BaseData data) {
@@ -79,7 +79,7 @@ public class AccountPresenter extends BasePresenter<BaseView, CountdownPresenter
     public void updatePassword(String account, String checkCode, String password) {
         StyledDialog.buildLoading(ResourceUtils.getString2(R.string.updating)).show();
         Disposable disposable = ApiClient.getInstance().updatePassword(account, checkCode, password)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<BaseData>() {
                     public void handleData(BaseData data) {
                         int status = data.getStatus();

@@ -27,15 +27,15 @@ public class ActListPresenter extends BasePresenter<BaseView, ActSelectPresenter
     }
 
     @Override
-    public void init() {
+    public void start() {
         loadActList();
     }
 
     public void loadActList() {
-        // Work is subscribed on Schedulers.b() and observed on the main thread, because the
+        // Work is subscribed on Schedulers.io() and observed on the main thread, because the
         // callbacks touch dialogs, toasts and the view.
         Disposable disposable = ApiClient.getInstance().getActList()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<ActListData>() {
                     // This is a plain method called only from onNext, not an observer override.

@@ -15,8 +15,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
-public class AddMessagePresenter extends BasePresenter<com.galvovan.mvpvmlib.base.a, WithdrawDetailPresenter> {
-    public AddMessagePresenter(com.galvovan.mvpvmlib.base.a view, WithdrawDetailPresenter binding) {
+public class AddMessagePresenter extends BasePresenter<com.galvovan.mvpvmlib.base.BaseView, WithdrawDetailPresenter> {
+    public AddMessagePresenter(com.galvovan.mvpvmlib.base.BaseView view, WithdrawDetailPresenter binding) {
         super(view, binding);
     }
 
@@ -26,13 +26,13 @@ public class AddMessagePresenter extends BasePresenter<com.galvovan.mvpvmlib.bas
      */
     public void addMessage(String message) {
         StyledDialog.buildLoading("添加中...").show();
-        addDisposable(ApiClient.getInstance().addMessage(message).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<BaseData>() {
+        addDisposable(ApiClient.getInstance().addFriend(message).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<BaseData>() {
             @Override
             public void onNext(BaseData resultData) {
                 StyledDialog.dismissLoading();
                 int status = resultData.getStatus();
                 String msg = resultData.getMsg();
-                com.galvovan.mvpvmlib.c.b.d(status + "=========" + msg);
+                com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + msg);
                 if (status == Constants.maxCount) {
                     ToastUtils.showShortToast("添加成功");
                     // Listeners of MessageListEvent receive "refreshData" so the message list can
@@ -62,7 +62,7 @@ public class AddMessagePresenter extends BasePresenter<com.galvovan.mvpvmlib.bas
     }
 
     @Override
-    public void loadInitialData() {
+    public void start() {
 
     }
 }

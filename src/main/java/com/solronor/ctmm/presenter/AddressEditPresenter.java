@@ -31,7 +31,7 @@ public class AddressEditPresenter extends BasePresenter<BaseView, ContentPresent
      */
     public void saveAddress(AddressBean data) {
         StyledDialog.buildLoading().show();
-        addSubscription(ApiClient.getInstance().addAddress(data)
+        addDisposable(ApiClient.getInstance().addAddress(data)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BaseData>() {
@@ -69,7 +69,7 @@ public class AddressEditPresenter extends BasePresenter<BaseView, ContentPresent
      */
     public void updateAddress(AddressBean data) {
         StyledDialog.buildLoading().show();
-        addSubscription(ApiClient.getInstance().updateAddress(data)
+        addDisposable(ApiClient.getInstance().updateAddress(data)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BaseData>() {
@@ -101,7 +101,7 @@ public class AddressEditPresenter extends BasePresenter<BaseView, ContentPresent
     }
 
     @Override
-    public void onDetach() {
+    public void start() {
 
     }
 

@@ -19,14 +19,14 @@ public class AddressPresenter extends BasePresenter<BaseView, com.solronor.ctmm.
     }
 
     @Override
-    public void onDetach() {
+    public void start() {
 
     }
 
     @Override
     public void loadAddressList(boolean load) {
         String memberCode = (String) PreferenceUtils.getPref(getActivity(), "memberCode", "");
-        addSubscription(ApiClient.getInstance().getAddressList(memberCode).subscribeOn(Schedulers.io())
+        addDisposable(ApiClient.getInstance().getAddressList(memberCode).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<AddressListData>() {
 
                     @Override
@@ -60,7 +60,7 @@ public class AddressPresenter extends BasePresenter<BaseView, com.solronor.ctmm.
     public void removeAddress(String addressId, final int position){
         StyledDialog.buildLoading("").show();
         String memberCode = (String) PreferenceUtils.getPref(getActivity(), "memberCode", "");
-        addSubscription(ApiClient.getInstance().removeAddress(addressId,memberCode).subscribeOn(Schedulers.io())
+        addDisposable(ApiClient.getInstance().removeAddress(addressId,memberCode).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<BaseData>() {
 
                     @Override

@@ -36,14 +36,14 @@ public class AdvertPresenter extends BasePresenter<BaseView, ProfilePresenter2> 
     }
 
     @Override
-    public void loadData() {
+    public void start() {
         loadAdverts();
     }
 
     public void loadAdverts() {
-        add(ApiClient.getInstance().getAdvertByIsStart()
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        addDisposable(ApiClient.getInstance().getAdvertByIsStart()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<AdvertByIsStartData>() {
 
                     @Override
@@ -80,7 +80,7 @@ public class AdvertPresenter extends BasePresenter<BaseView, ProfilePresenter2> 
                                         LogUtils.logDebug("Glide加载广告图getImgUrl为null");
                                         return;
                                     }
-                                    if (androidx.core.content.b.b(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")
+                                    if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")
                                             != PackageManager.PERMISSION_GRANTED) {
                                         ActivityCompat.requestPermissions(getActivity(), new String[]{}, 1021);
                                         return;
@@ -119,14 +119,14 @@ public class AdvertPresenter extends BasePresenter<BaseView, ProfilePresenter2> 
                                     downloadUtils.download(getImgUrl, filePath);
                                 } else {
                                     //非gif图片先用Glide加载成Bitmap再保存到本地
-                                    Glide.a(getActivity())
-                                            .a(bean.getImgUrl())
-                                            .h()
-                                            .a(new com.bumptech.glide.request.b.g<Bitmap>() {
+                                    Glide.with(getActivity())
+                                            .load(bean.getImgUrl())
+                                            .asBitmap()
+                                            .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
 
                                                 @Override
-                                                public void a(final Bitmap bitmap, com.bumptech.glide.request.a.c<? super Bitmap> transition) {
-                                                    if (androidx.core.content.b.b(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")
+                                                public void onResourceReady(final Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
+                                                    if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")
                                                             != PackageManager.PERMISSION_GRANTED) {
                                                         //WRITE_EXTERNAL_STORAGE权限
                                                         ActivityCompat.requestPermissions(getActivity(), new String[]{}, 1021);
@@ -156,19 +156,19 @@ public class AdvertPresenter extends BasePresenter<BaseView, ProfilePresenter2> 
                                                 }
 
                                                 @Override
-                                                public void a(Exception e, Drawable errorDrawable) {
-                                                    super.a(e, errorDrawable);
+                                                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                                    super.onLoadFailed(e, errorDrawable);
                                                     LogUtils.logDebug("MainActivity里缓存广告图中，Glide加载广告图onLoadFailed");
                                                 }
 
                                                 @Override
-                                                public void e() {
-                                                    super.e();
+                                                public void onStart() {
+                                                    super.onStart();
                                                 }
 
                                                 @Override
-                                                public void f() {
-                                                    super.f();
+                                                public void onStop() {
+                                                    super.onStop();
                                                 }
 
                                             });

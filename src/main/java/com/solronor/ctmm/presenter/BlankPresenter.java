@@ -14,6 +14,6 @@ public class BlankPresenter extends BasePresenter<BaseView, FootSettingsPresente
      * init is empty, so creating this presenter starts no request.
      */
     @Override
-    public void init() {
+    public void start() {
     }
 }

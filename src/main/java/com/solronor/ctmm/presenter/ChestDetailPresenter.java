@@ -95,7 +95,7 @@ public class ChestDetailPresenter extends BasePresenter<BaseView, com.solronor.c
 
 
     @Override
-    public void init() {
+    public void start() {
         // The view's adapter must already exist here, since it is dereferenced.
         getView().getAdapter().setPresenter(this);
     }

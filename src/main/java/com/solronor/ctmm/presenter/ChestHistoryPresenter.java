@@ -91,7 +91,7 @@ public class ChestHistoryPresenter extends BasePresenter<BaseView, com.solronor.
 
 
     @Override
-    public void init() {
+    public void start() {
 
     }
 }

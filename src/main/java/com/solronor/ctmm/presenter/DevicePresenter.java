@@ -35,7 +35,7 @@ public class DevicePresenter extends BasePresenter<BaseView, com.solronor.ctmm.p
     }
 
     @Override
-    public void detach() {
+    public void start() {
         // The adapter gets this presenter before the first load, so rows bound from that load can
         // call back into it.
         getView().getAdapter().setPresenter(this);

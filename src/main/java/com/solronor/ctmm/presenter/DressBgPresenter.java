@@ -18,13 +18,13 @@ import io.reactivex.schedulers.Schedulers;
  * Loads the wardrobe background list when initialised, and a single background image on request.
  * Results go to the DressDetailPresenter.
  */
-public class DressBgPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.a, DressDetailPresenter> {
-    public DressBgPresenter(com.galvovan.mvpvmlib.base.a mvpView, DressDetailPresenter proxy) {
+public class DressBgPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.BaseView, DressDetailPresenter> {
+    public DressBgPresenter(com.galvovan.mvpvmlib.base.BaseView mvpView, DressDetailPresenter proxy) {
         super(mvpView, proxy);
     }
 
     @Override
-    public void init() {
+    public void start() {
         loadDressBackgrounds();
     }
 
@@ -35,7 +35,7 @@ public class DressBgPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.a
         // The loading dialog is hidden in handleResult and again in onComplete or onError. Every
         // way the request ends therefore clears it.
         StyledDialog.buildLoading(ResourceUtils.getString2(R.string.getting_data)).show();
-        addSubscription(ApiClient.getInstance().getDressBackgrounds()
+        addDisposable(ApiClient.getInstance().getDressBackgrounds()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<DressBgListData>() {
@@ -61,7 +61,7 @@ public class DressBgPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.a
         StyledDialog.dismissLoading();
         int status = data.getStatus();
         String msg = data.getMsg();
-        com.galvovan.mvpvmlib.c.b.d(status + "=========" + msg);
+        com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + msg);
         int maxCount = Constants.maxCount;
         // Only a status equal to Constants.maxCount passes the list on. Any other status is just
         // logged.
@@ -76,7 +76,7 @@ public class DressBgPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.a
     public void loadDressImage(String imageId) {
         // Same loading-dialog handling as the list request, for one image looked up by imageId.
         StyledDialog.buildLoading(ResourceUtils.getString2(R.string.getting_data)).show();
-        addSubscription(ApiClient.getInstance().getDressImage(imageId)
+        addDisposable(ApiClient.getInstance().getDressImage(imageId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<DressImageData>() {
@@ -106,7 +106,7 @@ public class DressBgPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.a
         StyledDialog.dismissLoading();
         int status = data.getStatus();
         String msg = data.getMsg();
-        com.galvovan.mvpvmlib.c.b.d(status + "=========" + msg);
+        com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + msg);
         int maxCount = Constants.maxCount;
         if (status == maxCount) {
             getPresenter().showDress(getActivity(), data.getData());

@@ -11,19 +11,19 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
-public class DressListPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.a, DressListView> {
+public class DressListPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.BaseView, DressListView> {
     /**
      * pageNum starts at 1 and nothing in this class changes it.
      */
     private int pageSize = Constants.pageSize;
     private int pageNum = 1;
 
-    public DressListPresenter(com.galvovan.mvpvmlib.base.a mvpView, DressListView proxy) {
+    public DressListPresenter(com.galvovan.mvpvmlib.base.BaseView mvpView, DressListView proxy) {
         super(mvpView, proxy);
     }
 
     @Override
-    public void init() {
+    public void start() {
 
     }
 
@@ -34,7 +34,7 @@ public class DressListPresenter extends BasePresenter<com.galvovan.mvpvmlib.base
         StyledDialog.buildLoading().show();
         // A refresh always asks for page 1. Otherwise the current pageNum is used, with
         // Constants.pageSize items per page.
-        addSubscription(ApiClient.getInstance().getDressList(isRefresh ? 1 : pageNum, pageSize)
+        addDisposable(ApiClient.getInstance().getDressList(isRefresh ? 1 : pageNum, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<DressListData>() {
@@ -64,7 +64,7 @@ public class DressListPresenter extends BasePresenter<com.galvovan.mvpvmlib.base
         StyledDialog.dismissLoading();
         int status = data.getStatus();
         String msg = data.getMsg();
-        com.galvovan.mvpvmlib.c.b.d(status + "=========" + msg);
+        com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + msg);
         int maxCount = Constants.maxCount;
         if (status == maxCount) {
             // Only the records of the returned page reach the view, and only when the status

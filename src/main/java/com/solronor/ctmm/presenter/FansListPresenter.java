@@ -10,13 +10,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
-public class FansListPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.a, FansListView> {
-    public FansListPresenter(com.galvovan.mvpvmlib.base.a mvpView, FansListView proxy) {
+public class FansListPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.BaseView, FansListView> {
+    public FansListPresenter(com.galvovan.mvpvmlib.base.BaseView mvpView, FansListView proxy) {
         super(mvpView, proxy);
     }
 
     @Override
-    public void init() {
+    public void start() {
         // Register as the adapter's listener before the first load, so the adapter can call
         // refreshFans later.
         getPresenter().getAdapter().setListener(this);
@@ -29,7 +29,7 @@ public class FansListPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.
     @Override
     public void refreshFans(boolean isRefresh) {
         // The same request is sent whatever isRefresh is, and no loading dialog is shown for it.
-        addSubscription(ApiClient.getInstance().getFans()
+        addDisposable(ApiClient.getInstance().getFans()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<FansListData>() {
@@ -53,7 +53,7 @@ public class FansListPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.
     private void handleFans(FansListData data) {
         int status = data.getStatus();
         String msg = data.getMsg();
-        com.galvovan.mvpvmlib.c.b.d(status + "=========" + msg);
+        com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + msg);
         int maxCount = Constants.maxCount;
         if (status == maxCount) {
             // On success the whole response is passed on with true. On failure only the log line

@@ -644,7 +644,7 @@ public class FootMeasurePresenter extends BasePresenter<BaseView, FootMeasureVie
     }
 
     @Override
-    public void loadInitialData() {
+    public void start() {
         // The user list loads without a progress indicator. The video data loads only if it is not
         // cached yet.
         loadUserList(false, false);

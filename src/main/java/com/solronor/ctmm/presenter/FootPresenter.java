@@ -42,7 +42,7 @@ public class FootPresenter extends BasePresenter<BaseView,FootDetailHelper> {
     }
 
     @Override
-    public void initData() {
+    public void start() {
 
     }
 
@@ -323,7 +323,7 @@ public class FootPresenter extends BasePresenter<BaseView,FootDetailHelper> {
             getViewHelper().setBannerList(banners);
             return;
         }
-        addDisposable(ApiClient.getInstance().queryBanners("41")
+        addDisposable(ApiClient.getInstance().getBannerList("41")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BannerListData>() {

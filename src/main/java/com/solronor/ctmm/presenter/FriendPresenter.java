@@ -16,20 +16,20 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
-public class FriendPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.a, UserSortPresenter> {
-    public FriendPresenter(com.galvovan.mvpvmlib.base.a baseView, UserSortPresenter userSortPresenter) {
+public class FriendPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.BaseView, UserSortPresenter> {
+    public FriendPresenter(com.galvovan.mvpvmlib.base.BaseView baseView, UserSortPresenter userSortPresenter) {
         super(baseView, userSortPresenter);
     }
 
     @Override
-    public void init() {
+    public void start() {
         getViewModel().initAdapter(getActivity());
         loadUserList();
     }
 
 
     public void loadUserList() {
-        addDisposable(ApiClient.getInstance().getUserList().subscribeOn(Schedulers.io())
+        addDisposable(ApiClient.getInstance().getFriendsList().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<UserListData>() {
                     @Override
                     public void onComplete() {
@@ -47,7 +47,7 @@ public class FriendPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.a,
                         StyledDialog.dismissLoading();
                         int status = userListData.getStatus();
                         String msg = userListData.getMsg();
-                        com.galvovan.mvpvmlib.c.b.d(status + "=========" + msg);
+                        com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
                             getViewModel().initView(getActivity(), userListData.getData());
                         } else {
@@ -77,7 +77,7 @@ public class FriendPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.a,
                         StyledDialog.dismissLoading();
                         int status = searchFriendData.getStatus();
                         String msg = searchFriendData.getMsg();
-                        com.galvovan.mvpvmlib.c.b.d(status + "=========" + msg);
+                        com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
                             Intent strangerIntent = new Intent(getActivity(), StrangerActivity.class);
                             strangerIntent.putExtra("searchFriendBean", searchFriendData.getData());

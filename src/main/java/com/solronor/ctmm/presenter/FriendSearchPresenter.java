@@ -39,7 +39,7 @@ public class FriendSearchPresenter extends BasePresenter<BaseView, SharePosterPr
      */
     public void searchFriend(String memberCode) {
         StyledDialog.buildLoading("搜索中...").show();
-        addSubscription(ApiClient.getInstance().searchFriend(memberCode)
+        addDisposable(ApiClient.getInstance().searchFriend(memberCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<SearchFriendData>() {
@@ -83,7 +83,7 @@ public class FriendSearchPresenter extends BasePresenter<BaseView, SharePosterPr
         if (isLoading) {
             StyledDialog.buildLoading().show();
         }
-        addSubscription(ApiClient.getInstance().getSharePoster(memberCode)
+        addDisposable(ApiClient.getInstance().getSharePoster(memberCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<SharePosterData>() {
@@ -121,7 +121,7 @@ public class FriendSearchPresenter extends BasePresenter<BaseView, SharePosterPr
     }
 
     @Override
-    public void onDetach() {
+    public void start() {
         // Leaving this screen asks ChatManager to reload messages.
         ChatManager.getInstance().loadMessages();
     }

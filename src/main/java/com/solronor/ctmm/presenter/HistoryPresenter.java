@@ -24,21 +24,21 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
-public class HistoryPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.a, HistoryViewPresenter> {
+public class HistoryPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.BaseView, HistoryViewPresenter> {
 
-    public HistoryPresenter(com.galvovan.mvpvmlib.base.a baseView, HistoryViewPresenter historyViewPresenter) {
+    public HistoryPresenter(com.galvovan.mvpvmlib.base.BaseView baseView, HistoryViewPresenter historyViewPresenter) {
         super(baseView, historyViewPresenter);
     }
 
     @Override
-    public void init() {
+    public void start() {
         getViewModel().getHistoryAdapter().setPresenter(this);
     }
 
     //获取历史数据列表
     public void loadHistoryList(boolean isShowHistory, String userCode) {
         StyledDialog.buildLoading().show();
-        addDisposable(ApiClient.getInstance().getHistoryList(userCode).subscribeOn(Schedulers.io())
+        addDisposable(ApiClient.getInstance().getHistory(userCode).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<HistoryListData>() {
                     @Override
                     public void onComplete() {
@@ -56,7 +56,7 @@ public class HistoryPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.a
                         StyledDialog.dismissLoading();
                         int status = historyData.getStatus();
                         String msg = historyData.getMsg();
-                        com.galvovan.mvpvmlib.c.b.d(status + "=========" + msg);
+                        com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
                             getViewModel().showHistory(historyData, isShowHistory);
                         }
@@ -85,7 +85,7 @@ public class HistoryPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.a
                         StyledDialog.dismissLoading();
                         int status = historyData.getStatus();
                         String msg = historyData.getMsg();
-                        com.galvovan.mvpvmlib.c.b.d(status + "=========" + msg);
+                        com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
                             getViewModel().showHistory(historyData, isShowHistory);
                         }

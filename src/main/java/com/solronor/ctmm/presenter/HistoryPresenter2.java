@@ -25,7 +25,7 @@ public class HistoryPresenter2 extends BasePresenter<BaseView, BodyDataPresenter
     }
 
     @Override
-    public void detach() {
+    public void start() {
 
     }
 
@@ -55,7 +55,7 @@ public class HistoryPresenter2 extends BasePresenter<BaseView, BodyDataPresenter
                 StyledDialog.dismissLoading();
             }
         };
-        addDisposable(ApiClient.getInstance().getHistoryList()
+        addDisposable(ApiClient.getInstance().getAllHistoryList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(disposableObserver));

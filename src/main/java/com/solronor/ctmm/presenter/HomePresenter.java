@@ -61,8 +61,8 @@ public class HomePresenter extends BasePresenter<BaseView, ShopListPresenter2> {
      */
     public void addSubaccount(final UserBean userBean) {
         StyledDialog.buildLoading(ResourceUtils.getString2(R.string.adding)).show();
-        Disposable disposable = ApiClient.getInstance().addSubaccount(userBean)
-                .subscribeOn(Schedulers.b())
+        Disposable disposable = ApiClient.getInstance().addUser(userBean)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<UserData>() {
                     public void handleData(UserData data) {
@@ -115,8 +115,8 @@ public class HomePresenter extends BasePresenter<BaseView, ShopListPresenter2> {
         if (showDialog) {
             getView().showLoading();
         }
-        Disposable disposable = ApiClient.getInstance().getUserList(userBean)
-                .subscribeOn(Schedulers.b())
+        Disposable disposable = ApiClient.getInstance().getBanners(userBean)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BannerListData>() {
                     public void handleData(BannerListData data) {
@@ -157,8 +157,8 @@ public class HomePresenter extends BasePresenter<BaseView, ShopListPresenter2> {
     public void loadRecommend(final boolean showLoadingDialog, final boolean refresh, String area, String space, String faceInfo, int currIndex, String roomcode) {
         if (showLoadingDialog)
             StyledDialog.buildLoading("搜索中...").show();
-        Disposable disposable = ApiClient.getInstance().getRecommendList(refresh ? 1 : pageNum, pageSize, area, space, faceInfo, "2", roomcode)
-                .subscribeOn(Schedulers.b())
+        Disposable disposable = ApiClient.getInstance().searchRecommend(refresh ? 1 : pageNum, pageSize, area, space, faceInfo, "2", roomcode)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<RecommendData>() {
                     public void handleData(RecommendData data) {
@@ -214,7 +214,7 @@ public class HomePresenter extends BasePresenter<BaseView, ShopListPresenter2> {
      */
     public void loadRecommendFiltered(boolean b, boolean refresh, String storeName, String city, String style, String fineness, String fineness2, int currIndex, String openTime) {
         Disposable disposable = ApiClient.getInstance().getFilteredRecommendList(refresh ? 1 : pageNum, pageSize, storeName, city, "", "", style, fineness, fineness2, "2", openTime)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<RecommendData>() {
                     public void handleData(RecommendData data) {
@@ -263,7 +263,7 @@ public class HomePresenter extends BasePresenter<BaseView, ShopListPresenter2> {
      * and new recommend loads once its response arrives.
      */
     @Override
-    public void init() {
+    public void start() {
         loadBannerRecommend();
 
         loadUsers();
@@ -282,8 +282,8 @@ public class HomePresenter extends BasePresenter<BaseView, ShopListPresenter2> {
         if (showDialog) {
             getView().showLoading();
         }
-        Disposable disposable = ApiClient.getInstance().getUserListByKey(userBean)
-                .subscribeOn(Schedulers.b())
+        Disposable disposable = ApiClient.getInstance().getBannersByUser(userBean)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BannerListData>() {
                     public void handleData(BannerListData data) {
@@ -320,7 +320,7 @@ public class HomePresenter extends BasePresenter<BaseView, ShopListPresenter2> {
      */
     public void loadRecommendByKey(boolean loadMoreFlag, boolean refresh, String storeName, String city, String style, String fineness, String fineness2, int currIndex, String openTime) {
         Disposable disposable = ApiClient.getInstance().getRecommendListByKey(refresh ? 1 : pageNum, pageSize, storeName, city, "", "", style, fineness, fineness2, "2", openTime)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<RecommendData>() {
                     public void handleData(RecommendData data) {
@@ -374,7 +374,7 @@ public class HomePresenter extends BasePresenter<BaseView, ShopListPresenter2> {
             return;
         }
         Disposable disposable = ApiClient.getInstance().getBannerRecommend()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<RecommendListData>() {
                     public void handleData(RecommendListData data) {
@@ -412,8 +412,8 @@ public class HomePresenter extends BasePresenter<BaseView, ShopListPresenter2> {
         if (showDialog) {
             getView().showLoading();
         }
-        Disposable disposable = ApiClient.getInstance().getUserBanners(userBean)
-                .subscribeOn(Schedulers.b())
+        Disposable disposable = ApiClient.getInstance().getBannersByMember(userBean)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BannerListData>() {
                     public void handleData(BannerListData data) {
@@ -457,7 +457,7 @@ public class HomePresenter extends BasePresenter<BaseView, ShopListPresenter2> {
             StyledDialog.buildLoading().show();
         }
         Disposable disposable = ApiClient.getInstance().getQualityRecommend()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<QualityRecommData>() {
                     public void handleData(QualityRecommData data) {
@@ -497,7 +497,7 @@ public class HomePresenter extends BasePresenter<BaseView, ShopListPresenter2> {
      */
     public void loadRecommendByCategory(boolean showDialog, boolean refresh, String storeName, String city, String style, String fineness, String fineness2, int currIndex, String openTime) {
         Disposable disposable = ApiClient.getInstance().getRecommendListByCategory(refresh ? 1 : pageNum, pageSize, storeName, city, "", "", style, fineness, fineness2, "2", openTime)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<RecommendData>() {
                     public void handleData(RecommendData data) {
@@ -550,7 +550,7 @@ public class HomePresenter extends BasePresenter<BaseView, ShopListPresenter2> {
             return;
         }
         Disposable disposable = ApiClient.getInstance().getHotRecommend()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<RecommendListData>() {
                     public void handleData(RecommendListData data) {
@@ -590,7 +590,7 @@ public class HomePresenter extends BasePresenter<BaseView, ShopListPresenter2> {
             return;
         }
         Disposable disposable = ApiClient.getInstance().getNewRecommend()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<RecommendListData>() {
                     public void handleData(RecommendListData data) {
@@ -624,8 +624,8 @@ public class HomePresenter extends BasePresenter<BaseView, ShopListPresenter2> {
      * Fetches all users and then starts the hot and new recommend loads.
      */
     public void loadUsers() {
-        Disposable disposable = ApiClient.getInstance().getUsers()
-                .subscribeOn(Schedulers.b())
+        Disposable disposable = ApiClient.getInstance().getUserList()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<UserListData>() {
                     public void handleData(UserListData data) {
@@ -670,8 +670,8 @@ public class HomePresenter extends BasePresenter<BaseView, ShopListPresenter2> {
         if (banners != null) {
             return;
         }
-        Disposable disposable = ApiClient.getInstance().getBanners("5")
-                .subscribeOn(Schedulers.b())
+        Disposable disposable = ApiClient.getInstance().getBannerList("5")
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BannerListData>() {
                     public void handleData(BannerListData data) {

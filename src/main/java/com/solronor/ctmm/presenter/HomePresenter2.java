@@ -66,7 +66,7 @@ import java.util.List;
  * addDisposable and delivers its result on the main thread. A status equal to Constants.maxCount
  * is the only one that takes the result-handling branch.
  */
-public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.a, ShopHomePresenter> {
+public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.BaseView, ShopHomePresenter> {
 
     /**
      * Page size sent with every recommend query. It is also the threshold that decides whether a
@@ -88,7 +88,7 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.a, 
     private RecommendData cachedRecommend = null;
     private RecommendData lastRecommend = null;
 
-    public HomePresenter2(com.galvovan.mvpvmlib.base.a view, ShopHomePresenter shopView) {
+    public HomePresenter2(com.galvovan.mvpvmlib.base.BaseView view, ShopHomePresenter shopView) {
         super(view, shopView);
     }
 
@@ -193,7 +193,7 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.a, 
     public void addSubAccount(UserBean user) {
         StyledDialog.buildLoading(ResourceUtils.getString2(R.string.adding)).show();
         addDisposable(ApiClient.getInstance()
-                .addSubAccount(user)
+                .addUser(user)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<UserData>() {
@@ -204,7 +204,7 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.a, 
                         StyledDialog.dismissLoading();
                         int status = result.getStatus();
                         String msg = result.getMsg();
-                        com.galvovan.mvpvmlib.c.b.d(status + "=========" + msg);
+                        com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
                             ToastUtils.showShortToast(ResourceUtils.getString2(R.string.add_success));
                             Intent intent = new Intent(getActivity(), DeviceActivity.class);
@@ -244,7 +244,7 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.a, 
     public void showHomePopup(UserLoginFrameBean result) {
         UserLoginFrameBean frameBean = result;
         if (frameBean == null) {
-            com.galvovan.mvpvmlib.c.b.b("首页活动弹窗data为null", new Object[0]);
+            com.galvovan.mvpvmlib.util.LogUtils.logDebug("首页活动弹窗data为null", new Object[0]);
             return;
         }
         ImageView iconHomePage = (ImageView) getActivity().findViewById(R.id.ivIconHomePage);
@@ -268,7 +268,7 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.a, 
                                 param.height = ScreenUtils.dpToPx(resource.getHeight() / 3);
                                 iconHomePage.setLayoutParams(param);
                                 iconHomePage.setImageBitmap(resource);
-                                com.galvovan.mvpvmlib.c.b.b("首页活动弹窗", new Object[0]);
+                                com.galvovan.mvpvmlib.util.LogUtils.logDebug("首页活动弹窗", new Object[0]);
                                 // The frame becomes visible only once the image has loaded. On a
                                 // failed or skipped load it stays hidden, even though the close
                                 // and click listeners below are still attached.
@@ -279,7 +279,7 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.a, 
                             @Override
                             public void onLoadFailed(Exception e, Drawable errorDrawable) {
                                 super.onLoadFailed(e, errorDrawable);
-                                com.galvovan.mvpvmlib.c.b.b("首页活动弹窗中，Glide加载广告图onLoadFailed", new Object[0]);
+                                com.galvovan.mvpvmlib.util.LogUtils.logDebug("首页活动弹窗中，Glide加载广告图onLoadFailed", new Object[0]);
                             }
 
                             @Override
@@ -336,7 +336,7 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.a, 
                     public void onNext(RecommendListData result) {
                         getActivity().d();
                         int status = result.getStatus();
-                        com.galvovan.mvpvmlib.c.b.d(status + "=========" + result.getMsg());
+                        com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + result.getMsg());
                         if (status == Constants.maxCount && getShopView() != null) {
                             // Every recommend loader shares this one pageIndex. A refresh always
                             // asks for page 1 and leaves the index at 2, so the next load-more
@@ -396,7 +396,7 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.a, 
                     public void onNext(RecommendData result) {
                         getActivity().d();
                         int status = result.getStatus();
-                        com.galvovan.mvpvmlib.c.b.d(status + "=========" + result.getMsg());
+                        com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + result.getMsg());
                         if (status == Constants.maxCount) {
                             if (getShopView() != null) {
                                 pageIndex = refresh ? 2 : pageIndex + 1;
@@ -581,7 +581,7 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.a, 
                     public void onNext(BannerListData result) {
                         int status = result.getStatus();
                         String msg = result.getMsg();
-                        com.galvovan.mvpvmlib.c.b.b(status + "=====首页banner====" + msg, new Object[0]);
+                        com.galvovan.mvpvmlib.util.LogUtils.logDebug(status + "=====首页banner====" + msg, new Object[0]);
                         if (status == Constants.maxCount) {
                             // The cache is set only on the Constants.maxCount status, so a failed
                             // load is retried on the next call.
@@ -618,7 +618,7 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.a, 
                     @Override
                     public void onNext(UserLoginFrameData result) {
                         int status = result.getStatus();
-                        com.galvovan.mvpvmlib.c.b.b(status + "====首页活动弹窗查询=====" + result.getMsg(), new Object[0]);
+                        com.galvovan.mvpvmlib.util.LogUtils.logDebug(status + "====首页活动弹窗查询=====" + result.getMsg(), new Object[0]);
                         if (status == Constants.maxCount) {
                             if (result.getData() != null) {
                                 showHomePopup(result.getData());
@@ -652,7 +652,7 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.a, 
                     public void onNext(TypeData result) {
                         StyledDialog.dismissLoading();
                         int status = result.getStatus();
-                        com.galvovan.mvpvmlib.c.b.d(status + "=========" + result.getMsg());
+                        com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + result.getMsg());
                         if (status == Constants.maxCount) {
                             // The type is stored as a String under "socialType". A failed request
                             // leaves the earlier value in place.
@@ -718,7 +718,7 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.a, 
                         StyledDialog.dismissLoading();
                         int status = result.getStatus();
                         String msg = result.getMsg();
-                        com.galvovan.mvpvmlib.c.b.d(status + "=========" + msg);
+                        com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
                             // A found user is added straight away by their code. The search dialog
                             // is already closed at this point.
@@ -760,7 +760,7 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.a, 
                         StyledDialog.dismissLoading();
                         int status = result.getStatus();
                         String msg = result.getMsg();
-                        com.galvovan.mvpvmlib.c.b.d(status + "=========" + msg);
+                        com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
                             ToastUtils.showShortToast("添加成功");
                             //发送刷新信息列表通知
@@ -796,9 +796,9 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.a, 
                     public void onNext(SaveUserPhoneData result) {
                         int status = result.getStatus();
                         String msg = result.getMsg();
-                        com.galvovan.mvpvmlib.c.b.d(status + "=========" + msg);
+                        com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
-                            com.galvovan.mvpvmlib.c.b.b("显示新手按钮：", new Object[0]);
+                            com.galvovan.mvpvmlib.util.LogUtils.logDebug("显示新手按钮：", new Object[0]);
                             // showSavedPhone receives only non-null data. A missing payload on the
                             // Constants.maxCount status is skipped.
                             if (result.getData() != null) {
@@ -835,7 +835,7 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.a, 
                         StyledDialog.dismissLoading();
                         int status = result.getStatus();
                         String msg = result.getMsg();
-                        com.galvovan.mvpvmlib.c.b.d(status + "=========" + msg);
+                        com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
                             ToastUtils.showShortToast(ResourceUtils.getString2(R.string.save_success));
                             // Listeners of DataEvent reload on the "updateData" type after a save.
@@ -864,7 +864,7 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.a, 
     public void saveUserInfo(UserBean user) {
         StyledDialog.buildLoading("保存中...").show();
         addDisposable(ApiClient.getInstance()
-                .saveUserInfo(user)
+                .saveUserProfile(user)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BaseData>() {
@@ -873,7 +873,7 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.a, 
                         StyledDialog.dismissLoading();
                         int status = result.getStatus();
                         String msg = result.getMsg();
-                        com.galvovan.mvpvmlib.c.b.d(status + "=========" + msg);
+                        com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
                             ToastUtils.showShortToast(ResourceUtils.getString2(R.string.save_success));
                             EventBus.getDefault().post(new DataEvent().withType("updateData"));
@@ -908,7 +908,7 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.a, 
                     public void onNext(BannerListData result) {
                         int status = result.getStatus();
                         String msg = result.getMsg();
-                        com.galvovan.mvpvmlib.c.b.d(status + "=========" + msg);
+                        com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
                             getShopView().showBanners(result.getData().getRecords());
                         } else {
@@ -943,7 +943,7 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.a, 
                     public void onNext(UserListData result) {
                         StyledDialog.dismissLoading();
                         int status = result.getStatus();
-                        com.galvovan.mvpvmlib.c.b.d(status + "=========" + result.getMsg());
+                        com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + result.getMsg());
                         if (status == Constants.maxCount) {
                             // The list is kept on MyApplication for other screens before it is
                             // handed to the shop view.
@@ -976,7 +976,7 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.a, 
         }
         firstLoad = false;
         addDisposable(ApiClient.getInstance()
-                .getRecommendByCategory(refresh ? 1 : pageIndex, pageSize, shopName, shopNameParentIds, provinceId, cityId, dealsIds, billRegimeIds, billAction, "1")
+                .getRecommend(refresh ? 1 : pageIndex, pageSize, shopName, shopNameParentIds, provinceId, cityId, dealsIds, billRegimeIds, billAction, "1")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<RecommendData>() {
@@ -984,7 +984,7 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.a, 
                     public void onNext(RecommendData result) {
                         getActivity().d();
                         int status = result.getStatus();
-                        com.galvovan.mvpvmlib.c.b.d(status + "=========" + result.getMsg());
+                        com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + result.getMsg());
                         if (status == Constants.maxCount) {
                             if (getShopView() != null) {
                                 pageIndex = refresh ? 2 : pageIndex + 1;
@@ -1033,7 +1033,7 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.a, 
                     public void onNext(RecommendData result) {
                         getActivity().d();
                         int status = result.getStatus();
-                        com.galvovan.mvpvmlib.c.b.d(status + "=========" + result.getMsg());
+                        com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + result.getMsg());
                         if (status == Constants.maxCount) {
                             if (getShopView() != null) {
                                 pageIndex = refresh ? 2 : pageIndex + 1;
@@ -1067,7 +1067,7 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.a, 
     public void submitMeasurementFoot() {
         getActivity().c();
         addDisposable(ApiClient.getInstance()
-                .submitMeasurementFoot()
+                .checkFootMeasure()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BaseData>() {
@@ -1076,7 +1076,7 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.a, 
                         getActivity().d();
                         int status = result.getStatus();
                         String msg = result.getMsg();
-                        com.galvovan.mvpvmlib.c.b.d(status + "=========" + msg);
+                        com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
                             // Scroll state 1 plus a HomeEvent of type "measurement_foot" is the
                             // Constants.maxCount path.
@@ -1121,7 +1121,7 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.a, 
                     public void onNext(RecommendData result) {
                         StyledDialog.dismissLoading();
                         int status = result.getStatus();
-                        com.galvovan.mvpvmlib.c.b.d(status + "=========" + result.getMsg());
+                        com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + result.getMsg());
                         if (status == Constants.maxCount) {
                             if (getShopView() != null) {
                                 pageIndex = isReFresh ? 2 : pageIndex + 1;
@@ -1149,6 +1149,6 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.a, 
 
 
     @Override
-    public void onDestroy() {
+    public void start() {
     }
 }

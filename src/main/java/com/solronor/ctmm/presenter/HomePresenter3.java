@@ -22,13 +22,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * Presenter for the daily and claimed bean requests. Every result is delivered on the Android main
  * thread, so the callbacks can update the view and dialogs.
  */
-public class HomePresenter3 extends BasePresenter<com.galvovan.mvpvmlib.base.a, IntegralPresenter> {
-    public HomePresenter3(com.galvovan.mvpvmlib.base.a v, IntegralPresenter viewModel) {
+public class HomePresenter3 extends BasePresenter<com.galvovan.mvpvmlib.base.BaseView, IntegralPresenter> {
+    public HomePresenter3(com.galvovan.mvpvmlib.base.BaseView v, IntegralPresenter viewModel) {
         super(v, viewModel);
     }
 
     @Override
-    public void onDestroy() {
+    public void start() {
 
     }
 
@@ -43,7 +43,7 @@ public class HomePresenter3 extends BasePresenter<com.galvovan.mvpvmlib.base.a, 
         StyledDialog.buildLoading("获取魔豆中...").show();
         addDisposable(ApiClient.getInstance()
                 .dailyIntegral(sportsDistance)
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.c<IntegralData>() {
                     @Override
@@ -61,11 +61,11 @@ public class HomePresenter3 extends BasePresenter<com.galvovan.mvpvmlib.base.a, 
                         StyledDialog.dismissLoading();
                         int status = data.getStatus();
                         String msg = data.getMsg();
-                        com.galvovan.mvpvmlib.c.b.b(status + "====进行每日摇币=====" + msg, new Object[0]);
+                        com.galvovan.mvpvmlib.util.LogUtils.logDebug(status + "====进行每日摇币=====" + msg, new Object[0]);
                         // Both refresh events are posted before the status check, so listeners
                         // refresh even when the server rejects the request.
-                        org.greenrobot.eventbus.c.a().d(new ShopWebEvent().withType("reload"));
-                        org.greenrobot.eventbus.c.a().d(new MyEvent().withType("refreshIntegral"));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ShopWebEvent().withType("reload"));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new MyEvent().withType("refreshIntegral"));
                         if (status == Constants.maxCount) {
                             // The view can detach while the request is in flight, so it is checked
                             // again here.
@@ -88,7 +88,7 @@ public class HomePresenter3 extends BasePresenter<com.galvovan.mvpvmlib.base.a, 
         StyledDialog.buildLoading("获取魔豆中...").show();
         addDisposable(ApiClient.getInstance()
                 .claimIntegral(sportsDistance)
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.c<IntegralData>() {
                     @Override
@@ -106,8 +106,8 @@ public class HomePresenter3 extends BasePresenter<com.galvovan.mvpvmlib.base.a, 
                         StyledDialog.dismissLoading();
                         int status = data.getStatus();
                         String msg = data.getMsg();
-                        com.galvovan.mvpvmlib.c.b.b(status + "====进行每日摇币=====" + msg, new Object[0]);
-                        org.greenrobot.eventbus.c.a().d(new MyEvent().withType("refreshIntegral"));
+                        com.galvovan.mvpvmlib.util.LogUtils.logDebug(status + "====进行每日摇币=====" + msg, new Object[0]);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new MyEvent().withType("refreshIntegral"));
                         if (status == Constants.maxCount) {
                             if (getView() != null) {
                                 getView().showIntegral(data.getData());
@@ -128,8 +128,8 @@ public class HomePresenter3 extends BasePresenter<com.galvovan.mvpvmlib.base.a, 
      */
     public void openH5Video() {
         addDisposable(ApiClient.getInstance()
-                .getCheckPush()
-                .subscribeOn(io.reactivex.e.a.b())
+                .checkHomePush()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.c<CheckPushData>() {
                     @Override
@@ -146,7 +146,7 @@ public class HomePresenter3 extends BasePresenter<com.galvovan.mvpvmlib.base.a, 
                     public void onNext(CheckPushData data) {
                         int status = data.getStatus();
                         String msg = data.getMsg();
-                        com.galvovan.mvpvmlib.c.b.b(status + "====获取H5需要的checkPushID，打开H5视频网页=====" + msg, new Object[0]);
+                        com.galvovan.mvpvmlib.util.LogUtils.logDebug(status + "====获取H5需要的checkPushID，打开H5视频网页=====" + msg, new Object[0]);
                         if (status == Constants.maxCount) {
                             CheckPushBean checkPush = data.getData();
                             if (checkPush != null) {
@@ -158,7 +158,7 @@ public class HomePresenter3 extends BasePresenter<com.galvovan.mvpvmlib.base.a, 
                                 MyApplication.isUploading = true;
                                 NavigationHelper.openShopWebPage(getActivity(), url, "");
                             } else {
-                                org.greenrobot.eventbus.c.a().d(new HomeEvent().withType("showHomeDialog"));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new HomeEvent().withType("showHomeDialog"));
                             }
                             // Both branches above reach this line, so the activity finishes
                             // whether the page opened or the home dialog event was posted. A

@@ -14,7 +14,7 @@ public class IdlePresenter extends BasePresenter<BaseView, ChestMeasurePresenter
     }
 
     @Override
-    public void detach() {
+    public void start() {
 
     }
 

@@ -14,13 +14,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
-public class ImeiPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.a, BindingHolderPresenter> {
-    public ImeiPresenter(com.galvovan.mvpvmlib.base.a baseView, BindingHolderPresenter bindingHolderPresenter) {
+public class ImeiPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.BaseView, BindingHolderPresenter> {
+    public ImeiPresenter(com.galvovan.mvpvmlib.base.BaseView baseView, BindingHolderPresenter bindingHolderPresenter) {
         super(baseView, bindingHolderPresenter);
     }
 
     @Override
-    public void init() {
+    public void start() {
 
     }
 
@@ -41,7 +41,7 @@ public class ImeiPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.a, B
                         StyledDialog.dismissLoading();
                         int status = baseBean.getStatus();
                         String msg = baseBean.getMsg();
-                        com.galvovan.mvpvmlib.c.b.d(status + "=========" + msg);
+                        com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
                             PermanentPrefs.put("UPLOAD_IMEI_SUCCESS", true);
                         } else {

@@ -14,7 +14,7 @@ public class ItemPresenter extends BasePresenter<BaseView, ViewHolderPresenterBk
     }
 
     @Override
-    public void onStart() {
+    public void start() {
 
     }
 }

@@ -28,13 +28,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
-public class LoginPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.a, LoginViewPresenter> {
-    public LoginPresenter(com.galvovan.mvpvmlib.base.a baseView, LoginViewPresenter loginViewPresenter) {
+public class LoginPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.BaseView, LoginViewPresenter> {
+    public LoginPresenter(com.galvovan.mvpvmlib.base.BaseView baseView, LoginViewPresenter loginViewPresenter) {
         super(baseView, loginViewPresenter);
     }
 
     @Override
-    public void init() {
+    public void start() {
     }
 
     public void loginByUser(UserBean userBean) {
@@ -57,7 +57,7 @@ public class LoginPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.a, 
                         StyledDialog.dismissLoading();
                         int status = userData.getStatus();
                         String msg = userData.getMsg();
-                        com.galvovan.mvpvmlib.c.b.d(status + "=========" + msg);
+                        com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
                             MyApplication.isFirstLaunch = true;
                             Map<String, String> map = new HashMap<>();
@@ -102,7 +102,7 @@ public class LoginPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.a, 
                         StyledDialog.dismissLoading();
                         int status = userData.getStatus();
                         String msg = userData.getMsg();
-                        com.galvovan.mvpvmlib.c.b.d(status + "=========" + msg);
+                        com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
                             UserBean userBean = userData.getData();
                             if ("2".equals(userBean.getIsExist())) {
@@ -154,7 +154,7 @@ public class LoginPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.a, 
                         StyledDialog.dismissLoading();
                         int status = userData.getStatus();
                         String msg = userData.getMsg();
-                        com.galvovan.mvpvmlib.c.b.d(status + "=========" + msg);
+                        com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
                             MyApplication.isFirstLaunch = true;
                             UserBean userBean = userData.getData();
@@ -200,7 +200,7 @@ public class LoginPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.a, 
                         StyledDialog.dismissLoading();
                         int status = baseBean.getStatus();
                         String msg = baseBean.getMsg();
-                        com.galvovan.mvpvmlib.c.b.d(status + "=========" + msg);
+                        com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
                             PermanentPrefs.put("UPLOAD_IMEI_SUCCESS", true);
                         } else {

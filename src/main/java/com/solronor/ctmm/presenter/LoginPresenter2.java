@@ -38,7 +38,7 @@ public class LoginPresenter2 extends BasePresenter<BaseView, CountDownPresenter>
     }
 
     @Override
-    public void loadData() {
+    public void start() {
 
     }
 
@@ -49,9 +49,9 @@ public class LoginPresenter2 extends BasePresenter<BaseView, CountDownPresenter>
      */
     public void wechatLogin(UserBean bean) {
         StyledDialog.buildLoading("").show();
-        add(ApiClient.getInstance().wechatLogin(bean)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        addDisposable(ApiClient.getInstance().bindWechat(bean)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<UserData>() {
 
                     @Override
@@ -97,9 +97,9 @@ public class LoginPresenter2 extends BasePresenter<BaseView, CountDownPresenter>
 
     public void sendCheckCode(String check_phone, String type) {
         StyledDialog.buildLoading(ResourceUtils.getString2(R.string.get_check_code)).show();
-        add(ApiClient.getInstance().sendCheckCode(check_phone, type)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        addDisposable(ApiClient.getInstance().sendCheckCode(check_phone, type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BaseData>() {
 
                     @Override

@@ -68,7 +68,7 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
     }
 
     @Override
-    public void onDetach() {
+    public void start() {
 
     }
 
@@ -76,8 +76,8 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
      * 上传手机信息
      */
     public void uploadPhoneInfo(PhoneInfoBean infoBean) {
-        addDisposable(ApiClient.getInstance().savePhone(infoBean)
-                .subscribeOn(Schedulers.b())
+        addDisposable(ApiClient.getInstance().saveUserPhone(infoBean)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.c<SaveUserPhoneData>() {
                     @Override
@@ -107,7 +107,7 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
     public void submitValue(String userCode) {
         StyledDialog.buildLoading("").show();
         addDisposable(ApiClient.getInstance().submitValue(userCode)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.c<BaseData>() {
                     @Override
@@ -140,7 +140,7 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
     public void submitValues(String userCode,String value) {
         StyledDialog.buildLoading("").show();
         addDisposable(ApiClient.getInstance().submitValues(userCode,value)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.c<BaseData>() {
                     @Override
@@ -176,7 +176,7 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
     public void searchFriend(String userCode) {
         StyledDialog.buildLoading("").show();
         addDisposable(ApiClient.getInstance().searchFriend(userCode)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.c<SearchFriendData>() {
                     @Override
@@ -223,7 +223,7 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
             return;
         }
         addDisposable(ApiClient.getInstance().getUserAvatar(wechatAvatar)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.c<UserData>() {
                     @Override
@@ -256,7 +256,7 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
      */
     public void addFriend(String to) {
         addDisposable(ApiClient.getInstance().addFriend(to)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.c<BaseData>() {
                     @Override
@@ -282,7 +282,7 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
                         LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
                             ToastUtils.showShortToast("");
-                            EventBus.getDefault().d(new MessageListEvent().withType("refreshData"));
+                            EventBus.getDefault().post(new MessageListEvent().withType("refreshData"));
                         } else {
                             ToastUtils.showShortToast(msg);
                         }
@@ -298,7 +298,7 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
         String longitude = (String) PreferenceUtils.getPref(getHostActivity(), "longitude", "0");
         String latitude = (String) PreferenceUtils.getPref(getHostActivity(), "latitude", "0");
         addDisposable(ApiClient.getInstance().uploadLocation(new LocationBean(Float.valueOf(longitude), Float.valueOf(latitude), cityCode))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.c<BaseData>() {
                     @Override
@@ -329,7 +329,7 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
     public void removeItem(String id) {
         StyledDialog.buildLoading("").show();
         addDisposable(ApiClient.getInstance().removeItem(id)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.c<BaseData>() {
                     @Override
@@ -353,7 +353,7 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
                         int status = baseData.getStatus();
                         baseData.getMsg();
                         if (status == Constants.maxCount) {
-                            EventBus.getDefault().d(new DataEvent().withType("refreshData"));
+                            EventBus.getDefault().post(new DataEvent().withType("refreshData"));
                             //查询是否要摇币
                             checkShakeStatus();
                         }
@@ -365,7 +365,7 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
      */
     public void loadRecomIntegral() {
         addDisposable(ApiClient.getInstance().getRecomIntegral()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.c<RecomIntegralData>() {
                     @Override
@@ -445,7 +445,7 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
      * */
     public void loadHomeGifUrl() {
         addDisposable(ApiClient.getInstance().getHomeGifUrl()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.c<StringData>() {
                     @Override
@@ -478,7 +478,7 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
      */
     public void checkShakeStatus() {
         addDisposable(ApiClient.getInstance().checkShakeStatus()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.c<BooleanData>() {
                     @Override
@@ -515,7 +515,7 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
     }
     public  void  checkHomePush(){
         addDisposable(ApiClient.getInstance().checkHomePush()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.c<CheckPushData>() {
                     @Override
@@ -544,15 +544,15 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
                             MyApplication.isUploading=true;
                             NavigationHelper.openShopWebPageTitled(getHostActivity(), url, "");
                         }else{
-                            EventBus.getDefault().d(new HomeEvent().withType("showHomeDialog"));
+                            EventBus.getDefault().post(new HomeEvent().withType("showHomeDialog"));
                         }
                     }
                 }));
     }
     //加载APP启动图
     public  void  loadAdvertGuide(){
-        addDisposable(ApiClient.getInstance().getAdvertGuide()
-                .subscribeOn(Schedulers.b())
+        addDisposable(ApiClient.getInstance().getAdvertByIsStart()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.c<AdvertByIsStartData>() {
                     @Override
@@ -593,7 +593,7 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
                                         LogUtils.logDebug( "Glide加载广告图getImgUrl为null", new Object[0]);
                                         return;
                                     }
-                                    if (androidx.core.content.b.b(getHostActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                                    if (androidx.core.content.ContextCompat.checkSelfPermission(getHostActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                                         //没有存储权限
                                         ActivityCompat.requestPermissions(getHostActivity(), new String[]{
                                         }, 1021);
@@ -628,7 +628,7 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
                                             .a(new SimpleTarget<Bitmap>() {
                                                 @Override
                                                 public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
-                                                    if (androidx.core.content.b.b(getHostActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                                                    if (androidx.core.content.ContextCompat.checkSelfPermission(getHostActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                                                         //没有存储权限
                                                         ActivityCompat.requestPermissions(getHostActivity(), new String[]{
                                                         }, 1021);

@@ -345,7 +345,7 @@ public class MatchClothPresenter extends BasePresenter<BaseView, com.solronor.ct
      * Nothing to set up; every request is started by one of the load methods.
      */
     @Override
-    public void init() {
+    public void start() {
 
     }
 }

@@ -23,7 +23,7 @@ public class MealHistoryPresenter extends BasePresenter<BaseView, com.solronor.c
 
     public void loadMealHistory(String type, String localDate) {
         StyledDialog.buildLoading().show();
-        addSubscription(ApiClient.getInstance().getMealHistory(type, localDate).subscribeOn(Schedulers.io())
+        addDisposable(ApiClient.getInstance().getMealHistory(type, localDate).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<MealHistoryData>() {
 
                     @Override
@@ -59,7 +59,7 @@ public class MealHistoryPresenter extends BasePresenter<BaseView, com.solronor.c
     }
 
     @Override
-    public void onDetach() {
+    public void start() {
 
     }
 }

@@ -21,7 +21,7 @@ public class MealOrderPresenter extends BasePresenter<BaseView, com.solronor.ctm
     }
 
     @Override
-    public void onStart() {
+    public void start() {
 
     }
 
@@ -30,7 +30,7 @@ public class MealOrderPresenter extends BasePresenter<BaseView, com.solronor.ctm
      */
     public void loadMealOrders(String cardCode) {
         StyledDialog.buildLoading().show();
-        addDisposable(ApiClient.getInstance().getMealOrders(cardCode).subscribeOn(Schedulers.b())
+        addDisposable(ApiClient.getInstance().getMealOrders(cardCode).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.c() {
                     public void handleResponse(MealOrderListData myResponse) {

@@ -41,7 +41,7 @@ public class MealPresenter extends BasePresenter<BaseView, MealListPresenter> {
         // The cast assumes the preference was stored as a String. With nothing stored, an empty
         // string is sent as the member code.
         String memberCode = (String) PreferenceUtils.getPref("memberCode", "");
-        addSubscription(ApiClient.getInstance().getMealList(memberCode)
+        addDisposable(ApiClient.getInstance().getMealList(memberCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<MealistData>() {
@@ -77,7 +77,7 @@ public class MealPresenter extends BasePresenter<BaseView, MealListPresenter> {
         // Fetches the meal detail first. Routing uses the fetched codes, not the codes in the
         // mealBean passed in.
         getView().showLoading();
-        addSubscription(ApiClient.getInstance().getMealDetail(mealCode)
+        addDisposable(ApiClient.getInstance().getMealDetail(mealCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<MealData>() {
@@ -139,7 +139,7 @@ public class MealPresenter extends BasePresenter<BaseView, MealListPresenter> {
     }
 
     @Override
-    public void onDetach() {
+    public void start() {
 
     }
 

@@ -25,7 +25,7 @@ public class MealPresenter2 extends BasePresenter<BaseView, MeasureListPresenter
     }
 
     @Override
-    public void detach() {
+    public void start() {
 
     }
 

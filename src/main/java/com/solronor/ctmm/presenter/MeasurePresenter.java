@@ -34,7 +34,7 @@ import io.reactivex.schedulers.Schedulers;
  * the resume-last-measure popup, the point-count popup or the mode popup, then hands off through
  * NavigationHelper.startMeasure.
  */
-public class MeasurePresenter extends BasePresenter<com.galvovan.mvpvmlib.base.a, VideoPresenter> {
+public class MeasurePresenter extends BasePresenter<com.galvovan.mvpvmlib.base.BaseView, VideoPresenter> {
     private String deviceCode;
 
     private BluetoothDevice bluetoothDevice = null;
@@ -55,12 +55,12 @@ public class MeasurePresenter extends BasePresenter<com.galvovan.mvpvmlib.base.a
     private UserBean subAccountUser; //副账号
     private PopupHelper modePopup = null;
 
-    public MeasurePresenter(com.galvovan.mvpvmlib.base.a mvpView, VideoPresenter proxy) {
+    public MeasurePresenter(com.galvovan.mvpvmlib.base.BaseView mvpView, VideoPresenter proxy) {
         super(mvpView, proxy);
     }
 
     @Override
-    public void init() {
+    public void start() {
 
     }
 
@@ -68,7 +68,7 @@ public class MeasurePresenter extends BasePresenter<com.galvovan.mvpvmlib.base.a
      * 加载视频
      */
     public void loadVideoData() {
-        addSubscription(ApiClient.getInstance().getVideoData()
+        addDisposable(ApiClient.getInstance().getVideoData()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<VideoData>() {
@@ -92,7 +92,7 @@ public class MeasurePresenter extends BasePresenter<com.galvovan.mvpvmlib.base.a
     private void handleVideo(VideoData data) {
         int status = data.getStatus();
         String msg = data.getMsg();
-        com.galvovan.mvpvmlib.c.b.d(status + "=========" + msg);
+        com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + msg);
         // Every handler in this class treats only a status equal to Constants.maxCount as success.
         // Any other status is logged and otherwise ignored here, unless a branch shows a toast.
         if (status == Constants.maxCount) {
@@ -146,7 +146,7 @@ public class MeasurePresenter extends BasePresenter<com.galvovan.mvpvmlib.base.a
     }
 
     public void loadDeviceInfo(String flag) {
-        addSubscription(ApiClient.getInstance().getDeviceInfo(flag)
+        addDisposable(ApiClient.getInstance().getDeviceInfo(flag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BaseData>() {
@@ -168,7 +168,7 @@ public class MeasurePresenter extends BasePresenter<com.galvovan.mvpvmlib.base.a
     }
 
     private void handleDeviceInfo(BaseData data) {
-        com.galvovan.mvpvmlib.c.b.d(data.getStatus() + "=========" + data.getMsg());
+        com.galvovan.mvpvmlib.util.LogUtils.logError(data.getStatus() + "=========" + data.getMsg());
         int maxCount = Constants.maxCount;
     }
 
@@ -176,7 +176,7 @@ public class MeasurePresenter extends BasePresenter<com.galvovan.mvpvmlib.base.a
      * 绑定设备
      */
     public void bindDevice(DeviceBean deviceInfo) {
-        addSubscription(ApiClient.getInstance().bindDevice(deviceInfo)
+        addDisposable(ApiClient.getInstance().bindDevice(deviceInfo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BaseData>() {
@@ -200,7 +200,7 @@ public class MeasurePresenter extends BasePresenter<com.galvovan.mvpvmlib.base.a
     private void handleResult(BaseData data) {
         int status = data.getStatus();
         String msg = data.getMsg();
-        com.galvovan.mvpvmlib.c.b.d(status + "=========" + msg);
+        com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + msg);
         int maxCount = Constants.maxCount;
         // On a successful bind, reset the flag, refresh device info for this address, then
         // continue exactly as for an already-bound device.
@@ -217,7 +217,7 @@ public class MeasurePresenter extends BasePresenter<com.galvovan.mvpvmlib.base.a
      * 加载设备以及用户最后一次测量返回的值
      */
     public void loadLastMeasure() {
-        addSubscription(ApiClient.getInstance().getLastMeasure()
+        addDisposable(ApiClient.getInstance().getLastMeasure()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<LastMeasureData>() {
@@ -244,7 +244,7 @@ public class MeasurePresenter extends BasePresenter<com.galvovan.mvpvmlib.base.a
     public void handleLastMeasure(LastMeasureData data) {
         int status = data.getStatus();
         String msg = data.getMsg();
-        com.galvovan.mvpvmlib.c.b.d(status + "=========" + msg);
+        com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + msg);
         int maxCount = Constants.maxCount;
         if (status == maxCount) {
             LastMeasureBean lastMeasure = data.getData();
@@ -330,7 +330,7 @@ public class MeasurePresenter extends BasePresenter<com.galvovan.mvpvmlib.base.a
         StyledDialog.buildLoading("连接中，请稍后...").show();
         // The loading dialog is closed in handleBind and again on completion or error. Every way
         // the request ends therefore hides it.
-        addSubscription(ApiClient.getInstance().isDeviceBound(mac)
+        addDisposable(ApiClient.getInstance().isDeviceBound(mac)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<IsBindData>() {
@@ -356,7 +356,7 @@ public class MeasurePresenter extends BasePresenter<com.galvovan.mvpvmlib.base.a
         StyledDialog.dismissLoading();
         int status = data.getStatus();
         String msg = data.getMsg();
-        com.galvovan.mvpvmlib.c.b.d(status + "=========" + msg);
+        com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + msg);
         int maxCount = Constants.maxCount;
         if (status == maxCount) {
             // An unbound device gets the bind popup. A bound one continues to the last-measure

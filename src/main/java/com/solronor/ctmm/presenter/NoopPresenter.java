@@ -14,7 +14,7 @@ public class NoopPresenter extends BasePresenter<BaseView, ProfilePresenter3> {
     }
 
     @Override
-    public void detach() {
+    public void start() {
 
     }
 }

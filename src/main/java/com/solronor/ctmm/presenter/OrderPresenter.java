@@ -80,7 +80,7 @@ public class OrderPresenter extends BasePresenter<BaseView, AddressPresenter2> {
      * Every detach call reloads the address list for the current member.
      */
     @Override
-    public void detach() {
+    public void start() {
         loadAddresses();
     }
 

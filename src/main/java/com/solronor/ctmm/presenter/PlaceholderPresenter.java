@@ -6,13 +6,13 @@ import com.solronor.ctmm.presenter2.ProfilePresenter;
 /**
  * Presenter with no data of its own; loadInitialData does nothing.
  */
-public class PlaceholderPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.a, ProfilePresenter> {
-    public PlaceholderPresenter(com.galvovan.mvpvmlib.base.a view, ProfilePresenter binding) {
+public class PlaceholderPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.BaseView, ProfilePresenter> {
+    public PlaceholderPresenter(com.galvovan.mvpvmlib.base.BaseView view, ProfilePresenter binding) {
         super(view, binding);
     }
 
     @Override
-    public void loadInitialData() {
+    public void start() {
 
     }
 }

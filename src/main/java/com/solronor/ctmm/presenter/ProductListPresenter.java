@@ -11,7 +11,7 @@ import com.hss01248.dialog.StyledDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-public class ProductListPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.a, ShopHomePresenter2> {
+public class ProductListPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.BaseView, ShopHomePresenter2> {
     private int pageSize = Constants.pageSize;
     /**
      * The next page to request on a load-more. A refresh always requests page 1 and resets this to
@@ -19,12 +19,12 @@ public class ProductListPresenter extends BasePresenter<com.galvovan.mvpvmlib.ba
      */
     private int pageNum = 1;
 
-    public ProductListPresenter(com.galvovan.mvpvmlib.base.a v, ShopHomePresenter2 viewModel) {
+    public ProductListPresenter(com.galvovan.mvpvmlib.base.BaseView v, ShopHomePresenter2 viewModel) {
         super(v, viewModel);
     }
 
     @Override
-    public void onDestroy() {
+    public void start() {
 
     }
 
@@ -38,7 +38,7 @@ public class ProductListPresenter extends BasePresenter<com.galvovan.mvpvmlib.ba
         }
         addDisposable(ApiClient.getInstance()
                 .getShoesList(isRefresh ? 1 : pageNum, pageSize,collectionId,repoProductId)
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.c<ShoesListData>() {
                     @Override
@@ -56,7 +56,7 @@ public class ProductListPresenter extends BasePresenter<com.galvovan.mvpvmlib.ba
                     public void onNext(ShoesListData shoesListData) {
                         StyledDialog.dismissLoading();
                         int status = shoesListData.getStatus();
-                        com.galvovan.mvpvmlib.c.b.d(status + "=========" + shoesListData.getMsg());
+                        com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + shoesListData.getMsg());
                         if (status == Constants.maxCount) {
                             if (getView() == null) return;
                             // pageNum advances only on a success status with a view attached, so a

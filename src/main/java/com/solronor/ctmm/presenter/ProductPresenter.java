@@ -64,7 +64,7 @@ public class ProductPresenter extends BasePresenter<BaseView, ProductDetailPrese
      */
     public void addCartItem(CartBean data) {
         // No loading dialog is shown for this call.
-        addSubscription(ApiClient.getInstance().addCart(data)
+        addDisposable(ApiClient.getInstance().addCart(data)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BaseData>() {
@@ -101,7 +101,7 @@ public class ProductPresenter extends BasePresenter<BaseView, ProductDetailPrese
      * 加载分享数据
      */
     public void showShareDialog(String productId) {
-        addSubscription(ApiClient.getInstance().getShareInfo("0003", productId)
+        addDisposable(ApiClient.getInstance().getShareInfo("0003", productId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<ShareData>() {
@@ -137,7 +137,7 @@ public class ProductPresenter extends BasePresenter<BaseView, ProductDetailPrese
     public void loadDiscount(String mpiCode, ProdDeatailsBean product) {
         // The product bean is passed through unchanged to bindDiscount. A status other than
         // Constants.maxCount is ignored without a message.
-        addSubscription(ApiClient.getInstance().getDiscount(mpiCode)
+        addDisposable(ApiClient.getInstance().getDiscount(mpiCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<DiscountData>() {
@@ -169,7 +169,7 @@ public class ProductPresenter extends BasePresenter<BaseView, ProductDetailPrese
         // A blocking dialog is shown even though the reply is only logged. Errors just close the
         // dialog and skip handleError, so a failed report is silent.
         StyledDialog.buildLoading().show();
-        addSubscription(ApiClient.getInstance().reportEvent(UserSessionHelper.getMemberCode(), pmi, color)
+        addDisposable(ApiClient.getInstance().reportEvent(UserSessionHelper.getMemberCode(), pmi, color)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<StringData>() {
@@ -201,7 +201,7 @@ public class ProductPresenter extends BasePresenter<BaseView, ProductDetailPrese
         // The cart entry always uses the current session's member code. Success is status 0 and
         // posts a ShopEvent with Constants.successKey. An error only closes the dialog, with no
         // toast.
-        addSubscription(ApiClient.getInstance().submitCart(new CartBean(UserSessionHelper.getMemberCode(), productId, skuCode, quantity, specDto))
+        addDisposable(ApiClient.getInstance().submitCart(new CartBean(UserSessionHelper.getMemberCode(), productId, skuCode, quantity, specDto))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BaseData>() {
@@ -236,7 +236,7 @@ public class ProductPresenter extends BasePresenter<BaseView, ProductDetailPrese
      */
     public void loadProductDetail(String productId) {
         getView().showLoading();
-        addSubscription(ApiClient.getInstance().getProductDetail(productId)
+        addDisposable(ApiClient.getInstance().getProductDetail(productId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<ProdDatailsData>() {
@@ -286,7 +286,7 @@ public class ProductPresenter extends BasePresenter<BaseView, ProductDetailPrese
      * 加载商品规格数据
      */
     public void loadSpecList(String productId, ProdDeatailsBean product) {
-        addSubscription(ApiClient.getInstance().getSpecList(productId)
+        addDisposable(ApiClient.getInstance().getSpecList(productId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<SpecListData>() {
@@ -330,7 +330,7 @@ public class ProductPresenter extends BasePresenter<BaseView, ProductDetailPrese
     public void loadPopupAd() {
         // Errors are ignored. The popup appears only on a Constants.maxCount reply that carries a
         // non-empty URL.
-        addSubscription(ApiClient.getInstance().getPopupAd()
+        addDisposable(ApiClient.getInstance().getPopupAd()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<StringData>() {
@@ -361,7 +361,7 @@ public class ProductPresenter extends BasePresenter<BaseView, ProductDetailPrese
      */
     public void loadShopInfo(String pmi) {
         // Failures and errors are ignored. The binding changes only on status 0.
-        addSubscription(ApiClient.getInstance().getShopInfo(UserSessionHelper.getMemberCode(), pmi)
+        addDisposable(ApiClient.getInstance().getShopInfo(UserSessionHelper.getMemberCode(), pmi)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<StringData>() {
@@ -391,7 +391,7 @@ public class ProductPresenter extends BasePresenter<BaseView, ProductDetailPrese
      * 加载商品的sku数据
      */
     public void loadSkuList(String productId) {
-        addSubscription(ApiClient.getInstance().getSkuList(productId)
+        addDisposable(ApiClient.getInstance().getSkuList(productId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<SkuListData>() {
@@ -429,7 +429,7 @@ public class ProductPresenter extends BasePresenter<BaseView, ProductDetailPrese
      * 查询有效性，true有效，false无效
      */
     public void refreshEnabled() {
-        addSubscription(ApiClient.getInstance().getEnabledStatus()
+        addDisposable(ApiClient.getInstance().getEnabledStatus()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BaseData>() {
@@ -524,7 +524,7 @@ public class ProductPresenter extends BasePresenter<BaseView, ProductDetailPrese
     }
 
     @Override
-    public void onDetach() {
+    public void start() {
 
     }
 
@@ -532,7 +532,7 @@ public class ProductPresenter extends BasePresenter<BaseView, ProductDetailPrese
      * 获取落差关系数据
      */
     public void loadDisparity(String pmiCode) {
-        addSubscription(ApiClient.getInstance().getDisparity(pmiCode)
+        addDisposable(ApiClient.getInstance().getDisparity(pmiCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<DisparityData>() {

@@ -36,12 +36,12 @@ public class ProfilePresenter extends BasePresenter<BaseView, TipPresenter>{
     }
 
     @Override
-    public void onDetach() {
+    public void start() {
 
     }
 
     private void loadMemberUpgrade(){
-        addSubscription(ApiClient.getInstance().getMemberUpgrade().subscribeOn(Schedulers.io())
+        addDisposable(ApiClient.getInstance().getMemberUpgrade().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<MemberUpgradeData>() {
 
                     @Override
@@ -66,7 +66,7 @@ public class ProfilePresenter extends BasePresenter<BaseView, TipPresenter>{
     }
 
     public void login(UserBean user) {
-        addSubscription(ApiClient.getInstance().login(user).subscribeOn(Schedulers.io())
+        addDisposable(ApiClient.getInstance().login(user).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<UserData>() {
 
                     @Override
@@ -105,7 +105,7 @@ public class ProfilePresenter extends BasePresenter<BaseView, TipPresenter>{
     }
 
     public void updateAvatar(String avatarUrl){
-        addSubscription(ApiClient.getInstance().updateAvatar(avatarUrl).subscribeOn(Schedulers.io())
+        addDisposable(ApiClient.getInstance().updateAvatar(avatarUrl).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<BaseData>() {
 
                     @Override
@@ -144,7 +144,7 @@ public class ProfilePresenter extends BasePresenter<BaseView, TipPresenter>{
     }
 
     public void updateIntegral(String integral){
-        addSubscription(ApiClient.getInstance().updateIntegral(integral).subscribeOn(Schedulers.io())
+        addDisposable(ApiClient.getInstance().updateIntegral(integral).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<StringData>() {
 
                     @Override
@@ -188,7 +188,7 @@ public class ProfilePresenter extends BasePresenter<BaseView, TipPresenter>{
 
     public void uploadAvatar(RequestBody[] requestBodyArr){
         StyledDialog.buildLoading(ResourceUtils.getString2(R.string.updating_avatar)).show();
-        addSubscription(ApiClient.getInstance().uploadAvatar(requestBodyArr).subscribeOn(Schedulers.io())
+        addDisposable(ApiClient.getInstance().uploadFiles(requestBodyArr).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<UploadData>() {
 
                     @Override

@@ -6,13 +6,13 @@ import com.solronor.ctmm.presenter2.WithdrawPresenter;
 /**
  * Presenter with no initial load and no reaction to state changes; both hooks are left empty.
  */
-public class ProfilePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.a, WithdrawPresenter> {
-    public ProfilePresenter2(com.galvovan.mvpvmlib.base.a view, WithdrawPresenter binding) {
+public class ProfilePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.BaseView, WithdrawPresenter> {
+    public ProfilePresenter2(com.galvovan.mvpvmlib.base.BaseView view, WithdrawPresenter binding) {
         super(view, binding);
     }
 
     @Override
-    public void loadInitialData() {
+    public void start() {
 
     }
 

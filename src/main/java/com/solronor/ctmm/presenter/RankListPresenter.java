@@ -21,14 +21,14 @@ public class RankListPresenter extends BasePresenter<BaseView, RankPresenter> {
     }
 
     @Override
-    public void onDetach() {
+    public void start() {
 
     }
 
 
     public void loadRankList(){
         StyledDialog.buildLoading().show();
-        addSubscription(ApiClient.getInstance().getRankList().subscribeOn(Schedulers.io())
+        addDisposable(ApiClient.getInstance().getRankList().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<RankListData>() {
 
                     @Override

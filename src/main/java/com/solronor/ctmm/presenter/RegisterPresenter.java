@@ -36,13 +36,13 @@ public class RegisterPresenter extends BasePresenter<BaseView, CountdownPresente
     }
 
     @Override
-    public void onDetach() {
+    public void start() {
 
     }
 
     public void sendCheckCode(String mobile, String type) {
         StyledDialog.buildLoading(ResourceUtils.getString2(R.string.get_check_code)).show();
-        addSubscription(ApiClient.getInstance().sendCheckCode(mobile, type).subscribeOn(Schedulers.io())
+        addDisposable(ApiClient.getInstance().sendCheckCode(mobile, type).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<BaseData>() {
 
                     @Override
@@ -80,7 +80,7 @@ public class RegisterPresenter extends BasePresenter<BaseView, CountdownPresente
 
     public void register(UserBean user) {
         StyledDialog.buildLoading(ResourceUtils.getString2(R.string.registering)).show();
-        addSubscription(ApiClient.getInstance().register(user).subscribeOn(Schedulers.io())
+        addDisposable(ApiClient.getInstance().register(user).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<UserData>() {
 
                     @Override
@@ -133,7 +133,7 @@ public class RegisterPresenter extends BasePresenter<BaseView, CountdownPresente
     }
 
     public void uploadImei(UserBean user) {
-        addSubscription(ApiClient.getInstance().uploadImei(user).subscribeOn(Schedulers.io())
+        addDisposable(ApiClient.getInstance().uploadImei(user).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<BaseData>() {
 
                     @Override

@@ -9,13 +9,13 @@ import com.solronor.ctmm.utils.Constants;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-public class ShareInfoPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.a, SharePresenter> {
-    public ShareInfoPresenter(com.galvovan.mvpvmlib.base.a v, SharePresenter viewModel) {
+public class ShareInfoPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.BaseView, SharePresenter> {
+    public ShareInfoPresenter(com.galvovan.mvpvmlib.base.BaseView v, SharePresenter viewModel) {
         super(v, viewModel);
     }
 
     @Override
-    public void onDestroy() {
+    public void start() {
 
     }
 
@@ -25,8 +25,8 @@ public class ShareInfoPresenter extends BasePresenter<com.galvovan.mvpvmlib.base
      */
     public void loadShareInfo(String parentId) {
         addDisposable(ApiClient.getInstance()
-                .getShareInfo(parentId)
-                .subscribeOn(io.reactivex.e.a.b())
+                .getUserCard(parentId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.c<ShareData>() {
                     @Override
@@ -42,7 +42,7 @@ public class ShareInfoPresenter extends BasePresenter<com.galvovan.mvpvmlib.base
                     @Override
                     public void onNext(ShareData data) {
                         int status = data.getStatus();
-                        com.galvovan.mvpvmlib.c.b.d(status + "=========" + data.getMsg());
+                        com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + data.getMsg());
                         if (status == Constants.maxCount) {
                             getView().bind(data.getData());
                         }
@@ -56,8 +56,8 @@ public class ShareInfoPresenter extends BasePresenter<com.galvovan.mvpvmlib.base
      */
     public void recordShare() {
         addDisposable(ApiClient.getInstance()
-                .recordShare()
-                .subscribeOn(io.reactivex.e.a.b())
+                .markAllRead()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.c<BaseData>() {
                     @Override

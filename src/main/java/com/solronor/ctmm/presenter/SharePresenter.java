@@ -37,7 +37,7 @@ public class SharePresenter extends BasePresenter<BaseView, StrangerPresenter>{
     }
 
     @Override
-    public void onDetach() {
+    public void start() {
 
     }
 
@@ -45,7 +45,7 @@ public class SharePresenter extends BasePresenter<BaseView, StrangerPresenter>{
         if (load) {
             StyledDialog.buildLoading().show();
         }
-        addSubscription(ApiClient.getInstance().getSharePoster("106").subscribeOn(Schedulers.io())
+        addDisposable(ApiClient.getInstance().getSharePoster("106").subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<SharePosterData>() {
 
                     @Override
@@ -83,7 +83,7 @@ public class SharePresenter extends BasePresenter<BaseView, StrangerPresenter>{
     public void searchFriend(String phone) {
         getView().hideLoading();
         StyledDialog.buildLoading("").show();
-        addSubscription(ApiClient.getInstance().searchFriend(phone).subscribeOn(Schedulers.io())
+        addDisposable(ApiClient.getInstance().searchFriend(phone).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<SearchFriendData>() {
 
                     @Override

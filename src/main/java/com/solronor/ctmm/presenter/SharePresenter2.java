@@ -11,13 +11,13 @@ import com.hss01248.dialog.StyledDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-public class SharePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.a, PlaceholderPresenter> {
-    public SharePresenter2(com.galvovan.mvpvmlib.base.a v, PlaceholderPresenter talkManager) {
+public class SharePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.BaseView, PlaceholderPresenter> {
+    public SharePresenter2(com.galvovan.mvpvmlib.base.BaseView v, PlaceholderPresenter talkManager) {
         super(v, talkManager);
     }
 
     @Override
-    public void onDestroy() {
+    public void start() {
 
     }
 
@@ -27,7 +27,7 @@ public class SharePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.a,
      */
     public void shareProduct(String collectionId, String productId, String shareType) {
         addDisposable(ApiClient.getInstance().shareProduct(collectionId, productId, shareType)
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.c<BaseData>() {
                     @Override
@@ -46,7 +46,7 @@ public class SharePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.a,
                         StyledDialog.dismissLoading();
                         int status = data.getStatus();
                         String msg = data.getMsg();
-                        com.galvovan.mvpvmlib.c.b.d(status + "=========" + msg);
+                        com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + msg);
                         // On success the live-running flag is set before the activity finishes.
                         // Any other status shows the server message and keeps the activity open.
                         if (status == Constants.maxCount) {

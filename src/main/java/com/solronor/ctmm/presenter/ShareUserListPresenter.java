@@ -21,13 +21,13 @@ public class ShareUserListPresenter extends BasePresenter<BaseView, ShareFriendP
     }
 
     @Override
-    public void onDetach() {
+    public void start() {
         loadShareUsers();
     }
 
     public void loadShareUsers() {
         StyledDialog.buildLoading().show();
-        addSubscription(ApiClient.getInstance().getShareUserList().subscribeOn(Schedulers.io())
+        addDisposable(ApiClient.getInstance().getShareUserList().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<ShareUserListData>() {
 
                     @Override

@@ -27,14 +27,14 @@ public class ShoesListPresenter extends BasePresenter<BaseView, CartPresenter> {
     }
 
     @Override
-    public void loadData() {
+    public void start() {
 
     }
 
     public void loadCart(String userId) {
-        add(ApiClient.getInstance().getCartList(userId)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        addDisposable(ApiClient.getInstance().getCartList(userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<CartListData>() {
                     @Override
                     public void onComplete() {
@@ -65,9 +65,9 @@ public class ShoesListPresenter extends BasePresenter<BaseView, CartPresenter> {
     }
 
     public void updateCart(String jsonString, String userId) {
-        add(ApiClient.getInstance().updateCart(jsonString)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        addDisposable(ApiClient.getInstance().updateCart(jsonString)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BaseData>() {
                     @Override
                     public void onComplete() {
@@ -103,9 +103,9 @@ public class ShoesListPresenter extends BasePresenter<BaseView, CartPresenter> {
             StyledDialog.buildLoading(ResourceUtils.getString2(R.string.getting_data)).show();
         }
         int currentPageNo = isRefresh ? 1 : pageNo;
-        add(ApiClient.getInstance().getShoesList(currentPageNo, pageSize, classCode)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        addDisposable(ApiClient.getInstance().findBraMealProductPage(currentPageNo, pageSize, classCode)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<ShoesListData>() {
 
                     @Override

@@ -23,14 +23,14 @@ public class StartVideoPresenter extends BasePresenter<BaseView, DownloadPresent
     }
 
     @Override
-    public void loadData() {
+    public void start() {
 
     }
 
     public void loadStartVideo() {
-        add(ApiClient.getInstance().getStartVideo()
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        addDisposable(ApiClient.getInstance().getStartVideo()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<StartVideoData>() {
 
                     @Override

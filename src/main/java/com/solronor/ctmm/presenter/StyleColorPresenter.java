@@ -47,7 +47,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
      */
     public void loadStyleColorAll() {
         addDisposable(ApiClient.getInstance().getStyleColorAll()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.c() {
                     public void handleResponse(StyleColorListData myResponse) {
@@ -89,7 +89,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
      */
     public void updateStyleColor(SytleColorBean bean) {
         addDisposable(ApiClient.getInstance().updateStyleColor(bean)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.c() {
                     public void handleResponse(BaseData myResponse) {
@@ -126,7 +126,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
             return;
         }
         addDisposable(ApiClient.getInstance().getStyleColors(cardPageNo)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.c() {
                     public void handleResponse(StyleColorListData myResponse) {
@@ -162,7 +162,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
      * Starting this presenter loads nothing; every request is started by an explicit call.
      */
     @Override
-    public void onStart() {
+    public void start() {
 
     }
 
@@ -174,7 +174,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
             return;
         }
         addDisposable(ApiClient.getInstance().getStyleCategories(cardPageNo)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.c() {
                     public void handleResponse(StyleColorListData myResponse) {
@@ -209,7 +209,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
      */
     public void addStyleColor(SytleColorBean bean) {
         addDisposable(ApiClient.getInstance().addStyleColor(bean)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.c() {
                     public void handleResponse(BaseData myResponse) {
@@ -243,7 +243,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
      */
     public void deleteStyleColor(SytleColorBean bean) {
         addDisposable(ApiClient.getInstance().deleteStyleColor(bean)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.c() {
                     public void handleResponse(BaseData myResponse) {
@@ -285,7 +285,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
         }
         // A refresh always asks for page 1, whatever pageNo currently holds.
         addDisposable(ApiClient.getInstance().getRecommend(isRefresh ? 1 : pageNo, pageSize, memberCode, cardPageNo, rateType, ageRange, height, style, color, "2")
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.c() {
                     public void handleResponse(RecommendData myResponse) {
@@ -338,8 +338,8 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
         if (isRefresh && !refreshCache) {
             StyledDialog.buildLoading(ResourceUtils.getString2(R.string.getting_data)).show();
         }
-        addDisposable(ApiClient.getInstance().getRecommendPage(isRefresh ? 1 : pageNo, pageSize, memberCode, cardPageNo, rateType, ageRange, height, style, color, "2")
-                .subscribeOn(Schedulers.b())
+        addDisposable(ApiClient.getInstance().getRecommendByType(isRefresh ? 1 : pageNo, pageSize, memberCode, cardPageNo, rateType, ageRange, height, style, color, "2")
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.c() {
                     public void handleResponse(RecommendData myResponse) {
@@ -386,8 +386,8 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
         if (isRefresh && !refreshCache) {
             StyledDialog.buildLoading(ResourceUtils.getString2(R.string.getting_data)).show();
         }
-        addDisposable(ApiClient.getInstance().getRecommendList(isRefresh ? 1 : pageNo, pageSize, cardPageNo, rateType, ageRange, height, memberCode, style, color, "2")
-                .subscribeOn(Schedulers.b())
+        addDisposable(ApiClient.getInstance().getRecommendByCode(isRefresh ? 1 : pageNo, pageSize, cardPageNo, rateType, ageRange, height, memberCode, style, color, "2")
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.c() {
                     public void handleResponse(RecommendData myResponse) {
@@ -431,7 +431,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
      */
     public void loadBannerRecords() {
         addDisposable(ApiClient.getInstance().getBannerRecords()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.c() {
                     public void handleResponse(BannerListData myResponse) {
@@ -470,7 +470,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
             StyledDialog.buildLoading().show();
         }
         addDisposable(ApiClient.getInstance().getBanners(bean)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.c() {
 
@@ -512,7 +512,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
             StyledDialog.buildLoading().show();
         }
         addDisposable(ApiClient.getInstance().getBannersByMember(bean)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.c() {
 
@@ -552,7 +552,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
             StyledDialog.buildLoading().show();
         }
         addDisposable(ApiClient.getInstance().getBannersByUser(bean)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.c() {
                     public void handleResponse(BannerListData myResponse) {
@@ -592,7 +592,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
             return;
         }
         addDisposable(ApiClient.getInstance().getColorsByCode(cardPageNo)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.c() {
                     public void handleResponse(StyleColorListData myResponse) {
@@ -629,7 +629,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
      */
     public void loadUserList() {
         addDisposable(ApiClient.getInstance().getUserList()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.c() {
                     public void handleResponse(UserListData myResponse) {
@@ -642,7 +642,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
                             // first user is not auto-selected. A ShopEvent of type "selectUser" is
                             // passed to the default EventBus instead.
                             if (!ClipboardUtils.isNullOrEmpty(getActivity().getIntent().getStringExtra("memberCode"))) {
-                                EventBus.getDefault().d(new ShopEvent().withType("selectUser"));
+                                EventBus.getDefault().post(new ShopEvent().withType("selectUser"));
                             } else {
                                 // Without a memberCode, the first user in the reply becomes the
                                 // current one.

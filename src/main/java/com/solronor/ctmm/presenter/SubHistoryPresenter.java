@@ -76,7 +76,7 @@ public class SubHistoryPresenter extends BasePresenter<BaseView,FootHistoryPrese
      */
     public void saveUser(UserBean user){
         StyledDialog.buildLoading("保存中...").show();
-        addDisposable(ApiClient.getInstance().saveUser(user)
+        addDisposable(ApiClient.getInstance().saveUserProfile(user)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BaseData>() {
@@ -139,7 +139,7 @@ public class SubHistoryPresenter extends BasePresenter<BaseView,FootHistoryPrese
     }
 
     @Override
-    public void initData() {
+    public void start() {
         subaccountCode = getActivity().getIntent().getStringExtra("subaccountCode");
         loadHistory(subaccountCode);
     }

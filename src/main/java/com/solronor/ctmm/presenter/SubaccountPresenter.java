@@ -27,8 +27,8 @@ import io.reactivex.schedulers.Schedulers;
  * Presenter for sub-accounts: listing them, creating one and binding it to an order. Each request
  * runs on the io scheduler and reports back on the main thread.
  */
-public class SubaccountPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.a, UserListPresenter3> {
-    public SubaccountPresenter(com.galvovan.mvpvmlib.base.a view, UserListPresenter3 binding) {
+public class SubaccountPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.BaseView, UserListPresenter3> {
+    public SubaccountPresenter(com.galvovan.mvpvmlib.base.BaseView view, UserListPresenter3 binding) {
         super(view, binding);
     }
 
@@ -47,7 +47,7 @@ public class SubaccountPresenter extends BasePresenter<com.galvovan.mvpvmlib.bas
                 StyledDialog.dismissLoading();
                 int status = resultData.getStatus();
                 String msg = resultData.getMsg();
-                com.galvovan.mvpvmlib.c.b.d(status + "=========" + msg);
+                com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + msg);
                 if (status == Constants.maxCount) {
                     UserBean user = resultData.getData();
                     if (addType == 1) {
@@ -86,7 +86,7 @@ public class SubaccountPresenter extends BasePresenter<com.galvovan.mvpvmlib.bas
                 StyledDialog.dismissLoading();
                 int status = resultData.getStatus();
                 String msg = resultData.getMsg();
-                com.galvovan.mvpvmlib.c.b.d(status + "=========" + msg);
+                com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + msg);
                 if (status == Constants.maxCount) {
                     OrderListActivity.needRefresh = true;
                     ToastUtils.showShortToast("绑定成功");
@@ -121,7 +121,7 @@ public class SubaccountPresenter extends BasePresenter<com.galvovan.mvpvmlib.bas
                 StyledDialog.dismissLoading();
                 int status = resultData.getStatus();
                 String msg = resultData.getMsg();
-                com.galvovan.mvpvmlib.c.b.d(status + "=========" + msg);
+                com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + msg);
                 if (status == Constants.maxCount) {
                     OrderListActivity.needRefresh = true;
                     ToastUtils.showShortToast("绑定成功");
@@ -158,7 +158,7 @@ public class SubaccountPresenter extends BasePresenter<com.galvovan.mvpvmlib.bas
     }
 
     @Override
-    public void loadInitialData() {
+    public void start() {
         loadSubaccounts(true);
     }
 
@@ -176,7 +176,7 @@ public class SubaccountPresenter extends BasePresenter<com.galvovan.mvpvmlib.bas
             public void onNext(UserListData resultData) {
                 StyledDialog.dismissLoading();
                 int status = resultData.getStatus();
-                com.galvovan.mvpvmlib.c.b.d(status + "=========" + resultData.getMsg());
+                com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + resultData.getMsg());
                 if (status == Constants.maxCount) {
                     getBinding().addUsers(resultData.getData());
                 }

@@ -38,14 +38,14 @@ public class UserCenterPresenter extends BasePresenter<BaseView, IntegralPresent
     }
 
     @Override
-    public void loadData() {
+    public void start() {
         loadUserCenter();
     }
 
     public void loadLevelName(final int level) {
-        add(ApiClient.getInstance().getRankList()
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        addDisposable(ApiClient.getInstance().getRankList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<RankListData>() {
                     @Override
                     public void onComplete() {
@@ -111,9 +111,9 @@ public class UserCenterPresenter extends BasePresenter<BaseView, IntegralPresent
     }
 
     public void loadUserCenter() {
-        add(ApiClient.getInstance().getUserCenter()
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        addDisposable(ApiClient.getInstance().getUserCenter()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<UserCenterData>() {
                     @Override
                     public void onComplete() {
@@ -145,9 +145,9 @@ public class UserCenterPresenter extends BasePresenter<BaseView, IntegralPresent
     }
 
     public void loadBanner() {
-        add(ApiClient.getInstance().getBannerList("12")
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        addDisposable(ApiClient.getInstance().getBannerList("12")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BannerListData>() {
                     @Override
                     public void onComplete() {

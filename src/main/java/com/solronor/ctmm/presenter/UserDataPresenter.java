@@ -43,8 +43,8 @@ import io.reactivex.schedulers.Schedulers;
  * and picking the current user. Every request runs on the io scheduler and reports back on the
  * main thread, because the callbacks show toasts and dialogs and start activities.
  */
-public class UserDataPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.a, SharePosterPresenter2> {
-    public UserDataPresenter(com.galvovan.mvpvmlib.base.a view, SharePosterPresenter2 binding) {
+public class UserDataPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.BaseView, SharePosterPresenter2> {
+    public UserDataPresenter(com.galvovan.mvpvmlib.base.BaseView view, SharePosterPresenter2 binding) {
         super(view, binding);
     }
 
@@ -64,7 +64,7 @@ public class UserDataPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.
                 StyledDialog.dismissLoading();
                 int status = resultData.getStatus();
                 String msg = resultData.getMsg();
-                com.galvovan.mvpvmlib.c.b.d(status + "=========" + msg);
+                com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + msg);
                 if (status == Constants.maxCount) {
                     ToastUtils.showShortToast(ResourceUtils.getString2(R.string.save_success));
                     // Both events carry "updateData" so listeners for DataEvent and HomeEvent can
@@ -90,12 +90,12 @@ public class UserDataPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.
     }
 
     public void loadShareInfo(String code) {
-        addDisposable(ApiClient.getInstance().getShareInfo(code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<ShareData>() {
+        addDisposable(ApiClient.getInstance().getCustomShare(code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<ShareData>() {
             @Override
             public void onNext(ShareData resultData) {
                 int status = resultData.getStatus();
                 String msg = resultData.getMsg();
-                com.galvovan.mvpvmlib.c.b.d(status + "=========" + msg);
+                com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + msg);
                 if (status == Constants.maxCount) {
                     // The binding may be absent here, so binding the share info is skipped rather
                     // than called on null.
@@ -129,7 +129,7 @@ public class UserDataPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.
             public void onNext(HistoryListData resultData) {
                 int status = resultData.getStatus();
                 String msg = resultData.getMsg();
-                com.galvovan.mvpvmlib.c.b.d(status + "=========" + msg);
+                com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + msg);
                 if (status == Constants.maxCount) {
                     Intent intent = new Intent(getView(), DataDetailsActivity.class);
                     ArrayList<HistoryBean> listHistory = resultData.getData();
@@ -182,12 +182,12 @@ public class UserDataPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.
      */
     public void loadPoster(String code, String shareType, boolean isShowShare) {
         StyledDialog.buildLoading().show();
-        addDisposable(ApiClient.getInstance().getPoster(code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<SharePosterData>() {
+        addDisposable(ApiClient.getInstance().getSharePoster(code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<SharePosterData>() {
             @Override
             public void onNext(SharePosterData resultData) {
                 StyledDialog.dismissLoading();
                 int status = resultData.getStatus();
-                com.galvovan.mvpvmlib.c.b.b(status + "===获取分享海报信息===" + resultData.getMsg() + "===" + resultData.getData().toString(), new Object[0]);
+                com.galvovan.mvpvmlib.util.LogUtils.logDebug(status + "===获取分享海报信息===" + resultData.getMsg() + "===" + resultData.getData().toString(), new Object[0]);
                 if (status == Constants.maxCount) {
                     getBinding().setPoster(resultData.getData());
                     if (isShowShare) {
@@ -239,7 +239,7 @@ public class UserDataPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.
             public void onNext(UserListData resultData) {
                 StyledDialog.dismissLoading();
                 int status = resultData.getStatus();
-                com.galvovan.mvpvmlib.c.b.d(status + "=========" + resultData.getMsg());
+                com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + resultData.getMsg());
                 if (status == Constants.maxCount) {
                     UserBean currentUserBean;
                     // Picks the user whose code equals userCode. If userCode is null or empty, or
@@ -297,7 +297,7 @@ public class UserDataPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.
      * them.
      */
     @Override
-    public void loadInitialData() {
+    public void start() {
         loadUserCard("0002");
     }
 
@@ -311,7 +311,7 @@ public class UserDataPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.
             @Override
             public void onNext(SubBodyHistoryData resultData) {
                 int status = resultData.getStatus();
-                com.galvovan.mvpvmlib.c.b.d(status + "=========" + resultData.getMsg());
+                com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + resultData.getMsg());
                 if (status == Constants.maxCount) {
                     Intent intent = new Intent(getView(), DataDetailsActivity.class);
                     userBean.setLastScore(resultData.getData().getLastScore());
@@ -361,7 +361,7 @@ public class UserDataPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.
             public void onNext(ShareData resultData) {
                 int status = resultData.getStatus();
                 String msg = resultData.getMsg();
-                com.galvovan.mvpvmlib.c.b.d(status + "=========" + msg);
+                com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + msg);
                 if (status == Constants.maxCount) {
                     getBinding().bindShare(getView(), resultData.getData(), code);
                 } else {
@@ -387,11 +387,11 @@ public class UserDataPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.
      * returns a success status. Only that flag goes into the intent.
      */
     public void openChestHistory(String userCode, UserBean userBean) {
-        addDisposable(ApiClient.getInstance().getChestHistory(userCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<ChestHistoryListData>() {
+        addDisposable(ApiClient.getInstance().getChestHistoryList(userCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<ChestHistoryListData>() {
             @Override
             public void onNext(ChestHistoryListData resultData) {
                 int status = resultData.getStatus();
-                com.galvovan.mvpvmlib.c.b.d(status + "=========" + resultData.getMsg());
+                com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + resultData.getMsg());
                 if (status == Constants.maxCount) {
                     Intent intent = new Intent(getView(), ChestDetailsActivity.class);
                     intent.putExtra("isShowHistory", true);
@@ -442,7 +442,7 @@ public class UserDataPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.
             @Override
             public void onNext(ShareData resultData) {
                 int status = resultData.getStatus();
-                com.galvovan.mvpvmlib.c.b.d(status + "=========" + resultData.getMsg());
+                com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + resultData.getMsg());
                 if (status == Constants.maxCount) {
                     getBinding().updateShare(resultData.getData());
                 }

@@ -71,7 +71,7 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListView> {
         // The dialog is dismissed in onNext, onError and onComplete, so it closes however the
         // stream ends.
         StyledDialog.buildLoading(ResourceUtils.getString(R.string.adding)).show();
-        addSubscription(ApiClient.getInstance().addUser(user)
+        addDisposable(ApiClient.getInstance().addUser(user)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<UserData>() {
@@ -118,7 +118,7 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListView> {
      * Callers here pass a chest code.
      */
     public void deleteUser(String userCode) {
-        addSubscription(ApiClient.getInstance().deleteUser(userCode)
+        addDisposable(ApiClient.getInstance().isFanBound(userCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BaseData>() {
@@ -150,7 +150,7 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListView> {
         // Uploads a measurement. For the user's own data it refreshes home data and continues in
         // checkAndSave. For another member it only posts measureSuccess, and only while a view is
         // attached. A failing status shows the server message.
-        addSubscription(ApiClient.getInstance().uploadMeasure(new DataBean(userCode, height, weight, nickName, age))
+        addDisposable(ApiClient.getInstance().uploadMeasure(new DataBean(userCode, height, weight, nickName, age))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BaseData>() {
@@ -422,7 +422,7 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListView> {
         // Saves the main account. On success, the profile is also stored through
         // UserSessionHelper, the history page opens with show set to true, and this page finishes.
         StyledDialog.buildLoading("保存中...").show();
-        addSubscription(ApiClient.getInstance().saveUser(user)
+        addDisposable(ApiClient.getInstance().saveUser(user)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BaseData>() {
@@ -468,7 +468,7 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListView> {
      * 获取子账户列表
      */
     public void loadUserList() {
-        addSubscription(ApiClient.getInstance().getUserList()
+        addDisposable(ApiClient.getInstance().getUserList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<UserListData>() {
@@ -516,7 +516,7 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListView> {
         // Opens the newest record in the details page. A failing status or an empty list only
         // closes the dialog, with no message. finishAfter also closes the current page.
         StyledDialog.buildLoading(ResourceUtils.getString(R.string.getting_data)).show();
-        addSubscription(ApiClient.getInstance().getLatestHistory()
+        addDisposable(ApiClient.getInstance().getAllHistoryList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<HistoryListData>() {
@@ -604,7 +604,7 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListView> {
         // Opens the record for orderNo. Avatar and nickname are taken from the one-off history
         // fields on MyApplication, or "" when unset.
         StyledDialog.buildLoading(ResourceUtils.getString(R.string.getting_data)).show();
-        addSubscription(ApiClient.getInstance().getHistory(orderNo)
+        addDisposable(ApiClient.getInstance().getHistory(orderNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<HistoryListData>() {
@@ -699,7 +699,7 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListView> {
         // Saves a sub-account and opens its history page. Unlike saveUser, nothing is stored
         // through UserSessionHelper.
         StyledDialog.buildLoading("保存中...").show();
-        addSubscription(ApiClient.getInstance().saveUserRecord(user)
+        addDisposable(ApiClient.getInstance().saveUserProfile(user)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BaseData>() {
@@ -742,7 +742,7 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListView> {
      */
     public void saveMeasure(String nickName, String userCode, String age, String height, boolean isSelf, DeviceBean deviceBean, String chestCode) {
         StyledDialog.buildLoading(ResourceUtils.getString(R.string.saving)).show();
-        addSubscription(ApiClient.getInstance().saveMeasure(new DataBean(age, height, nickName, userCode))
+        addDisposable(ApiClient.getInstance().saveMeasure(new DataBean(age, height, nickName, userCode))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BaseData>() {
@@ -805,7 +805,7 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListView> {
     }
 
     public void confirmChest(String chestCode) {
-        addSubscription(ApiClient.getInstance().confirmChest(chestCode)
+        addDisposable(ApiClient.getInstance().confirmChest(chestCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BaseData>() {
@@ -843,7 +843,7 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListView> {
      * page directly, finishing this one.
      */
     public void uploadChest(String userCode, String nickName, String age, String height, String weight, boolean isSelf, UserBean user) {
-        addSubscription(ApiClient.getInstance().uploadChest(new DataBean(userCode, height, weight, nickName, age))
+        addDisposable(ApiClient.getInstance().uploadChest(new DataBean(userCode, height, weight, nickName, age))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BaseData>() {
@@ -884,7 +884,7 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListView> {
      * Saves a chest record. No dialog is shown here and none is dismissed.
      */
     public void saveChestMeasure(String nickName, String userCode, String age, String height, boolean isSelf, DeviceBean deviceBean, String chestCode) {
-        addSubscription(ApiClient.getInstance().saveChestMeasure(new DataBean(age, height, nickName, userCode))
+        addDisposable(ApiClient.getInstance().saveChestMeasure(new DataBean(age, height, nickName, userCode))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BaseData>() {
@@ -954,7 +954,7 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListView> {
      * succeeds. The current page is not finished.
      */
     public void openChestDetails(String chestCode) {
-        addSubscription(ApiClient.getInstance().fetchChest(chestCode)
+        addDisposable(ApiClient.getInstance().fetchChest(chestCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BaseData>() {

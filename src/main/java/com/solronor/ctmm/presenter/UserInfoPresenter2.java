@@ -21,12 +21,12 @@ public class UserInfoPresenter2 extends BasePresenter<BaseView, UserCardPresente
     }
 
     @Override
-    public void onDetach() {
+    public void start() {
 
     }
 
     public void loadUserInfo(String code) {
-        addSubscription(ApiClient.getInstance().getUserInfo(code).subscribeOn(Schedulers.io())
+        addDisposable(ApiClient.getInstance().getUserInfo(code).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<UserData>() {
 
                     @Override

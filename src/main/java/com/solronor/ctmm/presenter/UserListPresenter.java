@@ -22,7 +22,7 @@ public class UserListPresenter extends BasePresenter<BaseView, com.solronor.ctmm
     }
 
     @Override
-    public void onStart() {
+    public void start() {
         // Starting the presenter always triggers a fetch, so every start shows the loading dialog.
         loadUserList();
     }
@@ -32,7 +32,7 @@ public class UserListPresenter extends BasePresenter<BaseView, com.solronor.ctmm
         // closes it again.
         StyledDialog.buildLoading(ResourceUtils.getString2(R.string.getting_data)).show();
         addDisposable(ApiClient.getInstance().getUserList()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.c() {
                     public void handleResponse(UserListData myResponse) {

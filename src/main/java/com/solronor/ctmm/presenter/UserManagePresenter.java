@@ -232,7 +232,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
      * are only logged.
      */
     public void loadHistoryByCode(final String userCode) {
-        addDisposable(ApiClient.getInstance().getHistoryByCode(userCode)
+        addDisposable(ApiClient.getInstance().getHistory(userCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<HistoryListData>() {
@@ -261,7 +261,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
      * list uses, so the view model receives both kinds of data there.
      */
     public void loadHistory() {
-        addDisposable(ApiClient.getInstance().getHistory()
+        addDisposable(ApiClient.getInstance().getAllHistoryList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<HistoryListData>() {
@@ -324,7 +324,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
      */
     public void saveUserSettings(final UserBean user) {
         StyledDialog.buildLoading("保存中...").show();
-        addDisposable(ApiClient.getInstance().saveUserSettings(user)
+        addDisposable(ApiClient.getInstance().saveUser(user)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BaseData>() {
@@ -517,7 +517,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
      */
     public void updateUser(UserBean userBean, String session) {
         StyledDialog.buildLoading(ResourceUtils.getString(R.string.updating)).show();
-        addDisposable(ApiClient.getInstance().updateUser(userBean, session)
+        addDisposable(ApiClient.getInstance().saveUserFootDataWithMmCode(userBean, session)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BaseData>() {
@@ -580,7 +580,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
      */
     public void addUser(final UserBean user) {
         StyledDialog.buildLoading(ResourceUtils.getString(R.string.adding)).show();
-        addDisposable(ApiClient.getInstance().addUser(user)
+        addDisposable(ApiClient.getInstance().addFamily(user)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BaseData>() {
@@ -620,7 +620,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
      */
     public void addSubAccount(final UserBean user) {
         StyledDialog.buildLoading(ResourceUtils.getString(R.string.adding)).show();
-        addDisposable(ApiClient.getInstance().addSubAccount(user)
+        addDisposable(ApiClient.getInstance().addUser(user)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<UserData>() {
@@ -675,7 +675,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
      */
     public void saveUserWithCode(final UserBean user, final String subaccount) {
         StyledDialog.buildLoading(ResourceUtils.getString(R.string.saving)).show();
-        addDisposable(ApiClient.getInstance().saveUserWithCode(user, subaccount)
+        addDisposable(ApiClient.getInstance().saveSubUserFootDataWithMmCode(user, subaccount)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BaseData>() {
@@ -826,7 +826,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
      * onDataLoaded, and which response arrives last is not fixed.
      */
     @Override
-    public void loadData() {
+    public void start() {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

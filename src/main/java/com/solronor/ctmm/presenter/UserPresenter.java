@@ -31,7 +31,7 @@ public class UserPresenter extends BasePresenter<BaseView, ChestHistoryPresenter
     }
 
     @Override
-    public void detach() {
+    public void start() {
 
     }
 
@@ -70,7 +70,7 @@ public class UserPresenter extends BasePresenter<BaseView, ChestHistoryPresenter
         };
         // The request runs on the io scheduler and the callbacks run on the main thread, because
         // they touch dialogs, toasts and the view.
-        addDisposable(ApiClient.getInstance().saveUser(bean)
+        addDisposable(ApiClient.getInstance().saveUserProfile(bean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(disposableObserver));
@@ -106,7 +106,7 @@ public class UserPresenter extends BasePresenter<BaseView, ChestHistoryPresenter
                 StyledDialog.dismissLoading();
             }
         };
-        addDisposable(ApiClient.getInstance().getChestHistoryList(code)
+        addDisposable(ApiClient.getInstance().getChestHistory(code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(disposableObserver));

@@ -46,7 +46,7 @@ public class UserPresenter2 extends BasePresenter<BaseView, UserInfoPresenter> {
     }
 
     @Override
-    public void initData() {
+    public void start() {
         loadVideo();
     }
 
@@ -55,7 +55,7 @@ public class UserPresenter2 extends BasePresenter<BaseView, UserInfoPresenter> {
      * stays.
      */
     public void loadVideo() {
-        addDisposable(ApiClient.getInstance().queryVideo()
+        addDisposable(ApiClient.getInstance().getVideoData()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<VideoData>() {
@@ -272,7 +272,7 @@ public class UserPresenter2 extends BasePresenter<BaseView, UserInfoPresenter> {
         if (delete) {
             StyledDialog.buildLoading().show();
         }
-        addDisposable(ApiClient.getInstance().queryUsers()
+        addDisposable(ApiClient.getInstance().getUserList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<UserListData>() {

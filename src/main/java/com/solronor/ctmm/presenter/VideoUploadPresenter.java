@@ -123,7 +123,7 @@ public class VideoUploadPresenter extends BasePresenter<BaseView, com.solronor.c
     }
 
     @Override
-    public void init() {
+    public void start() {
 
     }
 }

@@ -57,12 +57,12 @@ public class AddressPresenter extends BasePresenter2 implements OnItemEventListe
 
     public void onAddressClick(View view, int position, AddressBean item) {
         AddrEvent event = new AddrEvent().withType(item);
-        org.greenrobot.eventbus.c.a().d(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 
     public void onAddressAction(View view, int position, AddressBean item) {
         AddrEvent event = new AddrEvent().withType(position, item.getId());
-        org.greenrobot.eventbus.c.a().d(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 
     /**

@@ -22,7 +22,7 @@ public class DownloadPresenter extends BasePresenter2 {
      */
     public void showDownloadPath(String downloadPath) {
         binding.linearCenter.setVisibility(View.VISIBLE);
-        org.greenrobot.eventbus.c.a().d(new DownloadEvent().withPath(downloadPath));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new DownloadEvent().withPath(downloadPath));
     }
 
     public void setBinding(VideoPlayerBinding binding) {

@@ -49,7 +49,7 @@ public class IntegralPresenter2 extends BasePresenter2 {
         PreferenceUtils.putPref("magicValue", userCenterBean.getMagicValue());
         // The HomeEvent of type "refreshIntegral" is handed on only after the three preferences
         // above are written.
-        org.greenrobot.eventbus.c.a().d(new HomeEvent().withType("refreshIntegral"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new HomeEvent().withType("refreshIntegral"));
         this.binding.tvAvailableIntegral.setText("" + Float.valueOf(userCenterBean.getAvailableIntegral()).intValue());
         this.binding.tvFrozenIntegral.setText("" + Float.valueOf(userCenterBean.getFrozenIntegral()).intValue());
         this.binding.tvTotalIntegral.setText("" + Float.valueOf(userCenterBean.getTotalIntegral()).intValue());

@@ -94,7 +94,7 @@ public class MatchClothPresenter extends BasePresenter2 {
                             // If the middle item is the same as last time, this returns early and
                             // skips every notify below.
                             if (adapter.getSelectedPosition() == selectedPosition){
-                                com.galvovan.mvpvmlib.c.b.d("同一个");
+                                com.galvovan.mvpvmlib.util.LogUtils.logError("同一个");
                                 return;
                             }
 

@@ -73,7 +73,7 @@ public class ShopListPresenter2 extends BasePresenter2 {
                                     adapter.setSelectedIndex(firstVisibleItemPosition + 1);
 
                                     if (adapter.getSelectedIndex() == selectedIndex) {
-                                        com.galvovan.mvpvmlib.c.b.d("");
+                                        com.galvovan.mvpvmlib.util.LogUtils.logError("");
                                         return;
                                     } else {
                                         adapter.notifyItemChanged(selectedIndex);

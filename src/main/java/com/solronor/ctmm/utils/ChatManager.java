@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One shared instance, created on the first getInstance call, owns the STOMP client, its
@@ -107,7 +107,7 @@ public class ChatManager {
                     NavigationHelper.openMessage(MyApplication.getAppContext(), 1, null, null);
                 }
 
-                c.a().d(new MessageListEvent().withType("refreshData"));
+                EventBus.getDefault().post(new MessageListEvent().withType("refreshData"));
 
                 break;
             case ERROR:
@@ -220,7 +220,7 @@ public class ChatManager {
      * subscribe the current user's private messages
      */
     private void subscribePrivateMessages() {
-        privateSubscription = stompClient.topic("/user/exchange/amq.direct/private.messages").b(io.reactivex.e.a.b()).a(io.reactivex.android.b.a.a()).a(stompMessage -> handleNewMessage(stompMessage), throwable -> logError(throwable));
+        privateSubscription = stompClient.topic("/user/exchange/amq.direct/private.messages").b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.b.a.a()).a(stompMessage -> handleNewMessage(stompMessage), throwable -> logError(throwable));
         // Added to disposables so the reset on CLOSED drops it.
         disposables.a(privateSubscription);
     }
@@ -272,7 +272,7 @@ public class ChatManager {
         // carries the running total from MessageCounter.
         NotificationManagerCompat.from(MyApplication.getAppContext()).notify(21, notification);
 
-        c.a().d(new MainEvent().withIndex("5"));
+        EventBus.getDefault().post(new MainEvent().withIndex("5"));
 
     }
 
@@ -356,7 +356,7 @@ public class ChatManager {
         // The lifecycle subscription goes into a fresh container, because disconnectAndDispose
         // left the old one disposed.
         resetDisposables();
-        b lifecycleSubscription = stompClient.lifecycle().b(io.reactivex.e.a.b()).a(io.reactivex.android.b.a.a()).a(lifecycleEvent -> onLifecycleEvent(lifecycleEvent));
+        b lifecycleSubscription = stompClient.lifecycle().b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.b.a.a()).a(lifecycleEvent -> onLifecycleEvent(lifecycleEvent));
         disposables.a(lifecycleSubscription);
         stompClient.connect();
     }
@@ -415,7 +415,7 @@ public class ChatManager {
         headers.add(new StompHeader("size", "200"));
 
         messageListSubscription = stompClient.topic("/chat/channel.messages", headers)
-                .b(io.reactivex.e.a.b())
+                .b(io.reactivex.schedulers.Schedulers.io())
                 .a(io.reactivex.android.b.a.a())
                 .a(stompMessage -> handleMessageList(stompMessage),
                         throwable -> handleNewMessageError(throwable));
@@ -458,7 +458,7 @@ public class ChatManager {
         // This subscription is not added to disposables; it ends only through the unsubscribe
         // calls in its handlers.
         stompClient.topic("/chat/channel.usermerchant", headers)
-                .b(io.reactivex.e.a.b())
+                .b(io.reactivex.schedulers.Schedulers.io())
                 .a(io.reactivex.android.b.a.a())
                 .a(stompMessage -> handleUserMerchant(stompMessage),
                         throwable -> handleSubscribeError(throwable));

@@ -156,7 +156,7 @@ public class CameraPushMainActivity extends FragmentActivity implements CameraPu
                         StyledDialog.dismissLoading();
                         int status = baseData.getStatus();
                         final String msg = baseData.getMsg();
-                        com.galvovan.mvpvmlib.c.b.d(status + "=========" + msg);
+                        com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + msg);
                         // The success string is shown only when the status equals
                         // Constants.maxCount. Any other status shows the server's message as is.
                         final String tip = (status == Constants.maxCount) ? ResourceUtils.getString2(R.string.live_goods_send_success) : msg;
@@ -165,7 +165,7 @@ public class CameraPushMainActivity extends FragmentActivity implements CameraPu
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        com.galvovan.mvpvmlib.c.b.d(e.getLocalizedMessage());
+                        com.galvovan.mvpvmlib.util.LogUtils.logError(e.getLocalizedMessage());
                         StyledDialog.dismissLoading();
                     }
 
@@ -205,7 +205,7 @@ public class CameraPushMainActivity extends FragmentActivity implements CameraPu
                     @Override
                     public void onNext(@NonNull LiveMessageData baseData) {
                         int status = baseData.getStatus();
-                        com.galvovan.mvpvmlib.c.b.d(status + "=========" + baseData.getMsg() + " thread=" + Thread.currentThread().getName());
+                        com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + baseData.getMsg() + " thread=" + Thread.currentThread().getName());
                         if (status == Constants.maxCount) {
                             List<LiveMessageBean> list = baseData.getData();
                             if (list == null || list.isEmpty()) {
@@ -250,13 +250,13 @@ public class CameraPushMainActivity extends FragmentActivity implements CameraPu
                     @Override
                     public void onNext(@NonNull LiveGoodsListData baseData) {
                         int status = baseData.getStatus();
-                        com.galvovan.mvpvmlib.c.b.d(status + "=========" + baseData.getMsg());
+                        com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + baseData.getMsg());
                         if (status == Constants.maxCount) {
                             // The field is replaced with each response, and the popup adapter gets
                             // this reference when it opens. The button is shown only when there is
                             // at least one record, and it is never hidden here.
                             goodsList = baseData.data.records;
-                            com.galvovan.mvpvmlib.c.b.d(goodsList.toString());
+                            com.galvovan.mvpvmlib.util.LogUtils.logError(goodsList.toString());
                             if (baseData.data.records.size() > 0) {
                                 showGoodsButton.setVisibility(View.VISIBLE);
                             }
@@ -265,7 +265,7 @@ public class CameraPushMainActivity extends FragmentActivity implements CameraPu
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        com.galvovan.mvpvmlib.c.b.d(e.getLocalizedMessage());
+                        com.galvovan.mvpvmlib.util.LogUtils.logError(e.getLocalizedMessage());
                     }
 
                     @Override

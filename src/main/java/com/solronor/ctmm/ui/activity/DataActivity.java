@@ -502,7 +502,7 @@ public class DataActivity extends BaseActivity<ActivityDataBinding> implements V
 
     @Override
     protected void init(Bundle bundle) {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         presenter.getViewModel().bindView(getBinding());
         getBinding().setPresenter(presenter);
         getBinding().setViewModel(presenter.getViewModel());
@@ -564,7 +564,7 @@ public class DataActivity extends BaseActivity<ActivityDataBinding> implements V
     }
 
     @Override
-    protected com.galvovan.mvpvmlib.base.b createPresenter() {
+    protected com.galvovan.mvpvmlib.base.BasePresenter createPresenter() {
         if (presenter == null) {
             presenter = new DataPresenter(this, new DataViewModel(getBinding()));
         }

@@ -131,7 +131,7 @@ public class DataDetailsActivity extends BaseActivity<ActivityDataDetailsBinding
     }
 
     @Override
-    protected com.galvovan.mvpvmlib.base.b createPresenter() {
+    protected com.galvovan.mvpvmlib.base.BasePresenter createPresenter() {
         // Created once, so repeated calls return the same presenter.
         if (presenter == null) {
             presenter = new HistoryPresenter2(this, new BodyDataPresenter(getBinding()));

@@ -244,7 +244,7 @@ public class DeviceActivity extends BaseActivity<ScanBaseBinding> {
     }
 
     @Override
-    protected com.galvovan.mvpvmlib.base.b createPresenter() {
+    protected com.galvovan.mvpvmlib.base.BasePresenter createPresenter() {
         if (presenter == null) {
             presenter = new MeasurePresenter(this, new VideoPresenter(getBinding()));
         }

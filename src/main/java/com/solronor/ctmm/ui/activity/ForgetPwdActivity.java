@@ -82,7 +82,7 @@ public class ForgetPwdActivity extends BaseActivity<AbstractLoginBinding> implem
     }
 
     @Override
-    protected com.galvovan.mvpvmlib.base.b createPresenter() {
+    protected com.galvovan.mvpvmlib.base.BasePresenter createPresenter() {
         if (presenter == null) {
             presenter = new AccountPresenter(this, new CountdownPresenter2());
         }

@@ -51,8 +51,8 @@ public class HistoryDataActivity extends BaseActivity<AbstractHistoryBinding> {
             @Override
             public void onClick(View v) {
                 popup.dismiss();
-                EventBus.getDefault().d(new DeviceEvent().withType("finishActivity"));
-                EventBus.getDefault().d(new MainEvent().withIndex("1"));
+                EventBus.getDefault().post(new DeviceEvent().withType("finishActivity"));
+                EventBus.getDefault().post(new MainEvent().withIndex("1"));
                 finish();
             }
         });
@@ -127,8 +127,8 @@ public class HistoryDataActivity extends BaseActivity<AbstractHistoryBinding> {
                 if (!ClipboardUtils.isNullOrEmpty(MyApplication.webMeasureFlag)) {
                     MyApplication.refreshFlag = "1";
                 }
-                EventBus.getDefault().d(new MeasureEvent().withType("webFinishActivity"));
-                EventBus.getDefault().d(new DeviceEvent().withType("finishActivity"));
+                EventBus.getDefault().post(new MeasureEvent().withType("webFinishActivity"));
+                EventBus.getDefault().post(new DeviceEvent().withType("finishActivity"));
                 finish();
 
 
@@ -151,8 +151,8 @@ public class HistoryDataActivity extends BaseActivity<AbstractHistoryBinding> {
             if (!ClipboardUtils.isNullOrEmpty(MyApplication.webMeasureFlag)) {
                 MyApplication.refreshFlag = "1";
             }
-            EventBus.getDefault().d(new MeasureEvent().withType("webFinishActivity"));
-            EventBus.getDefault().d(new DeviceEvent().withType("finishActivity"));
+            EventBus.getDefault().post(new MeasureEvent().withType("webFinishActivity"));
+            EventBus.getDefault().post(new DeviceEvent().withType("finishActivity"));
             finish();
         }
         return true;

@@ -20,10 +20,10 @@ import cn.sharesdk.framework.PlatformDb;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
+import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.baidu.location.b_2;
-import com.baidu.location.g_2;
 import com.solronor.ctmm.MainActivity;
 import com.solronor.ctmm.R;
 import com.solronor.ctmm.api.UrlConfig;
@@ -50,7 +50,7 @@ import java.util.HashMap;
 
 public class LoginActivity extends BaseActivity<LoginBaseBinding> implements View.OnClickListener {
 
-    public g_2 locationClient = null;
+    public LocationClient locationClient = null;
     private LoginPresenter presenter;
     public static boolean finishFlag = false;
     private boolean agreed = false;
@@ -175,26 +175,26 @@ public class LoginActivity extends BaseActivity<LoginBaseBinding> implements Vie
             return;
         }
 
-        locationClient = new g_2(getApplicationContext()); //实例化LocationClient类
-        locationClient.a(locationListener); //注册监听函数
+        locationClient = new LocationClient(getApplicationContext()); //实例化LocationClient类
+        locationClient.registerLocationListener(locationListener); //注册监听函数
         configLocationOption();
-        locationClient.b(); //开始定位
+        locationClient.start(); //开始定位
     }
 
 
     private void configLocationOption() {
         LocationClientOption option = new LocationClientOption();
-        option.a(LocationClientOption.LocationMode.Hight_Accuracy);//设置定位模式
-        option.a(true);
-        option.a("");
-        option.b(1000);
-        option.b(false);
-        option.c(true);
-        option.e(false);
-        option.d(false);
-        option.a(300000);
-        option.f(false);
-        locationClient.a(option);
+        option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);//设置定位模式
+        option.setIsNeedAddress(true);
+        option.setCoorType("");
+        option.setScanSpan(1000);
+        option.setOpenGps(false);
+        option.setLocationNotify(true);
+        option.setIgnoreKillProcess(false);
+        option.SetIgnoreCacheException(false);
+        option.setWifiCacheTimeOut(300000);
+        option.setEnableSimulateGps(false);
+        locationClient.setLocOption(option);
     }
 
     @Override
@@ -307,7 +307,7 @@ public class LoginActivity extends BaseActivity<LoginBaseBinding> implements Vie
         if (requestCode == 1251 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             uploadImei();
         } else if (requestCode == 101 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            locationClient.b(); //开始定位
+            locationClient.start(); //开始定位
         }
     }
 
@@ -324,36 +324,36 @@ public class LoginActivity extends BaseActivity<LoginBaseBinding> implements Vie
     protected void onStop() {
         super.onStop();
         if (locationClient != null) {
-            locationClient.c();
+            locationClient.stop();
         }
     }
 
 
-    public class LocationListener extends b_2 {
+    public class LocationListener extends BDAbstractLocationListener {
 
         @Override
-        public void a(BDLocation location) {
+        public void onReceiveLocation(BDLocation location) {
 
-            if (location == null || location.n() == 167) {
+            if (location == null || location.getLocType() == 167) {
                 return;
             }
 
-            double latitude = location.h();
-            double longitude = location.i();
-            String address = location.r();
-            String city = location.s();
-            String district = location.t();
+            double latitude = location.getLatitude();
+            double longitude = location.getLongitude();
+            String address = location.getAddrStr();
+            String city = location.getCity();
+            String district = location.getDistrict();
 
             com.galvovan.mvpvmlib.util.LogUtils.logError(address + "=======" + latitude + "=======" + longitude);
 
             if (latitude != 0 && longitude != 0) {
 
-                PreferenceUtils.putPref("adcode", location.u() == null ? "0" : location.u());
+                PreferenceUtils.putPref("adcode", location.getAdCode() == null ? "0" : location.getAdCode());
 
                 PreferenceUtils.putPref("longitude", String.valueOf(NumberFormatHelper.roundToSixDigits(longitude)));  // 经度
                 PreferenceUtils.putPref("latitude", String.valueOf(NumberFormatHelper.roundToSixDigits(latitude)));    // 纬度
 
-                locationClient.c();
+                locationClient.stop();
 
             }
         }

@@ -158,7 +158,7 @@ public class MatchResultActivity extends BaseActivity<MemberProfileBinding> impl
     }
 
     @Override
-    protected com.galvovan.mvpvmlib.base.b createPresenter() {
+    protected com.galvovan.mvpvmlib.base.BasePresenter createPresenter() {
         // Built once and reused on later calls.
         if(presenter == null){
             presenter = new ItemPresenter(this,new MatchResultViewModel(getBinding()));

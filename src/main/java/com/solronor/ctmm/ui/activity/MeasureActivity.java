@@ -143,7 +143,7 @@ public class MeasureActivity extends BaseActivity<MeasureBinding> implements Vie
         }
         if ("measureSuccess".equals(result) && currentPartKey.equals(partKeys[currentIndex])) {
             nextPart();
-            org.greenrobot.eventbus.c.a().d(new DataEvent().withType("updateData"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new DataEvent().withType("updateData"));
         }
         if ("webFinishActivity".equals(type)) {
             finish();
@@ -435,11 +435,11 @@ public class MeasureActivity extends BaseActivity<MeasureBinding> implements Vie
     @Override
     protected void onInit2(Bundle savedInstanceState) {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         presenter.getViewModel().setBinding(getBinding());
         context = this;
         initData();
-        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && (androidx.core.content.b.b(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED)) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED)) {
             ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.RECORD_AUDIO}, permissionRequestCode);
         } else {
             SpeechRecognizerManager.getInstance().startListening();
@@ -463,7 +463,7 @@ public class MeasureActivity extends BaseActivity<MeasureBinding> implements Vie
     }
 
     @Override
-    protected com.galvovan.mvpvmlib.base.b createPresenter() {
+    protected com.galvovan.mvpvmlib.base.BasePresenter createPresenter() {
         if (presenter == null)
             presenter = new UserInfoPresenter(this, new UserListPresenter2(getBinding()));
         return presenter;

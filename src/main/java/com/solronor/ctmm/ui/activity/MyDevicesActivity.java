@@ -39,7 +39,7 @@ public class MyDevicesActivity extends BaseActivity<DeviceListBinding>{
     }
 
     @Override
-    protected com.galvovan.mvpvmlib.base.b createPresenter() {
+    protected com.galvovan.mvpvmlib.base.BasePresenter createPresenter() {
         // Built once and reused on later calls.
         if(presenter == null){
             presenter = new DevicePresenter(this,new MyDevicesViewModel(getBinding()));

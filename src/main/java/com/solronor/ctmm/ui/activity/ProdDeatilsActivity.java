@@ -135,7 +135,7 @@ public class ProdDeatilsActivity extends BaseActivity<ActivityProdDeatilsBinding
     }
 
     @Override
-    protected com.galvovan.mvpvmlib.base.b createPresenter() {
+    protected com.galvovan.mvpvmlib.base.BasePresenter createPresenter() {
         // Builds the presenter on the first call and returns the same instance afterwards.
         return presenter == null ? presenter = new ProdDetailsPresenter(this, new ProdDetailsModel(getBinding())) : presenter;
     }

@@ -25,7 +25,7 @@ import com.solronor.ctmm.widget.qrcode.CaptureActivity;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Description:<工单页>
@@ -36,7 +36,7 @@ public class ProductActivity extends BaseActivity<ActivityProductBinding> implem
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         context = this;
         initToolbar(((ActivityProductBinding) getBinding()).toolbar);
         setListeners();
@@ -48,7 +48,7 @@ public class ProductActivity extends BaseActivity<ActivityProductBinding> implem
     }
 
     @Override
-    protected com.galvovan.mvpvmlib.base.b createPresenter() {
+    protected com.galvovan.mvpvmlib.base.BasePresenter createPresenter() {
         return presenter == null ? presenter = new ProductPresenter(this, new ProductModel(getBinding())) : presenter;
     }
 

@@ -24,7 +24,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Description:<工单列表页>
@@ -59,7 +59,7 @@ public class ProductListActivity extends BaseActivity<ActivityProductListBinding
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         getBinding().setPresenter(presenter);
         getBinding().setViewModel(presenter.e());
         initToolbar(((ActivityProductListBinding) getBinding()).toolbar);
@@ -76,7 +76,7 @@ public class ProductListActivity extends BaseActivity<ActivityProductListBinding
     }
 
     @Override
-    protected com.galvovan.mvpvmlib.base.b createPresenter() {
+    protected com.galvovan.mvpvmlib.base.BasePresenter createPresenter() {
         return presenter == null ? presenter = new ProductListPresenter(this, new ProductListModel(getBinding())) : presenter;
     }
 

@@ -177,7 +177,7 @@ public class ReportActivity extends AppCompatActivity implements ImageGridAdapte
                 (imgStr, reportType,content, fromCode);
         StyledDialog.buildLoading("").show();
         ApiClient.getInstance().report(reportBean)
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseData>() {
                     @Override
@@ -213,7 +213,7 @@ public class ReportActivity extends AppCompatActivity implements ImageGridAdapte
     public void uploadImages(RequestBody[] imgs){
         StyledDialog.buildLoading("").show();
         ApiClient.getInstance().uploadFiles(imgs)
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UploadData>() {
                     @Override

@@ -55,7 +55,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
     }
 
     @Override
-    protected com.galvovan.mvpvmlib.base.b createPresenter() {
+    protected com.galvovan.mvpvmlib.base.BasePresenter createPresenter() {
         if (presenter == null) {
             presenter = new UserInfoPresenter2(this, new UserCardPresenter(getBinding()));
         }

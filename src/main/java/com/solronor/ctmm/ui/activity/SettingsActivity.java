@@ -175,7 +175,7 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsBinding> impl
         photoSelector.setOnImagePickListener(new ImagePicker.ImagePickListener() {
             @Override
             public void onImagePicked(String result_path) {
-                com.galvovan.mvpvmlib.c.b.d("----result_path=" + result_path);
+                com.galvovan.mvpvmlib.util.LogUtils.logError("----result_path=" + result_path);
                 File file = new File(result_path);
                 RequestBody[] requestBody = new RequestBody[1];
                 if (file.exists()) {
@@ -201,14 +201,14 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsBinding> impl
                     }
                 }
 
-                EventBus.getDefault().d(new MainEvent().withType(Constants.versionCheckKey));
+                EventBus.getDefault().post(new MainEvent().withType(Constants.versionCheckKey));
             }
         });
 
     }
 
     @Override
-    protected com.galvovan.mvpvmlib.base.b createPresenter() {
+    protected com.galvovan.mvpvmlib.base.BasePresenter createPresenter() {
         if (presenter == null) {
             presenter = new ProfilePresenter(this, new TipPresenter(getBinding()));
         }

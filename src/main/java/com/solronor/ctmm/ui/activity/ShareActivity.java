@@ -157,7 +157,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> {
     }
 
     @Override
-    protected com.galvovan.mvpvmlib.base.b createPresenter() {
+    protected com.galvovan.mvpvmlib.base.BasePresenter createPresenter() {
         if (presenter == null) {
             presenter = new ShareInfoPresenter(this, new SharePresenter(getBinding()));
         }

@@ -369,7 +369,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter {
     private void openScanner(View view) {
         //判断权限
         if (Build.VERSION.SDK_INT >= 23 &&
-                androidx.core.content.b.b(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, new String[]{}, 1002);
         } else {
             Intent i = new Intent(activity, CaptureActivity.class);
@@ -449,7 +449,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter {
 
     private void startVoiceSearch(View contentView) {
         if (Build.VERSION.SDK_INT >= 23 &&
-                androidx.core.content.b.b(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, new String[]{}, 1091);
         } else {
             showVoicePopup(contentView);

@@ -241,7 +241,7 @@ public class HomeAdapter3 extends RecyclerView.Adapter implements View.OnClickLi
                         break;
                     case 1:
                         //排行榜
-                        EventBus.getDefault().d(new MainEvent().withIndex("3"));
+                        EventBus.getDefault().post(new MainEvent().withIndex("3"));
                         break;
                     case 2:
                         //魔尺助手

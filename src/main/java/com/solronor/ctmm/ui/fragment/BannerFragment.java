@@ -26,7 +26,7 @@ public class BannerFragment extends BaseFragment<BannerBinding> {
      * This fragment has no presenter.
      */
     @Override
-    protected com.galvovan.mvpvmlib.base.b createPresenter() {
+    protected com.galvovan.mvpvmlib.base.BasePresenter createPresenter() {
         return null;
     }
 

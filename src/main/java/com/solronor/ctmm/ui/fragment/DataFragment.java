@@ -119,7 +119,7 @@ public class DataFragment extends BaseFragment<FragmentUserDataBinding> implemen
 	@Override
 	protected void initView(Bundle savedInstanceState)
 	{
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 		MyApplication.screenWidth = 0;
 		presenter.getViewModel().setBinding(getBinding());
 		getBinding().setPresenter(presenter);
@@ -226,7 +226,7 @@ public class DataFragment extends BaseFragment<FragmentUserDataBinding> implemen
 				if (bodyButtonText.equals(getBinding().dataDetails.getText().toString()))
 				{
 					MyApplication.searchKeyword = "";
-					EventBus.getDefault().d(new HomeEvent().withType("measurement"));
+					EventBus.getDefault().post(new HomeEvent().withType("measurement"));
 					return;
 				}
 				if (ResourceUtils.getString2(R.string.save_data).equals(getBinding().dataDetails.getText().toString())&&("".equals(currentUser.getIsMe())||"1".equals(currentUser.getMemberType())))
@@ -295,7 +295,7 @@ public class DataFragment extends BaseFragment<FragmentUserDataBinding> implemen
 				if(isOtherUser)return;
 				if (chestButtonText.equals(getBinding().chestDataDetails.getText().toString()))
 				{
-					EventBus.getDefault().d(new HomeEvent().withType("measurement_chest"));
+					EventBus.getDefault().post(new HomeEvent().withType("measurement_chest"));
 					return;
 				}
 				if (ResourceUtils.getString2(R.string.save_data).equals(getBinding().chestDataDetails.getText().toString()))
@@ -311,7 +311,7 @@ public class DataFragment extends BaseFragment<FragmentUserDataBinding> implemen
 				if (footButtonText.equals(getBinding().footDataDetails.getText().toString()))
 				{
 					if (!isOtherUser)
-						EventBus.getDefault().d(new HomeEvent().withType("measurement_foot"));
+						EventBus.getDefault().post(new HomeEvent().withType("measurement_foot"));
 					return;
 				}
 				if (ResourceUtils.getString2(R.string.save_data).equals(getBinding().footDataDetails.getText().toString()))
@@ -820,8 +820,8 @@ public class DataFragment extends BaseFragment<FragmentUserDataBinding> implemen
 					currentUser = userList.get(position);
 					MyApplication.pendingUser = currentUser;
 					ImageLoader2.loadImage(getBinding().circleImageView, UserSessionHelper.getAvatar());
-					EventBus.getDefault().d(new ShopEvent().withType(currentUser));
-					EventBus.getDefault().d(new HomeEvent().withType(currentUser));
+					EventBus.getDefault().post(new ShopEvent().withType(currentUser));
+					EventBus.getDefault().post(new HomeEvent().withType(currentUser));
 				}
 				else
 				{
@@ -880,8 +880,8 @@ public class DataFragment extends BaseFragment<FragmentUserDataBinding> implemen
 	{
 		MyApplication.pendingUser = bean;
 		currentUser = bean;
-		EventBus.getDefault().d(new ShopEvent().withType(currentUser));
-		EventBus.getDefault().d(new HomeEvent().withType(currentUser));
+		EventBus.getDefault().post(new ShopEvent().withType(currentUser));
+		EventBus.getDefault().post(new HomeEvent().withType(currentUser));
 		ImageLoader2.loadImage(getBinding().circleImageView, currentUser.getAvatar());
 		String userName = currentUser.getUserName();
 		if (userName.length() > 4)

@@ -31,7 +31,7 @@ public class DeatilsFragment extends BaseFragment<WebViewBinding3> {
     }
 
     @Override
-    protected com.galvovan.mvpvmlib.base.b createPresenter() {
+    protected com.galvovan.mvpvmlib.base.BasePresenter createPresenter() {
         if (this.presenter == null) {
             this.presenter = new NoopPresenter(this, new ProfilePresenter3(getBinding()));
         }

@@ -124,7 +124,7 @@ public class HomeFragment extends BaseFragment<SearchBaseBinding> implements Dow
     }
 
     @Override
-    protected com.galvovan.mvpvmlib.base.b createPresenter() {
+    protected com.galvovan.mvpvmlib.base.BasePresenter createPresenter() {
         if (presenter == null) {
             presenter = new HomePresenter2(this, new ShopHomePresenter(getBinding()));
         }
@@ -788,10 +788,10 @@ public class HomeFragment extends BaseFragment<SearchBaseBinding> implements Dow
     @Override
     public void onSuccess(ProductBean p) {
         String memberCode = (String) PreferenceUtils.getPref(mContext, "memberCode", "");
-        com.galvovan.mvpvmlib.c.b.b("clothShoesType:" + clothShoesType, new Object[0]);
+        com.galvovan.mvpvmlib.util.LogUtils.logDebug("clothShoesType:" + clothShoesType, new Object[0]);
         if (searching) {
             String productType = p.getProductType();
-            com.galvovan.mvpvmlib.c.b.b("ProductType:" + p.getProductType(), new Object[0]);
+            com.galvovan.mvpvmlib.util.LogUtils.logDebug("ProductType:" + p.getProductType(), new Object[0]);
             if ("1".equals(productType)) {
                 matchProduct(currentUser == null ? memberCode : currentUser.getUserCode(), p.getProductCode(), true);
             }
@@ -804,7 +804,7 @@ public class HomeFragment extends BaseFragment<SearchBaseBinding> implements Dow
         } else {
             if (clothShoesType > 2) {
                 String productType = p.getProductType();
-                com.galvovan.mvpvmlib.c.b.b("ProductType:" + p.getProductType(), new Object[0]);
+                com.galvovan.mvpvmlib.util.LogUtils.logDebug("ProductType:" + p.getProductType(), new Object[0]);
                 if ("1".equals(productType)) {
                     matchProduct(currentUser == null ? memberCode : currentUser.getUserCode(), p.getProductCode(), true);
                 }
@@ -815,7 +815,7 @@ public class HomeFragment extends BaseFragment<SearchBaseBinding> implements Dow
                     checkFootMatch(currentUser == null ? memberCode : currentUser.getUserCode(), p.getProductCode(), true);
                 }
             } else {
-                com.galvovan.mvpvmlib.c.b.b("ProductType:" + p.getProductType(), new Object[0]);
+                com.galvovan.mvpvmlib.util.LogUtils.logDebug("ProductType:" + p.getProductType(), new Object[0]);
                 if (clothShoesType == 0) {
                     matchProduct(currentUser != null ? currentUser.getUserCode() : memberCode, p.getProductCode(), true);
                 } else if (clothShoesType == 1) {
@@ -830,10 +830,10 @@ public class HomeFragment extends BaseFragment<SearchBaseBinding> implements Dow
     @Override
     public void onFailure(ProductBean p) {
         String memberCode = (String) PreferenceUtils.getPref(mContext, "memberCode", "");
-        com.galvovan.mvpvmlib.c.b.b("clothShoesType:" + clothShoesType, new Object[0]);
+        com.galvovan.mvpvmlib.util.LogUtils.logDebug("clothShoesType:" + clothShoesType, new Object[0]);
         if (searching) {
             String productType = p.getProductType();
-            com.galvovan.mvpvmlib.c.b.b("ProductType:" + p.getProductType(), new Object[0]);
+            com.galvovan.mvpvmlib.util.LogUtils.logDebug("ProductType:" + p.getProductType(), new Object[0]);
             if ("1".equals(productType)) {
                 matchProduct(currentUser == null ? memberCode : currentUser.getUserCode(), p.getProductCode(), false);
             }
@@ -846,7 +846,7 @@ public class HomeFragment extends BaseFragment<SearchBaseBinding> implements Dow
         } else {
             if (clothShoesType > 2) {
                 String productType = p.getProductType();
-                com.galvovan.mvpvmlib.c.b.b("ProductType:" + p.getProductType(), new Object[0]);
+                com.galvovan.mvpvmlib.util.LogUtils.logDebug("ProductType:" + p.getProductType(), new Object[0]);
                 if ("1".equals(productType)) {
                     matchProduct(currentUser == null ? memberCode : currentUser.getUserCode(), p.getProductCode(), false);
                 }
@@ -857,7 +857,7 @@ public class HomeFragment extends BaseFragment<SearchBaseBinding> implements Dow
                     checkFootMatch(currentUser == null ? memberCode : currentUser.getUserCode(), p.getProductCode(), false);
                 }
             } else {
-                com.galvovan.mvpvmlib.c.b.b("ProductType:" + p.getProductType(), new Object[0]);
+                com.galvovan.mvpvmlib.util.LogUtils.logDebug("ProductType:" + p.getProductType(), new Object[0]);
                 if (clothShoesType == 0) {
                     matchProduct(currentUser != null ? currentUser.getUserCode() : memberCode, p.getProductCode(), false);
                 } else if (clothShoesType == 1) {
@@ -910,7 +910,7 @@ public class HomeFragment extends BaseFragment<SearchBaseBinding> implements Dow
         // 扫描二维码/条码回传
         if (requestCode == 1100 && resultCode == Activity.RESULT_OK) {
             String content = data.getStringExtra("result_string");
-            com.galvovan.mvpvmlib.c.b.a(content + "");
+            com.galvovan.mvpvmlib.util.LogUtils.logWarning(content + "");
             if (ClipboardUtils.isNullOrEmpty(content)) {
                 return;
             }

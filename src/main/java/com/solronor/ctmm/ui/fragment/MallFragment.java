@@ -420,7 +420,7 @@ public class MallFragment extends BaseFragment<ShopCartBinding>
     @Override
     protected void initView(Bundle savedInstanceState) {
         context = getActivity();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         getBinding().setViewModel(presenter);
         presenter.getViewModel().setBinding(getBinding());
         presenter.getViewModel().setup(getActivity());
@@ -582,7 +582,7 @@ public class MallFragment extends BaseFragment<ShopCartBinding>
                     currentUser = userList.get(position);
                     productAdapter.bindUser(currentUser);
                     HomeEvent event = new HomeEvent().withType(currentUser);
-                    EventBus.getDefault().d(event);
+                    EventBus.getDefault().post(event);
 
                     ShopBean shopBean = productAdapter.getShopList().get(0);
                     if (clothShoesType == 0) {

@@ -81,7 +81,7 @@ public class MyFragment extends BaseFragment<MyFragmentBinding> implements View.
     }
 
     @Override
-    protected com.galvovan.mvpvmlib.base.b createPresenter() {
+    protected com.galvovan.mvpvmlib.base.BasePresenter createPresenter() {
         // Created once and reused, since initView, refreshData and the click handlers all
         // dereference this.presenter.
         if (this.presenter == null) {

@@ -1,18 +1,20 @@
 package com.solronor.ctmm.utils.dialog;
 
-final class CancelUpdateListener implements com.allenliu.versionchecklib.a.e {
+import com.allenliu.versionchecklib.callback.OnCancelListener;
+
+final class CancelUpdateListener implements OnCancelListener {
 
     private static final CancelUpdateListener INSTANCE = new CancelUpdateListener();
 
     private CancelUpdateListener() {
     }
 
-    public static com.allenliu.versionchecklib.a.e getInstance() {
+    public static OnCancelListener getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         VersionChecker.showCancelToast();
     }
 }

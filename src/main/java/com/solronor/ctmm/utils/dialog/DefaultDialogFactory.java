@@ -3,19 +3,22 @@ package com.solronor.ctmm.utils.dialog;
 import android.app.Dialog;
 import android.content.Context;
 
-final class DefaultDialogFactory implements com.allenliu.versionchecklib.v2.b.a {
+import com.allenliu.versionchecklib.v2.builder.UIData;
+import com.allenliu.versionchecklib.v2.callback.CustomDownloadFailedListener;
+
+final class DefaultDialogFactory implements CustomDownloadFailedListener {
 
     private static final DefaultDialogFactory INSTANCE = new DefaultDialogFactory();
 
     private DefaultDialogFactory() {
     }
 
-    public static com.allenliu.versionchecklib.v2.b.a getInstance() {
+    public static CustomDownloadFailedListener getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public Dialog a(Context context, com.allenliu.versionchecklib.v2.a.e versionInfo) {
+    public Dialog getCustomDownloadFailed(Context context, UIData versionInfo) {
         return VersionChecker.createDownloadFailedDialog(context, versionInfo);
     }
 }

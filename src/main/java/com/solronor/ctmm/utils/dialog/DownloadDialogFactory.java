@@ -3,7 +3,10 @@ package com.solronor.ctmm.utils.dialog;
 import android.app.Dialog;
 import android.content.Context;
 
-final class DownloadDialogFactory implements com.allenliu.versionchecklib.v2.b.d {
+import com.allenliu.versionchecklib.v2.builder.UIData;
+import com.allenliu.versionchecklib.v2.callback.CustomVersionDialogListener;
+
+final class DownloadDialogFactory implements CustomVersionDialogListener {
 
     private final VersionChecker versionChecker;
 
@@ -11,12 +14,12 @@ final class DownloadDialogFactory implements com.allenliu.versionchecklib.v2.b.d
         this.versionChecker = versionChecker;
     }
 
-    public static com.allenliu.versionchecklib.v2.b.d create(VersionChecker versionChecker) {
+    public static CustomVersionDialogListener create(VersionChecker versionChecker) {
         return new DownloadDialogFactory(versionChecker);
     }
 
     @Override
-    public Dialog a(Context context, com.allenliu.versionchecklib.v2.a.e versionInfo) {
+    public Dialog getCustomVersionDialog(Context context, UIData versionInfo) {
         return versionChecker.createUpdateDialog(context, versionInfo);
     }
 }

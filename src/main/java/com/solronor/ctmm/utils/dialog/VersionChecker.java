@@ -12,7 +12,15 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.allenliu.versionchecklib.v2.b.f;
+import com.allenliu.versionchecklib.callback.APKDownloadListener;
+import com.allenliu.versionchecklib.utils.FileHelper;
+import com.allenliu.versionchecklib.v2.AllenVersionChecker;
+import com.allenliu.versionchecklib.v2.builder.DownloadBuilder;
+import com.allenliu.versionchecklib.v2.builder.UIData;
+import com.allenliu.versionchecklib.v2.callback.CustomDownloadFailedListener;
+import com.allenliu.versionchecklib.v2.callback.CustomDownloadingDialogListener;
+import com.allenliu.versionchecklib.v2.callback.CustomVersionDialogListener;
+import com.allenliu.versionchecklib.v2.callback.RequestVersionListener;
 import com.solronor.ctmm.R;
 import com.solronor.ctmm.api.UrlConfig;
 import com.solronor.ctmm.application.MyApplication;
@@ -36,7 +44,7 @@ public class VersionChecker {
      * 只允许选择下载一次，不可反复点击下载
      */
     private boolean downloading = false;
-    private com.allenliu.versionchecklib.v2.a.b builder;
+    private DownloadBuilder builder;
 
     private static VersionChecker instance = null;
 
@@ -65,7 +73,7 @@ public class VersionChecker {
                 e.printStackTrace();
             }
         }
-        String apkSavePath = com.allenliu.versionchecklib.b.d.a() + "com.solronor.ctmm.apk";
+        String apkSavePath = FileHelper.getDownloadApkCachePath() + "com.solronor.ctmm.apk";
         File APK_FILE = new File(apkSavePath);
         if (APK_FILE.exists()) {
             Context context = MyApplication.getAppContext();
@@ -87,13 +95,13 @@ public class VersionChecker {
                 }
             }
         }
-        builder = com.allenliu.versionchecklib.v2.a_2.a()
-                .c()
-                .a(UrlConfig.BASE_URL + "rule/api/version/list")
-                .a(new f() {
+        builder = AllenVersionChecker.getInstance()
+                .requestVersion()
+                .setRequestUrl(UrlConfig.BASE_URL + "rule/api/version/list")
+                .request(new RequestVersionListener() {
                     @Nullable
                     @Override
-                    public com.allenliu.versionchecklib.v2.a.e a(com.allenliu.versionchecklib.v2.a.b downloadBuilder, String string) {
+                    public UIData onRequestVersionSuccess(DownloadBuilder downloadBuilder, String string) {
                         VersionData data = new Gson().fromJson(string, VersionData.class);
                         int code = data.getStatus();
                         String msg = data.getMsg();
@@ -111,9 +119,9 @@ public class VersionChecker {
                                         ToastUtils.showShortToast("下载中");
                                         return null;
                                     }
-                                    builder.d(true);
-                                    builder.b(false);
-                                    builder.c(false);
+                                    builder.setShowNotification(true);
+                                    builder.setForceRedownload(false);
+                                    builder.setShowDownloadingDialog(false);
                                 } else {
                                     return null;
                                 }
@@ -126,35 +134,35 @@ public class VersionChecker {
                     }
 
                     @Override
-                    public void a(String string) {
+                    public void onRequestVersionFailure(String string) {
 
                     }
                 });
-        builder.a(new com.allenliu.versionchecklib.a.a() {
+        builder.setApkDownloadListener(new APKDownloadListener() {
             @Override
-            public void a() {
+            public void onDownloadFail() {
                 LogUtils.logDebug("onDownloadFail：");
                 downloading = false;
             }
 
             @Override
-            public void a(int progress) {
+            public void onDownloading(int progress) {
                 downloading = true;
             }
 
             @Override
-            public void a(File file) {
+            public void onDownloadSuccess(File file) {
                 LogUtils.logDebug("onDownloadSuccess：");
                 downloading = false;
             }
         });
-        builder.a(getDownloadDialogFactory());
-        builder.a(getProgressDialogFactory());
-        builder.a(getDefaultDialogFactory());
-        builder.a(false);
-        builder.a(CancelUpdateListener.getInstance());
+        builder.setCustomVersionDialogListener(getDownloadDialogFactory());
+        builder.setCustomDownloadingDialogListener(getProgressDialogFactory());
+        builder.setCustomDownloadFailedListener(getDefaultDialogFactory());
+        builder.setSilentDownload(false);
+        builder.setOnCancelListener(CancelUpdateListener.getInstance());
 
-        builder.a(appContext);
+        builder.executeMission(appContext);
     }
 
     /**
@@ -164,7 +172,7 @@ public class VersionChecker {
      * @param showToast   是否显示最新版本
      * @return 更新数据
      */
-    private com.allenliu.versionchecklib.v2.a.e createUpdateInfo(VersionBean.Version versionInfo, boolean showToast) {
+    private UIData createUpdateInfo(VersionBean.Version versionInfo, boolean showToast) {
         if (ClipboardUtils.isNullOrEmpty(versionInfo.getAndVersionCode()) ||
                 ClipboardUtils.isNullOrEmpty(versionInfo.getAndLink()) ||
                 ClipboardUtils.isNullOrEmpty(versionInfo.getAndContent())) {
@@ -179,10 +187,10 @@ public class VersionChecker {
         LogUtils.logDebug("接口返回版本:" + intVersion + " 现在版本:" + mianVersion);
 
         if (intVersion > mianVersion) {
-            com.allenliu.versionchecklib.v2.a.e updateInfo = com.allenliu.versionchecklib.v2.a.e.a();
-            updateInfo.b(versionInfo.getAndOutsideVcode());
-            updateInfo.a(versionInfo.getAndLink());
-            updateInfo.c(versionInfo.getAndContent());
+            UIData updateInfo = UIData.create();
+            updateInfo.setTitle(versionInfo.getAndOutsideVcode());
+            updateInfo.setDownloadUrl(versionInfo.getAndLink());
+            updateInfo.setContent(versionInfo.getAndContent());
             return updateInfo;
         } else {
             if (showToast) {
@@ -192,21 +200,21 @@ public class VersionChecker {
         return null;
     }
 
-    private com.allenliu.versionchecklib.v2.b.d getDownloadDialogFactory() {
+    private CustomVersionDialogListener getDownloadDialogFactory() {
         return DownloadDialogFactory.create(this);
     }
 
-    private com.allenliu.versionchecklib.v2.b.b getProgressDialogFactory() {
-        return new com.allenliu.versionchecklib.v2.b.b() {
+    private CustomDownloadingDialogListener getProgressDialogFactory() {
+        return new CustomDownloadingDialogListener() {
             @Override
-            public Dialog a(Context context, int progress, com.allenliu.versionchecklib.v2.a.e info) {
+            public Dialog getCustomDownloadingDialog(Context context, int progress, UIData info) {
 
                 FullScreenDialog dialog = new FullScreenDialog(context, R.style.BaseDialog, R.layout.version_download_layout);
                 return dialog;
             }
 
             @Override
-            public void a(Dialog dialog, int progress, com.allenliu.versionchecklib.v2.a.e info) {
+            public void updateUI(Dialog dialog, int progress, UIData info) {
                 TextView textView = (TextView) dialog.findViewById(R.id.tv_progress);
                 ProgressBar progressBar = dialog.findViewById(R.id.pb);
                 progressBar.setProgress(progress);
@@ -215,7 +223,7 @@ public class VersionChecker {
         };
     }
 
-    private com.allenliu.versionchecklib.v2.b.a getDefaultDialogFactory() {
+    private CustomDownloadFailedListener getDefaultDialogFactory() {
         return DefaultDialogFactory.getInstance();
     }
 
@@ -226,10 +234,10 @@ public class VersionChecker {
      * @param versionInfo 版本信息
      * @return Dialog
      */
-    final Dialog createUpdateDialog(Context context, final com.allenliu.versionchecklib.v2.a.e versionInfo) {
+    final Dialog createUpdateDialog(Context context, final UIData versionInfo) {
         final FullScreenDialog dialog = new FullScreenDialog(context, R.style.BaseDialog, R.layout.version_update_dialog2);
-        ((TextView) dialog.findViewById(R.id.tv_title)).setText("发现新版本：" + versionInfo.c());
-        ((TextView) dialog.findViewById(R.id.tv_msg)).setText(versionInfo.d());
+        ((TextView) dialog.findViewById(R.id.tv_title)).setText("发现新版本：" + versionInfo.getTitle());
+        ((TextView) dialog.findViewById(R.id.tv_msg)).setText(versionInfo.getContent());
         dialog.setCanceledOnTouchOutside(true);
         Button ivCancel = dialog.findViewById(R.id.ivCancel);
         ivCancel.setOnClickListener(new View.OnClickListener() {
@@ -248,7 +256,7 @@ public class VersionChecker {
     /**
      * DownloadFailedDialog
      */
-    static Dialog createDownloadFailedDialog(Context context, final com.allenliu.versionchecklib.v2.a.e versionInfo) {
+    static Dialog createDownloadFailedDialog(Context context, final UIData versionInfo) {
         Dialog dialog = new FullScreenDialog(context, R.style.BaseDialog, R.layout.version_download_failed_dialog);
         return dialog;
     }

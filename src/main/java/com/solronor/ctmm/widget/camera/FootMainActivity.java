@@ -131,7 +131,7 @@ public class FootMainActivity extends BaseActivity<AbstractChangeUserBinding> {
 
 
     @Override
-    protected com.galvovan.mvpvmlib.base.b createPresenter() {
+    protected com.galvovan.mvpvmlib.base.BasePresenter createPresenter() {
         if (presenter == null) {
             presenter = new UserPresenter2(this, new UserInfoPresenter(getBinding()));
         }

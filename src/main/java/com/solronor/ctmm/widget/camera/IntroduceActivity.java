@@ -235,7 +235,7 @@ public class IntroduceActivity extends BaseActivity<BaseCameraGuideBinding> impl
     }
 
     @Override
-    protected com.galvovan.mvpvmlib.base.b createPresenter() {
+    protected com.galvovan.mvpvmlib.base.BasePresenter createPresenter() {
         if (null == presenter) {
             presenter = new FootMeasurePresenter(this, new IntroduceView( getBinding()));
         }

@@ -19,10 +19,10 @@ public class a {
 			return false;
 		}
 		com.baidu.location.indoor.mapversion.b.a.d versionInfo = com.baidu.location.indoor.mapversion.b.a.a().b(
-				bdLocation.w());
+				bdLocation.getBuildingID());
 		if (versionInfo != null) {
-			double wfx = versionInfo.a(bdLocation.i());
-			double wfy = versionInfo.b(bdLocation.h());
+			double wfx = versionInfo.a(bdLocation.getLongitude());
+			double wfy = versionInfo.b(bdLocation.getLatitude());
 
 			double[] region = new double[] { 0, 0 };
 
@@ -40,8 +40,8 @@ public class a {
 
 				double lon = versionInfo.c(region[0]);
 				double lat = versionInfo.d(region[1]);
-				bdLocation.b(lon);
-				bdLocation.a(lat);
+				bdLocation.setLongitude(lon);
+				bdLocation.setLatitude(lat);
 				return true;
 			}
 

@@ -21,7 +21,7 @@ import com.galvovan.mvpvmlib.base.BasePresenter;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 地址列表
@@ -43,7 +43,7 @@ public class AddressListActivity extends BaseActivity<RecyclerRefreshBinding> {
     protected void initData(Bundle savedInstanceState) {
         context = this;
         initToolbar(getBinding().toolbar,"收货地址");
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         getBinding().setDetailsModel(presenter);
         presenter.getViewModel().setBinding(getBinding());
         getBinding().setViewModel(presenter.getViewModel());

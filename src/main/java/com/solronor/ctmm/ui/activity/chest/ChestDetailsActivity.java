@@ -20,7 +20,7 @@ import com.solronor.ctmm.utils.ImageLoader2;
 import com.solronor.ctmm.utils.PreferenceUtils;
 import com.galvovan.mvpvmlib.base.BasePresenter;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 测量详情展示（历史记录，最新）
@@ -71,8 +71,8 @@ public class ChestDetailsActivity extends BaseActivity<ActivityChestDetailsBindi
             public void onClick(View v) {
                 // Same condition and events as in onKeyDown; keep both in step.
                 if(!ClipboardUtils.isNullOrEmpty(MyApplication.searchKeyword)){
-                    c.a().d(new MeasureEvent().withType("webFinishActivity"));
-                    c.a().d(new DeviceEvent().withType("finishActivity"));
+                    EventBus.getDefault().post(new MeasureEvent().withType("webFinishActivity"));
+                    EventBus.getDefault().post(new DeviceEvent().withType("finishActivity"));
                 }
                 finish();
             }
@@ -101,8 +101,8 @@ public class ChestDetailsActivity extends BaseActivity<ActivityChestDetailsBindi
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(keyCode == KeyEvent.KEYCODE_BACK){
             if(!ClipboardUtils.isNullOrEmpty(MyApplication.searchKeyword)){
-                c.a().d(new MeasureEvent().withType("webFinishActivity"));
-                c.a().d(new DeviceEvent().withType("finishActivity"));
+                EventBus.getDefault().post(new MeasureEvent().withType("webFinishActivity"));
+                EventBus.getDefault().post(new DeviceEvent().withType("finishActivity"));
             }
             finish();
         }

@@ -21,7 +21,7 @@ import com.solronor.ctmm.utils.PreferenceUtils;
 import com.solronor.ctmm.widget.PopupHelper;
 import com.galvovan.mvpvmlib.base.BasePresenter;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 胸围测量数据展示（历史记录）
@@ -91,8 +91,8 @@ public class ChestHistoryDataActivity extends BaseActivity<ProfileHeaderBinding>
             @Override
             public void onClick(View v) {
                 popupHelper.dismiss();
-                c.a().d(new DeviceEvent().withType("finishActivity"));
-                c.a().d(new MainEvent().withIndex("1"));
+                EventBus.getDefault().post(new DeviceEvent().withType("finishActivity"));
+                EventBus.getDefault().post(new MainEvent().withIndex("1"));
                 finish();
             }
         });

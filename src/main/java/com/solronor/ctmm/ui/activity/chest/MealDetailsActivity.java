@@ -29,7 +29,7 @@ public class MealDetailsActivity extends BaseActivity<MealProductBaseBinding> {
     }
 
     @Override
-    protected com.galvovan.mvpvmlib.base.b createPresenter() {
+    protected com.galvovan.mvpvmlib.base.BasePresenter createPresenter() {
         if(presenter == null){
             presenter = new MealOrderPresenter(this,new MealOrderViewModel(getBinding()));
         }

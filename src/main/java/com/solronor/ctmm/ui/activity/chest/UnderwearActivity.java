@@ -58,7 +58,7 @@ public class UnderwearActivity extends BaseActivity<ListPageBinding> {
     }
 
     @Override
-    protected com.galvovan.mvpvmlib.base.b createPresenter() {
+    protected com.galvovan.mvpvmlib.base.BasePresenter createPresenter() {
         if(presenter == null){
             presenter = new ShoesListPresenter(this,new CartPresenter(getBinding()));
         }
@@ -126,7 +126,7 @@ public class UnderwearActivity extends BaseActivity<ListPageBinding> {
                     public void run() {
                         try {
                             String toString = response.body().string();
-                            com.galvovan.mvpvmlib.c.b.d(toString);
+                            com.galvovan.mvpvmlib.util.LogUtils.logError(toString);
                             JSONObject jsonObject = new JSONObject(toString);
                             if (jsonObject.getInt("status") == Constants.maxCount) {
                                 String data = jsonObject.getString("data");

@@ -34,7 +34,7 @@ public class DressImageActivity extends BaseActivity<DressBaseBinding> implement
     }
 
     @Override
-    protected com.galvovan.mvpvmlib.base.b createPresenter() {
+    protected com.galvovan.mvpvmlib.base.BasePresenter createPresenter() {
         if(presenter == null){
             presenter = new DressBgPresenter(this,new DressDetailPresenter(getBinding()));
         }

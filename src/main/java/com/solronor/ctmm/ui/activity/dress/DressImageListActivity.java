@@ -45,7 +45,7 @@ public class DressImageListActivity extends BaseActivity<RecyclerBaseBinding> im
 
 
     @Override
-    protected com.galvovan.mvpvmlib.base.b createPresenter() {
+    protected com.galvovan.mvpvmlib.base.BasePresenter createPresenter() {
         if(presenter == null){
             presenter = new DressListPresenter(this,new DressListViewModel(getBinding()));
         }

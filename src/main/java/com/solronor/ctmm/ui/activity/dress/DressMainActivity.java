@@ -70,7 +70,7 @@ public class DressMainActivity extends AppCompatActivity implements View.OnClick
             case R.id.tvStart:
                 if (Build.VERSION.SDK_INT >= 22) {
                     if (Build.VERSION.SDK_INT >= 23) {
-                        if (androidx.core.content.b.b(DressMainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        if (androidx.core.content.ContextCompat.checkSelfPermission(DressMainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 != PackageManager.PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions(DressMainActivity.this, new String[]{
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE

@@ -21,7 +21,7 @@ public class ActListActivity extends BaseActivity<ListToolbarBinding> {
 	}
 
 	@Override
-	protected com.galvovan.mvpvmlib.base.b createPresenter() {
+	protected com.galvovan.mvpvmlib.base.BasePresenter createPresenter() {
 		if (presenter == null) {
 			presenter = new ActListPresenter(this, new ActSelectPresenter(getBinding()));
 		}

@@ -42,7 +42,7 @@ public class FriendListActivity extends BaseActivity<AbstractCitySelectBinding> 
 	}
 
 	@Override
-	protected com.galvovan.mvpvmlib.base.b createPresenter() {
+	protected com.galvovan.mvpvmlib.base.BasePresenter createPresenter() {
 		if (presenter == null) {
 			presenter = new FriendPresenter(this, new UserSortPresenter(getBinding()));
 		}

@@ -27,7 +27,7 @@ public class FriendMainFragment extends BaseFragment<TabLayoutBinding> {
 	}
 
 	@Override
-	protected com.galvovan.mvpvmlib.base.b createPresenter() {
+	protected com.galvovan.mvpvmlib.base.BasePresenter createPresenter() {
 		return null;
 	}
 

@@ -145,7 +145,7 @@ public class MessageActivity extends BaseActivity<ChatProductBinding> {
             String url = chatMessages.get(position).getContent();
             imageInfo.setUrl(url);
 
-            EventBus.getDefault().e(imageInfo);
+            EventBus.getDefault().postSticky(imageInfo);
             Intent mIntent = new Intent(MessageActivity.this, FullImageActivity.class);
             startActivity(mIntent);
             // Passing 0 for both animations turns off the default activity transition.
@@ -228,7 +228,7 @@ public class MessageActivity extends BaseActivity<ChatProductBinding> {
         // Without a STOMP client no subscription is made, and history stays empty until the next
         // load attempt.
         if (ChatManager.getInstance().getStompClient() == null) return;
-        disposable = ChatManager.getInstance().getStompClient().topic(path, headers).b(io.reactivex.e.a.b())
+        disposable = ChatManager.getInstance().getStompClient().topic(path, headers).b(io.reactivex.schedulers.Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .subscribe(this::handleHistory, this::handleError);
     }
@@ -499,8 +499,8 @@ public class MessageActivity extends BaseActivity<ChatProductBinding> {
         // The flag makes this run once even though both onPause and onDestroy call it.
         if (eventBusRegistered) return;
         ChatManager.getInstance().setChatting(false);
-        EventBus.getDefault().f(this);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().removeStickyEvent(this);
+        EventBus.getDefault().unregister(this);
         eventBusRegistered = true;
     }
 
@@ -513,7 +513,7 @@ public class MessageActivity extends BaseActivity<ChatProductBinding> {
     protected void initData(Bundle savedInstanceState) {
         activityContext = this;
         //注册EventBus
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         ChatManager.getInstance().setNotifyEnabled(false);
         ChatManager.getInstance().setChatting(true);
 

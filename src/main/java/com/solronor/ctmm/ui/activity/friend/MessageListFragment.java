@@ -40,7 +40,7 @@ public class MessageListFragment extends BaseFragment<RefreshListBinding> implem
     }
 
     @Override
-    protected com.galvovan.mvpvmlib.base.b createPresenter() {
+    protected com.galvovan.mvpvmlib.base.BasePresenter createPresenter() {
         if (presenter == null) {
             presenter = new FriendSearchPresenter(this, new SharePosterPresenter(getBinding()));
         }

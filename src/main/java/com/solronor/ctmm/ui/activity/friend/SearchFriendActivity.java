@@ -76,7 +76,7 @@ public class SearchFriendActivity extends BaseActivity<SearchFriendBinding> impl
     }
 
     @Override
-    protected com.galvovan.mvpvmlib.base.b createPresenter() {
+    protected com.galvovan.mvpvmlib.base.BasePresenter createPresenter() {
         if (presenter == null) {
             presenter = new SharePresenter(this, new StrangerPresenter(getBinding()));
         }
@@ -88,7 +88,7 @@ public class SearchFriendActivity extends BaseActivity<SearchFriendBinding> impl
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_SCAN && resultCode == RESULT_OK) {
             String result = data.getStringExtra("result_string");
-            com.galvovan.mvpvmlib.c.b.a("" + result);
+            com.galvovan.mvpvmlib.util.LogUtils.logWarning("" + result);
             if (!ClipboardUtils.isNullOrEmpty(result)) {
                 presenter.searchFriend(result);
             }

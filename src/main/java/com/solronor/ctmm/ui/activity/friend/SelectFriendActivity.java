@@ -23,7 +23,7 @@ public class SelectFriendActivity extends BaseActivity<ListDialogBinding> {
 	}
 
 	@Override
-	protected com.galvovan.mvpvmlib.base.b createPresenter() {
+	protected com.galvovan.mvpvmlib.base.BasePresenter createPresenter() {
 		if (presenter == null) {
 			presenter = new ShareUserListPresenter(this, new ShareFriendPresenter(getBinding()));
 		}

@@ -51,7 +51,7 @@ public class ShareMomentActivity extends BaseActivity<MessageBinding> {
 	}
 
 	@Override
-	protected com.galvovan.mvpvmlib.base.b createPresenter() {
+	protected com.galvovan.mvpvmlib.base.BasePresenter createPresenter() {
 		if (presenter == null) {
 			presenter = new SharePresenter2(this, new PlaceholderPresenter(getBinding()));
 		}

@@ -55,7 +55,7 @@ import okhttp3.Response;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -95,7 +95,7 @@ public class MallActivity extends BaseActivity<MusicBaseBinding> {
     @Override
     protected void initView(Bundle savedInstanceState) {
         this.context = this;
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         getBinding().setPresenter(presenter);
         presenter.getViewModel().setBinding(getBinding());
         presenter.getViewModel().initShopList(getActivity());
@@ -335,7 +335,7 @@ public class MallActivity extends BaseActivity<MusicBaseBinding> {
     };
 
     @Override
-    protected com.galvovan.mvpvmlib.base.b createPresenter() {
+    protected com.galvovan.mvpvmlib.base.BasePresenter createPresenter() {
         if (presenter == null) {
             presenter = new StyleColorPresenter(this, new ShopListPresenter(getBinding()));
         }
@@ -609,7 +609,7 @@ public class MallActivity extends BaseActivity<MusicBaseBinding> {
                     public void run() {
                         try {
                             String result = response.body().string();
-                            com.galvovan.mvpvmlib.c.b.d(result);
+                            com.galvovan.mvpvmlib.util.LogUtils.logError(result);
                             JSONObject jsonObj = new JSONObject(result);
                             if (jsonObj.getInt("status") == Constants.maxCount){
                                 String data = jsonObj.getString("data");
