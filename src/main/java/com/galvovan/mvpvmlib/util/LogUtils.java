@@ -24,32 +24,32 @@ public class LogUtils {
 	 * earlier calls stay registered.
 	 */
 	public static void setAdapterEnabled(final boolean enabled) {
-		Logger.addLogAdapter(new com.orhanobut.logger.a() {
+		Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter() {
 			@Override
-			public boolean a(int priority, String tag) {
+			public boolean isLoggable(int priority, String tag) {
 				return enabled;
 			}
 		});
 	}
 
 	public static void logObject(Object object) {
-		Logger.a(object);
+		Logger.d(object);
 	}
 
 	public static void logDebug(String message, Object... args) {
-		Logger.b(message, args);
-	}
-
-	public static void logInfo(String message, Object... args) {
 		Logger.d(message, args);
 	}
 
+	public static void logInfo(String message, Object... args) {
+		Logger.i(message, args);
+	}
+
 	public static void logWarning(String message, Object... args) {
-		Logger.a(message, args);
+		Logger.w(message, args);
 	}
 
 	public static void logError(final String message, final Object... args) {
-		Logger.c(message, args);
+		Logger.e(message, args);
 	}
 
 	

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class AbstractAdapterBinding extends ViewDataBinding {
 
     @Bindable
-    protected RecyclerView.g adapter;
+    protected RecyclerView.Adapter adapter;
 
     protected AbstractAdapterBinding(androidx.databinding.DataBindingComponent bindingComponent, View root_, int localFieldCount
     ) {

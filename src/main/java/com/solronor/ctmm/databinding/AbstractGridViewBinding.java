@@ -20,7 +20,7 @@ public abstract class AbstractGridViewBinding extends ViewDataBinding {
      * Protected so subclass setters can write it; it starts as null.
      */
     @Bindable
-    protected RecyclerView.g adapter;
+    protected RecyclerView.Adapter adapter;
 
     protected AbstractGridViewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root_, int localFieldCount
                                         , GridView ghv

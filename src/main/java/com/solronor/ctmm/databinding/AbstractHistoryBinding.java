@@ -34,7 +34,7 @@ public abstract class AbstractHistoryBinding extends ViewDataBinding {
       @Bindable
     protected com.solronor.ctmm.presenter.model.HistoryPresenter listModel;
       @Bindable
-    protected RecyclerView.g adapter;
+    protected RecyclerView.Adapter adapter;
   // fields
   @NonNull
   public final AppBarLayout appBarLayout;
@@ -87,5 +87,5 @@ public abstract class AbstractHistoryBinding extends ViewDataBinding {
    */
   public abstract void setPresenter(@Nullable HistoryPresenter Presenter);
   public abstract void setListModel(@Nullable com.solronor.ctmm.presenter.model.HistoryPresenter ListModel);
-  public abstract void setAdapter(@Nullable RecyclerView.g Adapter);
+  public abstract void setAdapter(@Nullable RecyclerView.Adapter Adapter);
 }

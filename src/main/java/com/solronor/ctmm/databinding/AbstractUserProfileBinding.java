@@ -330,10 +330,10 @@ public abstract class AbstractUserProfileBinding extends ViewDataBinding {
   protected FootSettingsPresenter profile;
 
   /**
-   * The type RecyclerView.g is kept as declared, and setAdapter must take the same type.
+   * The type RecyclerView.Adapter is kept as declared, and setAdapter must take the same type.
    */
   @Bindable
-  protected RecyclerView.g adapter;
+  protected RecyclerView.Adapter adapter;
 
   /**
    * Arguments are positional and many share a type. Swapping two TextView or ImageView parameters
@@ -468,5 +468,5 @@ public abstract class AbstractUserProfileBinding extends ViewDataBinding {
 
   public abstract void setProfile(@Nullable FootSettingsPresenter profile);
 
-  public abstract void setAdapter(@Nullable RecyclerView.g adapter);
+  public abstract void setAdapter(@Nullable RecyclerView.Adapter adapter);
 }

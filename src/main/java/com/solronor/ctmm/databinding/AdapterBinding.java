@@ -38,7 +38,7 @@ public class AdapterBinding extends AbstractAdapterBinding {
     /**
      * Stores the adapter only; no dirty bit is set, so this call requests no rebind.
      */
-    public void setAdapter(@Nullable RecyclerView.g adapter) {
+    public void setAdapter(@Nullable RecyclerView.Adapter adapter) {
         this.adapter = adapter;
     }
     @Override
@@ -47,7 +47,7 @@ public class AdapterBinding extends AbstractAdapterBinding {
         // Only id 5 is consumed; other ids return false. A non-null value of the wrong type throws
         // ClassCastException, while null is stored.
         if (5 == variableId) {
-            setAdapter((RecyclerView.g) variable);
+            setAdapter((RecyclerView.Adapter) variable);
         } else {
             variableSet = false;
         }

@@ -61,7 +61,7 @@ public abstract class AddressEditBinding extends ViewDataBinding {
     @Bindable
     protected AddressItemPresenter itemViewModel;
     @Bindable
-    protected RecyclerView.g adapter;
+    protected RecyclerView.Adapter adapter;
 
     /**
      * Argument order must match the casts in the subclass constructor. Several TextView parameters

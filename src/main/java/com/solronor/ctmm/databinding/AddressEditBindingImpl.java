@@ -112,7 +112,7 @@ public class AddressEditBindingImpl extends AddressEditBinding {
             setViewModel((AddressPresenter) variable);
         }
         else if (5 == variableId) {
-            setAdapter((RecyclerView.g) variable);
+            setAdapter((RecyclerView.Adapter) variable);
         }
         else if (6 == variableId) {
             setItemViewModel((AddressItemPresenter) variable);
@@ -133,7 +133,7 @@ public class AddressEditBindingImpl extends AddressEditBinding {
     public void setItemViewModel(@Nullable AddressItemPresenter itemViewModel) {
         this.itemViewModel = itemViewModel;
     }
-    public void setAdapter(@Nullable RecyclerView.g adapter) {
+    public void setAdapter(@Nullable RecyclerView.Adapter adapter) {
         this.adapter = adapter;
     }
 

@@ -279,7 +279,7 @@ public class AnalysisPageBinding extends MemberProfileBinding {
      * Stores the reference only. No dirty bit is set and no rebind is requested.
      */
     @Override
-    public void setAdapter(@Nullable RecyclerView.g adapter) {
+    public void setAdapter(@Nullable RecyclerView.Adapter adapter) {
         this.adapter = adapter;
     }
     /**
@@ -300,7 +300,7 @@ public class AnalysisPageBinding extends MemberProfileBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (5 == variableId) {
-            setAdapter((RecyclerView.g) variable);
+            setAdapter((RecyclerView.Adapter) variable);
         } else if (6 == variableId) {
             setOrder((ViewHolderPresenterBk) variable);
         } else if (4 == variableId) {

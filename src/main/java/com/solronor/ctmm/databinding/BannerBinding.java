@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class BannerBinding extends ViewDataBinding {
 
     @Bindable
-    protected RecyclerView.g adapter;
+    protected RecyclerView.Adapter adapter;
     @NonNull
     public final com.youth.banner.Banner banner;
 

@@ -47,7 +47,7 @@ public class BannerLayoutBinding extends BannerBinding {
         invalidateAll();
     }
 
-    public void setAdapter(@Nullable RecyclerView.g adapter) {
+    public void setAdapter(@Nullable RecyclerView.Adapter adapter) {
 
         this.adapter = adapter;
     }
@@ -58,7 +58,7 @@ public class BannerLayoutBinding extends BannerBinding {
         // id of the generated adapter variable
         boolean variableSet = true;
         if (5 == variableId) {
-            setAdapter((RecyclerView.g) variable);
+            setAdapter((RecyclerView.Adapter) variable);
         } else {
             variableSet = false;
         }

@@ -28,7 +28,7 @@ public abstract class BaseTopListBinding extends ViewDataBinding {
     protected com.solronor.ctmm.presenter.item.MatchClothItemPresenter itemViewModel;
 
     @Bindable
-    protected RecyclerView.g adapter;
+    protected RecyclerView.Adapter adapter;
 
     protected BaseTopListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , ImageView topImageView

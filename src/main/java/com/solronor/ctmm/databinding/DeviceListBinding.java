@@ -37,7 +37,7 @@ public abstract class DeviceListBinding extends ViewDataBinding {
     @Bindable
     protected DeviceListPresenter listViewModel;
     @Bindable
-    protected RecyclerView.g adapter;
+    protected RecyclerView.Adapter adapter;
     /**
      * device has no abstract setter here; only the subclass defines setDevice.
      */
@@ -58,6 +58,6 @@ public abstract class DeviceListBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable DevicePresenter viewModel);
     public abstract void setListViewModel(@Nullable DeviceListPresenter listViewModel);
-    public abstract void setAdapter(@Nullable RecyclerView.g adapter);
+    public abstract void setAdapter(@Nullable RecyclerView.Adapter adapter);
 
 }

@@ -96,7 +96,7 @@ public class DeviceListBindingImpl extends DeviceListBinding {
             setViewModel((DevicePresenter) variable);
         }
         else if (5 == variableId) {
-            setAdapter((RecyclerView.g) variable);
+            setAdapter((RecyclerView.Adapter) variable);
         }
         else if (3 == variableId) {
             setDevice((DeviceBean) variable);
@@ -132,7 +132,7 @@ public class DeviceListBindingImpl extends DeviceListBinding {
         super.requestRebind();
     }
     @Override
-    public void setAdapter(@Nullable RecyclerView.g adapter) {
+    public void setAdapter(@Nullable RecyclerView.Adapter adapter) {
         this.adapter = adapter;
         synchronized(this) {
             dirtyFlags |= 0x20L;
@@ -216,10 +216,10 @@ public class DeviceListBindingImpl extends DeviceListBinding {
         }
         boolean observableFirstGet = false;
         DevicePresenter viewModel = this.viewModel;
-        RecyclerView.g adapter = this.adapter;
+        RecyclerView.Adapter adapter = this.adapter;
         boolean observableThirdGet = false;
         DeviceListPresenter listViewModel = this.listViewModel;
-        cn.bingoogolapple.androidcommon.adapter.b listViewModelAdapter = null;
+        cn.bingoogolapple.androidcommon.adapter.BGABindingRecyclerViewAdapter listViewModelAdapter = null;
         boolean observableSecondGet = false;
 
         // 0x8f covers the three observables, listViewModel and the full-rebind bit. A change to

@@ -223,7 +223,7 @@ public class FabricSettingsBinding extends AbstractFabricSettingsBinding {
      * These three setters store the value only; they set no dirty bit, so none of them requests a
      * rebind.
      */
-    public void setAdapter(@Nullable RecyclerView.g adapter) {
+    public void setAdapter(@Nullable RecyclerView.Adapter adapter) {
         this.adapter = adapter;
     }
     public void setFabric(@Nullable WithdrawPresenter fabric) {
@@ -241,7 +241,7 @@ public class FabricSettingsBinding extends AbstractFabricSettingsBinding {
             setViewModel((ProfilePresenter2) variable);
         }
         else if (5 == variableId) {
-            setAdapter((RecyclerView.g) variable);
+            setAdapter((RecyclerView.Adapter) variable);
         }
         else if (6 == variableId) {
             setFabric((WithdrawPresenter) variable);

@@ -103,7 +103,7 @@ public class FansBinding extends StatusListBinding {
             setModel((FansListPresenter) variable);
         }
         else if (5 == variableId) {
-            setAdapter((RecyclerView.g) variable);
+            setAdapter((RecyclerView.Adapter) variable);
         }
         else if (6 == variableId) {
             setPresenter((FansListViewModel) variable);
@@ -123,7 +123,7 @@ public class FansBinding extends StatusListBinding {
         notifyPropertyChanged(4);
         super.requestRebind();
     }
-    public void setAdapter(@Nullable RecyclerView.g Adapter) {
+    public void setAdapter(@Nullable RecyclerView.Adapter Adapter) {
         this.mAdapter = Adapter;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
@@ -231,7 +231,7 @@ public class FansBinding extends StatusListBinding {
             mDirtyFlags = 0;
         }
         FansListPresenter model = mModel;
-        RecyclerView.g adapter = mAdapter;
+        RecyclerView.Adapter adapter = mAdapter;
         FansListViewModel presenter = mPresenter;
         boolean viewModelLoadingFlagGet = false;
         boolean viewModelCheckedFlagGet = false;
@@ -239,7 +239,7 @@ public class FansBinding extends StatusListBinding {
         boolean viewModelRefreshFlagGet = false;
         int viewModelFanCountGet = 0;
         int refreshVisibility = 0;
-        cn.bingoogolapple.androidcommon.adapter.b<FansBean, FansItemBinding> viewModelAdapter = null;
+        cn.bingoogolapple.androidcommon.adapter.BGABindingRecyclerViewAdapter<FansBean, FansItemBinding> viewModelAdapter = null;
 
         // 0x17f is every bit except 0x80, so a change of only the adapter skips reading the view
         // model.

@@ -104,7 +104,7 @@ public class FragmentAddressBindingImpl extends ProductListBaseBinding  {
             setProductListModel((OrderPresenter) variable);
         }
         else if (5 == variableId) {
-            setAdapter((androidx.recyclerview.widget.RecyclerView.g) variable);
+            setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter) variable);
         }
         else if (6 == variableId) {
             setProductListViewModel((AddressPresenter2) variable);
@@ -118,7 +118,7 @@ public class FragmentAddressBindingImpl extends ProductListBaseBinding  {
     /**
      * Only stores the value. It sets no dirty bit and requests no rebind.
      */
-    public void setAdapter(@Nullable androidx.recyclerview.widget.RecyclerView.g Adapter) {
+    public void setAdapter(@Nullable androidx.recyclerview.widget.RecyclerView.Adapter Adapter) {
         this.adapter = Adapter;
     }
     @Override

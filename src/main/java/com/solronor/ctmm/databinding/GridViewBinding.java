@@ -34,7 +34,7 @@ public class GridViewBinding extends AbstractGridViewBinding {
     /**
      * Stores the adapter only; no dirty bit is set, so this call requests no rebind.
      */
-    public void setAdapter(@Nullable RecyclerView.g adapter) {
+    public void setAdapter(@Nullable RecyclerView.Adapter adapter) {
         this.adapter = adapter;
     }
     @Override
@@ -43,7 +43,7 @@ public class GridViewBinding extends AbstractGridViewBinding {
         // Only id 5 is consumed; any other id returns false. A non-null value of another type
         // throws ClassCastException, while null is stored as is.
         if (5 == variableId) {
-            setAdapter((RecyclerView.g) variable);
+            setAdapter((RecyclerView.Adapter) variable);
         } else {
             variableSet = false;
         }

@@ -19,7 +19,7 @@ public class ItemListDeviceBinding extends android.databinding.ViewDataBinding i
   private com.solronor.ctmm.entity.model.DeviceBean model;
   private final android.view.View.OnClickListener callback2Listener;
   private final android.view.View.OnClickListener callback1Listener;
-  private cn.bingoogolapple.androidcommon.adapter.e viewHolder;
+  private cn.bingoogolapple.androidcommon.adapter.BGABindingViewHolder viewHolder;
 
   public ItemListDeviceBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
     super(bindingComponent, root, 0);
@@ -105,7 +105,7 @@ public class ItemListDeviceBinding extends android.databinding.ViewDataBinding i
       setModel((com.solronor.ctmm.entity.model.DeviceBean) variable);
     }
     else if (5 == variableId) {
-      setViewHolder((cn.bingoogolapple.androidcommon.adapter.e) variable);
+      setViewHolder((cn.bingoogolapple.androidcommon.adapter.BGABindingViewHolder) variable);
     }
     else {
       variableSet = false;
@@ -137,11 +137,11 @@ public class ItemListDeviceBinding extends android.databinding.ViewDataBinding i
   public com.solronor.ctmm.entity.model.DeviceBean getModel() {
     return model;
   }
-  public void setViewHolder(cn.bingoogolapple.androidcommon.adapter.e viewHolder) {
+  public void setViewHolder(cn.bingoogolapple.androidcommon.adapter.BGABindingViewHolder viewHolder) {
     // Stored without setting a flag or requesting a rebind.
     this.viewHolder = viewHolder;
   }
-  public cn.bingoogolapple.androidcommon.adapter.e getViewHolder() {
+  public cn.bingoogolapple.androidcommon.adapter.BGABindingViewHolder getViewHolder() {
     return viewHolder;
   }
 

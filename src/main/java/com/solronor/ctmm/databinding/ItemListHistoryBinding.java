@@ -40,7 +40,7 @@ public class ItemListHistoryBinding extends android.databinding.ViewDataBinding 
   private com.solronor.ctmm.entity.model.HistoryBean model;
   private final android.view.View.OnClickListener callback2Listener;
   private final android.view.View.OnClickListener callback1Listener;
-  private cn.bingoogolapple.androidcommon.adapter.e viewHolder;
+  private cn.bingoogolapple.androidcommon.adapter.BGABindingViewHolder viewHolder;
 
   public ItemListHistoryBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
     super(bindingComponent, root, 0);
@@ -140,7 +140,7 @@ public class ItemListHistoryBinding extends android.databinding.ViewDataBinding 
       setModel((com.solronor.ctmm.entity.model.HistoryBean) variable);
     }
     else if (5 == variableId) {
-      setViewHolder((cn.bingoogolapple.androidcommon.adapter.e) variable);
+      setViewHolder((cn.bingoogolapple.androidcommon.adapter.BGABindingViewHolder) variable);
     }
     else {
       variableSet = false;
@@ -172,11 +172,11 @@ public class ItemListHistoryBinding extends android.databinding.ViewDataBinding 
   public com.solronor.ctmm.entity.model.HistoryBean getModel() {
     return model;
   }
-  public void setViewHolder(cn.bingoogolapple.androidcommon.adapter.e viewHolder) {
+  public void setViewHolder(cn.bingoogolapple.androidcommon.adapter.BGABindingViewHolder viewHolder) {
     // Stored without setting a flag or requesting a rebind.
     this.viewHolder = viewHolder;
   }
-  public cn.bingoogolapple.androidcommon.adapter.e getViewHolder() {
+  public cn.bingoogolapple.androidcommon.adapter.BGABindingViewHolder getViewHolder() {
     return viewHolder;
   }
 

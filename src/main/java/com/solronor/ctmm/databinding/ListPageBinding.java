@@ -37,7 +37,7 @@ public abstract class ListPageBinding extends ViewDataBinding {
     @Bindable
     protected com.solronor.ctmm.presenter.ShoesListPresenter userModel;
     @Bindable
-    protected RecyclerView.g listAdapter;
+    protected RecyclerView.Adapter listAdapter;
     @Bindable
     protected com.solronor.ctmm.presenter2.CartPresenter accountModel;
 

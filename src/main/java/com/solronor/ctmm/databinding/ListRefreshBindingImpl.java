@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solronor.ctmm.R;
 import com.solronor.ctmm.presenter.AddressPresenter;
-import com.solronor.ctmm.presenter.observable.AddressListPresenter;
 import com.solronor.ctmm.widget.SimpleToolbar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -61,10 +60,10 @@ public class ListRefreshBindingImpl extends RecyclerRefreshBinding {
             setDetailsModel((AddressPresenter) variable);
         }
         else if (5 == variableId) {
-            setAdapter((RecyclerView.g) variable);
+            setAdapter((RecyclerView.Adapter) variable);
         }
         else if (6 == variableId) {
-            setListModel((AddressListPresenter) variable);
+            setListModel((com.solronor.ctmm.presenter2.AddressPresenter) variable);
         }
         else {
             variableSet = false;
@@ -76,11 +75,11 @@ public class ListRefreshBindingImpl extends RecyclerRefreshBinding {
      * This setter and the two below only store the value. None sets a dirty flag or calls
      * requestRebind.
      */
-    public void setAdapter(@Nullable RecyclerView.g adapter) {
+    public void setAdapter(@Nullable RecyclerView.Adapter adapter) {
         this.adapter = adapter;
     }
     @Override
-    public void setListModel(@Nullable AddressListPresenter listModel) {
+    public void setListModel(@Nullable com.solronor.ctmm.presenter2.AddressPresenter listModel) {
         this.listModel = listModel;
     }
     @Override
@@ -93,11 +92,11 @@ public class ListRefreshBindingImpl extends RecyclerRefreshBinding {
         // Only local slot 0 is observed. Changes reported for any other slot return false.
         switch (localFieldId) {
             case 0 :
-                return onChangeItemViewModel((AddressListPresenter) object, fieldId);
+                return onChangeItemViewModel((com.solronor.ctmm.presenter2.AddressPresenter) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeItemViewModel(AddressListPresenter ItemViewModel, int fieldId) {
+    private boolean onChangeItemViewModel(com.solronor.ctmm.presenter2.AddressPresenter ItemViewModel, int fieldId) {
         // Field id 0 is the data binding id for the whole object. It sets bit 0x1, and any other
         // field id is ignored.
         if (fieldId == 0) {

@@ -46,7 +46,7 @@ public abstract class MealProductBaseBinding extends ViewDataBinding {
      * These variables are written only by subclass setters, and null is allowed.
      */
     @Bindable
-    protected RecyclerView.g adapter;
+    protected RecyclerView.Adapter adapter;
     @Bindable
     protected AddressPresenter2 mealModel;
     @Bindable

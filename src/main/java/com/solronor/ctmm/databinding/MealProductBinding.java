@@ -103,7 +103,7 @@ public class MealProductBinding extends MealProductBaseBinding {
     /**
      * Stores the reference only. No dirty bit is set and no rebind is requested.
      */
-    public void setAdapter(@Nullable RecyclerView.g adapter) {
+    public void setAdapter(@Nullable RecyclerView.Adapter adapter) {
         this.adapter = adapter;
     }
 
@@ -122,7 +122,7 @@ public class MealProductBinding extends MealProductBaseBinding {
         if (4 == variableId) {
             setViewModel((OrderPresenter) variable);
         } else if (5 == variableId) {
-            setAdapter((RecyclerView.g) variable);
+            setAdapter((RecyclerView.Adapter) variable);
         } else if (6 == variableId) {
             setMealModel((AddressPresenter2) variable);
         } else {

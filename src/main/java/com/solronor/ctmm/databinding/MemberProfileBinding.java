@@ -432,7 +432,7 @@ public abstract class MemberProfileBinding extends ViewDataBinding {
   protected ViewHolderPresenter order;
 
   @Bindable
-  protected RecyclerView.g adapter;
+  protected RecyclerView.Adapter adapter;
 
   @Bindable
   protected ItemPresenter profile;
@@ -614,7 +614,7 @@ public abstract class MemberProfileBinding extends ViewDataBinding {
   /**
    * Accepts null.
    */
-  public abstract void setAdapter(@Nullable RecyclerView.g adapter);
+  public abstract void setAdapter(@Nullable RecyclerView.Adapter adapter);
 
   /**
    * Accepts null.

@@ -32,7 +32,7 @@ public abstract class MusicBaseBinding extends ViewDataBinding {
     @NonNull
     public final CustomRecyclerView mRecyclerView;
     @Bindable
-    protected RecyclerView.g adapter;
+    protected RecyclerView.Adapter adapter;
     @Bindable
     protected StyleColorPresenter musicModel;
     @Bindable

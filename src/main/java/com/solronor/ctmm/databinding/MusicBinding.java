@@ -94,7 +94,7 @@ public class MusicBinding extends MusicBaseBinding {
         if (4 == variableId) {
             this.setMusicModel((StyleColorPresenter) variable);
         } else if (5 == variableId) {
-            this.setAdapter((RecyclerView.g) variable);
+            this.setAdapter((RecyclerView.Adapter) variable);
         } else if (6 == variableId) {
             this.setMusicViewModel((ShopListPresenter) variable);
         } else {
@@ -104,7 +104,7 @@ public class MusicBinding extends MusicBaseBinding {
         return variableSet;
     }
 
-    public void setAdapter(@Nullable RecyclerView.g Adapter) {
+    public void setAdapter(@Nullable RecyclerView.Adapter Adapter) {
         this.adapter = Adapter;
     }
 

@@ -79,7 +79,7 @@ public class MusicListBinding extends ListPageBinding {
         if (4 == variableId) {
             this.setUserModel((com.solronor.ctmm.presenter.ShoesListPresenter) variable);
         } else if (5 == variableId) {
-            this.setListAdapter((RecyclerView.g) variable);
+            this.setListAdapter((RecyclerView.Adapter) variable);
         } else if (6 == variableId) {
             this.setAccountModel((com.solronor.ctmm.presenter2.CartPresenter) variable);
         } else {
@@ -89,7 +89,7 @@ public class MusicListBinding extends ListPageBinding {
         return variableSet;
     }
 
-    public void setListAdapter(@Nullable RecyclerView.g ListAdapter) {
+    public void setListAdapter(@Nullable RecyclerView.Adapter ListAdapter) {
         this.listAdapter = ListAdapter;
     }
 

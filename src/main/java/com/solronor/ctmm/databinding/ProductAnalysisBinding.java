@@ -310,7 +310,7 @@ public class ProductAnalysisBinding extends SettingsBinding2 {
         // the cast.
         boolean variableSet = true;
         if (5 == variableId) {
-            setAdapter((androidx.recyclerview.widget.RecyclerView.g) variable);
+            setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter) variable);
         }
         else if (6 == variableId) {
             setItem((com.solronor.ctmm.presenter2.ChestMeasurePresenter) variable);
@@ -328,7 +328,7 @@ public class ProductAnalysisBinding extends SettingsBinding2 {
      * The setters only store the reference; they set no dirty bit and do not request a rebind.
      */
     @Override
-    public void setAdapter(@Nullable androidx.recyclerview.widget.RecyclerView.g Adapter) {
+    public void setAdapter(@Nullable androidx.recyclerview.widget.RecyclerView.Adapter Adapter) {
         this.mAdapter = Adapter;
     }
     @Override

@@ -131,7 +131,7 @@ public class ProductDetailsBinding extends ProdDetailsBinding {
     /**
      * Only stores the adapter. It sets no dirty bit and requests no rebind.
      */
-    public void setAdapter(@Nullable final RecyclerView.g adapter) {
+    public void setAdapter(@Nullable final RecyclerView.Adapter adapter) {
         this.adapter = adapter;
     }
 
@@ -168,7 +168,7 @@ public class ProductDetailsBinding extends ProdDetailsBinding {
             this.setSpecModel((ProductPresenter)o);
         } else {
             if (5 == n) {
-                this.setAdapter((RecyclerView.g)o);
+                this.setAdapter((RecyclerView.Adapter)o);
                 return true;
             }
             if (3 == n) {

@@ -46,7 +46,7 @@ public abstract class ProductListBaseBinding extends ViewDataBinding {
     @Bindable
     protected OrderPresenter productListModel;
     @Bindable
-    protected RecyclerView.g adapter;
+    protected RecyclerView.Adapter adapter;
     @Bindable
     protected AddressPresenter2 productListViewModel;
 

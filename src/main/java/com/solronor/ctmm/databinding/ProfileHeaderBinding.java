@@ -57,7 +57,7 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
   protected UserPresenter mUserInfo;
 
   @Bindable
-  protected RecyclerView.g mAdapter;
+  protected RecyclerView.Adapter mAdapter;
 
   @Bindable
   protected ChestHistoryBean mChestHistory;
@@ -92,7 +92,7 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
    * setChestHistory exists only on the subclass. Callers holding this type can reach it only
    * through setVariable.
    */
-  public abstract void setAdapter(@Nullable RecyclerView.g adapter);
+  public abstract void setAdapter(@Nullable RecyclerView.Adapter adapter);
 
   public abstract void setChestViewModel(@Nullable ChestHistoryPresenter chestViewModel);
 }

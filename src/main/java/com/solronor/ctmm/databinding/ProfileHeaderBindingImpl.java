@@ -110,7 +110,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding  {
             setUserInfo((UserPresenter) variable);
         }
         else if (5 == variableId) {
-            setAdapter((RecyclerView.g) variable);
+            setAdapter((RecyclerView.Adapter) variable);
         }
         else if (3 == variableId) {
             setChestHistory((ChestHistoryBean) variable);
@@ -134,7 +134,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding  {
         super.requestRebind();
     }
     @Override
-    public void setAdapter(@Nullable RecyclerView.g Adapter) {
+    public void setAdapter(@Nullable RecyclerView.Adapter Adapter) {
         this.mAdapter = Adapter;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
@@ -227,13 +227,13 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding  {
             mDirtyFlags = 0;
         }
         UserPresenter userInfo = mUserInfo;
-        RecyclerView.g adapter = mAdapter;
+        RecyclerView.Adapter adapter = mAdapter;
         ChestHistoryPresenter chestViewModel = mChestViewModel;
         ObservableBoolean flagARefChestViewModelFlagA = null;
         boolean flagABoolean = false;
         ObservableBoolean flagCRefChestViewModelFlagC = null;
         boolean flagCBoolean = false;
-        cn.bingoogolapple.androidcommon.adapter.b chestViewModelAdapter = null;
+        cn.bingoogolapple.androidcommon.adapter.BGABindingRecyclerViewAdapter chestViewModelAdapter = null;
         boolean flagBBoolean = false;
         ObservableBoolean flagBRefChestViewModelFlagB = null;
 

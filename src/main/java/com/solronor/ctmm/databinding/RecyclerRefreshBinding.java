@@ -30,7 +30,7 @@ public abstract class RecyclerRefreshBinding extends ViewDataBinding {
     @NonNull
     public final SimpleToolbar toolbar;
     @Bindable
-    protected RecyclerView.g adapter;
+    protected RecyclerView.Adapter adapter;
 
     /**
      * View arguments are positional; subclasses pass them in this order, so reordering the

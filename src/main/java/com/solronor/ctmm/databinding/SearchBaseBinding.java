@@ -29,7 +29,7 @@ public abstract class SearchBaseBinding extends ViewDataBinding {
     @Bindable
     protected ShopHomePresenter searchModel;
     @Bindable
-    protected RecyclerView.g adapter;
+    protected RecyclerView.Adapter adapter;
 
     @NonNull
     public final EditText searchEdit;

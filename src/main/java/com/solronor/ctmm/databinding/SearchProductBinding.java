@@ -83,7 +83,7 @@ public class SearchProductBinding extends SearchBaseBinding {
         return false;
     }
 
-    public void setAdapter(@Nullable RecyclerView.g adapter) {
+    public void setAdapter(@Nullable RecyclerView.Adapter adapter) {
 
         this.adapter = adapter;
     }
@@ -105,7 +105,7 @@ public class SearchProductBinding extends SearchBaseBinding {
         if (4 == variableId) {
             setViewModel((HomePresenter2) variable);
         } else if (5 == variableId) {
-            setAdapter((RecyclerView.g) variable);
+            setAdapter((RecyclerView.Adapter) variable);
         } else if (6 == variableId) {
             setSearchModel((ShopHomePresenter) variable);
         } else {

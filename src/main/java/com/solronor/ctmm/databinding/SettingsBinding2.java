@@ -379,11 +379,11 @@ public abstract class SettingsBinding2 extends ViewDataBinding {
   protected ChestMeasurePresenter item;
 
   /**
-   * Typed as RecyclerView.g. Any replacement must be a matching subtype so the setter still
+   * Typed as RecyclerView.Adapter. Any replacement must be a matching subtype so the setter still
    * accepts it.
    */
   @Bindable
-  protected RecyclerView.g adapter;
+  protected RecyclerView.Adapter adapter;
 
   /**
    * Parameters are positional, and most share the type TextView, so swapping two arguments still
@@ -553,5 +553,5 @@ public abstract class SettingsBinding2 extends ViewDataBinding {
    * Accepts null; passing null must be handled by the subclass, since no adapter may be attached
    * yet.
    */
-  public abstract void setAdapter(@Nullable RecyclerView.g adapter);
+  public abstract void setAdapter(@Nullable RecyclerView.Adapter adapter);
 }

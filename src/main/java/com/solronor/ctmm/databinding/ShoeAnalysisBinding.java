@@ -257,7 +257,7 @@ public class ShoeAnalysisBinding extends  AbstractUserProfileBinding {
      * Only stores the adapter. No dirty bit is set and no rebind is requested.
      */
     @Override
-    public void setAdapter(@Nullable RecyclerView.g Adapter) {
+    public void setAdapter(@Nullable RecyclerView.Adapter Adapter) {
         this.adapter = Adapter;
     }
 
@@ -282,7 +282,7 @@ public class ShoeAnalysisBinding extends  AbstractUserProfileBinding {
          // Only ids 5, 6 and 4 are handled; any other returns false. A non-null value of the wrong
          // type throws ClassCastException from the cast, while null passes through.
          if (5 == variableId) {
-            setAdapter((RecyclerView.g) variable);
+            setAdapter((RecyclerView.Adapter) variable);
             return true;
         }
         else if (6 == variableId) {

@@ -25,7 +25,7 @@ public abstract class ShopCartBinding extends ViewDataBinding {
     @Bindable
     protected ShopListPresenter2 listModel;
     @Bindable
-    protected RecyclerView.g adapter;
+    protected RecyclerView.Adapter adapter;
 
     @NonNull
     public final ImageView shopCartIcon;

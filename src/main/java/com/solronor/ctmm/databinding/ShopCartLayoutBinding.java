@@ -69,7 +69,7 @@ public class ShopCartLayoutBinding extends ShopCartBinding {
     }
 
 
-    public void setAdapter(@Nullable RecyclerView.g adapter) {
+    public void setAdapter(@Nullable RecyclerView.Adapter adapter) {
 
         this.adapter = adapter;
     }
@@ -93,7 +93,7 @@ public class ShopCartLayoutBinding extends ShopCartBinding {
         if (4 == variableId) {
             setViewModel((HomePresenter) variable);
         } else if (5 == variableId) {
-            setAdapter((RecyclerView.g) variable);
+            setAdapter((RecyclerView.Adapter) variable);
         } else if (6 == variableId) {
             setListModel((ShopListPresenter2) variable);
         } else {

@@ -31,7 +31,7 @@ public abstract class StatusListBinding extends ViewDataBinding {
   public final Toolbar toolbar;
 
   @Bindable
-  protected RecyclerView.g adapter;
+  protected RecyclerView.Adapter adapter;
 
   @Bindable
   protected FansListPresenter presenter;

@@ -96,7 +96,7 @@ public class TopListBinding extends BaseTopListBinding  {
             setListViewModel((com.solronor.ctmm.presenter.MatchClothPresenter) variable);
         }
         else if (5 == variableId) {
-            setAdapter((androidx.recyclerview.widget.RecyclerView.g) variable);
+            setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter) variable);
         }
         else if (6 == variableId) {
             setItemViewModel((com.solronor.ctmm.presenter.item.MatchClothItemPresenter) variable);
@@ -125,7 +125,7 @@ public class TopListBinding extends BaseTopListBinding  {
     public void setItemViewModel(@Nullable com.solronor.ctmm.presenter.item.MatchClothItemPresenter ItemViewModel) {
         this.itemViewModel = ItemViewModel;
     }
-    public void setAdapter(@Nullable androidx.recyclerview.widget.RecyclerView.g Adapter) {
+    public void setAdapter(@Nullable androidx.recyclerview.widget.RecyclerView.Adapter Adapter) {
         this.adapter = Adapter;
     }
     @Override

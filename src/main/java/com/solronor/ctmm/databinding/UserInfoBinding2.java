@@ -151,7 +151,7 @@ public class UserInfoBinding2 extends AbstractHistoryBinding {
         if (4 == variableId) {
             this.setPresenter((HistoryPresenter) variable);
         } else if (5 == variableId) {
-            this.setAdapter((RecyclerView.g) variable);
+            this.setAdapter((RecyclerView.Adapter) variable);
         } else if (3 == variableId) {
             this.setHistory((HistoryBean) variable);
         } else if (6 == variableId) {
@@ -177,7 +177,7 @@ public class UserInfoBinding2 extends AbstractHistoryBinding {
     }
 
     @Override
-    public void setAdapter(@Nullable RecyclerView.g Adapter) {
+    public void setAdapter(@Nullable RecyclerView.Adapter Adapter) {
         this.adapter = Adapter;
         synchronized (this) {
             // Bit 32 feeds only the 160 mask, which drives setRecyclerLayoutManager.
@@ -219,7 +219,7 @@ public class UserInfoBinding2 extends AbstractHistoryBinding {
         }
 
         HistoryPresenter Presenter = this.presenter;
-        RecyclerView.g Adapter = this.adapter;
+        RecyclerView.Adapter Adapter = this.adapter;
         HistoryListModel ListModel = this.listModel;
         // 144 is 128 | 16: the presenter bit or a full rebind.
         long dirtyFlagsAndpresenter = dirtyFlagsAndpresenter = presenterDirtyFlags & 144L;
@@ -228,7 +228,7 @@ public class UserInfoBinding2 extends AbstractHistoryBinding {
         boolean boolean2 = false;
         boolean boolean3 = false;
         ObservableBoolean ListModelLoadingFlagB = null;
-        cn.bingoogolapple.androidcommon.adapter.b ListModelAdapter = null;
+        cn.bingoogolapple.androidcommon.adapter.BGABindingRecyclerViewAdapter ListModelAdapter = null;
         boolean boolean4 = false;
         ObservableBoolean ListModelRefreshFlagD = null;
         ObservableBoolean ListModelEmptyFlagD = null;

@@ -52,7 +52,7 @@ public abstract class VideoGifBinding extends ViewDataBinding {
   protected ProductListPresenter video;
 
   @Bindable
-  protected RecyclerView.g adapter;
+  protected RecyclerView.Adapter adapter;
 
   @Bindable
   protected ShopHomePresenter2 videoItemViewModel;

@@ -72,7 +72,7 @@ public class VideoGifBindingImpl extends VideoGifBinding {
             setVideo((ProductListPresenter) variable);
         }
         else if (5 == variableId) {
-            setAdapter((RecyclerView.g) variable);
+            setAdapter((RecyclerView.Adapter) variable);
         }
         else if (6 == variableId) {
             setVideoItemViewModel((ShopHomePresenter2) variable);
@@ -91,7 +91,7 @@ public class VideoGifBindingImpl extends VideoGifBinding {
 
         this.video = video;
     }
-    public void setAdapter(@Nullable RecyclerView.g adapter) {
+    public void setAdapter(@Nullable RecyclerView.Adapter adapter) {
         this.adapter = adapter;
     }
     public void setVideoItemViewModel(@Nullable ShopHomePresenter2 videoItemViewModel) {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class WebViewBinding3 extends ViewDataBinding {
 
     @Bindable
-    protected RecyclerView.g adapter;
+    protected RecyclerView.Adapter adapter;
     @NonNull
     public final WebView webView;
 

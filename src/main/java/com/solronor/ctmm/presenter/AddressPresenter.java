@@ -12,9 +12,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
-public class AddressPresenter extends BasePresenter<BaseView, com.solronor.ctmm.presenter.contract.AddressPresenter>{
+public class AddressPresenter extends BasePresenter<BaseView, com.solronor.ctmm.presenter2.AddressPresenter>{
 
-    public AddressPresenter(BaseView view, com.solronor.ctmm.presenter.contract.AddressPresenter addressPresenter) {
+    public AddressPresenter(BaseView view, com.solronor.ctmm.presenter2.AddressPresenter addressPresenter) {
         super(view,addressPresenter);
     }
 

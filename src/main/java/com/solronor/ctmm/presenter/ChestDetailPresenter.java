@@ -26,10 +26,10 @@ import io.reactivex.schedulers.Schedulers;
  * Opens chest detail screens and loads the history list behind them; memberFlag records which kind
  * of list was last requested.
  */
-public class ChestDetailPresenter extends BasePresenter<BaseView, com.solronor.ctmm.presenter.ChestDetailPresenter> {
+public class ChestDetailPresenter extends BasePresenter<BaseView, com.solronor.ctmm.presenter2.ChestHistoryPresenter> {
     // true while the list shows a given member's history, false for the latest list
     private boolean memberFlag = false;
-    public ChestDetailPresenter(BaseView mView, com.solronor.ctmm.presenter.ChestDetailPresenter mBasePresenter) {
+    public ChestDetailPresenter(BaseView mView, com.solronor.ctmm.presenter2.ChestHistoryPresenter mBasePresenter) {
         super(mView, mBasePresenter);
     }
 

@@ -18,9 +18,9 @@ import io.reactivex.schedulers.Schedulers;
  * Loads chest history, either for a given member or the latest entries, and passes it to the view
  * together with the current activity.
  */
-public class ChestHistoryPresenter extends BasePresenter<BaseView, com.solronor.ctmm.presenter.view.ChestHistoryPresenter> {
+public class ChestHistoryPresenter extends BasePresenter<BaseView, com.solronor.ctmm.presenter2.ChestPresenter> {
 
-    public ChestHistoryPresenter(BaseView mView, com.solronor.ctmm.presenter.view.ChestHistoryPresenter mBasePresenter) {
+    public ChestHistoryPresenter(BaseView mView, com.solronor.ctmm.presenter2.ChestPresenter mBasePresenter) {
         super(mView, mBasePresenter);
     }
 

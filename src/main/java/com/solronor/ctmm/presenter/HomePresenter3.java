@@ -45,7 +45,7 @@ public class HomePresenter3 extends BasePresenter<com.galvovan.mvpvmlib.base.Bas
                 .dailyIntegral(sportsDistance)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.c<IntegralData>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<IntegralData>() {
                     @Override
                     public void onComplete() {
                         StyledDialog.dismissLoading();
@@ -90,7 +90,7 @@ public class HomePresenter3 extends BasePresenter<com.galvovan.mvpvmlib.base.Bas
                 .claimIntegral(sportsDistance)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.c<IntegralData>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<IntegralData>() {
                     @Override
                     public void onComplete() {
                         StyledDialog.dismissLoading();
@@ -131,7 +131,7 @@ public class HomePresenter3 extends BasePresenter<com.galvovan.mvpvmlib.base.Bas
                 .checkHomePush()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.c<CheckPushData>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<CheckPushData>() {
                     @Override
                     public void onComplete() {
 

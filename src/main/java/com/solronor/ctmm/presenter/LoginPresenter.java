@@ -10,7 +10,7 @@ import com.solronor.ctmm.core.BasePresenter;
 import com.solronor.ctmm.entity.model.BaseData;
 import com.solronor.ctmm.entity.model.UserBean;
 import com.solronor.ctmm.entity.model.UserData;
-import com.solronor.ctmm.presenter.view.LoginViewPresenter;
+import com.solronor.ctmm.presenter2.LoginViewModel;
 import com.solronor.ctmm.ui.activity.LoginActivity;
 import com.solronor.ctmm.utils.Constants;
 import com.solronor.ctmm.utils.PermanentPrefs;
@@ -28,8 +28,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
-public class LoginPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.BaseView, LoginViewPresenter> {
-    public LoginPresenter(com.galvovan.mvpvmlib.base.BaseView baseView, LoginViewPresenter loginViewPresenter) {
+public class LoginPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.BaseView, LoginViewModel> {
+    public LoginPresenter(com.galvovan.mvpvmlib.base.BaseView baseView, LoginViewModel loginViewPresenter) {
         super(baseView, loginViewPresenter);
     }
 

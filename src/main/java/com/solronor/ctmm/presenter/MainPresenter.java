@@ -79,7 +79,7 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
         addDisposable(ApiClient.getInstance().saveUserPhone(infoBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.c<SaveUserPhoneData>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<SaveUserPhoneData>() {
                     @Override
                     public void onNext(SaveUserPhoneData data) {
                         handleResponse(data);
@@ -109,7 +109,7 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
         addDisposable(ApiClient.getInstance().submitValue(userCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.c<BaseData>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<BaseData>() {
                     @Override
                     public void onNext(BaseData data) {
                         handleResponse(data);
@@ -142,7 +142,7 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
         addDisposable(ApiClient.getInstance().submitValues(userCode,value)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.c<BaseData>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<BaseData>() {
                     @Override
                     public void onNext(BaseData data) {
                         handleResponse(data);
@@ -178,7 +178,7 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
         addDisposable(ApiClient.getInstance().searchFriend(userCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.c<SearchFriendData>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<SearchFriendData>() {
                     @Override
                     public void onNext(SearchFriendData data) {
                         handleResponse(data);
@@ -225,7 +225,7 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
         addDisposable(ApiClient.getInstance().getUserAvatar(wechatAvatar)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.c<UserData>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<UserData>() {
                     @Override
                     public void onNext(UserData data) {
                         handleResponse(data);
@@ -258,7 +258,7 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
         addDisposable(ApiClient.getInstance().addFriend(to)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.c<BaseData>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<BaseData>() {
                     @Override
                     public void onNext(BaseData data) {
                         handleResponse(data);
@@ -300,7 +300,7 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
         addDisposable(ApiClient.getInstance().uploadLocation(new LocationBean(Float.valueOf(longitude), Float.valueOf(latitude), cityCode))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.c<BaseData>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<BaseData>() {
                     @Override
                     public void onNext(BaseData data) {
                         handleResponse(data);
@@ -331,7 +331,7 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
         addDisposable(ApiClient.getInstance().removeItem(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.c<BaseData>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<BaseData>() {
                     @Override
                     public void onNext(BaseData data) {
                         handleResponse(data);
@@ -367,7 +367,7 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
         addDisposable(ApiClient.getInstance().getRecomIntegral()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.c<RecomIntegralData>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<RecomIntegralData>() {
                     @Override
                     public void onNext(RecomIntegralData data) {
                         handleResponse(data);
@@ -447,7 +447,7 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
         addDisposable(ApiClient.getInstance().getHomeGifUrl()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.c<StringData>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<StringData>() {
                     @Override
                     public void onNext(StringData data) {
                         handleResponse(data);
@@ -480,7 +480,7 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
         addDisposable(ApiClient.getInstance().checkShakeStatus()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.c<BooleanData>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<BooleanData>() {
                     @Override
                     public void onNext(BooleanData data) {
                         handleResponse(data);
@@ -517,7 +517,7 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
         addDisposable(ApiClient.getInstance().checkHomePush()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.c<CheckPushData>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<CheckPushData>() {
                     @Override
                     public void onNext(CheckPushData data) {
                         handleResponse(data);
@@ -554,7 +554,7 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
         addDisposable(ApiClient.getInstance().getAdvertByIsStart()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.c<AdvertByIsStartData>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<AdvertByIsStartData>() {
                     @Override
                     public void onNext(AdvertByIsStartData data) {
                         handleResponse(data);

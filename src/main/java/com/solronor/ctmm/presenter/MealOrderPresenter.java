@@ -32,7 +32,7 @@ public class MealOrderPresenter extends BasePresenter<BaseView, com.solronor.ctm
         StyledDialog.buildLoading().show();
         addDisposable(ApiClient.getInstance().getMealOrders(cardCode).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.c() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     public void handleResponse(MealOrderListData myResponse) {
                         StyledDialog.dismissLoading();
                         int status = myResponse.getStatus();

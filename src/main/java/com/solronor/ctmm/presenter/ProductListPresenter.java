@@ -40,7 +40,7 @@ public class ProductListPresenter extends BasePresenter<com.galvovan.mvpvmlib.ba
                 .getShoesList(isRefresh ? 1 : pageNum, pageSize,collectionId,repoProductId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.c<ShoesListData>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<ShoesListData>() {
                     @Override
                     public void onComplete() {
                         StyledDialog.dismissLoading();

@@ -28,7 +28,7 @@ public class ShareInfoPresenter extends BasePresenter<com.galvovan.mvpvmlib.base
                 .getUserCard(parentId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.c<ShareData>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<ShareData>() {
                     @Override
                     public void onComplete() {
 
@@ -59,7 +59,7 @@ public class ShareInfoPresenter extends BasePresenter<com.galvovan.mvpvmlib.base
                 .markAllRead()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.c<BaseData>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<BaseData>() {
                     @Override
                     public void onComplete() {
 

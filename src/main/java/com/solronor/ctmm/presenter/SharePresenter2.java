@@ -29,7 +29,7 @@ public class SharePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.Ba
         addDisposable(ApiClient.getInstance().shareProduct(collectionId, productId, shareType)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.c<BaseData>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<BaseData>() {
                     @Override
                     public void onComplete() {
                         StyledDialog.dismissLoading();

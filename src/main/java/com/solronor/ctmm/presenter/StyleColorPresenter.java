@@ -49,7 +49,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
         addDisposable(ApiClient.getInstance().getStyleColorAll()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.c() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     public void handleResponse(StyleColorListData myResponse) {
                         StyledDialog.dismissLoading();
                         int status = myResponse.getStatus();
@@ -91,7 +91,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
         addDisposable(ApiClient.getInstance().updateStyleColor(bean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.c() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     public void handleResponse(BaseData myResponse) {
                         StyledDialog.dismissLoading();
                         int status = myResponse.getStatus();
@@ -128,7 +128,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
         addDisposable(ApiClient.getInstance().getStyleColors(cardPageNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.c() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     public void handleResponse(StyleColorListData myResponse) {
                         StyledDialog.dismissLoading();
                         int status = myResponse.getStatus();
@@ -176,7 +176,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
         addDisposable(ApiClient.getInstance().getStyleCategories(cardPageNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.c() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     public void handleResponse(StyleColorListData myResponse) {
                         StyledDialog.dismissLoading();
                         int status = myResponse.getStatus();
@@ -211,7 +211,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
         addDisposable(ApiClient.getInstance().addStyleColor(bean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.c() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     public void handleResponse(BaseData myResponse) {
                         StyledDialog.dismissLoading();
                         int status = myResponse.getStatus();
@@ -245,7 +245,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
         addDisposable(ApiClient.getInstance().deleteStyleColor(bean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.c() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     public void handleResponse(BaseData myResponse) {
                         StyledDialog.dismissLoading();
                         int status = myResponse.getStatus();
@@ -287,7 +287,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
         addDisposable(ApiClient.getInstance().getRecommend(isRefresh ? 1 : pageNo, pageSize, memberCode, cardPageNo, rateType, ageRange, height, style, color, "2")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.c() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     public void handleResponse(RecommendData myResponse) {
                         StyledDialog.dismissLoading();
                         int status = myResponse.getStatus();
@@ -341,7 +341,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
         addDisposable(ApiClient.getInstance().getRecommendByType(isRefresh ? 1 : pageNo, pageSize, memberCode, cardPageNo, rateType, ageRange, height, style, color, "2")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.c() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     public void handleResponse(RecommendData myResponse) {
                         StyledDialog.dismissLoading();
                         int status = myResponse.getStatus();
@@ -389,7 +389,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
         addDisposable(ApiClient.getInstance().getRecommendByCode(isRefresh ? 1 : pageNo, pageSize, cardPageNo, rateType, ageRange, height, memberCode, style, color, "2")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.c() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     public void handleResponse(RecommendData myResponse) {
                         StyledDialog.dismissLoading();
                         int status = myResponse.getStatus();
@@ -433,7 +433,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
         addDisposable(ApiClient.getInstance().getBannerRecords()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.c() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     public void handleResponse(BannerListData myResponse) {
                         int status = myResponse.getStatus();
                         String msg = myResponse.getMsg();
@@ -472,7 +472,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
         addDisposable(ApiClient.getInstance().getBanners(bean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.c() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
 
                     public void handleResponse(BannerListData myResponse) {
                         StyledDialog.dismiss();
@@ -514,7 +514,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
         addDisposable(ApiClient.getInstance().getBannersByMember(bean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.c() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
 
                     public void handleResponse(BannerListData myResponse) {
                         StyledDialog.dismiss();
@@ -554,7 +554,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
         addDisposable(ApiClient.getInstance().getBannersByUser(bean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.c() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     public void handleResponse(BannerListData myResponse) {
                         StyledDialog.dismiss();
                         int status = myResponse.getStatus();
@@ -594,7 +594,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
         addDisposable(ApiClient.getInstance().getColorsByCode(cardPageNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.c() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     public void handleResponse(StyleColorListData myResponse) {
                         StyledDialog.dismissLoading();
                         int status = myResponse.getStatus();
@@ -631,7 +631,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
         addDisposable(ApiClient.getInstance().getUserList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.c() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     public void handleResponse(UserListData myResponse) {
                         StyledDialog.dismissLoading();
                         int status = myResponse.getStatus();

@@ -70,7 +70,7 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListView> {
     public void addUser(final UserBean user) {
         // The dialog is dismissed in onNext, onError and onComplete, so it closes however the
         // stream ends.
-        StyledDialog.buildLoading(ResourceUtils.getString(R.string.adding)).show();
+        StyledDialog.buildLoading(ResourceUtils.getString2(R.string.adding)).show();
         addDisposable(ApiClient.getInstance().addUser(user)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -82,7 +82,7 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListView> {
                         String msg = userData.getMsg();
                         LogUtils.logDebug(status + "=========" + msg);
                         if (status == Constants.SUCCESS_CODE) {
-                            ToastUtils.showShortToast(ResourceUtils.getString(R.string.add_success));
+                            ToastUtils.showShortToast(ResourceUtils.getString2(R.string.add_success));
                             UserBean bean = new UserBean();
                             bean.setMemberType("1");
                             bean.setUserName(user.getUserName());
@@ -300,32 +300,32 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListView> {
                 // a toast and keeps the form open. Only the nickname is trimmed, and a value of
                 // zero counts as empty.
                 if (StringUtils.isNullOrEmpty(nickName)) {
-                    ToastUtils.showShortToast(ResourceUtils.getString(R.string.nickname_empty));
+                    ToastUtils.showShortToast(ResourceUtils.getString2(R.string.nickname_empty));
                     return;
                 }
                 String age = etAge.getText().toString();
                 if (StringUtils.isNullOrEmpty(age) || Float.valueOf(age) == 0) {
-                    ToastUtils.showShortToast(ResourceUtils.getString(R.string.age_empty));
+                    ToastUtils.showShortToast(ResourceUtils.getString2(R.string.age_empty));
                     return;
                 }
                 String weight = etWeight.getText().toString();
                 if (StringUtils.isNullOrEmpty(weight) || Float.valueOf(weight) == 0) {
-                    ToastUtils.showShortToast(ResourceUtils.getString(R.string.weigth_empty));
+                    ToastUtils.showShortToast(ResourceUtils.getString2(R.string.weigth_empty));
                     return;
                 }
                 // The bound is inclusive: 200 is accepted, 200.1 is rejected.
                 if (Float.valueOf(weight) > 200) {
-                    ToastUtils.showShortToast(ResourceUtils.getString(R.string.normal_weight));
+                    ToastUtils.showShortToast(ResourceUtils.getString2(R.string.normal_weight));
                     return;
                 }
                 String height = etHeight.getText().toString();
                 if (StringUtils.isNullOrEmpty(height) || Float.valueOf(height) == 0) {
-                    ToastUtils.showShortToast(ResourceUtils.getString(R.string.height_empty));
+                    ToastUtils.showShortToast(ResourceUtils.getString2(R.string.height_empty));
                     return;
                 }
                 // Same inclusive bound: 250 passes, 250.5 is rejected.
                 if (Float.valueOf(height) > 250) {
-                    ToastUtils.showShortToast(ResourceUtils.getString(R.string.normal_height));
+                    ToastUtils.showShortToast(ResourceUtils.getString2(R.string.normal_height));
                     return;
                 }
                 // The popup closes before the request is sent, so a failed save leaves only a
@@ -375,9 +375,9 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListView> {
     private void showSexPicker(View anchor, TextView textView) {
         // The list order boy, girl, unknown fixes the wheel indices 0, 1 and 2. These indices are
         // used both for the initial selection and when reading the choice back.
-        List<String> list = Arrays.asList(ResourceUtils.getString(R.string.boy),
-                ResourceUtils.getString(R.string.girl),
-                ResourceUtils.getString(R.string.unknow));
+        List<String> list = Arrays.asList(ResourceUtils.getString2(R.string.boy),
+                ResourceUtils.getString2(R.string.girl),
+                ResourceUtils.getString2(R.string.unknow));
         PopupHelper popupHelper = new PopupHelper(getHostActivity(), R.layout.popup_select_sex);
         popupHelper.setAnimStyle(android.R.style.Animation_InputMethod);
 
@@ -385,9 +385,9 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListView> {
         // The current label picks the starting row; text matching neither boy nor girl starts on
         // unknown.
         String selectStr = textView.getText().toString();
-        if (selectStr.equals(ResourceUtils.getString(R.string.boy))) {
+        if (selectStr.equals(ResourceUtils.getString2(R.string.boy))) {
             wheelView.setSeletion(0);
-        } else if (selectStr.equals(ResourceUtils.getString(R.string.girl))) {
+        } else if (selectStr.equals(ResourceUtils.getString2(R.string.girl))) {
             wheelView.setSeletion(1);
         } else {
             wheelView.setSeletion(2);
@@ -408,7 +408,7 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListView> {
                 popupHelper.dismiss();
                 // Index 2 is unknown, 0 is boy, and anything else is girl, matching the list order
                 // above.
-                textView.setText(ResourceUtils.getString(wheelView.getSeletedIndex() == 2 ?
+                textView.setText(ResourceUtils.getString2(wheelView.getSeletedIndex() == 2 ?
                         R.string.unknow : (wheelView.getSeletedIndex() == 0 ?
                         R.string.boy : R.string.girl)));
             }
@@ -433,7 +433,7 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListView> {
                         String msg = response.getMsg();
                         LogUtils.logDebug(status + "=========" + msg);
                         if (status == Constants.SUCCESS_CODE) {
-                            ToastUtils.showShortToast(ResourceUtils.getString(R.string.save_success));
+                            ToastUtils.showShortToast(ResourceUtils.getString2(R.string.save_success));
                             UserSessionHelper.saveUserProfile(getHostActivity(), user);
                             Intent intent = new Intent(getHostActivity(), HistoryDataActivity.class);
                             intent.putExtra("show", true);
@@ -515,7 +515,7 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListView> {
     public void loadLatestHistory(final boolean finishAfter) {
         // Opens the newest record in the details page. A failing status or an empty list only
         // closes the dialog, with no message. finishAfter also closes the current page.
-        StyledDialog.buildLoading(ResourceUtils.getString(R.string.getting_data)).show();
+        StyledDialog.buildLoading(ResourceUtils.getString2(R.string.getting_data)).show();
         addDisposable(ApiClient.getInstance().getAllHistoryList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -603,7 +603,7 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListView> {
     public void loadHistory(final boolean finishAfter, String orderNo) {
         // Opens the record for orderNo. Avatar and nickname are taken from the one-off history
         // fields on MyApplication, or "" when unset.
-        StyledDialog.buildLoading(ResourceUtils.getString(R.string.getting_data)).show();
+        StyledDialog.buildLoading(ResourceUtils.getString2(R.string.getting_data)).show();
         addDisposable(ApiClient.getInstance().getHistory(orderNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -711,7 +711,7 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListView> {
                         LogUtils.logDebug(status + "=========" + msg);
                         if (status == Constants.SUCCESS_CODE) {
                             // 保存用户信息成功
-                            ToastUtils.showShortToast(ResourceUtils.getString(R.string.save_success));
+                            ToastUtils.showShortToast(ResourceUtils.getString2(R.string.save_success));
                             Intent intent = new Intent(getHostActivity(), HistoryDataActivity.class);
                             intent.putExtra("show", true);
                             intent.putExtra("userInfoBean", user);
@@ -741,7 +741,7 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListView> {
      * while a view is attached.
      */
     public void saveMeasure(String nickName, String userCode, String age, String height, boolean isSelf, DeviceBean deviceBean, String chestCode) {
-        StyledDialog.buildLoading(ResourceUtils.getString(R.string.saving)).show();
+        StyledDialog.buildLoading(ResourceUtils.getString2(R.string.saving)).show();
         addDisposable(ApiClient.getInstance().saveMeasure(new DataBean(age, height, nickName, userCode))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -34,7 +34,7 @@ public class UserListPresenter extends BasePresenter<BaseView, com.solronor.ctmm
         addDisposable(ApiClient.getInstance().getUserList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.c() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     public void handleResponse(UserListData myResponse) {
                         StyledDialog.dismissLoading();
                         int status = myResponse.getStatus();

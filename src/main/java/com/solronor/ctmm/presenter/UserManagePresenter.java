@@ -52,7 +52,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
      * message.
      */
     public void deleteUserByCode(String userCode) {
-        StyledDialog.buildLoading(ResourceUtils.getString(R.string.deleting)).show();
+        StyledDialog.buildLoading(ResourceUtils.getString2(R.string.deleting)).show();
         addDisposable(ApiClient.getInstance().deleteUserByCode(userCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -66,7 +66,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
                         String msg = data.getMsg();
                         LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
-                            ToastUtils.showShortToast(ResourceUtils.getString(R.string.delete_success));
+                            ToastUtils.showShortToast(ResourceUtils.getString2(R.string.delete_success));
                             // The reload is asynchronous, so the two events below are posted
                             // before the refreshed list arrives.
                             loadUserList(true, false);
@@ -95,7 +95,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
      * non-null.
      */
     public void saveUserCode(UserBean user) {
-        StyledDialog.buildLoading(ResourceUtils.getString(R.string.saving)).show();
+        StyledDialog.buildLoading(ResourceUtils.getString2(R.string.saving)).show();
         addDisposable(ApiClient.getInstance().saveUserCode(user)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -107,7 +107,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
                         String msg = data.getMsg();
                         LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
-                            ToastUtils.showShortToast(ResourceUtils.getString(R.string.save_success));
+                            ToastUtils.showShortToast(ResourceUtils.getString2(R.string.save_success));
                             getViewModel().onSuccess();
                             loadHistoryByCode(user.getUserCode());
                         } else {
@@ -132,7 +132,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
      * Only success reaches the view model. Any other status is logged and nothing is shown.
      */
     public void updateUserBasic(UserBean user) {
-        StyledDialog.buildLoading(ResourceUtils.getString(R.string.updating)).show();
+        StyledDialog.buildLoading(ResourceUtils.getString2(R.string.updating)).show();
         addDisposable(ApiClient.getInstance().updateUserBasic(user)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -290,7 +290,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
      * saveUserCode.
      */
     public void saveUserInfo(UserBean user) {
-        StyledDialog.buildLoading(ResourceUtils.getString(R.string.saving)).show();
+        StyledDialog.buildLoading(ResourceUtils.getString2(R.string.saving)).show();
         addDisposable(ApiClient.getInstance().saveUserInfo(user)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -301,7 +301,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
                         int status = data.getStatus();
                         LogUtils.logError(status + "=========" + data.getMsg());
                         if (status == Constants.maxCount) {
-                            ToastUtils.showShortToast(ResourceUtils.getString(R.string.save_success));
+                            ToastUtils.showShortToast(ResourceUtils.getString2(R.string.save_success));
                             getViewModel().onSuccess();
                         }
                     }
@@ -406,7 +406,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
      * saves the first listed user over it. History is reloaded in parallel.
      */
     public void updateUserInfo(final UserBean userNew) {
-        StyledDialog.buildLoading(ResourceUtils.getString(R.string.updating)).show();
+        StyledDialog.buildLoading(ResourceUtils.getString2(R.string.updating)).show();
         addDisposable(ApiClient.getInstance().updateUserInfo(userNew)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -444,7 +444,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
      * Same flow as deleteUserByCode, but through ApiClient.deleteUser.
      */
     public void deleteUser(String userCode) {
-        StyledDialog.buildLoading(ResourceUtils.getString(R.string.deleting)).show();
+        StyledDialog.buildLoading(ResourceUtils.getString2(R.string.deleting)).show();
         addDisposable(ApiClient.getInstance().deleteUser(userCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -456,7 +456,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
                         String msg = data.getMsg();
                         LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
-                            ToastUtils.showShortToast(ResourceUtils.getString(R.string.delete_success));
+                            ToastUtils.showShortToast(ResourceUtils.getString2(R.string.delete_success));
                             loadUserList(true, false);
                             EventBus.getDefault().post(new ShopEvent().withType("deleteUser"));
                             EventBus.getDefault().post(new HomeEvent().withType("deleteUser"));
@@ -483,7 +483,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
      * updateUserPreference behaves the same way.
      */
     public void updateUserSetting(UserBean user) {
-        StyledDialog.buildLoading(ResourceUtils.getString(R.string.updating)).show();
+        StyledDialog.buildLoading(ResourceUtils.getString2(R.string.updating)).show();
         addDisposable(ApiClient.getInstance().updateUserSetting(user)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -516,7 +516,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
      * session is passed through unchanged to ApiClient.updateUser.
      */
     public void updateUser(UserBean userBean, String session) {
-        StyledDialog.buildLoading(ResourceUtils.getString(R.string.updating)).show();
+        StyledDialog.buildLoading(ResourceUtils.getString2(R.string.updating)).show();
         addDisposable(ApiClient.getInstance().saveUserFootDataWithMmCode(userBean, session)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -545,7 +545,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
     }
 
     public void updateUserPreference(UserBean user) {
-        StyledDialog.buildLoading(ResourceUtils.getString(R.string.updating)).show();
+        StyledDialog.buildLoading(ResourceUtils.getString2(R.string.updating)).show();
         addDisposable(ApiClient.getInstance().updateUserPreference(user)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -579,7 +579,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
      * and shop screens refresh. user is final so the callback can read it.
      */
     public void addUser(final UserBean user) {
-        StyledDialog.buildLoading(ResourceUtils.getString(R.string.adding)).show();
+        StyledDialog.buildLoading(ResourceUtils.getString2(R.string.adding)).show();
         addDisposable(ApiClient.getInstance().addFamily(user)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -591,7 +591,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
                         String msg = data.getMsg();
                         LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
-                            ToastUtils.showShortToast(ResourceUtils.getString(R.string.add_success));
+                            ToastUtils.showShortToast(ResourceUtils.getString2(R.string.add_success));
                             sendVerifyCode(user.getOtherUserCode());
                             loadUserList(true, false);
                             EventBus.getDefault().post(new HomeEvent().withType("updateData"));
@@ -619,7 +619,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
      * popup for it.
      */
     public void addSubAccount(final UserBean user) {
-        StyledDialog.buildLoading(ResourceUtils.getString(R.string.adding)).show();
+        StyledDialog.buildLoading(ResourceUtils.getString2(R.string.adding)).show();
         addDisposable(ApiClient.getInstance().addUser(user)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -674,7 +674,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
      * logged.
      */
     public void saveUserWithCode(final UserBean user, final String subaccount) {
-        StyledDialog.buildLoading(ResourceUtils.getString(R.string.saving)).show();
+        StyledDialog.buildLoading(ResourceUtils.getString2(R.string.saving)).show();
         addDisposable(ApiClient.getInstance().saveSubUserFootDataWithMmCode(user, subaccount)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -685,7 +685,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
                         int status = data.getStatus();
                         LogUtils.logError(status + "=========" + data.getMsg());
                         if (status == Constants.maxCount) {
-                            ToastUtils.showShortToast(ResourceUtils.getString(R.string.save_success));
+                            ToastUtils.showShortToast(ResourceUtils.getString2(R.string.save_success));
                             getViewModel().onSuccess();
                         }
                     }

@@ -40,7 +40,7 @@ public class AddressPresenter extends BasePresenter2 implements OnItemEventListe
     }
 
     public void setLoading(boolean loading) {
-        binding.refreshLayout.g(loading);
+        binding.refreshLayout.finishRefresh(loading);
     }
 
     /**

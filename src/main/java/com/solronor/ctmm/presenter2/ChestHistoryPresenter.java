@@ -15,12 +15,12 @@ import java.util.ArrayList;
  * created in the constructor.
  */
 public class ChestHistoryPresenter extends BasePresenter2 {
-    private cn.bingoogolapple.androidcommon.adapter.b<ChestHistoryBean, ChestHistoryItemBinding> adapter;
+    private cn.bingoogolapple.androidcommon.adapter.BGABindingRecyclerViewAdapter<ChestHistoryBean, ChestHistoryItemBinding> adapter;
     private ChestHistoryListData listData;
     private ProfileHeaderBinding binding;
 
     public ChestHistoryPresenter(ProfileHeaderBinding binding){
-        adapter = new cn.bingoogolapple.androidcommon.adapter.b<>(R.layout.item_list_chest_history);
+        adapter = new cn.bingoogolapple.androidcommon.adapter.BGABindingRecyclerViewAdapter<>(R.layout.item_list_chest_history);
         this.binding = binding;
     }
 
@@ -54,7 +54,7 @@ public class ChestHistoryPresenter extends BasePresenter2 {
         binding.recyclerView.setLoadMoreEnabled(false);
     }
 
-    public cn.bingoogolapple.androidcommon.adapter.b<ChestHistoryBean, ChestHistoryItemBinding> getAdapter() {
+    public cn.bingoogolapple.androidcommon.adapter.BGABindingRecyclerViewAdapter<ChestHistoryBean, ChestHistoryItemBinding> getAdapter() {
         return adapter;
     }
 

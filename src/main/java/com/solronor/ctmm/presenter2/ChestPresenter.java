@@ -117,7 +117,7 @@ public class ChestPresenter extends BasePresenter2 {
                 leftHistoryValues.add("" + (preHistoryBean.getBreastAbdominal() - curHistoryBean.getBreastAbdominal()));
                 leftAdapter = new ChestAdapter(activity, leftHistoryValues, R.layout.item_list_chest,
                         ResourceUtils.getStringArray2(R.array.leftChestTitleList), true);
-                binding.leftChestListView.setAdapter(leftAdapter);
+                binding.leftListView.setAdapter(leftAdapter);
 
                 // The order here must match the titles in rightChestTitleList.
                 List<String> rightHistoryValues = new ArrayList<>();
@@ -145,7 +145,7 @@ public class ChestPresenter extends BasePresenter2 {
                 leftHistoryValues.add("" + chestHistoryBean.getBreastAbdominal());
                 leftAdapter = new ChestAdapter(activity, leftHistoryValues, R.layout.item_list_chest,
                         ResourceUtils.getStringArray2(R.array.leftChestTitleList), false);
-                binding.leftChestListView.setAdapter(leftAdapter);
+                binding.leftListView.setAdapter(leftAdapter);
 
                 List<String> rightHistoryValues = new ArrayList<>();
                 rightHistoryValues.add("" + chestHistoryBean.getUnderBust());
@@ -160,10 +160,10 @@ public class ChestPresenter extends BasePresenter2 {
             }
 
             // Both branches build rightAdapter, and it is attached here for either case.
-            binding.rightChestListView.setAdapter(rightAdapter);
-            binding.scoreProgressView.setPercent(chestHistoryBean.getThisScore());
+            binding.rightListView.setAdapter(rightAdapter);
+            binding.circleProgress.setPercent(chestHistoryBean.getThisScore());
             binding.tvLastScore.setText("" + chestHistoryBean.getLastScore());
-            binding.tvThisScore.setText("" + chestHistoryBean.getThisScore());
+            binding.tvProgress.setText("" + chestHistoryBean.getThisScore());
             binding.tvBestScore.setText("" + chestHistoryBean.getBestScore());
             binding.tvBreastShapeLabel.setText(chestHistoryBean.getBreastShapeLabel());
             binding.tvFrontUnderChest.setText(chestHistoryBean.getFrontUnderChest());

@@ -2,7 +2,7 @@ package com.solronor.ctmm.presenter2;
 
 import android.view.View;
 
-import cn.bingoogolapple.androidcommon.adapter.b;
+import cn.bingoogolapple.androidcommon.adapter.BGABindingRecyclerViewAdapter;
 
 import com.solronor.ctmm.R;
 import com.solronor.ctmm.core.BasePresenter2;
@@ -14,7 +14,7 @@ import com.solronor.ctmm.utils.CommonUtils;
 
 public class DevicePresenter extends BasePresenter2 {
     private DeviceListBinding binding;
-    private b<DeviceBean, DeviceBinding> adapter = new b<>(R.layout.item_list_device);
+    private BGABindingRecyclerViewAdapter<DeviceBean, DeviceBinding> adapter = new BGABindingRecyclerViewAdapter<>(R.layout.item_list_device);
 
 
     public DevicePresenter(DeviceListBinding binding) {
@@ -44,7 +44,7 @@ public class DevicePresenter extends BasePresenter2 {
         binding.tvTip.setVisibility(listData.getData().size() == 0 ? View.VISIBLE : View.GONE);
     }
 
-    public b<DeviceBean, DeviceBinding> getAdapter() {
+    public BGABindingRecyclerViewAdapter<DeviceBean, DeviceBinding> getAdapter() {
         return adapter;
     }
 }

@@ -73,7 +73,7 @@ public class DressDetailPresenter extends BasePresenter2 {
 						// Mode 0 cycles four front images and mode 1 cycles two scene images. For
 						// example, position 6 gives indicator 2 in mode 0 and 0 in mode 1.
 						int bean = mode == 0 ? position % 4 : position % 2;
-						binding.dressRecyclerView.b(position);
+						binding.dressRecyclerView.scrollToPosition(position);
 						for (int i = 0; i < indicators.length; i++) {
 							indicators[i].setChecked(i == bean);
 						}
@@ -116,7 +116,7 @@ public class DressDetailPresenter extends BasePresenter2 {
 		binding.dotLayout.setVisibility(View.VISIBLE);
 		binding.shareImage.setVisibility(View.VISIBLE);
 		binding.goText.setVisibility(View.VISIBLE);
-		binding.dressRecyclerView.a(new RecyclerView.OnScrollListener() {
+		binding.dressRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 				super.onScrollStateChanged(recyclerView, newState);
@@ -246,7 +246,7 @@ public class DressDetailPresenter extends BasePresenter2 {
 					// In mode 1, rows 0 and 3 are hidden and rows 1 and 2 show scene images 0 and
 					// 1, hence the shift by one.
 					int item = mode == 1 ? position - 1 : position;
-					binding.dressRecyclerView.b(item);
+					binding.dressRecyclerView.scrollToPosition(item);
 					for (int i = 0; i < indicators.length; i++) {
 						indicators[i].setChecked(i == item);
 					}
@@ -276,7 +276,7 @@ public class DressDetailPresenter extends BasePresenter2 {
 						// The qualifier is needed because the listener parameter shadows the
 						// field.
 						DressDetailPresenter.this.position = 0;
-						binding.dressRecyclerView.b(0);
+						binding.dressRecyclerView.scrollToPosition(0);
 						handler.removeMessages(1);
 						handler.sendEmptyMessageDelayed(1, 5 * 1000);
 						for (int i = 0; i < indicators.length; i++) {

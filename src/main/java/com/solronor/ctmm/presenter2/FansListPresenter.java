@@ -1,6 +1,6 @@
 package com.solronor.ctmm.presenter2;
 
-import cn.bingoogolapple.androidcommon.adapter.b;
+import cn.bingoogolapple.androidcommon.adapter.BGABindingRecyclerViewAdapter;
 
 import com.solronor.ctmm.R;
 import com.solronor.ctmm.core.BasePresenter2;
@@ -17,7 +17,7 @@ public class FansListPresenter extends BasePresenter2 {
 
 	private StatusListBinding binding;
 	private int page = 0;
-	private b<FansBean, FansItemBinding> adapter = new b<FansBean, FansItemBinding>(R.layout.item_list_fans);
+	private BGABindingRecyclerViewAdapter<FansBean, FansItemBinding> adapter = new BGABindingRecyclerViewAdapter<FansBean, FansItemBinding>(R.layout.item_list_fans);
 
 	public FansListPresenter(StatusListBinding binding) {
 		this.binding = binding;
@@ -38,7 +38,7 @@ public class FansListPresenter extends BasePresenter2 {
 		}
 	}
 
-	public b<FansBean, FansItemBinding> getAdapter() {
+	public BGABindingRecyclerViewAdapter<FansBean, FansItemBinding> getAdapter() {
 		return adapter;
 	}
 }

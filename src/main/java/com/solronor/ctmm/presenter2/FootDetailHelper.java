@@ -531,11 +531,11 @@ public class FootDetailHelper extends BasePresenter2 {
             // Collects one image URL per BannerBean, in server order.
             bannerImages.add(bannerBean.getImages());
         }
-        binding.banner.a(bannerImages)
-                .b(0)
-                .a(2500)
-                .a(new GlideImageLoader4())
-                .a();
+        binding.banner.setImages(bannerImages)
+                .setBannerStyle(0)
+                .setDelayTime(2500)
+                .setImageLoader(new GlideImageLoader4())
+                .start();
 
         binding.banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -545,7 +545,7 @@ public class FootDetailHelper extends BasePresenter2 {
 
             @Override
             public void onPageSelected(int position) {
-                binding.banner.a(5500);
+                binding.banner.setDelayTime(5500);
             }
 
             @Override
@@ -554,9 +554,9 @@ public class FootDetailHelper extends BasePresenter2 {
             }
         });
 
-        binding.banner.a(new com.youth.banner.a.b() {
+        binding.banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 // Appends the record's mmCode as a query parameter. This needs bindDetails to have
                 // run first, otherwise currentActivity and currentDetails are null.
                 NavigationHelper.openShopWebPageTitled(currentActivity, getbannerList.get(currentBannerIndex).getUrl() + "?mmCode=" + currentDetails.getUserData().getMmCode(), "");

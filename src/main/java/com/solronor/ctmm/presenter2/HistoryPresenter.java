@@ -16,12 +16,12 @@ import java.util.ArrayList;
  */
 public class HistoryPresenter extends BasePresenter2 {
 
-    private cn.bingoogolapple.androidcommon.adapter.b<HistoryBean, HistoryItemBinding> historyAdapter;
+    private cn.bingoogolapple.androidcommon.adapter.BGABindingRecyclerViewAdapter<HistoryBean, HistoryItemBinding> historyAdapter;
     private HistoryListData historyData;
     private AbstractHistoryBinding binding;
 
     public HistoryPresenter(AbstractHistoryBinding binding) {
-        historyAdapter = new cn.bingoogolapple.androidcommon.adapter.b<>(R.layout.item_list_history);
+        historyAdapter = new cn.bingoogolapple.androidcommon.adapter.BGABindingRecyclerViewAdapter<>(R.layout.item_list_history);
         this.binding = binding;
     }
 
@@ -56,7 +56,7 @@ public class HistoryPresenter extends BasePresenter2 {
         binding.recyclerView.setLoadMoreEnabled(false);
     }
 
-    public cn.bingoogolapple.androidcommon.adapter.b<HistoryBean, HistoryItemBinding> getHistoryAdapter() {
+    public cn.bingoogolapple.androidcommon.adapter.BGABindingRecyclerViewAdapter<HistoryBean, HistoryItemBinding> getHistoryAdapter() {
         return historyAdapter;
     }
 

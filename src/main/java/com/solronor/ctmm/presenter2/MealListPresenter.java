@@ -132,7 +132,7 @@ public class MealListPresenter extends BasePresenter2 {
             // SOURCE caches the original data on disk.
             Glide.with(MyApplication.getAppContext()).load(meal.getMealType() == 1 ? meal.getMealImg() : meal.getProductPhoto())
                     .transform(new BitmapTransformation[]{
-                            new com.bumptech.glide.load.resource.bitmap.e(MyApplication.getAppContext()),
+                            new com.bumptech.glide.load.resource.bitmap.CenterCrop(MyApplication.getAppContext()),
                             new RoundedCornersTransformation(MyApplication.getAppContext(), 8)})//圆角
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into((ImageView) holder.getView(R.id.imageView));

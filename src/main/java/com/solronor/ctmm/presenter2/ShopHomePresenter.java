@@ -138,7 +138,7 @@ public class ShopHomePresenter extends BasePresenter2 {
     }
 
     public void setLoading(boolean enable) {
-        binding.refreshLayout.g(enable);
+        binding.refreshLayout.finishRefresh(enable);
     }
 
     public void showBanners(List<BannerBean> banners) {

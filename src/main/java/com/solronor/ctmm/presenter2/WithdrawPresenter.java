@@ -15,7 +15,7 @@ public class WithdrawPresenter extends BasePresenter2 {
     private int pageIndex = 0;
 
     private AbstractFabricSettingsBinding binding;
-    private cn.bingoogolapple.androidcommon.adapter.b<RelationBean.Relation, BaseRelationItemBinding> adapter = new cn.bingoogolapple.androidcommon.adapter.b<>(R.layout.item_list_withdraw);
+    private cn.bingoogolapple.androidcommon.adapter.BGABindingRecyclerViewAdapter<RelationBean.Relation, BaseRelationItemBinding> adapter = new cn.bingoogolapple.androidcommon.adapter.BGABindingRecyclerViewAdapter<>(R.layout.item_list_withdraw);
 
     public WithdrawPresenter(AbstractFabricSettingsBinding binding) {
         this.binding = binding;

@@ -12,7 +12,7 @@ import com.solronor.ctmm.core.cook.CookieManager2;
 import com.solronor.ctmm.entity.model.UserBean;
 import com.solronor.ctmm.ui.activity.LoginActivity;
 
-import me.leolin.shortcutbadger.b;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 /**
  * 用户会话管理工具类
@@ -83,7 +83,7 @@ public class UserSessionHelper {
         if (showToast) {
             ToastUtils.showShortToast(ResourceUtils.getString2(R.string.login_timeout));
         }
-        b.a(MyApplication.getAppContext());
+        ShortcutBadger.removeCount(MyApplication.getAppContext());
         ChatManager.getInstance().disconnect();
         new CookieManager2(MyApplication.getAppContext()).clear();
     }

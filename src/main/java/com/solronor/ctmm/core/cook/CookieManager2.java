@@ -56,6 +56,13 @@ public class CookieManager2 implements CookieStore {
         editor.apply();
     }
 
+    /**
+     * 退出登录时清除全部Cookie
+     */
+    public void clear() {
+        prefs.edit().clear().apply();
+    }
+
     private static String encode(Cookie cookie) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {

@@ -28,7 +28,7 @@ import com.solronor.ctmm.utils.StringUtils;
 import com.solronor.ctmm.utils.ToastUtils;
 import com.solronor.ctmm.widget.WheelView;
 import com.solronor.ctmm.widget.PopupDialog;
-import com.hss01248.dialog.c_2;
+import com.hss01248.dialog.StyledDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -224,17 +224,17 @@ public class DataActivity extends BaseActivity<ActivityDataBinding> implements V
                         // The delete callback reads this field, so it must be set before the
                         // dialog opens.
                         selectedUser = userList.get(position);
-                        c_2.a("提示", "是否删除【" + selectedUser.getOtherMemberRemarks() + "】的数据？", new com.hss01248.dialog.d.b() {
+                        StyledDialog.buildIosAlert("提示", "是否删除【" + selectedUser.getOtherMemberRemarks() + "】的数据？", new com.hss01248.dialog.interfaces.MyDialogListener() {
                             @Override
-                            public void a() {
+                            public void onFirst() {
                             }
 
                             @Override
-                            public void b() {
+                            public void onSecond() {
                                 // 确定后删除该成员
                                 presenter.deleteMember(selectedUser.getMemberCode());
                             }
-                        }).a("取消", "确定").a();
+                        }).setBtnText("取消", "确定").show();
                     }
                     // Consuming the long press keeps the item click from also firing.
                     return true; // 返回 true，表示已经处理了长按事件

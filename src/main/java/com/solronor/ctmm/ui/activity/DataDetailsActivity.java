@@ -178,8 +178,8 @@ public class DataDetailsActivity extends BaseActivity<ActivityDataDetailsBinding
             // animation never starts.
             if ("3".equals(sex)) {
                 getBinding().waistHipsProgress.setProgress(0);
-                getBinding().tvBodyScoreTip.setText(ResourceUtils.getString(R.string.body_score_gender));
-                getBinding().tvWaistHipsStatus.setText(ResourceUtils.getString(R.string.waist_hips_gender));
+                getBinding().tvBodyScoreTip.setText(ResourceUtils.getString2(R.string.body_score_gender));
+                getBinding().tvWaistHipsStatus.setText(ResourceUtils.getString2(R.string.waist_hips_gender));
                 getBinding().tvWaistHipsRatio.setText("0");
                 getBinding().tvLastScore.setText("--");
                 getBinding().tvThisScore.setText("--");
@@ -211,11 +211,11 @@ public class DataDetailsActivity extends BaseActivity<ActivityDataDetailsBinding
                     getBinding().tvWaistHipsStatus.setText("请设置正常腰臀数据");
                 } else {
                     status = getBodyStatus(sex, user.getWaist() / user.getHips());
-                    getBinding().tvWaistHipsStatus.setText(ResourceUtils.getString(R.string.waist_hips) + status);
+                    getBinding().tvWaistHipsStatus.setText(ResourceUtils.getString2(R.string.waist_hips) + status);
                 }
                 if (!"--".equals(user.getThisScore()) && !"".equals(user.getThisScore())) {
                     if (Float.valueOf(user.getThisScore()) < 0) {
-                        getBinding().tvBodyScoreTip.setText(ResourceUtils.getString(R.string.waist_hips_body));
+                        getBinding().tvBodyScoreTip.setText(ResourceUtils.getString2(R.string.waist_hips_body));
                     }
                 }
             }
@@ -331,22 +331,22 @@ public class DataDetailsActivity extends BaseActivity<ActivityDataDetailsBinding
     private String getBodyStatus(String sex, float ratio) {
         if ("1".equals(sex)) {      // 男
             if (ratio >= 0.9 && ratio < 1.0) {
-                return ResourceUtils.getString(R.string.fat);
+                return ResourceUtils.getString2(R.string.fat);
             } else if (ratio < 0.8) {
-                return ResourceUtils.getString(R.string.thin);
+                return ResourceUtils.getString2(R.string.thin);
             } else if (ratio >= 1.0) {
-                return ResourceUtils.getString(R.string.obesity);
+                return ResourceUtils.getString2(R.string.obesity);
             }
-            return ResourceUtils.getString(R.string.health);
+            return ResourceUtils.getString2(R.string.health);
         } else if ("2".equals(sex)) {       // 女
             if (ratio >= 0.8 && ratio < 0.9) {
-                return ResourceUtils.getString(R.string.fat);
+                return ResourceUtils.getString2(R.string.fat);
             } else if (ratio < 0.7) {
-                return ResourceUtils.getString(R.string.thin);
+                return ResourceUtils.getString2(R.string.thin);
             } else if (ratio >= 0.9) {
-                return ResourceUtils.getString(R.string.obesity);
+                return ResourceUtils.getString2(R.string.obesity);
             }
-            return ResourceUtils.getString(R.string.health);
+            return ResourceUtils.getString2(R.string.health);
         }
         return "";
     }

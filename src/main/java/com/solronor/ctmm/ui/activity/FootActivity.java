@@ -35,7 +35,7 @@ public class FootActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //侧滑返回支持
-        com.jude.swipbackhelper.b.b(this);
+        com.jude.swipbackhelper.SwipeBackHelper.onCreate(this);
         setContentView(R.layout.activity_foot);
 
         AppManager.getInstance().addActivity(this);
@@ -46,12 +46,12 @@ public class FootActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        com.jude.swipbackhelper.b.d(this);
+        com.jude.swipbackhelper.SwipeBackHelper.onDestroy(this);
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        com.jude.swipbackhelper.b.c(this);
+        com.jude.swipbackhelper.SwipeBackHelper.onPostCreate(this);
     }
 }

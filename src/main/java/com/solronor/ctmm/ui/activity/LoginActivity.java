@@ -30,7 +30,7 @@ import com.solronor.ctmm.api.UrlConfig;
 import com.solronor.ctmm.application.MyApplication;
 import com.solronor.ctmm.databinding.LoginBaseBinding;
 import com.solronor.ctmm.core.BaseActivity;
-import com.solronor.ctmm.presenter.model.LoginViewModel;
+import com.solronor.ctmm.presenter2.LoginViewModel;
 import com.solronor.ctmm.presenter.LoginPresenter;
 import com.solronor.ctmm.entity.model.UserBean;
 import com.solronor.ctmm.utils.AppUtils;
@@ -223,22 +223,22 @@ public class LoginActivity extends BaseActivity<LoginBaseBinding> implements Vie
 
             // 是否保存密码
             boolean isRemember = (boolean) PreferenceUtils.get("remember_pwd", false);
-            getBinding().rememberCheck.setChecked(isRemember); // 设置 rememberCheck
+            getBinding().cbRemeberPwd.setChecked(isRemember); // 设置 rememberCheck
             if (isRemember) {
-                getBinding().phoneEdit.setText("" + PreferenceUtils.get("login_phone", ""));
-                getBinding().passwordEdit.setText("" + PreferenceUtils.get("login_password", ""));
-                getBinding().phoneEdit.clearFocus();
-                getBinding().passwordEdit.clearFocus();
+                getBinding().loginName.setText("" + PreferenceUtils.get("login_phone", ""));
+                getBinding().loginPwd.setText("" + PreferenceUtils.get("login_password", ""));
+                getBinding().loginName.clearFocus();
+                getBinding().loginPwd.clearFocus();
             }
 
             getBinding().btnLogin.setOnClickListener(this);
-            getBinding().registerText.setOnClickListener(this);
+            getBinding().tvRegister.setOnClickListener(this);
             getBinding().wxLogin.setOnClickListener(this);
-            getBinding().forgetPwdText.setOnClickListener(this::clickForgetPassword);
-            getBinding().userAgreementText.setOnClickListener(this::clickUser);
-            getBinding().privacyText.setOnClickListener(this::clickPrivacy);
+            getBinding().tvForgetPwd.setOnClickListener(this::clickForgetPassword);
+            getBinding().tvAgree.setOnClickListener(this::clickUser);
+            getBinding().tvPolicy.setOnClickListener(this::clickPrivacy);
 
-            getBinding().agreementCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            getBinding().agreeCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -280,14 +280,14 @@ public class LoginActivity extends BaseActivity<LoginBaseBinding> implements Vie
 
         switch (view.getId()) {
             case R.id.btnLogin: // 登录
-                String phone = getBinding().phoneEdit.getText().toString();
-                String pwd = getBinding().passwordEdit.getText().toString();
+                String phone = getBinding().loginName.getText().toString();
+                String pwd = getBinding().loginPwd.getText().toString();
                 if (ClipboardUtils.isNullOrEmpty(phone) || ClipboardUtils.isNullOrEmpty(pwd)) {
                     ToastUtils.showShortToast(ResourceUtils.getString2(R.string.phone_pwd_empty));
                     return;
                 }
 
-                presenter.loginByPhone(getBinding().rememberCheck.isChecked(), phone, pwd, imei);
+                presenter.loginByPhone(getBinding().cbRemeberPwd.isChecked(), phone, pwd, imei);
                 break;
             case R.id.wxLogin:
                 // 打开微信登录

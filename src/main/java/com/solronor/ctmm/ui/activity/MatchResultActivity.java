@@ -90,7 +90,7 @@ public class MatchResultActivity extends BaseActivity<MemberProfileBinding> impl
 
                 getBinding().badgeImage.setBackgroundResource(R.mipmap.match_cothesbg);
 
-                getBinding().statText59.setText(ResourceUtils.getString(R.string.match_complete));
+                getBinding().statText59.setText(ResourceUtils.getString2(R.string.match_complete));
 
                 getBinding().iconImage11.setVisibility(View.VISIBLE);
                 getBinding().statText10.setVisibility(View.GONE);
@@ -367,9 +367,9 @@ public class MatchResultActivity extends BaseActivity<MemberProfileBinding> impl
     @SuppressLint("SetTextI18n")
     private void bindSizeInfo(){
         // "--" stands in for any of the top three fits that does not exist.
-        getBinding().statText26.setText(sizeFits.size() > 0 ? sizeFits.get(0).getSize() + ResourceUtils.getString(R.string.specifications):"--");
-        getBinding().statText21.setText(sizeFits.size() > 1 ? sizeFits.get(1).getSize() + ResourceUtils.getString(R.string.specifications):"--");
-        getBinding().statText17.setText(sizeFits.size() > 2 ? sizeFits.get(2).getSize() + ResourceUtils.getString(R.string.specifications):"--");
+        getBinding().statText26.setText(sizeFits.size() > 0 ? sizeFits.get(0).getSize() + ResourceUtils.getString2(R.string.specifications):"--");
+        getBinding().statText21.setText(sizeFits.size() > 1 ? sizeFits.get(1).getSize() + ResourceUtils.getString2(R.string.specifications):"--");
+        getBinding().statText17.setText(sizeFits.size() > 2 ? sizeFits.get(2).getSize() + ResourceUtils.getString2(R.string.specifications):"--");
 
         // compareMatch and compareSizeFits are set only here, so they stay null for a single
         // match.
@@ -380,18 +380,18 @@ public class MatchResultActivity extends BaseActivity<MemberProfileBinding> impl
             getBinding().panel06.setVisibility(View.VISIBLE);
             getBinding().containerLayout01.setVisibility(View.VISIBLE);
             // With two matches, the main match is shown as [上衣] and the compare match as [下衣].
-            getBinding().statText60.setText("[上衣] " + ResourceUtils.getString(R.string.smart_match_cloth));
-            getBinding().statText61.setText("[下衣] " + ResourceUtils.getString(R.string.smart_match_cloth));
+            getBinding().statText60.setText("[上衣] " + ResourceUtils.getString2(R.string.smart_match_cloth));
+            getBinding().statText61.setText("[下衣] " + ResourceUtils.getString2(R.string.smart_match_cloth));
             getBinding().containerLayout02.setVisibility(View.VISIBLE);
 
             //下衣
-            getBinding().statText27.setText(compareSizeFits.size() > 0 ? compareSizeFits.get(0).getSize() + ResourceUtils.getString(R.string.specifications):"--");
-            getBinding().statText22.setText(compareSizeFits.size() > 1 ? compareSizeFits.get(1).getSize() + ResourceUtils.getString(R.string.specifications):"--");
-            getBinding().statText18.setText(compareSizeFits.size() > 2 ? compareSizeFits.get(2).getSize() + ResourceUtils.getString(R.string.specifications):"--");
+            getBinding().statText27.setText(compareSizeFits.size() > 0 ? compareSizeFits.get(0).getSize() + ResourceUtils.getString2(R.string.specifications):"--");
+            getBinding().statText22.setText(compareSizeFits.size() > 1 ? compareSizeFits.get(1).getSize() + ResourceUtils.getString2(R.string.specifications):"--");
+            getBinding().statText18.setText(compareSizeFits.size() > 2 ? compareSizeFits.get(2).getSize() + ResourceUtils.getString2(R.string.specifications):"--");
 
-            getBinding().statText25.setText(compareSizeFits.size() > 0 ? ResourceUtils.getString(R.string.anastomosis) + compareSizeFits.get(0).getTotalFit()+"--"+compareSizeFits.get(0).getTips() : "--");
-            getBinding().statText20.setText(compareSizeFits.size() > 1 ? ResourceUtils.getString(R.string.anastomosis) + compareSizeFits.get(1).getTotalFit()+"--"+compareSizeFits.get(1).getTips() : "--");
-            getBinding().statText16.setText(compareSizeFits.size() > 2 ? ResourceUtils.getString(R.string.anastomosis) + compareSizeFits.get(2).getTotalFit()+"--"+compareSizeFits.get(2).getTips() : "--");
+            getBinding().statText25.setText(compareSizeFits.size() > 0 ? ResourceUtils.getString2(R.string.anastomosis) + compareSizeFits.get(0).getTotalFit()+"--"+compareSizeFits.get(0).getTips() : "--");
+            getBinding().statText20.setText(compareSizeFits.size() > 1 ? ResourceUtils.getString2(R.string.anastomosis) + compareSizeFits.get(1).getTotalFit()+"--"+compareSizeFits.get(1).getTips() : "--");
+            getBinding().statText16.setText(compareSizeFits.size() > 2 ? ResourceUtils.getString2(R.string.anastomosis) + compareSizeFits.get(2).getTotalFit()+"--"+compareSizeFits.get(2).getTips() : "--");
 
             getBinding().statText31.setText(compareMatch.getMaterial());
             String compareElasticFit = compareMatch.getElastic();
@@ -404,8 +404,8 @@ public class MatchResultActivity extends BaseActivity<MemberProfileBinding> impl
 
             getBinding().phoneText.setText("[上衣] 匹配数据分析:");
             getBinding().addressText.setText("[下衣] 匹配数据分析:");
-            getBinding().statText32.setText("[上衣]" + ResourceUtils.getString(R.string.other_dress)); //其它服装匹配
-            getBinding().statText33.setText("[下衣]" + ResourceUtils.getString(R.string.other_dress)); //其它服装匹配
+            getBinding().statText32.setText("[上衣]" + ResourceUtils.getString2(R.string.other_dress)); //其它服装匹配
+            getBinding().statText33.setText("[下衣]" + ResourceUtils.getString2(R.string.other_dress)); //其它服装匹配
         }
 
         if (matchBeans.size() == 1){
@@ -433,15 +433,15 @@ public class MatchResultActivity extends BaseActivity<MemberProfileBinding> impl
         }
 
         // Repeats the top three size names in a second place.
-        getBinding().pointsText.setText(sizeFits.size() > 0 ? sizeFits.get(0).getSize() + ResourceUtils.getString(R.string.specifications):"--");
-        getBinding().nameText.setText(sizeFits.size() > 1 ? sizeFits.get(1).getSize() + ResourceUtils.getString(R.string.specifications):"--");
-        getBinding().titleText.setText(sizeFits.size() > 2 ? sizeFits.get(2).getSize() + ResourceUtils.getString(R.string.specifications):"--");
+        getBinding().pointsText.setText(sizeFits.size() > 0 ? sizeFits.get(0).getSize() + ResourceUtils.getString2(R.string.specifications):"--");
+        getBinding().nameText.setText(sizeFits.size() > 1 ? sizeFits.get(1).getSize() + ResourceUtils.getString2(R.string.specifications):"--");
+        getBinding().titleText.setText(sizeFits.size() > 2 ? sizeFits.get(2).getSize() + ResourceUtils.getString2(R.string.specifications):"--");
 
         // Line format is the anastomosis string, then total fit, "--", and tips. For example, fit
         // "92" and tips "合身" append "92--合身".
-        getBinding().statText24.setText(sizeFits.size() > 0 ? ResourceUtils.getString(R.string.anastomosis) + sizeFits.get(0).getTotalFit()+"--"+sizeFits.get(0).getTips() : "--");
-        getBinding().statText19.setText(sizeFits.size() > 1 ? ResourceUtils.getString(R.string.anastomosis) + sizeFits.get(1).getTotalFit()+"--"+sizeFits.get(1).getTips() : "--");
-        getBinding().statText15.setText(sizeFits.size() > 2 ? ResourceUtils.getString(R.string.anastomosis) + sizeFits.get(2).getTotalFit()+"--"+sizeFits.get(2).getTips() : "--");
+        getBinding().statText24.setText(sizeFits.size() > 0 ? ResourceUtils.getString2(R.string.anastomosis) + sizeFits.get(0).getTotalFit()+"--"+sizeFits.get(0).getTips() : "--");
+        getBinding().statText19.setText(sizeFits.size() > 1 ? ResourceUtils.getString2(R.string.anastomosis) + sizeFits.get(1).getTotalFit()+"--"+sizeFits.get(1).getTips() : "--");
+        getBinding().statText15.setText(sizeFits.size() > 2 ? ResourceUtils.getString2(R.string.anastomosis) + sizeFits.get(2).getTotalFit()+"--"+sizeFits.get(2).getTips() : "--");
 
         getBinding().statText30.setText(mainMatch.getMaterial());
         String elasticFit = mainMatch.getElastic();

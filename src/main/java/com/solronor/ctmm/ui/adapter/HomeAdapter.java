@@ -93,16 +93,16 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             return;
         }
         banner
-            .a(product.getPhotoList())
-            .b(0)
-            .a(1500)
-            .a(new GlideImageLoader())
-            .a(new com.youth.banner.a.b() {
+            .setImages(product.getPhotoList())
+            .setBannerStyle(0)
+            .setDelayTime(1500)
+            .setImageLoader(new GlideImageLoader())
+            .setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
                 @Override
-                public void a(int position) {
+                public void OnBannerClick(int position) {
                 }
             })
-            .a();
+            .start();
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             // The flag belongs to this listener, so the block below runs at most once per binding.
             // A rebind installs a new listener with the flag reset.
@@ -117,7 +117,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             public void onPageSelected(int position) {
                 if (position == 1 && firstSwitch) {
                     firstSwitch = false;
-                    banner.a(3000);
+                    banner.setDelayTime(3000);
                 }
             }
 
@@ -129,12 +129,12 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Only the row at playingPosition takes this branch. Both banners in that row share the
         // position, so they are treated alike.
         if (position == playingPosition) {
-            banner.a(true);
-            banner.b();
+            banner.isAutoPlay(true);
+            banner.startAutoPlay();
         } else {
             // 停止
-            banner.a(false);
-            banner.c();
+            banner.isAutoPlay(false);
+            banner.stopAutoPlay();
         }
     }
 

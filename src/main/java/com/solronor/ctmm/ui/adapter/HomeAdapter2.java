@@ -823,12 +823,12 @@ public class HomeAdapter2 extends RecyclerView.Adapter {
         lp1.height = lp1.width * bannerLis.get(0).getHeight() / bannerLis.get(0).getWidth();
         headerHolder.banner.setLayoutParams(lp1);
 
-        headerHolder.banner.a(bannerImages)
-                .b(0)
-                .a(5000)
-                .a(new GlideImageLoader3())
-                .a();
-        headerHolder.banner.setOnPageChangeListener(new ViewPager.d() {
+        headerHolder.banner.setImages(bannerImages)
+                .setBannerStyle(0)
+                .setDelayTime(5000)
+                .setImageLoader(new GlideImageLoader3())
+                .start();
+        headerHolder.banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -845,9 +845,9 @@ public class HomeAdapter2 extends RecyclerView.Adapter {
 
             }
         });
-        headerHolder.banner.a(new com.youth.banner.a.b() {
+        headerHolder.banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 NavigationHelper.openShopWebPageTitled(activity, bannerLis.get(bannerPosition).getUrl(), "");
             }
         });

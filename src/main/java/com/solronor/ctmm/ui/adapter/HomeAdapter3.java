@@ -475,11 +475,11 @@ public class HomeAdapter3 extends RecyclerView.Adapter implements View.OnClickLi
         params.height = params.width*436/800;
         topHolder.banner.setLayoutParams(params);
         //设置图片加载器
-        topHolder.banner.a(bannerUrls)
-                .b(0)
-                .a(2500)
-                .a(new GlideImageLoader4())
-                .a();
+        topHolder.banner.setImages(bannerUrls)
+                .setBannerStyle(0)
+                .setDelayTime(2500)
+                .setImageLoader(new GlideImageLoader4())
+                .start();
         topHolder.banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -497,7 +497,7 @@ public class HomeAdapter3 extends RecyclerView.Adapter implements View.OnClickLi
 
                 if(listener !=null) listener.onResult(banners.get(bannerIndex).getHeadImages(),bannerIndex);
 
-                topHolder.banner.a(5500);
+                topHolder.banner.setDelayTime(5500);
             }
 
             @Override
@@ -506,9 +506,9 @@ public class HomeAdapter3 extends RecyclerView.Adapter implements View.OnClickLi
             }
         });
         //设置点击监听
-        topHolder.banner.a(new com.youth.banner.a.b() {
+        topHolder.banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 // Uses the last selected page's bannerIndex, not the callback's position.
                 BannerBean bean = banners.get(bannerIndex);
                 NavigationHelper.openShopWebPageTitled(activity, bean.getUrl(),"");

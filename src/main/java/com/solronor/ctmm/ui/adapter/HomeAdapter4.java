@@ -332,16 +332,16 @@ public class HomeAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (productBean.getPhotoList() == null) {
             return;
         }
-        banner.a(productBean.getPhotoList())
-                .b(0)
-                .a(1500)
-                .a(new GlideImageLoader())
-                .a(new com.youth.banner.a.b() {
+        banner.setImages(productBean.getPhotoList())
+                .setBannerStyle(0)
+                .setDelayTime(1500)
+                .setImageLoader(new GlideImageLoader())
+                .setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
                     @Override
-                    public void a(int i) {
+                    public void OnBannerClick(int i) {
                     }
                 })
-                .a();
+                .start();
 
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             boolean isFirstPage = true;
@@ -356,7 +356,7 @@ public class HomeAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // 翻到第二页后把轮播间隔改为 3000ms
                 if (position == 1 && isFirstPage) {
                     isFirstPage = false;
-                    banner.a(3000);
+                    banner.setDelayTime(3000);
                 }
             }
 
@@ -366,11 +366,11 @@ public class HomeAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
         });
         if (position == currentBannerIndex) {
-            banner.a(true);
-            banner.b();
+            banner.isAutoPlay(true);
+            banner.startAutoPlay();
         } else {
-            banner.a(false);
-            banner.c();
+            banner.isAutoPlay(false);
+            banner.stopAutoPlay();
         }
 
     }
@@ -1402,10 +1402,10 @@ public class HomeAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         topHolder.progress1.setProgress((int) progress1);
         topHolder.progress3.setProgress((int) progress3);
 
-        topHolder.topBanner1.a(topBannerImages).b(0)
-                .a(3500).a(new GlideImageLoader2(600)).a();
-        topHolder.topBanner2.a(bottomBannerImages).b(0)
-                .a(3500).a(new GlideImageLoader2(400)).a();
+        topHolder.topBanner1.setImages(topBannerImages).setBannerStyle(0)
+                .setDelayTime(3500).setImageLoader(new GlideImageLoader2(600)).start();
+        topHolder.topBanner2.setImages(bottomBannerImages).setBannerStyle(0)
+                .setDelayTime(3500).setImageLoader(new GlideImageLoader2(400)).start();
 
         topHolder.topBanner1.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -1425,9 +1425,9 @@ public class HomeAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
         });
 
-        topHolder.topBanner1.a(new com.youth.banner.a.b() {
+        topHolder.topBanner1.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
-            public void a(int i) {
+            public void OnBannerClick(int i) {
             }
         });
 
@@ -1449,9 +1449,9 @@ public class HomeAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
         });
 
-        topHolder.topBanner2.a(new com.youth.banner.a.b() {
+        topHolder.topBanner2.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
-            public void a(int i) {
+            public void OnBannerClick(int i) {
                 ToastUtils.showShortToast("");
             }
         });

@@ -12,12 +12,12 @@ import java.util.List;
  * fragments and titles are indexed in parallel. getCount uses only fragments, so titles needs at
  * least as many entries.
  */
-public class ProdDetailPagerAdapter extends androidx.fragment.app.h {
+public class ProdDetailPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     private List<Fragment> fragments;
     private List<String> titles;
     private ProdDeatailsBean details;
 
-    public ProdDetailPagerAdapter(androidx.fragment.app.e fm, List<Fragment> fragments, List<String> titles, ProdDeatailsBean details) {
+    public ProdDetailPagerAdapter(androidx.fragment.app.FragmentManager fm, List<Fragment> fragments, List<String> titles, ProdDeatailsBean details) {
         super(fm);
         this.fragments = fragments;
         this.titles = titles;

@@ -229,13 +229,13 @@ public class ShoesMatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (bean.getPhotoList() == null)
             return;
         //设置图片加载器
-        banner.a(bean.getPhotoList()).b(0).a(1500).a(new GlideImageLoader())
-                .a(new com.youth.banner.a.b() {
+        banner.setImages(bean.getPhotoList()).setBannerStyle(0).setDelayTime(1500).setImageLoader(new GlideImageLoader())
+                .setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
                     @Override
-                    public void a(int i) {
+                    public void OnBannerClick(int i) {
 
                     }
-                }).a();
+                }).start();
 
         // A new listener is set on every bind. firstTime lives in that listener, so the 3000 call
         // runs once per bind, on the first time page 1 is selected.
@@ -255,7 +255,7 @@ public class ShoesMatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // passed to bindBanner.
                 if (position == 1 && firstTime) {
                     firstTime = false;
-                    banner.a(3000);
+                    banner.setDelayTime(3000);
                 }
             }
 
@@ -269,11 +269,11 @@ public class ShoesMatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (position == selectedPosition) {
             // Only the selected row takes this path. Every other row is switched the other way, so
             // changing selectedPosition has no effect until rows are rebound.
-            banner.a(true);
-            banner.b();
+            banner.isAutoPlay(true);
+            banner.startAutoPlay();
         } else {
-            banner.a(false);
-            banner.c();
+            banner.isAutoPlay(false);
+            banner.stopAutoPlay();
         }
     }
 

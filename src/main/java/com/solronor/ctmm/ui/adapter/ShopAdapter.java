@@ -141,19 +141,19 @@ public class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void bindBanner(final Banner itemBanner, int position, final ProductBean product) {
         if (product.getPhotoList() == null)
             return;
-        itemBanner.a(product.getPhotoList())
-                .b(0)
-                .a(1500)
-                .a(new GlideImageLoader())
-                .a(new com.youth.banner.a.b() {
+        itemBanner.setImages(product.getPhotoList())
+                .setBannerStyle(0)
+                .setDelayTime(1500)
+                .setImageLoader(new GlideImageLoader())
+                .setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
                     @Override
-                    public void a(int position) {
+                    public void OnBannerClick(int position) {
 
                     }
-                }).a();
+                }).start();
         itemBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             // Per listener instance, and a new listener is attached on each bind. So the one-time
-            // a(3000) call fires once after every rebind, the first time page 1 is selected.
+            // setDelayTime(3000) call fires once after every rebind, the first time page 1 is selected.
             boolean first = true;
 
             @Override
@@ -165,7 +165,7 @@ public class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             public void onPageSelected(int position) {
                 if (position == 1 && first) {
                     first = false;
-                    itemBanner.a(3000);
+                    itemBanner.setDelayTime(3000);
                 }
             }
 
@@ -176,11 +176,11 @@ public class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         });
         //只有选中位置的banner自动轮播
         if (position == selectedPosition) {
-            itemBanner.a(true);
-            itemBanner.b();
+            itemBanner.isAutoPlay(true);
+            itemBanner.startAutoPlay();
         } else {
-            itemBanner.a(false);
-            itemBanner.c();
+            itemBanner.isAutoPlay(false);
+            itemBanner.stopAutoPlay();
         }
     }
 

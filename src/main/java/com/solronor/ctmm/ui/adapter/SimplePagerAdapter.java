@@ -9,11 +9,11 @@ import java.util.List;
 /**
  * titles must have an entry for every fragment, since getCount uses only fragments.
  */
-public class SimplePagerAdapter extends androidx.fragment.app.h {
+public class SimplePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     private List<Fragment> fragments;
     private List<String> titles;
 
-    public SimplePagerAdapter(androidx.fragment.app.e fm, List<Fragment> fragments, List<String> titles) {
+    public SimplePagerAdapter(androidx.fragment.app.FragmentManager fm, List<Fragment> fragments, List<String> titles) {
         super(fm);
         this.fragments = fragments;
         this.titles = titles;

@@ -35,10 +35,10 @@ public class BannerFragment extends BaseFragment<BannerBinding> {
         this.context = getActivity();
         // Throws if the fragment was created without arguments or without a "data" entry.
         List<String> productImgList = ((ProdDeatailsBean) getArguments().getSerializable("data")).getProductImgList();
-        ((BannerBinding) getBinding()).banner.a(productImgList).a(3000).a(new ProdImageLoader()).a(new com.youth.banner.a.b() {
+        ((BannerBinding) getBinding()).banner.setImages(productImgList).setDelayTime(3000).setImageLoader(new ProdImageLoader()).setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
             }
-        }).a();
+        }).start();
     }
 }

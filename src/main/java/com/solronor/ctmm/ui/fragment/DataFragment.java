@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.app.hubert.guide.a_2;
+import com.app.hubert.guide.NewbieGuide;
 import com.app.hubert.guide.model.HighLight;
 import com.solronor.ctmm.R;
 import com.solronor.ctmm.application.MyApplication;
@@ -1797,54 +1797,54 @@ public class DataFragment extends BaseFragment<FragmentUserDataBinding> implemen
 		if (isGuideData)
 		{
 			PermanentPrefs.put("guide_data", false);
-			com.app.hubert.guide.model.b guidePage = new com.app.hubert.guide.model.b.a()
-					.a(new com.app.hubert.guide.model.d(R.layout.guide_datafragment1, Gravity.BOTTOM, 0) {
+			com.app.hubert.guide.model.HighlightOptions guidePage = new com.app.hubert.guide.model.HighlightOptions.Builder()
+					.setRelativeGuide(new com.app.hubert.guide.model.RelativeGuide(R.layout.guide_datafragment1, Gravity.BOTTOM, 0) {
 						@Override
-						protected void a(com.app.hubert.guide.model.d.a params, ViewGroup container, View view) {
-							params.a -= ScreenUtils.dpToPx(12.0F);
+						protected void offsetMargin(com.app.hubert.guide.model.RelativeGuide.MarginInfo params, ViewGroup container, View view) {
+							params.leftMargin -= ScreenUtils.dpToPx(12.0F);
 						}
 					})
-					.a();
-			com.app.hubert.guide.model.b guidePage2 = new com.app.hubert.guide.model.b.a()
-					.a(new com.app.hubert.guide.model.d(R.layout.guide_datafragment2, Gravity.BOTTOM, 0) {
+					.build();
+			com.app.hubert.guide.model.HighlightOptions guidePage2 = new com.app.hubert.guide.model.HighlightOptions.Builder()
+					.setRelativeGuide(new com.app.hubert.guide.model.RelativeGuide(R.layout.guide_datafragment2, Gravity.BOTTOM, 0) {
 						@Override
-						protected void a(com.app.hubert.guide.model.d.a params, ViewGroup container, View view) {
-							params.a = 0;
+						protected void offsetMargin(com.app.hubert.guide.model.RelativeGuide.MarginInfo params, ViewGroup container, View view) {
+							params.leftMargin = 0;
 						}
 					})
-					.a();
-			com.app.hubert.guide.model.b guidePage3 = new com.app.hubert.guide.model.b.a()
-					.a(new com.app.hubert.guide.model.d(R.layout.guide_datafragment3, Gravity.BOTTOM, 0) {
+					.build();
+			com.app.hubert.guide.model.HighlightOptions guidePage3 = new com.app.hubert.guide.model.HighlightOptions.Builder()
+					.setRelativeGuide(new com.app.hubert.guide.model.RelativeGuide(R.layout.guide_datafragment3, Gravity.BOTTOM, 0) {
 						@Override
-						protected void a(com.app.hubert.guide.model.d.a params, ViewGroup container, View view) {
-							params.a = 0;
+						protected void offsetMargin(com.app.hubert.guide.model.RelativeGuide.MarginInfo params, ViewGroup container, View view) {
+							params.leftMargin = 0;
 						}
 					})
-					.a();
-			com.app.hubert.guide.core.a builder;
+					.build();
+			com.app.hubert.guide.core.Builder builder;
 			if (bodyAdapter!= null && bodyAdapter.getCount() > 0)
 			{
 				getBinding().guideTextThree.setVisibility(View.INVISIBLE);
-				builder = a_2.a(getActivity())
-						.a("guide1")
-						.a(true)
-						.a(com.app.hubert.guide.model.a.a()
-								.a(getBinding().guideLayout, HighLight.Shape.ROUND_RECTANGLE, 360, 0, guidePage)
-								.a(getBinding().linearUpdateView, HighLight.Shape.ROUND_RECTANGLE, 360, 0, guidePage2)
-								.a(getBinding().guideTextThree, HighLight.Shape.ROUND_RECTANGLE, 360, 0, guidePage3)
-								.a(R.layout.guide_datafragment_bg)
+				builder = NewbieGuide.with(getActivity())
+						.setLabel("guide1")
+						.alwaysShow(true)
+						.addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
+								.addHighLightWithOptions(getBinding().guideLayout, HighLight.Shape.ROUND_RECTANGLE, 360, 0, guidePage)
+								.addHighLightWithOptions(getBinding().linearUpdateView, HighLight.Shape.ROUND_RECTANGLE, 360, 0, guidePage2)
+								.addHighLightWithOptions(getBinding().guideTextThree, HighLight.Shape.ROUND_RECTANGLE, 360, 0, guidePage3)
+								.setLayoutRes(R.layout.guide_datafragment_bg)
 						);
 			}else{
-				builder = a_2.a(getActivity())
-						.a("guide1")
-						.a(true)
-						.a(com.app.hubert.guide.model.a.a()
-								.a(getBinding().guideLayout, HighLight.Shape.ROUND_RECTANGLE, 360, 0, guidePage)
-								.a(getBinding().linearUpdateView, HighLight.Shape.ROUND_RECTANGLE, 360, 0, guidePage2)
-								.a(R.layout.guide_datafragment_bg)
+				builder = NewbieGuide.with(getActivity())
+						.setLabel("guide1")
+						.alwaysShow(true)
+						.addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
+								.addHighLightWithOptions(getBinding().guideLayout, HighLight.Shape.ROUND_RECTANGLE, 360, 0, guidePage)
+								.addHighLightWithOptions(getBinding().linearUpdateView, HighLight.Shape.ROUND_RECTANGLE, 360, 0, guidePage2)
+								.setLayoutRes(R.layout.guide_datafragment_bg)
 						);
 			}
-			builder.a();
+			builder.show();
 		}
 	}
 }

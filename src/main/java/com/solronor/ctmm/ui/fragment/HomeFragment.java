@@ -148,8 +148,8 @@ public class HomeFragment extends BaseFragment<SearchBaseBinding> implements Dow
         SpeechManager.getInstance().init(mContext);
 
         getBinding().refreshLayout.setOnRefreshListener(this);
-        getBinding().refreshLayout.c(false);
-        getBinding().refreshLayout.b(false);
+        getBinding().refreshLayout.setEnableAutoLoadMore(false);
+        getBinding().refreshLayout.setEnableLoadMore(false);
 
         getBinding().scanIcon.setOnClickListener(this::onScanClick);
         getBinding().shopCartIcon.setOnClickListener(this::onSizeChartClick);
@@ -240,7 +240,7 @@ public class HomeFragment extends BaseFragment<SearchBaseBinding> implements Dow
         if (getBinding().recyclerView == null) {
             return;
         }
-        ((LinearLayoutManager) getBinding().recyclerView.getLayoutManager()).scrollToPositionWithOffset(i, jameson.io.a.a.a.a(mContext, j));
+        ((LinearLayoutManager) getBinding().recyclerView.getLayoutManager()).scrollToPositionWithOffset(i, jameson.io.common.util.Utils.dp2px(mContext, j));
     }
 
     @Override
@@ -369,7 +369,7 @@ public class HomeFragment extends BaseFragment<SearchBaseBinding> implements Dow
         if (!NetworkUtils.isNetworkConnected()) {
             ToastUtils.showShortToast("");
 
-            getBinding().refreshLayout.g(false);
+            getBinding().refreshLayout.finishRefresh(false);
             return;
         }
 

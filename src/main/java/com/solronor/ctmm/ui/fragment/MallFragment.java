@@ -194,7 +194,7 @@ public class MallFragment extends BaseFragment<ShopCartBinding>
         LinearLayoutManager layoutManager =
                 (LinearLayoutManager) getBinding().recyclerView.getLayoutManager();
         layoutManager.b(position,
-                jameson.io.a.a.a.a(context, offset));
+                jameson.io.common.util.Utils.dp2px(context, offset));
     }
 
     /**

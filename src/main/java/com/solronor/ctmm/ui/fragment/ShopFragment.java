@@ -97,7 +97,7 @@ public class ShopFragment extends BaseFragment<AbstractWebViewBinding> {
 
     private void refreshPage() {
         if (!NetworkUtils.isNetworkConnected()) {
-            getBinding().statusView.d();
+            getBinding().statusView.showNoNetwork();
             return;
         }
         getBinding().webView.reload();
@@ -130,9 +130,9 @@ public class ShopFragment extends BaseFragment<AbstractWebViewBinding> {
                     getBinding().progressBar.setVisibility(View.GONE);
 
                     if (!NetworkUtils.isNetworkConnected()) {
-                        getBinding().statusView.d();
+                        getBinding().statusView.showNoNetwork();
                     } else {
-                        getBinding().statusView.e();
+                        getBinding().statusView.showContent();
                         // The JS bridge handlers are only registered once, after the first full load
                         if (!firstLoad) {
                             return;
@@ -255,9 +255,9 @@ public class ShopFragment extends BaseFragment<AbstractWebViewBinding> {
 
         getBinding().statusView.setOnRetryClickListener(this::reloadWebView);
 
-        getBinding().statusView.setOnViewStatusChangeListener(new MultipleStatusView.a() {
+        getBinding().statusView.setOnViewStatusChangeListener(new MultipleStatusView.OnViewStatusChangeListener() {
             @Override
-            public void a(int oldViewStatus, int newViewStatus) {
+            public void onChange(int oldViewStatus, int newViewStatus) {
                 if (newViewStatus == 4) {
                     getBinding().webView.setVisibility(View.GONE);
                 } else {
@@ -272,7 +272,7 @@ public class ShopFragment extends BaseFragment<AbstractWebViewBinding> {
     }
     public void loadShopUrl() {
         if (firstLoad) {
-            getBinding().statusView.c();
+            getBinding().statusView.showLoading();
             String accessToken = (String) PreferenceUtils.getPref("access_token", "");
             String useraccessToken = accessToken.replaceAll("; Path=/; HttpOnly", "");
             getBinding().webView.loadUrlWithCookies(getActivity().getApplicationContext(), UrlConfig.shopUrl + "#/shop?" + useraccessToken);

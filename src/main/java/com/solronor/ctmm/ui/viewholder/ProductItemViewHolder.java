@@ -211,23 +211,23 @@ public class ProductItemViewHolder extends BaseViewHolder {
             return;
         }
 
-        banner.a(product.getPhotoList())
-                .b(0)
-                .a(1500)
-                .a(new GlideImageLoader())
-                .a(new com.youth.banner.a.b() {
+        banner.setImages(product.getPhotoList())
+                .setBannerStyle(0)
+                .setDelayTime(1500)
+                .setImageLoader(new GlideImageLoader())
+                .setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
                     // Captures the product passed to this setup, so the callback reports the
                     // product from the latest bind of this holder.
                     @Override
-                    public void a(int position) {
+                    public void OnBannerClick(int position) {
                         if (listener != null) {
                             listener.onSuccess(product);
                         }
                     }
-                }).a();
+                }).start();
 
         // Each setup replaces the previous listener, so firstSelect starts again as true.
-        // banner.a(3000) runs only the first time page 1 is selected after that.
+        // banner.setDelayTime(3000) runs only the first time page 1 is selected after that.
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             boolean firstSelect = true;
 
@@ -235,7 +235,7 @@ public class ProductItemViewHolder extends BaseViewHolder {
             public void onPageSelected(int position) {
                 if (position == 1 && firstSelect) {
                     firstSelect = false;
-                    banner.a(3000);
+                    banner.setDelayTime(3000);
                 }
             }
 
@@ -252,11 +252,11 @@ public class ProductItemViewHolder extends BaseViewHolder {
         // Evaluated on every setup, so a change to selectedIndex takes effect the next time each
         // holder is bound.
         if (position == selectedIndex) {
-            banner.a(true);
-            banner.b();
+            banner.isAutoPlay(true);
+            banner.startAutoPlay();
         } else {
-            banner.a(false);
-            banner.c();
+            banner.isAutoPlay(false);
+            banner.stopAutoPlay();
         }
     }
 

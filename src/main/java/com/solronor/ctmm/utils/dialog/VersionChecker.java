@@ -177,7 +177,7 @@ public class VersionChecker {
                 ClipboardUtils.isNullOrEmpty(versionInfo.getAndLink()) ||
                 ClipboardUtils.isNullOrEmpty(versionInfo.getAndContent())) {
             if (showToast) {
-                ToastUtils.showShortToast(ResourceUtils.getString(R.string.lastest_version));
+                ToastUtils.showShortToast(ResourceUtils.getString2(R.string.lastest_version));
             }
             return null;
         }
@@ -194,7 +194,7 @@ public class VersionChecker {
             return updateInfo;
         } else {
             if (showToast) {
-                ToastUtils.showShortToast(ResourceUtils.getString(R.string.lastest_version));
+                ToastUtils.showShortToast(ResourceUtils.getString2(R.string.lastest_version));
             }
         }
         return null;
@@ -250,7 +250,7 @@ public class VersionChecker {
     }
 
     static void showCancelToast() {
-        ToastUtils.showShortToast(ResourceUtils.getString(R.string.cancal_update));
+        ToastUtils.showShortToast(ResourceUtils.getString2(R.string.cancal_update));
     }
 
     /**

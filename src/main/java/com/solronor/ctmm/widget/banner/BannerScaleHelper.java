@@ -7,7 +7,7 @@ import android.view.ViewTreeObserver;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import jameson.io.common.util.Utils;
 
@@ -125,7 +125,7 @@ public class BannerScaleHelper {
         recyclerView = bannerRecyclerView;
         context = bannerRecyclerView.getContext();
 
-        bannerRecyclerView.a(new RecyclerView.OnScrollListener() {
+        bannerRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView view, int scrollState) {
@@ -167,19 +167,19 @@ public class BannerScaleHelper {
     }
 
 
-    private static class CenterSnapHelper extends h {
+    private static class CenterSnapHelper extends LinearSnapHelper {
 
         // While set, the last computed offsets are reset to zero instead of recalculated
         public boolean suppressOffset = false;
         public int[] offsets = {};
 
         @Override
-        public int[] a(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View targetView) {
+        public int[] calculateDistanceToFinalSnap(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View targetView) {
             if (suppressOffset) {
                 offsets[0] = 0;
                 offsets[1] = 0;
             } else {
-                offsets = super.a(layoutManager, targetView);
+                offsets = super.calculateDistanceToFinalSnap(layoutManager, targetView);
             }
             return offsets;
         }

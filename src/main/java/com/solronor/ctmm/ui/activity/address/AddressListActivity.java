@@ -11,12 +11,11 @@ import com.solronor.ctmm.core.BaseActivity;
 import com.solronor.ctmm.entity.model.AddrEvent;
 import com.solronor.ctmm.entity.model.AddressBean;
 import com.solronor.ctmm.presenter.AddressPresenter;
-import com.solronor.ctmm.presenter.viewmodel.AddressListViewModel;
 import com.solronor.ctmm.utils.ClipboardUtils;
 import com.solronor.ctmm.utils.Constants;
 import com.solronor.ctmm.widget.DividerItemDecoration;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.galvovan.mvpvmlib.base.BasePresenter;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -46,21 +45,21 @@ public class AddressListActivity extends BaseActivity<RecyclerRefreshBinding> {
         EventBus.getDefault().register(this);
         getBinding().setDetailsModel(presenter);
         presenter.getViewModel().setBinding(getBinding());
-        getBinding().setViewModel(presenter.getViewModel());
+        getBinding().setListModel(presenter.getViewModel());
         // Defaults to false, so an address in an event becomes a picked result only when the
         // caller asked for selection.
         selectMode = getIntent().getBooleanExtra("selectAddress",false);
 
         //分隔线
         getBinding().recyclerView.a(new DividerItemDecoration(context, 0,2,context.getResources().getColor(R.color.bg_color)));
-        getBinding().refreshLayout.b(false);
-        getBinding().refreshLayout.a(new d() {
+        getBinding().refreshLayout.setEnableLoadMore(false);
+        getBinding().refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadAddressList(true);
             }
         });
-        getBinding().refreshLayout.e();
+        getBinding().refreshLayout.autoRefresh();
     }
 
     @Override
@@ -68,7 +67,7 @@ public class AddressListActivity extends BaseActivity<RecyclerRefreshBinding> {
         // Keeps one presenter if this is called again; initData reads this field without a null
         // check.
         if (presenter == null){
-            presenter = new AddressPresenter(this,new AddressListViewModel(getBinding()));
+            presenter = new AddressPresenter(this,new com.solronor.ctmm.presenter2.AddressPresenter(getBinding()));
         }
         return presenter;
     }

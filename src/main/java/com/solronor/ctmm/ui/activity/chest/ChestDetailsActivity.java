@@ -48,23 +48,23 @@ public class ChestDetailsActivity extends BaseActivity<ActivityChestDetailsBindi
         // Only memberType "1" shows the passed user; anything else, or no user, shows the
         // signed-in profile from preferences and its latest result.
         if(userBean!=null && "1".equals(userBean.getMemberType())) {
-            ImageLoader2.loadAvatar(getBinding().avatar,userBean.getAvatar());
-            getBinding().tvUserName.setText(userBean.getUserName());
+            ImageLoader2.loadAvatar(getBinding().circleImageView,userBean.getAvatar());
+            getBinding().tvNickName.setText(userBean.getUserName());
             // Prefers the subaccount code and falls back to the user code.
             String userCode = ClipboardUtils.isNullOrEmpty(userBean.getSubaccountCode())?userBean.getUserCode():userBean.getSubaccountCode();
             presenter.loadChestHistory(userCode);
         } else{
             String nickname = (String) PreferenceUtils.getPref(context, "nickname", "");
             String avatar =  (String) PreferenceUtils.getPref(context, "avatar", "");
-            ImageLoader2.loadAvatar(getBinding().avatar,avatar);
-            getBinding().tvUserName.setText(nickname);
+            ImageLoader2.loadAvatar(getBinding().circleImageView,avatar);
+            getBinding().tvNickName.setText(nickname);
             presenter.loadLatestChest();
         }
 
 
         boolean isShowHistory = getIntent().getBooleanExtra("isShowHistory",false);
         // INVISIBLE keeps the button's space in the layout.
-        getBinding().btnHistory.setVisibility(isShowHistory?View.VISIBLE:View.INVISIBLE);
+        getBinding().ivHistory.setVisibility(isShowHistory?View.VISIBLE:View.INVISIBLE);
 
         getBinding().toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -11,7 +11,7 @@ import com.solronor.ctmm.application.MyApplication;
 import com.solronor.ctmm.databinding.ProfileHeaderBinding;
 import com.solronor.ctmm.core.BaseActivity;
 import com.solronor.ctmm.presenter.ChestDetailPresenter;
-import com.solronor.ctmm.presenter.viewmodel.ChestHistoryDataViewModel;
+import com.solronor.ctmm.presenter2.ChestHistoryPresenter;
 import com.solronor.ctmm.entity.event.DeviceEvent;
 import com.solronor.ctmm.entity.event.MainEvent;
 import com.solronor.ctmm.entity.model.UserBean;
@@ -41,9 +41,9 @@ public class ChestHistoryDataActivity extends BaseActivity<ProfileHeaderBinding>
     @Override
     protected void initData(Bundle savedInstanceState) {
         initToolbar(getBinding().toolbar,"");
-        getBinding().setAdapter(presenter);
-        getBinding().setViewModel(presenter.getViewModel());
-        getBinding().setLayoutManager(layoutManager);
+        getBinding().setAdapter(presenter.getViewModel().getAdapter());
+        getBinding().setChestViewModel(presenter.getViewModel());
+        getBinding().recyclerView.setLayoutManager(layoutManager);
         presenter.getViewModel().setBinding(getBinding());
         // Same extra name that ChestDetailsActivity puts the user under.
         userInfo = (UserBean) getIntent().getSerializableExtra("userInfoBean");
@@ -65,7 +65,7 @@ public class ChestHistoryDataActivity extends BaseActivity<ProfileHeaderBinding>
     @Override
     protected BasePresenter createPresenter() {
         if (presenter == null){
-            presenter = new ChestDetailPresenter(this,new ChestHistoryDataViewModel(getBinding()));
+            presenter = new ChestDetailPresenter(this,new ChestHistoryPresenter(getBinding()));
         }
         return presenter;
     }
@@ -106,7 +106,7 @@ public class ChestHistoryDataActivity extends BaseActivity<ProfileHeaderBinding>
             getBinding().tvUserName.setText(userInfo.getUserName());
             getBinding().tvWeight.setText(String.valueOf(userInfo.getWeight()));
             getBinding().tvHeight.setText(String.valueOf(userInfo.getHeight()));
-            ImageLoader2.loadAvatar(getBinding().avatar,userInfo.getAvatar());
+            ImageLoader2.loadAvatar(getBinding().circleImageView,userInfo.getAvatar());
             // The reverse of ChestDetailsActivity: the user code is preferred and the subaccount
             // code is the fallback.
             String subaccountCode = ClipboardUtils.isNullOrEmpty(userInfo.getUserCode())?userInfo.getSubaccountCode():userInfo.getUserCode();
@@ -123,7 +123,7 @@ public class ChestHistoryDataActivity extends BaseActivity<ProfileHeaderBinding>
             getBinding().tvWeight.setText(weight);
             getBinding().tvAge.setText(age);
             getBinding().tvHeight.setText(height);
-            ImageLoader2.loadAvatar(getBinding().avatar,avatar);
+            ImageLoader2.loadAvatar(getBinding().circleImageView,avatar);
             presenter.loadLatestChestList(true);
         }
     }

@@ -177,7 +177,7 @@ public class MessageActivity extends BaseActivity<ChatProductBinding> {
             // The cast requires playingRes to resolve to an AnimationDrawable.
             playingAnimation = (AnimationDrawable) voice.getDrawable();
             playingAnimation.start();
-            org.kymjs.chat.widget.c.a(chatMessages.get(position).getFilepath(),
+            org.kymjs.chat.widget.MediaManager.playSound(chatMessages.get(position).getFilepath(),
                     new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
@@ -385,7 +385,7 @@ public class MessageActivity extends BaseActivity<ChatProductBinding> {
         chatAdapter.addAll(chatList);
         if (pageIndex == 0) {
             // On the first load the list is positioned on the newest, last item.
-            this.chatList.a(chatAdapter.getCount() - 1);
+            this.chatList.scrollToPosition(chatAdapter.getCount() - 1);
             this.chatList.getRecyclerView().b(chatMessages.size() - 1);
             this.chatList.getRecyclerView().d(chatMessages.size() - 1);
         }
@@ -393,7 +393,7 @@ public class MessageActivity extends BaseActivity<ChatProductBinding> {
             // pageIndex still counts earlier loads here because it is incremented below. For
             // example, on the second load (pageIndex 1) with 40 messages the position is 40-21+5 =
             // 24.
-            this.chatList.a(chatMessages.size() - ((pageIndex * 20) + 1) + 5);
+            this.chatList.scrollToPosition(chatMessages.size() - ((pageIndex * 20) + 1) + 5);
         }
         pageIndex++;
 
@@ -466,7 +466,7 @@ public class MessageActivity extends BaseActivity<ChatProductBinding> {
             event.setCreateTime(postTime);
             if (chatType == 1 && event.getSendType() == 1 && !ClipboardUtils.isEmpty(avatar))
                 event.setHeader(avatar);
-            chatKeyboard.b();
+            chatKeyboard.hideSoundLayout();
             if (messageBean != null) {
                 // When a contact is known this overrides the customer-service avatar set just
                 // above.
@@ -474,7 +474,7 @@ public class MessageActivity extends BaseActivity<ChatProductBinding> {
             }
             chatMessages.add(event);
             chatAdapter.add(event);
-            chatList.a(chatAdapter.getCount() - 1);
+            chatList.scrollToPosition(chatAdapter.getCount() - 1);
             // Refreshes rows near the end: from 6 before the end when more than 8 items, from 3
             // before the end for 6 to 8 items.
             if (chatAdapter.getCount() > 8) {
@@ -570,7 +570,7 @@ public class MessageActivity extends BaseActivity<ChatProductBinding> {
         });
 
         chatKeyboard = findViewById(R.id.chat_msg_input_box);
-        chatKeyboard.a(this);
+        chatKeyboard.setActivity(this);
         initKeyboard();
     }
 
@@ -581,9 +581,9 @@ public class MessageActivity extends BaseActivity<ChatProductBinding> {
 
     private void initKeyboard() {
         // 添加功能
-        chatKeyboard.setOnOperationListener(new org.kymjs.chat.a_2() {
+        chatKeyboard.setOnOperationListener(new org.kymjs.chat.OnOperationListener() {
             @Override
-            public void a(int way) {
+            public void selectedFunction(int way) {
                 switch (way) {
                     case 0:
                         startActivityForResult(new Intent(getActivity(), ActListActivity.class), REQUEST_CODE_SELECT_TOPIC);
@@ -627,7 +627,7 @@ public class MessageActivity extends BaseActivity<ChatProductBinding> {
             }
 
             @Override
-            public void a(long seconds, String filePath) {
+            public void sendVoice(long seconds, String filePath) {
                 // The recorded length arrives in milliseconds. Anything under one second is
                 // rejected, and 3500 ms is uploaded as 3 seconds.
                 if (seconds < 1000) {
@@ -638,7 +638,7 @@ public class MessageActivity extends BaseActivity<ChatProductBinding> {
             }
 
             @Override
-            public void a(String text) {
+            public void send(String text) {
                 if (!NetworkUtils.isConnected()) {
                     ToastUtils.showShortToast("网络未连接！");
                     return;
@@ -658,17 +658,17 @@ public class MessageActivity extends BaseActivity<ChatProductBinding> {
             }
 
             @Override
-            public void a(Faceicon bean) {
+            public void selectedFace(Faceicon bean) {
 
             }
 
             @Override
-            public void a(org.kymjs.chat.bean.a at) {
-                chatKeyboard.getEditTextBox().append(at.b());
+            public void selectedEmoji(org.kymjs.chat.bean.Emojicon at) {
+                chatKeyboard.getEditTextBox().append(at.getValue());
             }
 
             @Override
-            public void b(org.kymjs.chat.bean.a at) {
+            public void selectedBackSpace(org.kymjs.chat.bean.Emojicon at) {
                 DisplayRules.backspace(chatKeyboard.getEditTextBox());
             }
         });
@@ -711,8 +711,8 @@ public class MessageActivity extends BaseActivity<ChatProductBinding> {
         return new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                chatKeyboard.e();
-                chatKeyboard.a((Context) getActivity());
+                chatKeyboard.hideLayout();
+                chatKeyboard.hideKeyboard((Context) getActivity());
                 // Returning false leaves the touch unconsumed, so the list still scrolls.
                 return false;
             }
@@ -862,8 +862,8 @@ public class MessageActivity extends BaseActivity<ChatProductBinding> {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && chatKeyboard.d()) {
-            chatKeyboard.e();
+        if (keyCode == KeyEvent.KEYCODE_BACK && chatKeyboard.isShow()) {
+            chatKeyboard.hideLayout();
             return true;// 拦截事件
         }
         return super.onKeyDown(keyCode, event);

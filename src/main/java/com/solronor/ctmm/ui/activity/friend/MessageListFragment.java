@@ -20,7 +20,9 @@ import com.solronor.ctmm.ui.adapter.MessageAdapter;
 import com.solronor.ctmm.utils.ChatManager;
 import com.solronor.ctmm.utils.JsonUtils;
 import com.solronor.ctmm.utils.UserSessionHelper;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +35,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MessageListFragment extends BaseFragment<RefreshListBinding> implements View.OnClickListener,
-        com.scwang.smartrefresh.layout.b.d, com.scwang.smartrefresh.layout.b.b {
+        OnRefreshListener, OnLoadMoreListener {
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_message_list;
@@ -58,8 +60,8 @@ public class MessageListFragment extends BaseFragment<RefreshListBinding> implem
         getBinding().secondText.setOnClickListener(this);
         getBinding().firstText.setOnClickListener(this);
         getBinding().button.setOnClickListener(this);
-        getBinding().refreshLayout.a((com.scwang.smartrefresh.layout.b.d) this);
-        getBinding().refreshLayout.a((com.scwang.smartrefresh.layout.b.b) this);
+        getBinding().refreshLayout.setOnRefreshListener(this);
+        getBinding().refreshLayout.setOnLoadMoreListener(this);
 
         presenter.sharePoster("0",false, false);
 
@@ -76,12 +78,12 @@ public class MessageListFragment extends BaseFragment<RefreshListBinding> implem
 
             @Override
             public void onRefreshFinished() {
-                getBinding().refreshLayout.g(false);
+                getBinding().refreshLayout.finishRefresh(false);
             }
 
             @Override
             public void onRefreshFailed() {
-                getBinding().refreshLayout.g(false);
+                getBinding().refreshLayout.finishRefresh(false);
             }
         });
     }
@@ -148,8 +150,8 @@ public class MessageListFragment extends BaseFragment<RefreshListBinding> implem
             }
 
 
-            getBinding().refreshLayout.c(true);
-            getBinding().refreshLayout.b(false);
+            getBinding().refreshLayout.setEnableAutoLoadMore(true);
+            getBinding().refreshLayout.setEnableLoadMore(false);
 
 
             adapter = new MessageAdapter(getActivity(), messages);
@@ -162,20 +164,20 @@ public class MessageListFragment extends BaseFragment<RefreshListBinding> implem
 
             getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             getBinding().recyclerView.setAdapter(adapter);
-            getBinding().refreshLayout.g(true);
+            getBinding().refreshLayout.finishRefresh(true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         ChatManager.getInstance().loadMessages();
     }
 
     @Override
-    public void b(@NonNull j refreshLayout) {
-        refreshLayout.d();
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -185,7 +187,7 @@ public class MessageListFragment extends BaseFragment<RefreshListBinding> implem
         ChatManager.getInstance().setMuted(false);
 
         if (ChatManager.getInstance().isDisconnected()) {
-            getBinding().refreshLayout.b();
+            getBinding().refreshLayout.finishRefresh();
             ChatManager.getInstance().reconnectIfNeeded();
         }
     }

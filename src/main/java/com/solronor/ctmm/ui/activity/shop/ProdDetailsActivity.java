@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.h;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.solronor.ctmm.R;
@@ -1121,7 +1121,7 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
         }
     }
 
-    private class DetailsPagerAdapter extends h {
+    private class DetailsPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragmentList;
         private List<String> titleList;
 

@@ -450,30 +450,30 @@ public class ShopWebViewActivity extends BaseActivity<WebViewBinding2> {
             public void onClick(View v) {
                 String nickNameStr = nickName.getText().toString().trim();
                 if (ClipboardUtils.isNullOrEmpty(nickNameStr)) {
-                    ToastUtils.showShortToast(ResourceUtils.getString(R.string.nickname_empty));
+                    ToastUtils.showShortToast(ResourceUtils.getString2(R.string.nickname_empty));
                     return;
                 }
                 String etAgeStr = etAge.getText().toString();
                 if (ClipboardUtils.isNullOrEmpty(etAgeStr) || Float.valueOf(etAgeStr) == 0) {
-                    ToastUtils.showShortToast(ResourceUtils.getString(R.string.age_empty));
+                    ToastUtils.showShortToast(ResourceUtils.getString2(R.string.age_empty));
                     return;
                 }
                 String etWeightStr = etWeight.getText().toString();
                 if (ClipboardUtils.isNullOrEmpty(etWeightStr) || Float.valueOf(etWeightStr) == 0) {
-                    ToastUtils.showShortToast(ResourceUtils.getString(R.string.weigth_empty));
+                    ToastUtils.showShortToast(ResourceUtils.getString2(R.string.weigth_empty));
                     return;
                 }
                 if (Float.valueOf(etWeightStr) > 200) {
-                    ToastUtils.showShortToast(ResourceUtils.getString(R.string.normal_weight));
+                    ToastUtils.showShortToast(ResourceUtils.getString2(R.string.normal_weight));
                     return;
                 }
                 String etHeightStr = etHeight.getText().toString();
                 if (ClipboardUtils.isNullOrEmpty(etHeightStr) || Float.valueOf(etHeightStr) == 0) {
-                    ToastUtils.showShortToast(ResourceUtils.getString(R.string.height_empty));
+                    ToastUtils.showShortToast(ResourceUtils.getString2(R.string.height_empty));
                     return;
                 }
                 if (Float.valueOf(etHeightStr) > 250) {
-                    ToastUtils.showShortToast(ResourceUtils.getString(R.string.normal_height));
+                    ToastUtils.showShortToast(ResourceUtils.getString2(R.string.normal_height));
                     return;
                 }
                 popup.dismiss();
@@ -597,14 +597,14 @@ public class ShopWebViewActivity extends BaseActivity<WebViewBinding2> {
      * @param sex
      */
     private void showSexPicker(View view, final TextView sex) {
-        List<String> sexList = Arrays.asList(new String[]{ResourceUtils.getString(R.string.boy), ResourceUtils.getString(R.string.girl), ResourceUtils.getString(R.string.unknow)});
+        List<String> sexList = Arrays.asList(new String[]{ResourceUtils.getString2(R.string.boy), ResourceUtils.getString2(R.string.girl), ResourceUtils.getString2(R.string.unknow)});
         final PopupHelper popup = new PopupHelper(getActivity(), R.layout.popup_select_sex);
         popup.setAnimationStyle(android.R.style.Animation_InputMethod);
         final WheelView wheelView = (WheelView) popup.getView(R.id.wheelView);
         String sexStr = sex.getText().toString();
-        if (sexStr.equals(ResourceUtils.getString(R.string.boy))) {
+        if (sexStr.equals(ResourceUtils.getString2(R.string.boy))) {
             wheelView.setSeletion(0);
-        } else if (sexStr.equals(ResourceUtils.getString(R.string.girl))) {
+        } else if (sexStr.equals(ResourceUtils.getString2(R.string.girl))) {
             wheelView.setSeletion(1);
         } else {
             wheelView.setSeletion(2);
@@ -623,7 +623,7 @@ public class ShopWebViewActivity extends BaseActivity<WebViewBinding2> {
             @Override
             public void onClick(View v) {
                 popup.dismiss();
-                sex.setText(wheelView.getSeletedIndex() == 2 ? ResourceUtils.getString(R.string.unknow) : (wheelView.getSeletedIndex() == 0 ? ResourceUtils.getString(R.string.boy) : ResourceUtils.getString(R.string.girl)));
+                sex.setText(wheelView.getSeletedIndex() == 2 ? ResourceUtils.getString2(R.string.unknow) : (wheelView.getSeletedIndex() == 0 ? ResourceUtils.getString2(R.string.boy) : ResourceUtils.getString2(R.string.girl)));
             }
         });
     }

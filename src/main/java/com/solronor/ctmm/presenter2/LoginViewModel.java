@@ -6,11 +6,11 @@ import com.solronor.ctmm.databinding.LoginBaseBinding;
 /**
  * Only holds the login screen binding; adds nothing else.
  */
-public class LoginPresenter extends BasePresenter2 {
+public class LoginViewModel extends BasePresenter2 {
 
     private LoginBaseBinding binding;
 
-    public LoginPresenter(LoginBaseBinding binding) {
+    public LoginViewModel(LoginBaseBinding binding) {
         this.binding = binding;
     }
 }
