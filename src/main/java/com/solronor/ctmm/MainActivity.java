@@ -123,14 +123,14 @@ public class MainActivity extends BaseActivity<MainBaseBinding> {
         list.add(dataFragment);
         list.add(friendFragment);
         list.add(myFragment);
-        getBinding().viewPager.setOffscreenPageLimit(list.size());
+        getBinding().viewpager.setOffscreenPageLimit(list.size());
         pagerAdapter = new SimplePagerAdapter(getSupportFragmentManager(),list, Arrays.asList(tabTitles));
-        getBinding().viewPager.setAdapter(pagerAdapter);
-        getBinding().tabLayout.setupWithViewPager(getBinding().viewPager);
+        getBinding().viewpager.setAdapter(pagerAdapter);
+        getBinding().bottomTabLayout.setupWithViewPager(getBinding().viewpager);
 
-        getBinding().tabLayout.setSelectedTabIndicatorHeight(0);
+        getBinding().bottomTabLayout.setSelectedTabIndicatorHeight(0);
         for (int i = 0; i < tabTitles.length; i++) {
-            TabLayout.Tab tab = getBinding().tabLayout.getTabAt(i);
+            TabLayout.Tab tab = getBinding().bottomTabLayout.getTabAt(i);
             if(tab != null){
                 tab.a(R.layout.item_main_tab);
                 TextView tv_name = (TextView) tab.getCustomView().findViewById(R.id.tv_name);
@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity<MainBaseBinding> {
                 }
             }
         }
-        getBinding().viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        getBinding().viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
@@ -166,7 +166,7 @@ public class MainActivity extends BaseActivity<MainBaseBinding> {
         //显示商品详情界面
         postOpenProductDetails();
         if("skinChat".equals(getIntent().getStringExtra("skinChat"))){
-            getBinding().viewPager.setCurrentItem(3);
+            getBinding().viewpager.setCurrentItem(3);
         }
     }
 
@@ -362,11 +362,11 @@ public class MainActivity extends BaseActivity<MainBaseBinding> {
             }
             //跳转到朋友聊天界面
             if("5".equals(currentIndex)){
-                getBinding().viewPager.setCurrentItem(3);
+                getBinding().viewpager.setCurrentItem(3);
                 //点击消息界面
                 friendFragment.selectTab(1);
             }else{
-                getBinding().viewPager.setCurrentItem(Integer.valueOf(currentIndex));
+                getBinding().viewpager.setCurrentItem(Integer.valueOf(currentIndex));
             }
         }
         if("footDetailActivityToHomeShoe".equals(type)){

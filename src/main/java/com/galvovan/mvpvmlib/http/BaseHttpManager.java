@@ -29,6 +29,13 @@ public abstract class BaseHttpManager<S> {
         return getRetrofit().create(serviceClass);
     }
 
+    /**
+     * 丢弃已建立的客户端，下次请求重新创建（退出登录时调用）
+     */
+    public synchronized void clear() {
+        retrofit = null;
+    }
+
     private synchronized Retrofit getRetrofit() {
         if (retrofit == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();

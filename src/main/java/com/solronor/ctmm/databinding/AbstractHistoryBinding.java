@@ -32,7 +32,7 @@ public abstract class AbstractHistoryBinding extends ViewDataBinding {
       @Bindable
     protected HistoryPresenter presenter;
       @Bindable
-    protected com.solronor.ctmm.presenter.model.HistoryPresenter listModel;
+    protected com.solronor.ctmm.presenter2.HistoryViewModel listModel;
       @Bindable
     protected RecyclerView.Adapter adapter;
   // fields
@@ -86,6 +86,6 @@ public abstract class AbstractHistoryBinding extends ViewDataBinding {
    * declared here.
    */
   public abstract void setPresenter(@Nullable HistoryPresenter Presenter);
-  public abstract void setListModel(@Nullable com.solronor.ctmm.presenter.model.HistoryPresenter ListModel);
+  public abstract void setListModel(@Nullable com.solronor.ctmm.presenter2.HistoryViewModel ListModel);
   public abstract void setAdapter(@Nullable RecyclerView.Adapter Adapter);
 }

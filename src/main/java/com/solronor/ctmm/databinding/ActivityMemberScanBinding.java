@@ -66,7 +66,7 @@ public abstract class ActivityMemberScanBinding extends ViewDataBinding {
    * from the one imported for user.
    */
   @Bindable
-  protected com.solronor.ctmm.presenter.model.UserListPresenter product;
+  protected com.solronor.ctmm.presenter2.UserListViewModel product;
 
   /**
    * The four EditText/ImageView pairs share types, so swapping two arguments compiles but binds
@@ -100,5 +100,5 @@ public abstract class ActivityMemberScanBinding extends ViewDataBinding {
   /**
    * Takes the model-package UserListPresenter, not the one setUser takes. Accepts null.
    */
-  public abstract void setProduct(@Nullable com.solronor.ctmm.presenter.model.UserListPresenter product);
+  public abstract void setProduct(@Nullable com.solronor.ctmm.presenter2.UserListViewModel product);
 }

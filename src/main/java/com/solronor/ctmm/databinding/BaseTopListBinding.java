@@ -25,7 +25,7 @@ public abstract class BaseTopListBinding extends ViewDataBinding {
     protected com.solronor.ctmm.presenter.MatchClothPresenter listViewModel;
 
     @Bindable
-    protected com.solronor.ctmm.presenter.item.MatchClothItemPresenter itemViewModel;
+    protected com.solronor.ctmm.presenter2.MatchClothViewModel itemViewModel;
 
     @Bindable
     protected RecyclerView.Adapter adapter;

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solronor.ctmm.entity.model.DeviceBean;
 import com.solronor.ctmm.presenter.DevicePresenter;
-import com.solronor.ctmm.presenter.model.DeviceListPresenter;
 import com.google.android.material.appbar.AppBarLayout;
 import com.lorrivan.recycleview.RRecyclerView;
 
@@ -35,7 +34,7 @@ public abstract class DeviceListBinding extends ViewDataBinding {
     @Bindable
     protected DevicePresenter viewModel;
     @Bindable
-    protected DeviceListPresenter listViewModel;
+    protected com.solronor.ctmm.presenter2.DevicePresenter listViewModel;
     @Bindable
     protected RecyclerView.Adapter adapter;
     /**
@@ -57,7 +56,7 @@ public abstract class DeviceListBinding extends ViewDataBinding {
      * rebind.
      */
     public abstract void setViewModel(@Nullable DevicePresenter viewModel);
-    public abstract void setListViewModel(@Nullable DeviceListPresenter listViewModel);
+    public abstract void setListViewModel(@Nullable com.solronor.ctmm.presenter2.DevicePresenter listViewModel);
     public abstract void setAdapter(@Nullable RecyclerView.Adapter adapter);
 
 }

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solronor.ctmm.R;
 import com.solronor.ctmm.entity.model.DeviceBean;
 import com.solronor.ctmm.presenter.DevicePresenter;
-import com.solronor.ctmm.presenter.model.DeviceListPresenter;
 import com.google.android.material.appbar.AppBarLayout;
 import com.lorrivan.recycleview.RRecyclerView;
 
@@ -102,7 +101,7 @@ public class DeviceListBindingImpl extends DeviceListBinding {
             setDevice((DeviceBean) variable);
         }
         else if (6 == variableId) {
-            setListViewModel((DeviceListPresenter) variable);
+            setListViewModel((com.solronor.ctmm.presenter2.DevicePresenter) variable);
         }
         else {
             variableSet = false;
@@ -120,7 +119,7 @@ public class DeviceListBindingImpl extends DeviceListBinding {
         super.requestRebind();
     }
     @Override
-    public void setListViewModel(@Nullable DeviceListPresenter listViewModel) {
+    public void setListViewModel(@Nullable com.solronor.ctmm.presenter2.DevicePresenter listViewModel) {
         // Registering before storing means a replaced presenter no longer triggers onFieldChange
         // for slot 3. Passing null just removes the listener.
         updateRegistration(3, listViewModel);
@@ -160,7 +159,7 @@ public class DeviceListBindingImpl extends DeviceListBinding {
             case 2 :
                 return onChangeObservableThird((ObservableBoolean) object, fieldId);
             case 3 :
-                return onChangeListViewModel((DeviceListPresenter) object, fieldId);
+                return onChangeListViewModel((com.solronor.ctmm.presenter2.DevicePresenter) object, fieldId);
         }
         return false;
     }
@@ -193,7 +192,7 @@ public class DeviceListBindingImpl extends DeviceListBinding {
         }
         return false;
     }
-    private boolean onChangeListViewModel(DeviceListPresenter ListViewModel, int fieldId) {
+    private boolean onChangeListViewModel(com.solronor.ctmm.presenter2.DevicePresenter ListViewModel, int fieldId) {
         // Only whole-object changes of the presenter count; property-specific notifications return
         // false.
         if (fieldId == 0) {
@@ -218,7 +217,7 @@ public class DeviceListBindingImpl extends DeviceListBinding {
         DevicePresenter viewModel = this.viewModel;
         RecyclerView.Adapter adapter = this.adapter;
         boolean observableThirdGet = false;
-        DeviceListPresenter listViewModel = this.listViewModel;
+        com.solronor.ctmm.presenter2.DevicePresenter listViewModel = this.listViewModel;
         cn.bingoogolapple.androidcommon.adapter.BGABindingRecyclerViewAdapter listViewModelAdapter = null;
         boolean observableSecondGet = false;
 
@@ -228,7 +227,7 @@ public class DeviceListBindingImpl extends DeviceListBinding {
                 if ((dirtyFlags & 0x89L) != 0) {
                         ObservableBoolean observableFirst = null;
                         if (listViewModel != null) {
-                            observableFirst = listViewModel.getLoading();
+                            observableFirst = listViewModel.getLoadingState();
                         }
                         // Re-registers slot 0 to whatever getLoading returns now, so a new
                         // ObservableBoolean replaces the old listener. Null just drops it.
@@ -245,7 +244,7 @@ public class DeviceListBindingImpl extends DeviceListBinding {
                 if ((dirtyFlags & 0x8aL) != 0) {
                         ObservableBoolean observableSecond = null;
                         if (listViewModel != null) {
-                            observableSecond = listViewModel.getNoMore();
+                            observableSecond = listViewModel.getEmptyState();
                         }
                         updateRegistration(1, observableSecond);
                         if (observableSecond != null) {
@@ -255,7 +254,7 @@ public class DeviceListBindingImpl extends DeviceListBinding {
                 if ((dirtyFlags & 0x8cL) != 0) {
                         ObservableBoolean observableThird = null;
                         if (listViewModel != null) {
-                            observableThird = listViewModel.getError();
+                            observableThird = listViewModel.getRefreshState();
                         }
                         updateRegistration(2, observableThird);
                         if (observableThird != null) {
@@ -272,9 +271,9 @@ public class DeviceListBindingImpl extends DeviceListBinding {
         if ((dirtyFlags & 0x8cL) != 0) {
             com.solronor.ctmm.utils.BindingAdapters.setError(this.recyclerView, observableThirdGet);
         }
-        // Only an adapter change (0x20) or a full rebind reaches setRecyclerLayoutManager.
+        // Only an adapter change (0x20) or a full rebind reaches this second setRecyclerAdapter.
         if ((dirtyFlags & 0xa0L) != 0) {
-            com.solronor.ctmm.utils.BindingAdapters.setRecyclerLayoutManager(this.recyclerView, adapter);
+            com.solronor.ctmm.utils.BindingAdapters.setRecyclerAdapter(this.recyclerView, adapter);
         }
         // A null listViewModel or a null observable passes false here and in the other boolean
         // calls.

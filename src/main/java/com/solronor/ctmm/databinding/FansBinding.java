@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solronor.ctmm.R;
 import com.solronor.ctmm.entity.model.FansBean;
 import com.solronor.ctmm.presenter.FansListPresenter;
-import com.solronor.ctmm.presenter.viewmodel.FansListViewModel;
+import com.solronor.ctmm.presenter2.FansListViewModel;
 import com.solronor.ctmm.utils.BindingAdapters;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -247,7 +247,7 @@ public class FansBinding extends StatusListBinding {
             if ((dirtyFlags & 0x121L) != 0) {
                 ObservableBoolean viewModelLoadingFlag = null;
                 if (presenter != null) {
-                    viewModelLoadingFlag = presenter.getLoadingFlag();
+                    viewModelLoadingFlag = presenter.getLoadingState();
                 }
                 // This runs even when the flag is null, so a replaced or cleared view model stops
                 // feeding this binding. A null flag leaves the value false.
@@ -259,7 +259,7 @@ public class FansBinding extends StatusListBinding {
             if ((dirtyFlags & 0x122L) != 0) {
                 ObservableBoolean viewModelCheckedFlag = null;
                 if (presenter != null) {
-                    viewModelCheckedFlag = presenter.getLoadingFlag();
+                    viewModelCheckedFlag = presenter.getLoadingState();
                 }
                 updateRegistration(1, viewModelCheckedFlag);
                 if (viewModelCheckedFlag != null) {
@@ -271,7 +271,7 @@ public class FansBinding extends StatusListBinding {
             if ((dirtyFlags & 0x164L) != 0) {
                 ObservableInt viewModelFanCount = null;
                 if (presenter != null) {
-                    viewModelFanCount = presenter.getFanCount();
+                    viewModelFanCount = presenter.getPageState();
                 }
                 updateRegistration(2, viewModelFanCount);
                 if (viewModelFanCount != null) {
@@ -299,7 +299,7 @@ public class FansBinding extends StatusListBinding {
             if ((dirtyFlags & 0x128L) != 0) {
                 ObservableBoolean viewModelEmptyFlag = null;
                 if (presenter != null) {
-                    viewModelEmptyFlag = presenter.getEmptyFlag();
+                    viewModelEmptyFlag = presenter.getEmptyState();
                 }
                 updateRegistration(3, viewModelEmptyFlag);
                 if (viewModelEmptyFlag != null) {
@@ -309,7 +309,7 @@ public class FansBinding extends StatusListBinding {
             if ((dirtyFlags & 0x130L) != 0) {
                 ObservableBoolean viewModelRefreshFlag = null;
                 if (presenter != null) {
-                    viewModelRefreshFlag = presenter.getRefreshFlag();
+                    viewModelRefreshFlag = presenter.getRefreshState();
                 }
                 updateRegistration(4, viewModelRefreshFlag);
                 if (viewModelRefreshFlag != null) {
@@ -327,7 +327,7 @@ public class FansBinding extends StatusListBinding {
         // The directly set adapter (0x80) and the view model's adapter (0x20) go through separate
         // calls. When both are dirty, the direct one is applied second.
         if ((dirtyFlags & 0x180L) != 0) {
-            BindingAdapters.setRecyclerViewAdapter(this.recyclerView, adapter);
+            BindingAdapters.setRecyclerAdapter(this.recyclerView, adapter);
         }
         if ((dirtyFlags & 0x122L) != 0) {
             BindingAdapters.setRecyclerLoading(this.recyclerView, viewModelCheckedFlagGet);

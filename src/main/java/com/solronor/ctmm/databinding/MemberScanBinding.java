@@ -107,7 +107,7 @@ public class MemberScanBinding extends ActivityMemberScanBinding {
       setUser((com.solronor.ctmm.presenter.UserListPresenter) variable);
     }
     else if (6 == variableId) {
-      setProduct((com.solronor.ctmm.presenter.model.UserListPresenter) variable);
+      setProduct((com.solronor.ctmm.presenter2.UserListViewModel) variable);
     }
     else {
       variableSet = false;
@@ -116,7 +116,7 @@ public class MemberScanBinding extends ActivityMemberScanBinding {
   }
 
   @Override
-  public void setProduct(@Nullable com.solronor.ctmm.presenter.model.UserListPresenter Product) {
+  public void setProduct(@Nullable com.solronor.ctmm.presenter2.UserListViewModel Product) {
     this.product = Product;
   }
   @Override
@@ -129,12 +129,12 @@ public class MemberScanBinding extends ActivityMemberScanBinding {
     // Only local field 0 is handled; any other slot reports no change.
     switch (localFieldId) {
       case 0 :
-        return onChangeProduct((com.solronor.ctmm.presenter.model.UserListPresenter) object, fieldId);
+        return onChangeProduct((com.solronor.ctmm.presenter2.UserListViewModel) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeProduct(com.solronor.ctmm.presenter.model.UserListPresenter product, int fieldId) {
+  private boolean onChangeProduct(com.solronor.ctmm.presenter2.UserListViewModel product, int fieldId) {
     // Only field id 0 sets bit 0x1; other field ids leave the flags unchanged and return false.
     if (fieldId == 0) {
       synchronized(this) {

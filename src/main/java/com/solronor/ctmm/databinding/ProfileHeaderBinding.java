@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solronor.ctmm.entity.model.ChestHistoryBean;
-import com.solronor.ctmm.presenter.UserPresenter;
+import com.solronor.ctmm.presenter.ChestDetailPresenter;
 import com.solronor.ctmm.presenter2.ChestHistoryPresenter;
 import com.google.android.material.appbar.AppBarLayout;
 import com.lorrivan.recycleview.RRecyclerView;
@@ -54,7 +54,7 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
   public final TextView tvWeight;
 
   @Bindable
-  protected UserPresenter mUserInfo;
+  protected ChestDetailPresenter mUserInfo;
 
   @Bindable
   protected RecyclerView.Adapter mAdapter;
@@ -86,7 +86,7 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
     this.tvWeight = tvWeight;
   }
 
-  public abstract void setUserInfo(@Nullable UserPresenter userInfo);
+  public abstract void setUserInfo(@Nullable ChestDetailPresenter userInfo);
 
   /**
    * setChestHistory exists only on the subclass. Callers holding this type can reach it only

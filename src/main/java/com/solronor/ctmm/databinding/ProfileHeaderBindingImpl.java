@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solronor.ctmm.R;
 import com.solronor.ctmm.entity.model.ChestHistoryBean;
-import com.solronor.ctmm.presenter.UserPresenter;
+import com.solronor.ctmm.presenter.ChestDetailPresenter;
 import com.solronor.ctmm.presenter2.ChestHistoryPresenter;
 import com.solronor.ctmm.utils.BindingAdapters;
 import com.google.android.material.appbar.AppBarLayout;
@@ -107,7 +107,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (4 == variableId) {
-            setUserInfo((UserPresenter) variable);
+            setUserInfo((ChestDetailPresenter) variable);
         }
         else if (5 == variableId) {
             setAdapter((RecyclerView.Adapter) variable);
@@ -125,7 +125,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding  {
     }
 
     @Override
-    public void setUserInfo(@Nullable UserPresenter UserInfo) {
+    public void setUserInfo(@Nullable ChestDetailPresenter UserInfo) {
         this.mUserInfo = UserInfo;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -226,7 +226,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        UserPresenter userInfo = mUserInfo;
+        ChestDetailPresenter userInfo = mUserInfo;
         RecyclerView.Adapter adapter = mAdapter;
         ChestHistoryPresenter chestViewModel = mChestViewModel;
         ObservableBoolean flagARefChestViewModelFlagA = null;
@@ -250,7 +250,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding  {
 
                     if (chestViewModel != null) {
                         // read chestViewModel.flagA
-                        flagARefChestViewModelFlagA = chestViewModel.getFlagA();
+                        flagARefChestViewModelFlagA = chestViewModel.getLoadingState();
                     }
                     // Runs even with a null flag so the listener on the previous ObservableBoolean
                     // is dropped. Otherwise a replaced view model's flag would keep triggering
@@ -268,7 +268,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding  {
 
                     if (chestViewModel != null) {
                         // read chestViewModel.flagB
-                        flagBRefChestViewModelFlagB = chestViewModel.getFlagB();
+                        flagBRefChestViewModelFlagB = chestViewModel.getEmptyState();
                     }
                     updateRegistration(1, flagBRefChestViewModelFlagB);
 
@@ -290,7 +290,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding  {
 
                     if (chestViewModel != null) {
                         // read chestViewModel.flagC
-                        flagCRefChestViewModelFlagC = chestViewModel.getFlagC();
+                        flagCRefChestViewModelFlagC = chestViewModel.getRefreshState();
                     }
                     updateRegistration(2, flagCRefChestViewModelFlagC);
 
@@ -314,7 +314,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding  {
 
             // Uses the adapter variable, not the view model's adapter, and reruns only on 0x20 or
             // 0x80.
-            com.solronor.ctmm.utils.BindingAdapters.setRecyclerLayoutManager(this.recyclerView, adapter);
+            com.solronor.ctmm.utils.BindingAdapters.setRecyclerAdapter(this.recyclerView, adapter);
         }
         if ((dirtyFlags & 0x89L) != 0) {
 

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.classic.common.MultipleStatusView;
-import com.solronor.ctmm.mvp.FansListModel;
-import com.solronor.ctmm.mvp.presenter.FansListPresenter;
+import com.solronor.ctmm.presenter.FansListPresenter;
+import com.solronor.ctmm.presenter2.FansListViewModel;
 import com.google.android.material.appbar.AppBarLayout;
 import com.lorrivan.recycleview.RRecyclerView;
 
@@ -31,13 +31,13 @@ public abstract class StatusListBinding extends ViewDataBinding {
   public final Toolbar toolbar;
 
   @Bindable
-  protected RecyclerView.Adapter adapter;
+  protected RecyclerView.Adapter mAdapter;
 
   @Bindable
-  protected FansListPresenter presenter;
+  protected FansListViewModel mPresenter;
 
   @Bindable
-  protected FansListModel model;
+  protected FansListPresenter mModel;
 
   protected StatusListBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appBar, RRecyclerView recyclerView, MultipleStatusView statusView,
@@ -49,7 +49,7 @@ public abstract class StatusListBinding extends ViewDataBinding {
     this.toolbar = toolbar;
   }
 
-  public abstract void setPresenter(@Nullable FansListPresenter presenter);
+  public abstract void setPresenter(@Nullable FansListViewModel presenter);
 
-  public abstract void setModel(@Nullable FansListModel model);
+  public abstract void setModel(@Nullable FansListPresenter model);
 }

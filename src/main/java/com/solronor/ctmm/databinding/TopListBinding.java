@@ -75,7 +75,7 @@ public class TopListBinding extends BaseTopListBinding  {
      * Field id 0 sets 0x1 and reports a change, while any other field id reports none. executeBindings() reads
      * no bit, so no view changes either way.
      */
-    private boolean onItemViewModelChanged(com.solronor.ctmm.presenter.item.MatchClothItemPresenter ItemViewModel, int fieldId) {
+    private boolean onItemViewModelChanged(com.solronor.ctmm.presenter2.MatchClothViewModel ItemViewModel, int fieldId) {
         switch (fieldId) {
             case 0 : {
                 synchronized(this) {
@@ -99,7 +99,7 @@ public class TopListBinding extends BaseTopListBinding  {
             setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter) variable);
         }
         else if (6 == variableId) {
-            setItemViewModel((com.solronor.ctmm.presenter.item.MatchClothItemPresenter) variable);
+            setItemViewModel((com.solronor.ctmm.presenter2.MatchClothViewModel) variable);
         }
         else {
             variableSet = false;
@@ -116,13 +116,13 @@ public class TopListBinding extends BaseTopListBinding  {
         if (localFieldId != 0) {
             return false;
         }
-        return onItemViewModelChanged((com.solronor.ctmm.presenter.item.MatchClothItemPresenter) object, fieldId);
+        return onItemViewModelChanged((com.solronor.ctmm.presenter2.MatchClothViewModel) object, fieldId);
     }
 
     /**
      * None of the three setters sets a flag, so a later executeBindings() pass has nothing new to draw.
      */
-    public void setItemViewModel(@Nullable com.solronor.ctmm.presenter.item.MatchClothItemPresenter ItemViewModel) {
+    public void setItemViewModel(@Nullable com.solronor.ctmm.presenter2.MatchClothViewModel ItemViewModel) {
         this.itemViewModel = ItemViewModel;
     }
     public void setAdapter(@Nullable androidx.recyclerview.widget.RecyclerView.Adapter Adapter) {

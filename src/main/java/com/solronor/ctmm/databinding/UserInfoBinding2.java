@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solronor.ctmm.R;
 import com.solronor.ctmm.entity.model.HistoryBean;
 import com.solronor.ctmm.presenter.HistoryPresenter;
-import com.solronor.ctmm.presenter.viewmodel.HistoryListModel;
+import com.solronor.ctmm.presenter2.HistoryViewModel;
 import com.solronor.ctmm.utils.BindingAdapters;
 import com.google.android.material.appbar.AppBarLayout;
 import com.lorrivan.recycleview.RRecyclerView;
@@ -91,7 +91,7 @@ public class UserInfoBinding2 extends AbstractHistoryBinding {
             case 2:
                 return this.onChangeEmptyFlag((ObservableBoolean) object, fieldId);
             case 3:
-                return this.onChangeUserViewModel((HistoryListModel) object, fieldId);
+                return this.onChangeUserViewModel((HistoryViewModel) object, fieldId);
             default:
                 return false;
         }
@@ -132,7 +132,7 @@ public class UserInfoBinding2 extends AbstractHistoryBinding {
         }
     }
 
-    private boolean onChangeUserViewModel(HistoryListModel localFieldId, int object) {
+    private boolean onChangeUserViewModel(HistoryViewModel localFieldId, int object) {
         if (object == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
@@ -155,7 +155,7 @@ public class UserInfoBinding2 extends AbstractHistoryBinding {
         } else if (3 == variableId) {
             this.setHistory((HistoryBean) variable);
         } else if (6 == variableId) {
-            this.setListModel((HistoryListModel) variable);
+            this.setListModel((HistoryViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -180,7 +180,7 @@ public class UserInfoBinding2 extends AbstractHistoryBinding {
     public void setAdapter(@Nullable RecyclerView.Adapter Adapter) {
         this.adapter = Adapter;
         synchronized (this) {
-            // Bit 32 feeds only the 160 mask, which drives setRecyclerLayoutManager.
+            // Bit 32 feeds only the 160 mask, which drives the second setRecyclerAdapter.
             this.mDirtyFlags |= 32L;
         }
 
@@ -189,7 +189,7 @@ public class UserInfoBinding2 extends AbstractHistoryBinding {
     }
 
     @Override
-    public void setListModel(@Nullable HistoryListModel ListModel) {
+    public void setListModel(@Nullable HistoryViewModel ListModel) {
         // Slot 3 is the one onFieldChange routes to onChangeUserViewModel.
         this.updateRegistration(3, ListModel);
         this.listModel = ListModel;
@@ -220,7 +220,7 @@ public class UserInfoBinding2 extends AbstractHistoryBinding {
 
         HistoryPresenter Presenter = this.presenter;
         RecyclerView.Adapter Adapter = this.adapter;
-        HistoryListModel ListModel = this.listModel;
+        HistoryViewModel ListModel = this.listModel;
         // 144 is 128 | 16: the presenter bit or a full rebind.
         long dirtyFlagsAndpresenter = dirtyFlagsAndpresenter = presenterDirtyFlags & 144L;
         // 160 is 128 | 32: the adapter bit or a full rebind.
@@ -239,7 +239,7 @@ public class UserInfoBinding2 extends AbstractHistoryBinding {
             if ((presenterDirtyFlags & 137L) != 0L) {
                 // With no model the flag stays null and boolean4 stays false.
                 if (ListModel != null) {
-                    ListModelLoadingFlagB = ListModel.b();
+                    ListModelLoadingFlagB = ListModel.getLoadingState();
                 } else {
                     ListModelLoadingFlagB = null;
                 }
@@ -253,7 +253,7 @@ public class UserInfoBinding2 extends AbstractHistoryBinding {
             boolean hasListModelRefreshFlagD = (presenterDirtyFlags & 138L) != 0L;
             if (hasListModelRefreshFlagD) {
                 if (ListModel != null) {
-                    ListModelRefreshFlagD = ListModel.e();
+                    ListModelRefreshFlagD = ListModel.getEmptyState();
                 } else {
                     ListModelRefreshFlagD = null;
                 }
@@ -269,7 +269,7 @@ public class UserInfoBinding2 extends AbstractHistoryBinding {
             hasListModelRefreshFlagD = (presenterDirtyFlags & 136L) != 0L;
             if (hasListModelRefreshFlagD) {
                 if (ListModel != null) {
-                    ListModelAdapter = ListModel.f();
+                    ListModelAdapter = ListModel.getHistoryAdapter();
                 } else {
                     ListModelAdapter = null;
                 }
@@ -279,7 +279,7 @@ public class UserInfoBinding2 extends AbstractHistoryBinding {
             hasListModelRefreshFlagD = (presenterDirtyFlags & 140L) != 0L;
             if (hasListModelRefreshFlagD) {
                 if (ListModel != null) {
-                    ListModelEmptyFlagD = ListModel.d();
+                    ListModelEmptyFlagD = ListModel.getRefreshState();
                 } else {
                     ListModelEmptyFlagD = null;
                 }
@@ -307,7 +307,7 @@ public class UserInfoBinding2 extends AbstractHistoryBinding {
         dirtyFlags = dirtyFlagsAndAdapter;
         hasListModelAdapter = dirtyFlagsAndAdapter != 0L;
         if (hasListModelAdapter) {
-            BindingAdapters.setRecyclerLayoutManager(this.recyclerView, Adapter);
+            BindingAdapters.setRecyclerAdapter(this.recyclerView, Adapter);
         }
 
         dirtyFlags = presenterDirtyFlags & 137L;

@@ -36,7 +36,7 @@ public class AddressPresenter extends BasePresenter<BaseView, com.solronor.ctmm.
 
                     @Override
                     public void onError(Throwable e) {
-                        getView().setLoading(false);
+                        getViewModel().setLoading(false);
                     }
 
                     @Override
@@ -44,12 +44,12 @@ public class AddressPresenter extends BasePresenter<BaseView, com.solronor.ctmm.
                     }
 
                     private void handleResult(AddressListData result) {
-                        getView().setLoading(true);
+                        getViewModel().setLoading(true);
                         int status = result.getStatus();
                         String msg = result.getMsg();
 
                         if (status == 0) {
-                            getView().init(getActivity(),result.getData());
+                            getViewModel().init(getActivity(),result.getData());
 
                         }
 
@@ -84,7 +84,7 @@ public class AddressPresenter extends BasePresenter<BaseView, com.solronor.ctmm.
                         String msg = result.getMsg();
 
                         if (status == 0||status == 999) {
-                            getView().selectItem(position);
+                            getViewModel().selectItem(position);
                         }
                     }
                 }));

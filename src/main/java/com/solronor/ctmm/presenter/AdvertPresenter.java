@@ -94,7 +94,7 @@ public class AdvertPresenter extends BasePresenter<BaseView, ProfilePresenter2> 
                                     }
                                     //下载广告gif
                                     DownloadUtils downloadUtils = new DownloadUtils();
-                                    downloadUtils.setDownloadCallback(new DownloadUtils.DownloadCallback() {
+                                    downloadUtils.setCallback(new DownloadUtils.DownloadCallback() {
 
                                         @Override
                                         public void onSuccess(Object obtain) {
@@ -107,12 +107,12 @@ public class AdvertPresenter extends BasePresenter<BaseView, ProfilePresenter2> 
                                         }
 
                                         @Override
-                                        public void onTotal(int progress) {
+                                        public void onStart(int progress) {
 
                                         }
 
                                         @Override
-                                        public void onFailure(Exception ex) {
+                                        public void onError(Exception ex) {
                                             LogUtils.logDebug("");
                                         }
                                     });

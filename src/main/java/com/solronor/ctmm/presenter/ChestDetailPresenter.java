@@ -38,7 +38,7 @@ public class ChestDetailPresenter extends BasePresenter<BaseView, com.solronor.c
      * position 4 is the last one and only shows a toast.
      */
     public void openNextChest(ChestHistoryBean pBean){
-        List<ChestHistoryBean> data = getView().getListData().getData();
+        List<ChestHistoryBean> data = getViewModel().getListData().getData();
         int position = pBean.getPosition();
         if (position == data.size() - 1) {
             ToastUtils.showShortToast(ResourceUtils.getString2(R.string.original_data));
@@ -76,7 +76,7 @@ public class ChestDetailPresenter extends BasePresenter<BaseView, com.solronor.c
                         String msg = statusCode + "=========" + pListData.getMsg();
                         LogUtils.logError(msg);
                         if (statusCode == Constants.maxCount) {
-                            getView().showHistory(pListData,showHistory);
+                            getViewModel().showHistory(pListData,showHistory);
                         }
                     }
 
@@ -97,7 +97,7 @@ public class ChestDetailPresenter extends BasePresenter<BaseView, com.solronor.c
     @Override
     public void start() {
         // The view's adapter must already exist here, since it is dereferenced.
-        getView().getAdapter().setPresenter(this);
+        getViewModel().getAdapter().setPresenter(this);
     }
 
     /**
@@ -130,7 +130,7 @@ public class ChestDetailPresenter extends BasePresenter<BaseView, com.solronor.c
                         String msg = statusCode + "=========" + pListData.getMsg();
                         LogUtils.logError(msg);
                         if (statusCode == Constants.maxCount) {
-                            getView().showHistory(pListData,showHistory);
+                            getViewModel().showHistory(pListData,showHistory);
                         }
                     }
 

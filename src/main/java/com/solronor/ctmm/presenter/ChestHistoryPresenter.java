@@ -40,7 +40,7 @@ public class ChestHistoryPresenter extends BasePresenter<BaseView, com.solronor.
                         LogUtils.logError(msg);
                         // Non-success statuses are only logged; the view is not updated.
                         if (statusCode == Constants.maxCount) {
-                            getView().showChestHistory(getActivity(),pListData);
+                            getViewModel().showChestHistory(getActivity(),pListData);
                         }
                     }
 
@@ -72,7 +72,7 @@ public class ChestHistoryPresenter extends BasePresenter<BaseView, com.solronor.
                         String msg = statusCode + "=========" + pListData.getMsg();
                         LogUtils.logError(msg);
                         if (statusCode == Constants.maxCount) {
-                            getView().showChestHistory(getActivity(),pListData);
+                            getViewModel().showChestHistory(getActivity(),pListData);
                         }
                     }
 

@@ -12,7 +12,7 @@ import com.solronor.ctmm.entity.model.DeviceBean;
 import com.solronor.ctmm.entity.model.DeviceListData;
 import com.solronor.ctmm.utils.Constants;
 import com.solronor.ctmm.utils.ResourceUtils;
-import com.solronor.ctmm.utils.StringUtils;
+import com.solronor.ctmm.utils.ClipboardUtils;
 import com.solronor.ctmm.utils.ToastUtils;
 import com.solronor.ctmm.widget.PopupHelper;
 import com.hss01248.dialog.StyledDialog;
@@ -28,9 +28,9 @@ import io.reactivex.schedulers.Schedulers;
  * The second type argument is the DevicePresenter in presenter.view. It is written fully qualified
  * because this class has the same simple name.
  */
-public class DevicePresenter extends BasePresenter<BaseView, com.solronor.ctmm.presenter.view.DevicePresenter> {
+public class DevicePresenter extends BasePresenter<BaseView, com.solronor.ctmm.presenter2.DevicePresenter> {
 
-    public DevicePresenter(BaseView baseView, com.solronor.ctmm.presenter.view.DevicePresenter devicePresenter) {
+    public DevicePresenter(BaseView baseView, com.solronor.ctmm.presenter2.DevicePresenter devicePresenter) {
         super(baseView, devicePresenter);
     }
 
@@ -38,7 +38,7 @@ public class DevicePresenter extends BasePresenter<BaseView, com.solronor.ctmm.p
     public void start() {
         // The adapter gets this presenter before the first load, so rows bound from that load can
         // call back into it.
-        getView().getAdapter().setPresenter(this);
+        getViewModel().getAdapter().setPresenter(this);
         loadDevices(true);
     }
 
@@ -55,7 +55,7 @@ public class DevicePresenter extends BasePresenter<BaseView, com.solronor.ctmm.p
                 int status = data.getStatus();
                 LogUtils.logError(status + "=========" + data.getMsg());
                 if (status == Constants.maxCount) {
-                    getView().showDevices(data, loading);
+                    getViewModel().showDevices(data, loading);
                 }
             }
 
@@ -160,7 +160,7 @@ public class DevicePresenter extends BasePresenter<BaseView, com.solronor.ctmm.p
             public void onClick(View v) {
                 String name = text.getText().toString().trim();
                 // A name that is empty after trimming keeps the popup open and shows a prompt.
-                if (StringUtils.isNullOrEmpty(name)) {
+                if (ClipboardUtils.isNullOrEmpty(name)) {
                     ToastUtils.showShortToast(ResourceUtils.getString2(R.string.input_device_name));
                 } else {
                     popup.dismiss();

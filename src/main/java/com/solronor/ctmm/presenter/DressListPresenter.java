@@ -3,7 +3,7 @@ package com.solronor.ctmm.presenter;
 import com.solronor.ctmm.core.ApiClient;
 import com.solronor.ctmm.core.BasePresenter;
 import com.solronor.ctmm.entity.model.DressListData;
-import com.solronor.ctmm.presenter.view.DressListView;
+import com.solronor.ctmm.presenter2.DressListViewModel;
 import com.solronor.ctmm.utils.Constants;
 import com.hss01248.dialog.StyledDialog;
 
@@ -11,14 +11,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
-public class DressListPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.BaseView, DressListView> {
+public class DressListPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.BaseView, DressListViewModel> {
     /**
      * pageNum starts at 1 and nothing in this class changes it.
      */
     private int pageSize = Constants.pageSize;
     private int pageNum = 1;
 
-    public DressListPresenter(com.galvovan.mvpvmlib.base.BaseView mvpView, DressListView proxy) {
+    public DressListPresenter(com.galvovan.mvpvmlib.base.BaseView mvpView, DressListViewModel proxy) {
         super(mvpView, proxy);
     }
 
@@ -69,7 +69,7 @@ public class DressListPresenter extends BasePresenter<com.galvovan.mvpvmlib.base
         if (status == maxCount) {
             // Only the records of the returned page reach the view, and only when the status
             // matches Constants.maxCount.
-            getPresenter().showDresses(getActivity(), data.getData().getRecords());
+            getViewModel().showDresses(getActivity(), data.getData().getRecords());
         }
     }
 }

@@ -3,15 +3,15 @@ package com.solronor.ctmm.presenter;
 import com.solronor.ctmm.core.ApiClient;
 import com.solronor.ctmm.core.BasePresenter;
 import com.solronor.ctmm.entity.model.FansListData;
-import com.solronor.ctmm.presenter.view.FansListView;
+import com.solronor.ctmm.presenter2.FansListViewModel;
 import com.solronor.ctmm.utils.Constants;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
-public class FansListPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.BaseView, FansListView> {
-    public FansListPresenter(com.galvovan.mvpvmlib.base.BaseView mvpView, FansListView proxy) {
+public class FansListPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.BaseView, FansListViewModel> {
+    public FansListPresenter(com.galvovan.mvpvmlib.base.BaseView mvpView, FansListViewModel proxy) {
         super(mvpView, proxy);
     }
 
@@ -19,7 +19,7 @@ public class FansListPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.
     public void start() {
         // Register as the adapter's listener before the first load, so the adapter can call
         // refreshFans later.
-        getPresenter().getAdapter().setListener(this);
+        getViewModel().getAdapter().setListener(this);
         refreshFans(true);
     }
 
@@ -58,7 +58,7 @@ public class FansListPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.
         if (status == maxCount) {
             // On success the whole response is passed on with true. On failure only the log line
             // is written.
-            getPresenter().showFans(data, true);
+            getViewModel().showFans(data, true);
         }
     }
 

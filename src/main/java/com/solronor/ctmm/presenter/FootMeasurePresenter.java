@@ -24,7 +24,7 @@ import com.solronor.ctmm.presenter.viewmodel.FootMeasureViewModel;
 import com.solronor.ctmm.ui.activity.foot.FootDetailsActivity;
 import com.solronor.ctmm.utils.Constants;
 import com.solronor.ctmm.utils.PreferenceUtils;
-import com.solronor.ctmm.utils.StringUtils;
+import com.solronor.ctmm.utils.ClipboardUtils;
 import com.solronor.ctmm.utils.ToastUtils;
 import com.solronor.ctmm.utils.UserSessionHelper;
 import com.solronor.ctmm.widget.PopupHelper;
@@ -99,7 +99,7 @@ public class FootMeasurePresenter extends BasePresenter<BaseView, FootMeasureVie
             // appears, followed by the help popup.
             if (MyApplication.loadedPages >= 3) {
                 MyApplication.loadedPages = 0;
-                Toast mToast = Toast.makeText(getView(), "\u8bf7\u6362\u4e2a\u5149\u7ebf\u73af\u5883\u6216\u80cc\u666f\u8fdb\u884c\u62cd\u6444", Toast.LENGTH_LONG);
+                Toast mToast = Toast.makeText(getActivity(), "\u8bf7\u6362\u4e2a\u5149\u7ebf\u73af\u5883\u6216\u80cc\u666f\u8fdb\u884c\u62cd\u6444", Toast.LENGTH_LONG);
                 mToast.setGravity(Gravity.CENTER, 0, 0);
                 // The help popup opens when the toast view detaches, so it appears only after the
                 // toast has left the screen rather than on top of it.
@@ -125,16 +125,16 @@ public class FootMeasurePresenter extends BasePresenter<BaseView, FootMeasureVie
     private void showMeasureHelp() {
         // The popup is shown after the toast delay, and by then the activity may be closing.
         // Showing a popup on a finishing activity is skipped.
-        if (getView().isFinishing()) return;
-        PopupHelper popupHelper = new PopupHelper(getView(), R.layout.popup_measure_help);
-        popupHelper.showAtLocation(getView().findViewById(R.id.tvTitle), Gravity.CENTER);
+        if (getViewModel().isFinishing()) return;
+        PopupHelper popupHelper = new PopupHelper(getActivity(), R.layout.popup_measure_help);
+        popupHelper.showAtLocation(getViewModel().findViewById(R.id.tvTitle), Gravity.CENTER);
         popupHelper.findView(R.id.tv_kefu).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popupHelper.dismiss();
                 // Passes the tap on to the page's own tvKefu view, so the popup reuses whatever
                 // that view's click handler does.
-                getView().findViewById(R.id.tvKefu).performClick();
+                getViewModel().findViewById(R.id.tvKefu).performClick();
             }
         });
         popupHelper.findView(R.id.tv_cancal).setOnClickListener(new View.OnClickListener() {
@@ -157,9 +157,9 @@ public class FootMeasurePresenter extends BasePresenter<BaseView, FootMeasureVie
         // Read once, so the routing after the asynchronous upload uses the value from the time of
         // the call.
         final String description = MyApplication.description;
-        if (!StringUtils.isNullOrEmpty(uploadUrl)) {
+        if (!ClipboardUtils.isNullOrEmpty(uploadUrl)) {
             // 使用缓存的URL继续处理
-            if (!StringUtils.isNullOrEmpty(description)) {
+            if (!ClipboardUtils.isNullOrEmpty(description)) {
                 // Arch detection always runs as imageType 2, whatever imageType the caller passed.
                 fetchFootArch(uploadUrl, 2, showUrl);
                 return;
@@ -201,7 +201,7 @@ public class FootMeasurePresenter extends BasePresenter<BaseView, FootMeasureVie
                     uploadUrl = fileUrl;
                     showUrl = result.getData().getShowUrl();
                     UserBean userData = MyApplication.currentUser;
-                    if (!StringUtils.isNullOrEmpty(description)) {
+                    if (!ClipboardUtils.isNullOrEmpty(description)) {
                         fetchFootArch(uploadUrl, 2, showUrl);
                         // The loading dialog stays open on every success path. It is dismissed by
                         // the handler of the follow-up request.
@@ -272,9 +272,9 @@ public class FootMeasurePresenter extends BasePresenter<BaseView, FootMeasureVie
                                 // posted only when refresh is set. refresh is unboxed here, so
                                 // callers pass a non-null value.
                                 if (MyApplication.currentUser == null) {
-                                    Intent intent = new Intent(getView(), FootDetailsActivity.class);
+                                    Intent intent = new Intent(getActivity(), FootDetailsActivity.class);
                                     intent.putExtra("showStarDialog", true);
-                                    getView().startActivity(intent);
+                                    getViewModel().startActivity(intent);
                                     EventBus.getDefault().post(new DataEvent().withType("updateData"));
                                     EventBus.getDefault().post(new MyEvent().withType("refreshIntegral"));
                                 } else {
@@ -500,7 +500,7 @@ public class FootMeasurePresenter extends BasePresenter<BaseView, FootMeasureVie
                                 // and all coordinates are saved under the member code from
                                 // preferences.
                                 if (imageType == 2) {
-                                    String code1 = (String) PreferenceUtils.getPref(getView(), "memberCode", "");
+                                    String code1 = (String) PreferenceUtils.getPref(getActivity(), "memberCode", "");
                                     UserBean userData = new UserBean();
                                     userData.setFootLength(MyApplication.footPrint.getFootLength());
                                     userData.setSoleWidth(MyApplication.footPrint.getSoleWidth());
@@ -523,10 +523,10 @@ public class FootMeasurePresenter extends BasePresenter<BaseView, FootMeasureVie
                                     // Other steps open IntroduceActivity with footType set to
                                     // imageType + 1, for example 1 after step 0, and close this
                                     // page.
-                                    Intent intent = new Intent(getView(), IntroduceActivity.class);
+                                    Intent intent = new Intent(getActivity(), IntroduceActivity.class);
                                     intent.putExtra("footType", imageType + 1);
                                     intent.putExtra("resultType", 0);
-                                    getView().startActivity(intent);
+                                    getViewModel().startActivity(intent);
                                     getView().finish();
                                 }
                                 return;
@@ -598,7 +598,7 @@ public class FootMeasurePresenter extends BasePresenter<BaseView, FootMeasureVie
      */
     public void loadUserList(boolean isShowProgress, final boolean isUpdate) {
         if (isShowProgress) {
-            getView().showLoading();
+            getViewModel().showLoading();
         }
         addDisposable(ApiClient.getInstance().getUserList()
                 .subscribeOn(Schedulers.io())
@@ -614,7 +614,7 @@ public class FootMeasurePresenter extends BasePresenter<BaseView, FootMeasureVie
                         LogUtils.logError(code + "=========" + result.getMsg());
                         if (code == Constants.maxCount) {
                             setCurrentUser(result.getData().get(0));
-                            UserSessionHelper.saveUserProfile(getView(), result.getData().get(0));
+                            UserSessionHelper.saveUserProfile(getActivity(), result.getData().get(0));
                             // When isUpdate is set, only the entry whose userCode matches the
                             // login user is posted.
                             if (isUpdate) {
@@ -627,18 +627,18 @@ public class FootMeasurePresenter extends BasePresenter<BaseView, FootMeasureVie
                             }
                         }
                         // hideLoading runs whether or not isShowProgress showed anything.
-                        getView().hideLoading();
+                        getViewModel().hideLoading();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        getView().hideLoading();
+                        getViewModel().hideLoading();
                         handleException(e);
                     }
 
                     @Override
                     public void onComplete() {
-                        getView().hideLoading();
+                        getViewModel().hideLoading();
                     }
                 }));
     }
@@ -672,9 +672,9 @@ public class FootMeasurePresenter extends BasePresenter<BaseView, FootMeasureVie
                         LogUtils.logError(code + "=========" + msg);
                         if (code == Constants.maxCount) {
                             if (MyApplication.currentUser == null) {
-                                Intent intent = new Intent(getView(), FootDetailsActivity.class);
+                                Intent intent = new Intent(getActivity(), FootDetailsActivity.class);
                                 intent.putExtra("showStarDialog", true);
-                                getView().startActivity(intent);
+                                getViewModel().startActivity(intent);
                                 EventBus.getDefault().post(new DataEvent().withType("updateData"));
                             } else {
                                 if (refresh) {
@@ -821,9 +821,9 @@ public class FootMeasurePresenter extends BasePresenter<BaseView, FootMeasureVie
                                 // Same success handling as saveUser, including the refreshIntegral
                                 // event when there is no current user.
                                 if (MyApplication.currentUser == null) {
-                                    Intent intent = new Intent(getView(), FootDetailsActivity.class);
+                                    Intent intent = new Intent(getActivity(), FootDetailsActivity.class);
                                     intent.putExtra("showStarDialog", true);
-                                    getView().startActivity(intent);
+                                    getViewModel().startActivity(intent);
                                     EventBus.getDefault().post(new DataEvent().withType("updateData"));
                                     EventBus.getDefault().post(new MyEvent().withType("refreshIntegral"));
                                 } else {
@@ -882,9 +882,9 @@ public class FootMeasurePresenter extends BasePresenter<BaseView, FootMeasureVie
                         if (code == Constants.maxCount) {
                             // As in saveSubUser, no refreshIntegral event is posted.
                             if (MyApplication.currentUser == null) {
-                                Intent intent = new Intent(getView(), FootDetailsActivity.class);
+                                Intent intent = new Intent(getActivity(), FootDetailsActivity.class);
                                 intent.putExtra("showStarDialog", true);
-                                getView().startActivity(intent);
+                                getViewModel().startActivity(intent);
                                 EventBus.getDefault().post(new DataEvent().withType("updateData"));
                             } else {
                                 if (refresh) {

@@ -53,9 +53,9 @@ public class FriendSearchPresenter extends BasePresenter<BaseView, SharePosterPr
                         LogUtils.logError(status + "=========" + statusText);
                         // Success here means status equals Constants.maxCount, not 0.
                         if (status == Constants.maxCount) {
-                            Intent intent = new Intent(getView(), StrangerActivity.class);
+                            Intent intent = new Intent(getActivity(), StrangerActivity.class);
                             intent.putExtra("searchFriendBean", data.getData());
-                            getView().startActivity(intent);
+                            getViewModel().startActivity(intent);
                         } else {
                             ToastUtils.showShortToast(statusText);
                         }
@@ -102,7 +102,7 @@ public class FriendSearchPresenter extends BasePresenter<BaseView, SharePosterPr
                                 // The file name joins the current member code and the invitee
                                 // code. For example, "A1" and "B2" give appDirectory +
                                 // "A1_invite0B2.jpg".
-                                ShareUtils.sharePoster(getView(), data.getData(), false, FileUtils.appDirectory + UserSessionHelper.getMemberCode() + "_invite0" + memberCode + ".jpg");
+                                ShareUtils.sharePoster(getView(), data.getData(), false, FileUtils.imageDir + UserSessionHelper.getMemberCode() + "_invite0" + memberCode + ".jpg");
                             }
                         }
                     }

@@ -9,7 +9,7 @@ import com.solronor.ctmm.core.BasePresenter;
 import com.solronor.ctmm.entity.model.HistoryBean;
 import com.solronor.ctmm.entity.model.HistoryListData;
 import com.solronor.ctmm.entity.model.UserBean;
-import com.solronor.ctmm.presenter.view.HistoryViewPresenter;
+import com.solronor.ctmm.presenter2.HistoryViewModel;
 import com.solronor.ctmm.ui.activity.DataDetailsActivity;
 import com.solronor.ctmm.utils.Constants;
 import com.solronor.ctmm.utils.PreferenceUtils;
@@ -24,9 +24,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
-public class HistoryPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.BaseView, HistoryViewPresenter> {
+public class HistoryPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.BaseView, HistoryViewModel> {
 
-    public HistoryPresenter(com.galvovan.mvpvmlib.base.BaseView baseView, HistoryViewPresenter historyViewPresenter) {
+    public HistoryPresenter(com.galvovan.mvpvmlib.base.BaseView baseView, HistoryViewModel historyViewPresenter) {
         super(baseView, historyViewPresenter);
     }
 

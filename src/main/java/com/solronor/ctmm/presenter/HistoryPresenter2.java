@@ -40,7 +40,7 @@ public class HistoryPresenter2 extends BasePresenter<BaseView, BodyDataPresenter
                 int status = data.getStatus();
                 LogUtils.logError(status + "=========" + data.getMsg());
                 if (status == Constants.maxCount) {
-                    getView().bindHistory(getActivity(), data);
+                    getViewModel().bindHistory(getActivity(), data);
                 }
             }
 

@@ -72,7 +72,7 @@ public class HomePresenter extends BasePresenter<BaseView, ShopListPresenter2> {
                         LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
                             ToastUtils.showShortToast(ResourceUtils.getString2(R.string.add_success));
-                            Intent intent = new Intent(getView(), DeviceActivity.class);
+                            Intent intent = new Intent(getActivity(), DeviceActivity.class);
                             // Clears the global search keyword before DeviceActivity starts.
                             MyApplication.searchKeyword = "";
                             UserBean userBean1 = data.getData();
@@ -82,7 +82,7 @@ public class HomePresenter extends BasePresenter<BaseView, ShopListPresenter2> {
                             userBean1.setUserName(userBean.getUserName());
                             userBean1.setMemberType("1");
                             intent.putExtra("subaccountUserBean", userBean1);
-                            getView().startActivity(intent);
+                            getViewModel().startActivity(intent);
                         } else {
                             ToastUtils.showShortToast(msg);
                         }
@@ -113,14 +113,14 @@ public class HomePresenter extends BasePresenter<BaseView, ShopListPresenter2> {
      */
     public void loadUserList(UserBean userBean, boolean showDialog) {
         if (showDialog) {
-            getView().showLoading();
+            getViewModel().showLoading();
         }
         Disposable disposable = ApiClient.getInstance().getBanners(userBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BannerListData>() {
                     public void handleData(BannerListData data) {
-                        getView().hideLoading();
+                        getViewModel().hideLoading();
                         int status = data.getStatus();
                         String msg = data.getMsg();
                         LogUtils.logError(status + "=========" + msg);
@@ -139,7 +139,7 @@ public class HomePresenter extends BasePresenter<BaseView, ShopListPresenter2> {
                     // An error hides the indicator without any message.
                     @Override
                     public void onError(Throwable e) {
-                        getView().hideLoading();
+                        getViewModel().hideLoading();
                     }
 
                     @Override
@@ -280,14 +280,14 @@ public class HomePresenter extends BasePresenter<BaseView, ShopListPresenter2> {
      */
     public void loadUserListByKey(UserBean userBean, boolean showDialog) {
         if (showDialog) {
-            getView().showLoading();
+            getViewModel().showLoading();
         }
         Disposable disposable = ApiClient.getInstance().getBannersByUser(userBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BannerListData>() {
                     public void handleData(BannerListData data) {
-                        getView().hideLoading();
+                        getViewModel().hideLoading();
                         int status = data.getStatus();
                         String msg = data.getMsg();
                         LogUtils.logError(status + "=========" + msg);
@@ -305,7 +305,7 @@ public class HomePresenter extends BasePresenter<BaseView, ShopListPresenter2> {
 
                     @Override
                     public void onError(Throwable e) {
-                        getView().hideLoading();
+                        getViewModel().hideLoading();
                     }
 
                     @Override
@@ -410,14 +410,14 @@ public class HomePresenter extends BasePresenter<BaseView, ShopListPresenter2> {
      */
     public void loadUserBanners(UserBean userBean, boolean showDialog) {
         if (showDialog) {
-            getView().showLoading();
+            getViewModel().showLoading();
         }
         Disposable disposable = ApiClient.getInstance().getBannersByMember(userBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BannerListData>() {
                     public void handleData(BannerListData data) {
-                        getView().hideLoading();
+                        getViewModel().hideLoading();
                         int status = data.getStatus();
                         String msg = data.getMsg();
                         LogUtils.logError(status + "=========" + msg);
@@ -435,7 +435,7 @@ public class HomePresenter extends BasePresenter<BaseView, ShopListPresenter2> {
 
                     @Override
                     public void onError(Throwable e) {
-                        getView().hideLoading();
+                        getViewModel().hideLoading();
                     }
 
                     @Override

@@ -137,7 +137,7 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.Bas
 
         //显示图片
         if(upgradeBean != null){
-            ImageLoader2.loadCircleImage(circleImageView, upgradeBean.getAvatar());
+            ImageLoader2.loadAvatar(circleImageView, upgradeBean.getAvatar());
             //名字
             tvName.setText(upgradeBean.getUserName());
             tvLastLevel.setText(upgradeBean.getLastLevel());

@@ -70,7 +70,7 @@ public class HomePresenter3 extends BasePresenter<com.galvovan.mvpvmlib.base.Bas
                             // The view can detach while the request is in flight, so it is checked
                             // again here.
                             if (getView() != null) {
-                                getView().showIntegral(data.getData());
+                                getViewModel().showIntegral(data.getData());
                             }
                         } else {
                             ToastUtils.showShortToast(msg);
@@ -110,7 +110,7 @@ public class HomePresenter3 extends BasePresenter<com.galvovan.mvpvmlib.base.Bas
                         org.greenrobot.eventbus.EventBus.getDefault().post(new MyEvent().withType("refreshIntegral"));
                         if (status == Constants.maxCount) {
                             if (getView() != null) {
-                                getView().showIntegral(data.getData());
+                                getViewModel().showIntegral(data.getData());
                             }
                         } else {
                             ToastUtils.showShortToast(msg);

@@ -115,7 +115,7 @@ public class LoginPresenter2 extends BasePresenter<BaseView, CountDownPresenter>
                         LogUtils.logError(msg2);
                         if (status == Constants.maxCount) {
                             ToastUtils.showShortToast(ResourceUtils.getString2(R.string.send_success));
-                            getView().startCountDown();
+                            getViewModel().startCountDown();
                         } else {
                             ToastUtils.showShortToast(msg);
                         }

@@ -585,7 +585,7 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
                                     continue;
                                 }
                                 if(imgUrl.endsWith(".gif")){
-                                    File desDir = new File(FileUtils.imageDirectory);
+                                    File desDir = new File(FileUtils.CACHE_DIR);
                                     if (!desDir.exists()) {
                                         desDir.mkdirs();
                                     }
@@ -600,7 +600,7 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
                                         return;
                                     }
                                     String name = imgUrl.substring(imgUrl.lastIndexOf("/"));
-                                    String filePath = FileUtils.imageDirectory + name + "_advert.gif";
+                                    String filePath = FileUtils.CACHE_DIR + name + "_advert.gif";
                                     new File(filePath).exists();
                                     DownloadUtils downloadUtils=new DownloadUtils();
                                     downloadUtils.setCallback(new DownloadUtils.DownloadCallback() {
@@ -634,7 +634,7 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
                                                         }, 1021);
                                                         return;
                                                     }
-                                                    File desDir = new File(FileUtils.imageDirectory);
+                                                    File desDir = new File(FileUtils.CACHE_DIR);
                                                     if (!desDir.exists()) {
                                                         desDir.mkdirs();
                                                     }
@@ -644,9 +644,9 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
                                                     }
                                                     int index = advertByIsStartBean.getImgUrl().lastIndexOf("/");
                                                     String name = advertByIsStartBean.getImgUrl().substring(index);
-                                                    String filePath = FileUtils.imageDirectory + name + "_advert.jpg";
+                                                    String filePath = FileUtils.CACHE_DIR + name + "_advert.jpg";
                                                     if (name.endsWith(".gif")) {
-                                                        filePath = FileUtils.imageDirectory + name + "_advert.gif";
+                                                        filePath = FileUtils.CACHE_DIR + name + "_advert.gif";
                                                     }
                                                     File file=new File(filePath);
                                                     // 本地还没有缓存时才保存

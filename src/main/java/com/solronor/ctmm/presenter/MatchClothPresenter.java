@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers;
  * paged loaders share one pageIndex. The first call after switching lists should pass refresh=true
  * so that list starts again at page 1.
  */
-public class MatchClothPresenter extends BasePresenter<BaseView, com.solronor.ctmm.presenter.view.MatchClothPresenter> {
+public class MatchClothPresenter extends BasePresenter<BaseView, com.solronor.ctmm.presenter2.MatchClothViewModel> {
     // next page to request; a refresh loads page 1, so the following page is 2
     private int pageIndex = 1;
     /**
@@ -31,7 +31,7 @@ public class MatchClothPresenter extends BasePresenter<BaseView, com.solronor.ct
      */
     private int pageSize = Constants.pageSize;
 
-    public MatchClothPresenter(BaseView mView, com.solronor.ctmm.presenter.view.MatchClothPresenter mBasePresenter) {
+    public MatchClothPresenter(BaseView mView, com.solronor.ctmm.presenter2.MatchClothViewModel mBasePresenter) {
         super(mView, mBasePresenter);
     }
 
@@ -70,7 +70,7 @@ public class MatchClothPresenter extends BasePresenter<BaseView, com.solronor.ct
                             // refresh fetches page 1 and sets 2; the next load-more fetches 2 and
                             // sets 3.
                             pageIndex = refresh ? 2 : ++pageIndex;
-                            getView().showGroupedCloths(refresh, pClothData.getData());
+                            getViewModel().showGroupedCloths(refresh, pClothData.getData());
                         }
                     }
 
@@ -119,7 +119,7 @@ public class MatchClothPresenter extends BasePresenter<BaseView, com.solronor.ct
                             if (size < pageSize) {
                                 isOver = true;
                             }
-                            getView().showCloths(refresh, pClothListData.getData().getRecords(), isOver);
+                            getViewModel().showCloths(refresh, pClothListData.getData().getRecords(), isOver);
                         }
                     }
 
@@ -153,7 +153,7 @@ public class MatchClothPresenter extends BasePresenter<BaseView, com.solronor.ct
                         LogUtils.logError(msg);
                         // On any non-success status the view keeps its current users.
                         if (statusCode == Constants.maxCount) {
-                            getView().setUsers(pClothRecords.getData());
+                            getViewModel().setUsers(pClothRecords.getData());
                         }
                     }
 
@@ -193,7 +193,7 @@ public class MatchClothPresenter extends BasePresenter<BaseView, com.solronor.ct
                         LogUtils.logError(msg);
                         if (statusCode == Constants.maxCount) {
                             pageIndex = refresh ? 2 : ++pageIndex;
-                            getView().showGroupedCloths(refresh, pClothData.getData());
+                            getViewModel().showGroupedCloths(refresh, pClothData.getData());
                         }
                     }
 
@@ -239,7 +239,7 @@ public class MatchClothPresenter extends BasePresenter<BaseView, com.solronor.ct
                             if (size < pageSize) {
                                 isOver = true;
                             }
-                            getView().showCloths(refresh, pClothListData.getData().getRecords(), isOver);
+                            getViewModel().showCloths(refresh, pClothListData.getData().getRecords(), isOver);
                         }
                     }
 
@@ -278,7 +278,7 @@ public class MatchClothPresenter extends BasePresenter<BaseView, com.solronor.ct
                         LogUtils.logError(msg);
                         if (statusCode == Constants.maxCount) {
                             pageIndex = refresh ? 2 : ++pageIndex;
-                            getView().showGroupedCloths(refresh, pClothData.getData());
+                            getViewModel().showGroupedCloths(refresh, pClothData.getData());
                         }
                     }
 
@@ -323,7 +323,7 @@ public class MatchClothPresenter extends BasePresenter<BaseView, com.solronor.ct
                             if (size < pageSize) {
                                 isOver = true;
                             }
-                            getView().showCloths(refresh, pClothListData.getData().getRecords(), isOver);
+                            getViewModel().showCloths(refresh, pClothListData.getData().getRecords(), isOver);
 
                         }
                     }

@@ -12,12 +12,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
-public class MealHistoryPresenter extends BasePresenter<BaseView, com.solronor.ctmm.presenter.contract.MealHistoryPresenter> {
+public class MealHistoryPresenter extends BasePresenter<BaseView, com.solronor.ctmm.presenter2.MealHistoryListPresenter> {
 
     private int pageSize = Constants.pageSize;
     private int pageNo = 1;
 
-    public MealHistoryPresenter(BaseView view, com.solronor.ctmm.presenter.contract.MealHistoryPresenter mealHistoryPresenter) {
+    public MealHistoryPresenter(BaseView view, com.solronor.ctmm.presenter2.MealHistoryListPresenter mealHistoryPresenter) {
         super(view,mealHistoryPresenter);
     }
 
@@ -51,7 +51,7 @@ public class MealHistoryPresenter extends BasePresenter<BaseView, com.solronor.c
                         LogUtils.logError(status + "=========" + msg);
 
                         if (status == Constants.maxCount) {//成功
-                            getView().render(getActivity(), result.getData());
+                            getViewModel().render(getActivity(), result.getData());
                         }
 
                     }

@@ -14,9 +14,9 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Loads meal orders for a card and binds them, together with the current activity, to the view.
  */
-public class MealOrderPresenter extends BasePresenter<BaseView, com.solronor.ctmm.presenter.view.MealOrderPresenter> {
+public class MealOrderPresenter extends BasePresenter<BaseView, com.solronor.ctmm.presenter2.MealOrderViewModel> {
 
-    public MealOrderPresenter(BaseView baseView, com.solronor.ctmm.presenter.view.MealOrderPresenter mealOrderPresenter) {
+    public MealOrderPresenter(BaseView baseView, com.solronor.ctmm.presenter2.MealOrderViewModel mealOrderPresenter) {
         super(baseView,mealOrderPresenter);
     }
 
@@ -39,7 +39,7 @@ public class MealOrderPresenter extends BasePresenter<BaseView, com.solronor.ctm
                         String msg = myResponse.getMsg();
                         LogUtils.d(status + "=========" + msg);
                         if (status == Constants.maxCount) {
-                            getView().bindMealOrder(getActivity(),myResponse.getData());
+                            getViewModel().bindMealOrder(getActivity(),myResponse.getData());
                         } else {
                             // A non-success status shows the server message as a toast.
                             ToastUtils.showShortToast(msg);

@@ -37,7 +37,7 @@ public class MealPresenter extends BasePresenter<BaseView, MealListPresenter> {
     public void loadMealList() {
         // Uses the view's own loader rather than StyledDialog. It is hidden on every terminal
         // path.
-        getView().showLoading();
+        getViewModel().showLoading();
         // The cast assumes the preference was stored as a String. With nothing stored, an empty
         // string is sent as the member code.
         String memberCode = (String) PreferenceUtils.getPref("memberCode", "");
@@ -47,7 +47,7 @@ public class MealPresenter extends BasePresenter<BaseView, MealListPresenter> {
                 .subscribeWith(new DisposableObserver<MealistData>() {
                     @Override
                     public void onNext(MealistData data) {
-                        getView().hideLoading();
+                        getViewModel().hideLoading();
                         int status = data.getStatus();
                         String statusText = data.getMsg();
                         LogUtils.logError(status + "=========" + statusText);
@@ -59,13 +59,13 @@ public class MealPresenter extends BasePresenter<BaseView, MealListPresenter> {
 
                     @Override
                     public void onError(Throwable e) {
-                        getView().hideLoading();
+                        getViewModel().hideLoading();
                         handleError(e);
                     }
 
                     @Override
                     public void onComplete() {
-                        getView().hideLoading();
+                        getViewModel().hideLoading();
                     }
                 }));
     }
@@ -76,14 +76,14 @@ public class MealPresenter extends BasePresenter<BaseView, MealListPresenter> {
     public void openMealRoute(String mealCode, MealBean mealBean) {
         // Fetches the meal detail first. Routing uses the fetched codes, not the codes in the
         // mealBean passed in.
-        getView().showLoading();
+        getViewModel().showLoading();
         addDisposable(ApiClient.getInstance().getMealDetail(mealCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<MealData>() {
                     @Override
                     public void onNext(MealData data) {
-                        getView().hideLoading();
+                        getViewModel().hideLoading();
                         int status = data.getStatus();
                         LogUtils.logError(status + "=========" + data.getMsg());
                         if (status == Constants.maxCount) {
@@ -95,14 +95,14 @@ public class MealPresenter extends BasePresenter<BaseView, MealListPresenter> {
                             // both an exchange order code and a subaccount code goes to
                             // MealDetailsActivity.
                             if (!ClipboardUtils.isNullOrEmpty(data.getData().getExchangeOrderCode())) {
-                                intent = new Intent(getView(), MealDetailsActivity.class);
+                                intent = new Intent(getActivity(), MealDetailsActivity.class);
                                 key = "userMealCode";
                                 value = meal.getUserMealCode();
                             } else {
                                 // With no subaccount code the meal goes to the sub-list. With one,
                                 // it goes to the chest order list.
                                 if (ClipboardUtils.isNullOrEmpty(data.getData().getSubaccountCode())) {
-                                    intent = new Intent(getView(), SubListActivity.class);
+                                    intent = new Intent(getActivity(), SubListActivity.class);
                                     // mealType comes from the caller's mealBean, not from the
                                     // fetched detail, so mealBean must be non-null on this branch.
                                     intent.putExtra("mealType", mealBean.getMealType());
@@ -110,7 +110,7 @@ public class MealPresenter extends BasePresenter<BaseView, MealListPresenter> {
                                     key = "mealCode";
                                     value = meal.getMealCode();
                                 } else {
-                                    intent = new Intent(getView(), ChestOrderListActivity.class);
+                                    intent = new Intent(getActivity(), ChestOrderListActivity.class);
                                     intent.putExtra("mealCode", meal.getMealCode());
                                     intent.putExtra("userMealCode", meal.getUserMealCode());
                                     key = "subaccountCode";
@@ -121,19 +121,19 @@ public class MealPresenter extends BasePresenter<BaseView, MealListPresenter> {
                             // the screens. For example, the chest order branch ends by adding
                             // "subaccountCode".
                             intent.putExtra(key, value);
-                            getView().startActivity(intent);
+                            getViewModel().startActivity(intent);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        getView().hideLoading();
+                        getViewModel().hideLoading();
                         handleError(e);
                     }
 
                     @Override
                     public void onComplete() {
-                        getView().hideLoading();
+                        getViewModel().hideLoading();
                     }
                 }));
     }

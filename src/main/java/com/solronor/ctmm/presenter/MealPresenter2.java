@@ -40,7 +40,7 @@ public class MealPresenter2 extends BasePresenter<BaseView, MeasureListPresenter
                 int status = data.getStatus();
                 LogUtils.logError(status + "=========" + data.getMsg());
                 if (status == Constants.maxCount) {
-                    getView().showLastTime(data.getData());
+                    getViewModel().showLastTime(data.getData());
                 }
             }
 
@@ -73,7 +73,7 @@ public class MealPresenter2 extends BasePresenter<BaseView, MeasureListPresenter
                 int status = data.getStatus();
                 LogUtils.logError(status + "=========" + data.getMsg());
                 if (status == Constants.maxCount) {
-                    getView().bindList(getActivity(), data.getData(), mealCode);
+                    getViewModel().bindList(getActivity(), data.getData(), mealCode);
                 }
             }
 
@@ -105,7 +105,7 @@ public class MealPresenter2 extends BasePresenter<BaseView, MeasureListPresenter
                 int status = data.getStatus();
                 LogUtils.logError(status + "=========" + data.getMsg());
                 if (status == Constants.maxCount) {
-                    getView().showUser(data.getData());
+                    getViewModel().showUser(data.getData());
                 }
             }
 

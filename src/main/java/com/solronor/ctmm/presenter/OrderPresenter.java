@@ -95,7 +95,7 @@ public class OrderPresenter extends BasePresenter<BaseView, AddressPresenter2> {
                 int status = data.getStatus();
                 String msg = data.getMsg();
                 if (status == 0) {
-                    getView().showAddresses(data.getData());
+                    getViewModel().showAddresses(data.getData());
                 }
             }
 

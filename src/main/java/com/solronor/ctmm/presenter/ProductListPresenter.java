@@ -70,9 +70,9 @@ public class ProductListPresenter extends BasePresenter<com.galvovan.mvpvmlib.ba
                             // the end. Exactly 10 records does not, so one more request may return
                             // an empty page.
                             if (isLast) {
-                                getView().appendProducts(isRefresh, shoesListData.getData().getRecords(), true);
+                                getViewModel().appendProducts(isRefresh, shoesListData.getData().getRecords(), true);
                             } else {
-                                getView().appendProducts(isRefresh, shoesListData.getData().getRecords(), false);
+                                getViewModel().appendProducts(isRefresh, shoesListData.getData().getRecords(), false);
                             }
                         }
                     }

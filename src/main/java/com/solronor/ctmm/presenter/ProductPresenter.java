@@ -79,7 +79,7 @@ public class ProductPresenter extends BasePresenter<BaseView, ProductDetailPrese
                         // from the cart does not return here.
                         if (status == Constants.maxCount) {
                             ToastUtils.showShortToast("添加成功");
-                            getView().startActivity(new Intent(getView(), UnderwearActivity.class));
+                            getActivity().startActivity(new Intent(getActivity(), UnderwearActivity.class));
                             getView().finish();
                         } else {
                             ToastUtils.showShortToast(statusText);
@@ -109,7 +109,7 @@ public class ProductPresenter extends BasePresenter<BaseView, ProductDetailPrese
                     public void onNext(ShareData data) {
                         // Hides the view's loader on any reply, though this method does not show
                         // one itself.
-                        getView().hideLoading();
+                        getViewModel().hideLoading();
                         int status = data.getStatus();
                         String statusText = data.getMsg();
                         LogUtils.logError(status + "=========" + statusText);
@@ -235,14 +235,14 @@ public class ProductPresenter extends BasePresenter<BaseView, ProductDetailPrese
      * 加载商品详情
      */
     public void loadProductDetail(String productId) {
-        getView().showLoading();
+        getViewModel().showLoading();
         addDisposable(ApiClient.getInstance().getProductDetail(productId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<ProdDatailsData>() {
                     @Override
                     public void onNext(ProdDatailsData data) {
-                        getView().hideLoading();
+                        getViewModel().hideLoading();
                         int status = data.getStatus();
                         String statusText = data.getStatusText();
                         LogUtils.logError(status + "=========" + statusText + " productId:" + productId);
@@ -271,13 +271,13 @@ public class ProductPresenter extends BasePresenter<BaseView, ProductDetailPrese
 
                     @Override
                     public void onError(Throwable e) {
-                        getView().hideLoading();
+                        getViewModel().hideLoading();
                         handleError(e);
                     }
 
                     @Override
                     public void onComplete() {
-                        getView().hideLoading();
+                        getViewModel().hideLoading();
                     }
                 }));
     }
@@ -468,9 +468,9 @@ public class ProductPresenter extends BasePresenter<BaseView, ProductDetailPrese
         }
         // The popup is built and its listeners attached right away, but it is shown only from
         // onResourceReady. A failed image load therefore never shows it.
-        PopupHelper popup = new PopupHelper(getView(), R.layout.popup_product_detail, true);
+        PopupHelper popup = new PopupHelper(getActivity(), R.layout.popup_product_detail, true);
         ImageView icon = (ImageView) popup.findView(R.id.ivIconHomePage);
-        Glide.with(getView())
+        Glide.with(getActivity())
                 .load(url)
                 .asBitmap()//转换为静态图片加载
                 .into(new SimpleTarget<Bitmap>() {
@@ -482,7 +482,7 @@ public class ProductPresenter extends BasePresenter<BaseView, ProductDetailPrese
                         popup.findView(R.id.btnPopupMagicRuler).setVisibility(View.VISIBLE);
                         // The anchor is looked up in the current view, so that view's layout must
                         // contain mainConstraintLayout.
-                        popup.showAtLocation(getView().findViewById(R.id.mainConstraintLayout), Gravity.CENTER);
+                        popup.showAtLocation(getViewModel().findViewById(R.id.mainConstraintLayout), Gravity.CENTER);
                     }
 
                     @Override

@@ -131,7 +131,7 @@ public class ProfilePresenter extends BasePresenter<BaseView, TipPresenter>{
                         if (status == Constants.maxCount) {//成功
                             ToastUtils.showLongToast(ResourceUtils.getString2(R.string.update_success));
                             PreferenceUtils.putPref(getActivity(), "avatar", avatarUrl);
-                            getView().showTip(avatarUrl);
+                            getViewModel().showTip(avatarUrl);
                             EventBus.getDefault().post(new HomeEvent().withType("updateMyPrivilegePopupData"));
 
                         } else {

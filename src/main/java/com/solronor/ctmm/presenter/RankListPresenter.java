@@ -52,7 +52,7 @@ public class RankListPresenter extends BasePresenter<BaseView, RankPresenter> {
                         LogUtils.logError(status + "=========" + msg);
 
                         if (status == Constants.maxCount) {//成功
-                            getView().showRanks(getActivity(), result.getData());
+                            getViewModel().showRanks(getActivity(), result.getData());
 
                         } else {
                             ToastUtils.showShortToast(msg);

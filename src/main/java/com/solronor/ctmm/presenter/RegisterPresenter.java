@@ -70,7 +70,7 @@ public class RegisterPresenter extends BasePresenter<BaseView, CountdownPresente
 
                         if (status == Constants.maxCount) {//成功
                             ToastUtils.showShortToast(ResourceUtils.getString2(R.string.send_success));
-                            getView().start();
+                            getViewModel().start();
                         } else {
                             ToastUtils.showShortToast(msg);
                         }

@@ -44,7 +44,7 @@ public class ShareInfoPresenter extends BasePresenter<com.galvovan.mvpvmlib.base
                         int status = data.getStatus();
                         com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + data.getMsg());
                         if (status == Constants.maxCount) {
-                            getView().bind(data.getData());
+                            getViewModel().bind(data.getData());
                         }
                     }
                 }));

@@ -71,9 +71,9 @@ public class SharePresenter extends BasePresenter<BaseView, StrangerPresenter>{
                         LogUtils.logError(status + "=========" + msg);
 
                         if (status == Constants.maxCount) {//成功
-                            getView().setPoster(result.getData());
+                            getViewModel().setPoster(result.getData());
                             if (isShare) {
-                                ShareUtils.sharePoster(getActivity(), result.getData(), false, FileUtils.saveDirectory + UserSessionHelper.getMemberCode() + "_invite_106.jpg");
+                                ShareUtils.sharePoster(getActivity(), result.getData(), false, FileUtils.imageDir + UserSessionHelper.getMemberCode() + "_invite_106.jpg");
                             }
                         }
                     }
@@ -81,7 +81,7 @@ public class SharePresenter extends BasePresenter<BaseView, StrangerPresenter>{
     }
 
     public void searchFriend(String phone) {
-        getView().hideLoading();
+        getViewModel().hideLoading();
         StyledDialog.buildLoading("").show();
         addDisposable(ApiClient.getInstance().searchFriend(phone).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<SearchFriendData>() {
@@ -93,7 +93,7 @@ public class SharePresenter extends BasePresenter<BaseView, StrangerPresenter>{
 
                     @Override
                     public void onError(Throwable e) {
-                        getView().showLoading();
+                        getViewModel().showLoading();
                         StyledDialog.dismissLoading();
                         handleError(e);
                     }
@@ -110,11 +110,11 @@ public class SharePresenter extends BasePresenter<BaseView, StrangerPresenter>{
                         LogUtils.logError(status + "=========" + msg);
 
                         if ((status == Constants.maxCount)||(status==1002)) {//成功
-                            getView().bindFriend(getActivity(),result);
+                            getViewModel().bindFriend(getActivity(),result);
 
                         } else {
                             ToastUtils.showShortToast(msg);
-                            getView().showLoading();
+                            getViewModel().showLoading();
                         }
                     }
                 }));
@@ -126,8 +126,8 @@ public class SharePresenter extends BasePresenter<BaseView, StrangerPresenter>{
         ImageView imgQRCode = (ImageView) popup.findView(R.id.qrCode);
 
         if (!ClipboardUtils.isNullOrEmpty(com.solronor.ctmm.utils.UserSessionHelper.getMemberCode())) {
-            popup.setText4(R.id.tvNickName, (String) PreferenceUtils.getPref(MyApplication.getAppContext(), "nickname", ""));
-            popup.setText4(R.id.tvID, "" + UserSessionHelper.getMemberCode());
+            popup.setText(R.id.tvNickName, (String) PreferenceUtils.getPref(MyApplication.getAppContext(), "nickname", ""));
+            popup.setText(R.id.tvID, "" + UserSessionHelper.getMemberCode());
             imgQRCode.setImageBitmap(QrCodeUtils.createQrCode(UserSessionHelper.getMemberCode(), ScreenUtils.dpToPx(250.0F), ScreenUtils.dpToPx(250.0F), BitmapFactory.decodeResource(getActivity().getResources(), R.mipmap.ctmmlogo)));
             popup.setImageUrl(R.id.iv_touxiang, (String) PreferenceUtils.getPref(MyApplication.getAppContext(), "avatar", ""));
         }

@@ -55,7 +55,7 @@ public class ShareUserListPresenter extends BasePresenter<BaseView, ShareFriendP
                         LogUtils.logError(status + "=========" + msg);
 
                         if (status == Constants.maxCount) {//成功
-                            getView().showFriends(getActivity(),result.getData().getRecords());
+                            getViewModel().showFriends(getActivity(),result.getData().getRecords());
 
                         } else {
                             ToastUtils.showShortToast(msg);

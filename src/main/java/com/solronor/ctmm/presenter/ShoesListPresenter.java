@@ -51,7 +51,7 @@ public class ShoesListPresenter extends BasePresenter<BaseView, CartPresenter> {
                             if (getView() == null) {
                                 return;
                             }
-                            getView().updateCart(cartListData.getData());
+                            getViewModel().updateCart(cartListData.getData());
                         }
                     }
 
@@ -125,9 +125,9 @@ public class ShoesListPresenter extends BasePresenter<BaseView, CartPresenter> {
                             }
                             pageNo = isRefresh ? 2 : ++pageNo;
                             if (shoesListData.getData().getData().size() < pageSize) {
-                                getView().appendProducts(isRefresh, shoesListData.getData().getData(), true);
+                                getViewModel().appendProducts(isRefresh, shoesListData.getData().getData(), true);
                             } else {
-                                getView().appendProducts(isRefresh, shoesListData.getData().getData(), false);
+                                getViewModel().appendProducts(isRefresh, shoesListData.getData().getData(), false);
                             }
                         }
                     }

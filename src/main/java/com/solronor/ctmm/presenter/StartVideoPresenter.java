@@ -48,7 +48,7 @@ public class StartVideoPresenter extends BasePresenter<BaseView, DownloadPresent
                             if (getView() == null) {
                                 return;
                             }
-                            getView().setBinding(data.getData());
+                            getViewModel().setBinding(data.getData());
                         } else {
                             ToastUtils.showShortToast(msg);
                         }

@@ -55,7 +55,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
                         int status = myResponse.getStatus();
                         LogUtils.d(status + "=========" + myResponse.getMsg());
                         if (status == Constants.maxCount) {
-                            getView().setStyleColors(myResponse);
+                            getViewModel().setStyleColors(myResponse);
                         }
                     }
 
@@ -136,7 +136,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
                         if (status == Constants.maxCount) {
                             // The style list and the colour list from the same reply go to the
                             // view as two separate arguments.
-                            getView().setStyleAndColour(myResponse.getData().getStyleList(), myResponse.getData().getColourList());
+                            getViewModel().setStyleAndColour(myResponse.getData().getStyleList(), myResponse.getData().getColourList());
                         }
                     }
 
@@ -182,7 +182,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
                         int status = myResponse.getStatus();
                         LogUtils.d(status + "=========" + myResponse.getMsg());
                         if (status == Constants.maxCount) {
-                            getView().setStyleAndColour(myResponse.getData().getStyleList(), myResponse.getData().getColourList());
+                            getViewModel().setStyleAndColour(myResponse.getData().getStyleList(), myResponse.getData().getColourList());
                         }
                     }
 
@@ -302,9 +302,9 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
                                 // With a pageSize of 20, a reply of 7 items is flagged as the last
                                 // page. A reply of exactly 20 is not, even if no more items exist.
                                 if (myResponse.getData().size() < pageSize) {
-                                    getView().appendProducts(isRefresh, myResponse, true);
+                                    getViewModel().appendProducts(isRefresh, myResponse, true);
                                 } else {
-                                    getView().appendProducts(isRefresh, myResponse, false);
+                                    getViewModel().appendProducts(isRefresh, myResponse, false);
                                 }
                             }
                         }
@@ -350,9 +350,9 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
                             if (getView() != null) {
                                 pageNo = isRefresh ? 2 : ++pageNo;
                                 if (myResponse.getData().size() < pageSize) {
-                                    getView().appendProducts(isRefresh, myResponse, true);
+                                    getViewModel().appendProducts(isRefresh, myResponse, true);
                                 } else {
-                                    getView().appendProducts(isRefresh, myResponse, false);
+                                    getViewModel().appendProducts(isRefresh, myResponse, false);
                                 }
                             }
                         }
@@ -398,9 +398,9 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
                             if (getView() != null) {
                                 pageNo = isRefresh ? 2 : ++pageNo;
                                 if (myResponse.getData().size() < pageSize) {
-                                    getView().appendProducts(isRefresh, myResponse, true);
+                                    getViewModel().appendProducts(isRefresh, myResponse, true);
                                 } else {
-                                    getView().appendProducts(isRefresh, myResponse, false);
+                                    getViewModel().appendProducts(isRefresh, myResponse, false);
                                 }
                             }
                         }
@@ -438,7 +438,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
                         int status = myResponse.getStatus();
                         String msg = myResponse.getMsg();
                         if (status == Constants.maxCount) {
-                            getView().setBanners(myResponse.getData().getRecords());
+                            getViewModel().setBanners(myResponse.getData().getRecords());
                         } else {
                             ToastUtils.showShortToast(msg);
                         }
@@ -480,7 +480,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
                         String msg = myResponse.getMsg();
                         LogUtils.d(status + "=========" + msg);
                         if (status == Constants.maxCount) {
-                            getView().addBanner(myResponse.getData());
+                            getViewModel().addBanner(myResponse.getData());
                         } else {
                             ToastUtils.showShortToast(msg);
                         }
@@ -522,7 +522,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
                         String msg = myResponse.getMsg();
                         LogUtils.d(status + "=========" + msg);
                         if (status == Constants.maxCount) {
-                            getView().addBanner(myResponse.getData());
+                            getViewModel().addBanner(myResponse.getData());
                         } else {
                             ToastUtils.showShortToast(msg);
                         }
@@ -561,7 +561,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
                         String msg = myResponse.getMsg();
                         LogUtils.d(status + "=========" + msg);
                         if (status == Constants.maxCount) {
-                            getView().addBanner(myResponse.getData());
+                            getViewModel().addBanner(myResponse.getData());
                         } else {
                             ToastUtils.showShortToast(msg);
                         }
@@ -600,7 +600,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
                         int status = myResponse.getStatus();
                         LogUtils.d(status + "=========" + myResponse.getMsg());
                         if (status == Constants.maxCount) {
-                            getView().setStyleAndColour(myResponse.getData().getStyleList(), myResponse.getData().getColourList());
+                            getViewModel().setStyleAndColour(myResponse.getData().getStyleList(), myResponse.getData().getColourList());
                         }
                     }
 
@@ -637,7 +637,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
                         int status = myResponse.getStatus();
                         LogUtils.d(status + "=========" + myResponse.getMsg());
                         if (status == Constants.maxCount) {
-                            getView().setUsers(myResponse.getData());
+                            getViewModel().setUsers(myResponse.getData());
                             // When the launching intent carries a non-empty memberCode extra, the
                             // first user is not auto-selected. A ShopEvent of type "selectUser" is
                             // passed to the default EventBus instead.
@@ -647,7 +647,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
                                 // Without a memberCode, the first user in the reply becomes the
                                 // current one.
                                 UserBean bean = myResponse.getData().get(0);
-                                getView().setUser(bean);
+                                getViewModel().setUser(bean);
                             }
                         }
                     }

@@ -126,7 +126,7 @@ public class SubaccountPresenter extends BasePresenter<com.galvovan.mvpvmlib.bas
                     OrderListActivity.needRefresh = true;
                     ToastUtils.showShortToast("绑定成功");
                     if (subaccountUserBean != null) {
-                        Intent intent = new Intent(getView(), DeviceActivity.class);
+                        Intent intent = new Intent(getActivity(), DeviceActivity.class);
                         MyApplication.searchKeyword = "";
                         // Before the bean is passed on, it is marked member type "1" and given the
                         // bound sub-account code as its user code.
@@ -134,7 +134,7 @@ public class SubaccountPresenter extends BasePresenter<com.galvovan.mvpvmlib.bas
                         subaccountUserBean.setUserCode(subaccountCode);
                         intent.putExtra("mealMeasureType", true);
                         intent.putExtra("subaccountUserBean", subaccountUserBean);
-                        getView().startActivity(intent);
+                        getViewModel().startActivity(intent);
                     }
                     // finish() runs after startActivity, so going back from the device screen
                     // skips this one.

@@ -62,12 +62,12 @@ public class UserCenterPresenter extends BasePresenter<BaseView, IntegralPresent
                                 List<RankBean> lists = data.getData();
                                 for (RankBean item : lists) {
                                     if (level == item.getLevel()) {
-                                        UserCenterPresenter.this.getView().setTitle(item.getLevelName());
+                                        UserCenterPresenter.this.getViewModel().setTitle(item.getLevelName());
                                         break;
                                     }
                                 }
                             } else {
-                                UserCenterPresenter.this.getView().setTitle("");
+                                UserCenterPresenter.this.getViewModel().setTitle("");
                             }
                         } else {
                             ToastUtils.showShortToast(msg);
@@ -90,10 +90,10 @@ public class UserCenterPresenter extends BasePresenter<BaseView, IntegralPresent
         ImageView ivQrCode = (ImageView) popupHelper.findView(R.id.qrCode);
 
         if (!ClipboardUtils.isNullOrEmpty(UserSessionHelper.getMemberCode())) {
-            popupHelper.setText4(R.id.tvNickName, (String) PreferenceUtils.getPref(MyApplication.getAppContext(), "nickname", ""));
-            popupHelper.setText4(R.id.tvID, UserSessionHelper.getMemberCode() + "");
+            popupHelper.setText(R.id.tvNickName, (String) PreferenceUtils.getPref(MyApplication.getAppContext(), "nickname", ""));
+            popupHelper.setText(R.id.tvID, UserSessionHelper.getMemberCode() + "");
             Bitmap logoBitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.mipmap.ctmmlogo);
-            Bitmap qrCodeBitmap = QrCodeUtils.createQrCodeWithLogo(UserSessionHelper.getMemberCode(), ScreenUtils.dpToPx(250.0F), ScreenUtils.dpToPx(250.0F), logoBitmap);
+            Bitmap qrCodeBitmap = QrCodeUtils.createQrCode(UserSessionHelper.getMemberCode(), ScreenUtils.dpToPx(250.0F), ScreenUtils.dpToPx(250.0F), logoBitmap);
             ivQrCode.setImageBitmap(qrCodeBitmap);
             String imageUrl = (String) PreferenceUtils.getPref(MyApplication.getAppContext(), "avatar", "");
             popupHelper.setImageUrl(R.id.iv_touxiang, imageUrl);
@@ -126,8 +126,8 @@ public class UserCenterPresenter extends BasePresenter<BaseView, IntegralPresent
                         String msg2 = status + "=========" + msg;
                         LogUtils.logError(msg2);
                         if (status == Constants.maxCount) {
-                            getView().bindUserCenter(getActivity(), data.getData());
-                            getView().setUserCenterBean(data.getData());
+                            getViewModel().bindUserCenter(getActivity(), data.getData());
+                            getViewModel().setUserCenterBean(data.getData());
                             loadLevelName(data.getData().getLevel());
                         } else {
                             ToastUtils.showShortToast(msg);
@@ -159,7 +159,7 @@ public class UserCenterPresenter extends BasePresenter<BaseView, IntegralPresent
                         String msg = status + "=========" + data.getMsg();
                         LogUtils.logError(msg);
                         if (status == Constants.maxCount) {
-                            getView().bindBanners(getActivity(), data.getData().getRecords());
+                            getViewModel().bindBanners(getActivity(), data.getData().getRecords());
                         }
                     }
 

@@ -131,7 +131,7 @@ public class UserDataPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.
                 String msg = resultData.getMsg();
                 com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + msg);
                 if (status == Constants.maxCount) {
-                    Intent intent = new Intent(getView(), DataDetailsActivity.class);
+                    Intent intent = new Intent(getActivity(), DataDetailsActivity.class);
                     ArrayList<HistoryBean> listHistory = resultData.getData();
                     // Only the first entry of the list is used. With an empty list the bean keeps
                     // the scores it already had, and the screen still opens.
@@ -160,7 +160,7 @@ public class UserDataPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.
                     userBean.setAvatar(UserSessionHelper.getAvatar());
                     intent.putExtra("userBean", userBean);
                     intent.putExtra("isShowHistory", false);
-                    getView().startActivity(intent);
+                    getViewModel().startActivity(intent);
                 }
             }
 
@@ -196,15 +196,15 @@ public class UserDataPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.
                                 // The image path joins the app directory, the member code,
                                 // "_invite0" and the code. For example, member "M7" with code "12"
                                 // gives appDirectory + "M7_invite012.jpg".
-                                ShareUtils.sharePoster(getView(), resultData.getData(), false, FileUtils.appDirectory + UserSessionHelper.getMemberCode() + "_invite0" + code + ".jpg");
+                                ShareUtils.sharePoster(getView(), resultData.getData(), false, FileUtils.imageDir + UserSessionHelper.getMemberCode() + "_invite0" + code + ".jpg");
                                 break;
                             case "shapeWeChatMoments":
-                                ShareUtils.sharePoster(getView(), resultData.getData(), true, FileUtils.appDirectory + UserSessionHelper.getMemberCode() + "_invite0" + code + ".jpg");
+                                ShareUtils.sharePoster(getView(), resultData.getData(), true, FileUtils.imageDir + UserSessionHelper.getMemberCode() + "_invite0" + code + ".jpg");
                                 break;
                             case "codeLine":
                                 // Only the poster's URL is copied in this case; no image path is
                                 // built.
-                                ClipboardUtils.copyToClipboard(getView(), resultData.getData().getUrl(), "复制链接成功");
+                                ClipboardUtils.copyToClipboard(getActivity(), resultData.getData().getUrl(), "复制链接成功");
                                 break;
                         }
                     }
@@ -268,12 +268,12 @@ public class UserDataPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.
                     if (isMealMeasure) {
                         openSubBodyHistory(currentUserBean);
                     } else {
-                        Intent intent = new Intent(getView(), FootMainActivity.class);
+                        Intent intent = new Intent(getActivity(), FootMainActivity.class);
                         intent.putExtra("userBean", currentUserBean);
                         // Passed as the string "true", not a boolean, so the receiving screen has
                         // to read it as a string.
                         intent.putExtra("hideChangeAccount", "true");
-                        getView().startActivity(intent);
+                        getViewModel().startActivity(intent);
                     }
                 }
             }
@@ -313,7 +313,7 @@ public class UserDataPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.
                 int status = resultData.getStatus();
                 com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + resultData.getMsg());
                 if (status == Constants.maxCount) {
-                    Intent intent = new Intent(getView(), DataDetailsActivity.class);
+                    Intent intent = new Intent(getActivity(), DataDetailsActivity.class);
                     userBean.setLastScore(resultData.getData().getLastScore());
                     userBean.setThisScore(resultData.getData().getThisScore());
                     userBean.setBestScore(resultData.getData().getBestScore());
@@ -335,7 +335,7 @@ public class UserDataPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.
                     userBean.setAvatar(userBean.getAvatarUrl());
                     intent.putExtra("userBean", userBean);
                     intent.putExtra("isShowHistory", false);
-                    getView().startActivity(intent);
+                    getViewModel().startActivity(intent);
                 }
             }
 
@@ -393,9 +393,9 @@ public class UserDataPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.
                 int status = resultData.getStatus();
                 com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + resultData.getMsg());
                 if (status == Constants.maxCount) {
-                    Intent intent = new Intent(getView(), ChestDetailsActivity.class);
+                    Intent intent = new Intent(getActivity(), ChestDetailsActivity.class);
                     intent.putExtra("isShowHistory", true);
-                    getView().startActivity(intent);
+                    getViewModel().startActivity(intent);
                 }
             }
 

@@ -21,7 +21,7 @@ import com.solronor.ctmm.entity.model.HistoryListData;
 import com.solronor.ctmm.entity.model.UserBean;
 import com.solronor.ctmm.entity.model.UserData;
 import com.solronor.ctmm.entity.model.UserListData;
-import com.solronor.ctmm.presenter.view.UserListView;
+import com.solronor.ctmm.presenter2.UserListPresenter2;
 import com.solronor.ctmm.ui.activity.DataDetailsActivity;
 import com.solronor.ctmm.ui.activity.HistoryDataActivity;
 import com.solronor.ctmm.ui.activity.chest.ChestDetailsActivity;
@@ -29,7 +29,7 @@ import com.solronor.ctmm.ui.activity.chest.ChestHistoryDataActivity;
 import com.solronor.ctmm.utils.Constants;
 import com.solronor.ctmm.utils.PreferenceUtils;
 import com.solronor.ctmm.utils.ResourceUtils;
-import com.solronor.ctmm.utils.StringUtils;
+import com.solronor.ctmm.utils.ClipboardUtils;
 import com.solronor.ctmm.utils.ToastUtils;
 import com.solronor.ctmm.utils.UserSessionHelper;
 import com.solronor.ctmm.widget.PopupHelper;
@@ -51,14 +51,14 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * 用户信息与测量数据的 Presenter
  */
-public class UserInfoPresenter extends BasePresenter<BaseView, UserListView> {
+public class UserInfoPresenter extends BasePresenter<BaseView, UserListPresenter2> {
 
     /**
      * Every request below subscribes on the IO scheduler and observes on the main thread, so
      * callbacks may touch dialogs, views and the host activity directly. Each subscription is
      * handed to addSubscription.
      */
-    public UserInfoPresenter(BaseView view, UserListView userListView) {
+    public UserInfoPresenter(BaseView view, UserListPresenter2 userListView) {
         super(view, userListView);
     }
 
@@ -165,7 +165,7 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListView> {
                                 // Member type "1" makes a form submit from checkAndSave go through
                                 // saveUserAndOpen rather than saveUser. With an order code the
                                 // type is left as passed in.
-                                if (StringUtils.isNullOrEmpty(MyApplication.orderCode)) {
+                                if (ClipboardUtils.isNullOrEmpty(MyApplication.orderCode)) {
                                     user.setMemberType("1");
                                 }
                                 checkAndSave(user);
@@ -200,7 +200,7 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListView> {
         // 通知商城页面重新加载
         EventBus.getDefault().post(new ShopWebEvent().withType("reload"));
         if (user == null) {
-            if (StringUtils.isNullOrEmpty(MyApplication.orderCode)) {
+            if (ClipboardUtils.isNullOrEmpty(MyApplication.orderCode)) {
                 return;
             }
             if (MyApplication.historyFlag.equals("1")) {
@@ -218,7 +218,7 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListView> {
                 showUserForm(getHostActivity().findViewById(R.id.tvMethod), user);
                 return;
             }
-            if (!StringUtils.isNullOrEmpty(MyApplication.chestConfirmFlag) && !StringUtils.isNullOrEmpty(MyApplication.pendingChestCode)) {
+            if (!ClipboardUtils.isNullOrEmpty(MyApplication.chestConfirmFlag) && !ClipboardUtils.isNullOrEmpty(MyApplication.pendingChestCode)) {
                 // The flag is cleared before the request, so a later call does not confirm again.
                 // pendingChestCode is cleared only by a successful confirmChest, which then opens
                 // the latest record itself.
@@ -228,7 +228,7 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListView> {
             }
             // Without an order code the user goes to the history list and this page closes. The
             // history-flag branch below is reached only with an order code.
-            if (StringUtils.isNullOrEmpty(MyApplication.orderCode)) {
+            if (ClipboardUtils.isNullOrEmpty(MyApplication.orderCode)) {
                 Intent intent = new Intent(getHostActivity(), HistoryDataActivity.class);
                 intent.putExtra("show", true);
                 intent.putExtra("userInfoBean", user);
@@ -299,17 +299,17 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListView> {
                 // Checks run in this order: nickname, age, weight, height. The first failure shows
                 // a toast and keeps the form open. Only the nickname is trimmed, and a value of
                 // zero counts as empty.
-                if (StringUtils.isNullOrEmpty(nickName)) {
+                if (ClipboardUtils.isNullOrEmpty(nickName)) {
                     ToastUtils.showShortToast(ResourceUtils.getString2(R.string.nickname_empty));
                     return;
                 }
                 String age = etAge.getText().toString();
-                if (StringUtils.isNullOrEmpty(age) || Float.valueOf(age) == 0) {
+                if (ClipboardUtils.isNullOrEmpty(age) || Float.valueOf(age) == 0) {
                     ToastUtils.showShortToast(ResourceUtils.getString2(R.string.age_empty));
                     return;
                 }
                 String weight = etWeight.getText().toString();
-                if (StringUtils.isNullOrEmpty(weight) || Float.valueOf(weight) == 0) {
+                if (ClipboardUtils.isNullOrEmpty(weight) || Float.valueOf(weight) == 0) {
                     ToastUtils.showShortToast(ResourceUtils.getString2(R.string.weigth_empty));
                     return;
                 }
@@ -319,7 +319,7 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListView> {
                     return;
                 }
                 String height = etHeight.getText().toString();
-                if (StringUtils.isNullOrEmpty(height) || Float.valueOf(height) == 0) {
+                if (ClipboardUtils.isNullOrEmpty(height) || Float.valueOf(height) == 0) {
                     ToastUtils.showShortToast(ResourceUtils.getString2(R.string.height_empty));
                     return;
                 }
@@ -343,7 +343,7 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListView> {
                 // saveUser, which also stores the profile through UserSessionHelper.
                 if ("1".equals(user.getMemberType())) {
                     // 子账号
-                    if (StringUtils.isNullOrEmpty(user.getSubaccountCode())) {
+                    if (ClipboardUtils.isNullOrEmpty(user.getSubaccountCode())) {
                         // 没有子账号编码时使用用户编码
                         user.setSubaccountCode(user.getUserCode());
                     }
@@ -492,7 +492,7 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListView> {
                                     list.add(bean);
                                 }
                             }
-                            getView().setUsers(list);
+                            getViewModel().setUsers(list);
                         }
                     }
 
@@ -651,9 +651,9 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListView> {
                                 userBean.setThisScore(bean.getThisScore());
                                 userBean.setBestScore(bean.getBestScore());
 
-                                String img = !StringUtils.isNullOrEmpty(MyApplication.historyAvatar) ?
+                                String img = !ClipboardUtils.isNullOrEmpty(MyApplication.historyAvatar) ?
                                         MyApplication.historyAvatar : "";
-                                String nickName = !StringUtils.isNullOrEmpty(MyApplication.historyNickname) ?
+                                String nickName = !ClipboardUtils.isNullOrEmpty(MyApplication.historyNickname) ?
                                         MyApplication.historyNickname : "";
                                 userBean.setAvatar(img);
                                 userBean.setUserName(nickName);
@@ -778,7 +778,7 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListView> {
                                 // code is non-empty. This runs after checkAndSave has already
                                 // started its request or navigation.
                                 if (deviceBean != null) {
-                                    if (!StringUtils.isNullOrEmpty(chestCode)) {
+                                    if (!ClipboardUtils.isNullOrEmpty(chestCode)) {
                                         deleteUser(chestCode);
                                     }
                                 }
@@ -900,8 +900,8 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListView> {
                                 // page opens at once. Without one, openChestDetails fetches it
                                 // first and clears the code only on success. In both cases this
                                 // page stays open.
-                                if (!StringUtils.isNullOrEmpty(MyApplication.pendingChestDetailCode)) {
-                                    if (!StringUtils.isNullOrEmpty(MyApplication.orderCode)) {
+                                if (!ClipboardUtils.isNullOrEmpty(MyApplication.pendingChestDetailCode)) {
+                                    if (!ClipboardUtils.isNullOrEmpty(MyApplication.orderCode)) {
                                         MyApplication.pendingChestDetailCode = "";
                                         // 通知商城页面重新加载
                                         EventBus.getDefault().post(new ShopWebEvent().withType("reload"));
@@ -923,7 +923,7 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListView> {
                                     // As in saveMeasure, the chest code is removed only with a
                                     // device and a non-empty code, before this page finishes.
                                     if (deviceBean != null) {
-                                        if (!StringUtils.isNullOrEmpty(chestCode)) {
+                                        if (!ClipboardUtils.isNullOrEmpty(chestCode)) {
                                             deleteUser(chestCode);
                                         }
                                     }

@@ -53,11 +53,11 @@ public class UserInfoPresenter2 extends BasePresenter<BaseView, UserCardPresente
 
                         if (status == Constants.maxCount) {//成功
                             result.getData().setIsMe("");
-                            getView().bindUser(result.getData());
+                            getViewModel().bindUser(result.getData());
 
                         } else {
                             ToastUtils.showShortToast(msg);
-                            getView().bindUser(null);
+                            getViewModel().bindUser(null);
                         }
 
 

@@ -15,9 +15,9 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Presenter that fetches the user list as soon as it starts and passes it to the view on success.
  */
-public class UserListPresenter extends BasePresenter<BaseView, com.solronor.ctmm.presenter.view.UserListPresenter> {
+public class UserListPresenter extends BasePresenter<BaseView, com.solronor.ctmm.presenter2.UserListViewModel> {
 
-    public UserListPresenter(BaseView baseView, com.solronor.ctmm.presenter.view.UserListPresenter userListPresenter) {
+    public UserListPresenter(BaseView baseView, com.solronor.ctmm.presenter2.UserListViewModel userListPresenter) {
         super(baseView, userListPresenter);
     }
 
@@ -40,7 +40,7 @@ public class UserListPresenter extends BasePresenter<BaseView, com.solronor.ctmm
                         int status = myResponse.getStatus();
                         LogUtils.d(status + "=========" + myResponse.getMsg());
                         if (status == Constants.maxCount) {
-                            getView().setUsers(myResponse.getData());
+                            getViewModel().setUsers(myResponse.getData());
                         }
                     }
 

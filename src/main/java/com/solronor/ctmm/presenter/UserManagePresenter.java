@@ -210,7 +210,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
                             EventBus.getDefault().post(new DataEvent().withType("success"));
                             // Runs on every successful load, not just with isLogin, and always
                             // stores the first listed user. An empty list fails here as well.
-                            UserSessionHelper.saveUserProfile(getView(), response.getData().get(0));
+                            UserSessionHelper.saveUserProfile(getActivity(), response.getData().get(0));
                         }
                     }
 
@@ -338,7 +338,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
                             // The local profile is written from the bean passed in, and only after
                             // the server accepts it. Then the home and shop screens are asked to
                             // refresh.
-                            UserSessionHelper.saveUserProfile(getView(), user);
+                            UserSessionHelper.saveUserProfile(getActivity(), user);
                             getViewModel().onUserUpdated(user);
                             EventBus.getDefault().post(new HomeEvent().withType("updateMyPrivilegePopupData"));
                             EventBus.getDefault().post(new HomeEvent().withType("updateData"));
@@ -419,7 +419,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
                         LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
                             getViewModel().onSuccess();
-                            UserSessionHelper.saveUserProfile(getView(), userNew);
+                            UserSessionHelper.saveUserProfile(getActivity(), userNew);
                             loadUserList(true, false);
                             loadHistory();
                         } else {
@@ -713,8 +713,8 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
      * and has no listener. Each option closes the popup before starting its screen.
      */
     public void showMeasureTypePopup(UserBean user) {
-        PopupHelper popupHelper = new PopupHelper(getView(), R.layout.popup_measure_type);
-        View layoutRoot = getView().findViewById(R.id.linearBodyDataDeatils);
+        PopupHelper popupHelper = new PopupHelper(getActivity(), R.layout.popup_measure_type);
+        View layoutRoot = getViewModel().findViewById(R.id.linearBodyDataDeatils);
         popupHelper.showAtLocation(layoutRoot, Gravity.CENTER);
         if ("2".equals(user.getSex())) {
             popupHelper.getView(R.id.tv_chest).setVisibility(View.VISIBLE);
@@ -731,24 +731,24 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
      */
     final void openChestMeasure(PopupHelper popupHelper, UserBean user, View v) {
         popupHelper.dismiss();
-        Intent intent = new Intent(getView(), DeviceActivity.class);
+        Intent intent = new Intent(getActivity(), DeviceActivity.class);
         // Clears the shared search keyword before DeviceActivity starts.
         MyApplication.searchKeyword = "";
         // Mutates the passed bean, which is the same object sent as the extra.
         user.setMemberType("1");
         intent.putExtra("measureType", 1);
         intent.putExtra("subaccountUserBean", user);
-        getView().startActivity(intent);
+        getViewModel().startActivity(intent);
     }
 
     final void openBodyMeasure(PopupHelper popupHelper, UserBean user, View v) {
         popupHelper.dismiss();
-        Intent intent = new Intent(getView(), DeviceActivity.class);
+        Intent intent = new Intent(getActivity(), DeviceActivity.class);
         MyApplication.searchKeyword = "";
         user.setMemberType("1");
         intent.putExtra("measureType", 0);
         intent.putExtra("subaccountUserBean", user);
-        getView().startActivity(intent);
+        getViewModel().startActivity(intent);
     }
 
     /**
@@ -756,14 +756,14 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
      * and 2 for status 1200. Any other status shows the server message.
      */
     public void startFootMeasure() {
-        getView().showLoading();
+        getViewModel().showLoading();
         addDisposable(ApiClient.getInstance().checkFootMeasure()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BaseData>() {
                     @Override
                     public void onNext(BaseData data) {
-                        getView().hideLoading();
+                        getViewModel().hideLoading();
                         int status = data.getStatus();
                         String msg = data.getMsg();
                         LogUtils.logError(status + "=========" + msg);
@@ -781,12 +781,12 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
 
                     @Override
                     public void onComplete() {
-                        getView().hideLoading();
+                        getViewModel().hideLoading();
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        getView().hideLoading();
+                        getViewModel().hideLoading();
                         handleError(throwable);
                     }
                 }));
@@ -842,11 +842,11 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
      */
     final void openFootMeasure(PopupHelper popupHelper, UserBean user, View v) {
         popupHelper.dismiss();
-        Intent intent = new Intent(getView(), FootMainActivity.class);
+        Intent intent = new Intent(getActivity(), FootMainActivity.class);
         user.setMemberType("1");
         intent.putExtra("subaccountUserBean", user);
         intent.putExtra("userBean", user);
-        getView().startActivity(intent);
+        getViewModel().startActivity(intent);
         EventBus.getDefault().post(new DataEvent().withType("createMeasureFoot"));
     }
 
@@ -855,8 +855,8 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
      * the popup.
      */
     private void showFootTip() {
-        PopupHelper popupHelper = new PopupHelper(getView(), R.layout.popup_meafoot_tip);
-        popupHelper.showAtLocation(getView().findViewById(R.id.mRecyclerView), Gravity.CENTER);
+        PopupHelper popupHelper = new PopupHelper(getActivity(), R.layout.popup_meafoot_tip);
+        popupHelper.showAtLocation(getViewModel().findViewById(R.id.mRecyclerView), Gravity.CENTER);
         popupHelper.getView(R.id.tv_cancal).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

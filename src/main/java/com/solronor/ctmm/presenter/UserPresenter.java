@@ -90,7 +90,7 @@ public class UserPresenter extends BasePresenter<BaseView, ChestHistoryPresenter
                 if (status == Constants.maxCount) {
                     // The view is bound before the event is posted, so listeners run after the
                     // screen already holds the list.
-                    getView().bindHistory(getActivity(), data.getData(), 0);
+                    getViewModel().bindHistory(getActivity(), data.getData(), 0);
                     EventBus.getDefault().post(new DataEvent().withType("success"));
                 }
             }
@@ -159,7 +159,7 @@ public class UserPresenter extends BasePresenter<BaseView, ChestHistoryPresenter
                 String msg = data.getMsg();
                 LogUtils.logError(status + "=========" + msg);
                 if (status == Constants.maxCount) {
-                    getView().showUser(data.getData());
+                    getViewModel().showUser(data.getData());
                 } else {
                     ToastUtils.showShortToast(msg);
                 }

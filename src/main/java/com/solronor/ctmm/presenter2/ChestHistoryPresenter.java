@@ -41,7 +41,7 @@ public class ChestHistoryPresenter extends BasePresenter2 {
         }
         listData.setData(listData2);
         //根据数据是否为空设置空状态
-        setEmpty(CommonUtils.isEmpty(listData.getData()));
+        handleLoad(CommonUtils.isEmpty(listData.getData()));
         // The empty state is set from the data before the adapter receives it.
         if (refreshing) {
             adapter.b();

@@ -29,7 +29,7 @@ public class DevicePresenter extends BasePresenter2 {
      * 展示设备列表
      */
     public void showDevices(DeviceListData listData, boolean pullToRefresh) {
-        setEmpty(CommonUtils.isEmpty(listData.getData()));
+        handleLoad(CommonUtils.isEmpty(listData.getData()));
         // Pull-to-refresh and load paths call different adapter methods.
         if (pullToRefresh) {
             adapter.b();

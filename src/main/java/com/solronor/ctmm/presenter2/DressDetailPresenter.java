@@ -163,7 +163,7 @@ public class DressDetailPresenter extends BasePresenter2 {
 					handler.removeCallbacksAndMessages(null);
 					binding.gifImageView.setBackground(null);
 					binding.gifImageView.setImageResource(R.mipmap.dress_say);
-					ToastUtils.show("解说播放失败！");
+					ToastUtils.showShortToast("解说播放失败！");
 					// Returning true marks the error as handled, so MediaPlayer does not also call
 					// the completion listener.
 					return true;
@@ -305,7 +305,7 @@ public class DressDetailPresenter extends BasePresenter2 {
 								productPopup.dismiss();
 								String backgroundImg = backgrounds.get(position).getBackgroundImg();
 								// Changes only the backdrop. Mode and banner stay as they are.
-								ImageLoader2.load(binding.backgroundImage, backgroundImg);
+								ImageLoader2.loadImage(binding.backgroundImage, backgroundImg);
 							}
 						});
 						productPopup.findView(R.id.ivCloce).setOnClickListener(new View.OnClickListener() {
@@ -344,7 +344,7 @@ public class DressDetailPresenter extends BasePresenter2 {
 					// A non-empty data message is shown instead of navigating. A null purchase
 					// link also stops here.
 					if (!ClipboardUtils.isNullOrEmpty(data)) {
-						ToastUtils.show(data);
+						ToastUtils.showShortToast(data);
 						return;
 					} else if (matchInfo.getPurchaseLink() == null) {
 						return;
@@ -503,7 +503,7 @@ public class DressDetailPresenter extends BasePresenter2 {
 		public void convert(ItemHolder holder, DressBgBean bean) {
 			holder.setText3(R.id.tvName, bean.getBackgroundName());
 			ImageView imageView = (ImageView) holder.getView(R.id.imageView);
-			ImageLoader2.load(imageView, bean.getBackgroundImg());
+			ImageLoader2.loadImage(imageView, bean.getBackgroundImg());
 		}
 	}
 
@@ -520,7 +520,7 @@ public class DressDetailPresenter extends BasePresenter2 {
 		public void convert(ItemHolder holder, ProductInfoBean bean) {
 			holder.setText3(R.id.tvName, bean.getProductName());
 			ImageView imageView = (ImageView) holder.getView(R.id.imageView);
-			ImageLoader2.load(imageView, bean.getPhotos());
+			ImageLoader2.loadImage(imageView, bean.getPhotos());
 		}
 	}
 }

@@ -133,7 +133,7 @@ public class FootDetailHelper extends BasePresenter2 {
             ImageView ivHeadView = (ImageView) popupHelper.findView(R.id.ivHeadView);
             // getUserInfo() is used without a null check, both here and in bindDetails.
             ImageLoader2.loadAvatar(ivHeadView, footDetails.getUserInfo().getAvatar());
-            popupHelper.setText4(R.id.tvUserName, footDetails.getUserInfo().getUserName());
+            popupHelper.setText(R.id.tvUserName, footDetails.getUserInfo().getUserName());
             // Only 5 or 6 reach this line, so the two-way choice covers every case.
             popupHelper.setImageResource3(R.id.ivStarCount, star == 5 ? R.mipmap.foot_star5 : R.mipmap.foot_star6);
             popupHelper.setImageResource3(R.id.ivStarText, star == 5 ? R.mipmap.star_text5 : R.mipmap.star_text6);

@@ -145,9 +145,9 @@ public class FootHistoryPresenter extends BasePresenter2 {
             values.add(String.valueOf(item.getSoleWidth()));
             values.add(String.valueOf(item.getSoleThickness()));
             values.add(String.valueOf(item.getInstepHigh()));
-            values.add(FootTypeNames.footArchNames[item.getFootArch()]);
-            values.add(FootTypeNames.footVarusNames[item.getFootVarus()]);
-            values.add(FootTypeNames.footTypeNames[item.getFootType()]);
+            values.add(FootTypeNames.archNames[item.getFootArch()]);
+            values.add(FootTypeNames.varusNames[item.getFootVarus()]);
+            values.add(FootTypeNames.typeNames[item.getFootType()]);
 
             for (int j = 0; j < itemTitles.length; j++) {
                 focusStates.put(j, false);

@@ -139,7 +139,7 @@ public class MealListPresenter extends BasePresenter2 {
 
             holder.setText(R.id.tvName, meal.getMealType() == 1 ? meal.getMealName() : meal.getProductName());
             // Reformats createTime from the full timestamp pattern down to the day, with slashes.
-            holder.setText(R.id.tvTime, DateUtils.convertFormat("yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd", meal.getCreateTime()));
+            holder.setText(R.id.tvTime, DateUtils.formatDate("yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd", meal.getCreateTime()));
 
             // Set on every bind so a row shows serverorderbg2 only when the checks below hold for
             // this meal.

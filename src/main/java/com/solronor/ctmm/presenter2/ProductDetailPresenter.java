@@ -31,7 +31,7 @@ public class ProductDetailPresenter extends BasePresenter2 {
 
     /**
      * A null share returns at once and leaves the button's visibility as it was. The popup image
-     * path is FileUtils.imagePath + imageName + ".jpg".
+     * path is FileUtils.imageDir + imageName + ".jpg".
      */
     public void bindShare(final Activity activity, final ShareBean share, final String imageName) {
         if (share == null) {
@@ -41,7 +41,7 @@ public class ProductDetailPresenter extends BasePresenter2 {
         binding.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareUtils.showWechatSharePopup(activity, v, share.getTitle(), share.getText(), share.getUrl(), share.getImg(), FileUtils.imagePath + imageName + ".jpg");
+                ShareUtils.showWechatSharePopup(activity, v, share.getTitle(), share.getText(), share.getUrl(), share.getImg(), FileUtils.imageDir + imageName + ".jpg");
             }
         });
     }
@@ -88,16 +88,16 @@ public class ProductDetailPresenter extends BasePresenter2 {
                 binding.levelIconView.setLayoutParams(layoutParams);
             }
 
-            ImageLoader2.loadLevelImage(binding.levelIconView, level.getLevelImg());
+            ImageLoader2.loadImage(binding.levelIconView, level.getLevelImg());
             binding.levelTitleText.setText(level.getChinaLevel() + "：¥");
             // Without a node the full price is shown and discount stays -2.
             if (node == null) {
-                binding.discountText.setText(NumberFormatHelper.formatPrice(product.getPrice()));
+                binding.discountText.setText(NumberFormatHelper.formatTwoDecimals(product.getPrice()));
             } else {
                 discount = node.getDiscount();
                 // The node discount is a percentage of the price: 85 on 200 gives 170.
                 float discountPrice = node.getDiscount() * product.getPrice() / 100;
-                binding.discountText.setText(NumberFormatHelper.formatPrice(discountPrice));
+                binding.discountText.setText(NumberFormatHelper.formatTwoDecimals(discountPrice));
             }
         } else {
             // Any other strategy type shows a gift amount instead of a price.

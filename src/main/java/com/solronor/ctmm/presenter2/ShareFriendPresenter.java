@@ -124,8 +124,8 @@ public class ShareFriendPresenter extends BasePresenter2 {
         String messageItemData = Base64.encodeToString(message.getBytes(), Base64.DEFAULT).replace("\n", "");
         ChatBean chatBean = new ChatBean("SHARE", friend.getSocialTopicId(), messageItemData, friend.getUserCode(), System.currentTimeMillis());
 
-        ChatManager.getInstance().getStompClient().a("/chat/send.message", JsonUtils.getInstance().toJson(chatBean))
-                .a(new CompletableObserver() {
+        ChatManager.getInstance().getStompClient().send("/chat/send.message", JsonUtils.getInstance().toJson(chatBean))
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

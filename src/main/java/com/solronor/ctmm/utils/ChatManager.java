@@ -30,8 +30,9 @@ import com.solronor.ctmm.ui.activity.friend.MessageListFragment.MessageListListe
 import com.solronor.ctmm.utils.push.ChatReceiver;
 import com.galvovan.mvpvmlib.util.LogUtils;
 
-import io.reactivex.disposables.a;
-import io.reactivex.disposables.b;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,10 +49,10 @@ public class ChatManager {
     private static ChatManager instance;
 
     private StompClient stompClient;
-    private a disposables;
+    private CompositeDisposable disposables;
     private boolean connecting = false;
-    b privateSubscription;
-    private b messageListSubscription;
+    Disposable privateSubscription;
+    private Disposable messageListSubscription;
     private MessageListListener listener;
     private boolean paused = false;
     private MediaPlayer mediaPlayer;
@@ -112,7 +113,7 @@ public class ChatManager {
                 break;
             case ERROR:
                 if (listener != null) {
-                    listener.onError();
+                    listener.onRefreshFinished();
                 }
                 needsRefresh = false;
                 connecting = false;
@@ -152,7 +153,7 @@ public class ChatManager {
         // The payload is cut after its last closing brace, so trailing bytes after the JSON are
         // dropped. With no "}", lastIndexOf gives -1, and -1 + 1 = 0 yields an empty string.
         String str_new = str.substring(0, str.lastIndexOf("}")+1);
-        str_new.replaceAll("\n","");
+        str_new = str_new.replaceAll("\n","");
         latestMerchantMessage = JsonUtils.getInstance().fromJson(str_new,MessageBean.class);
 
         // The topic id is stored under "kefu_topicId". This topic is a one-shot request and is
@@ -170,7 +171,7 @@ public class ChatManager {
     private void handleMessageList(StompMessage stompMessage) {
         Log.d("OkHttpConnProvider", "Received Message List:" + stompMessage.getPayload());
         if (listener != null) {
-            listener.onMessageList(stompMessage.getPayload());
+            listener.onMessageListLoaded(stompMessage.getPayload());
         }
         // Also one-shot: the page goes to the listener, then the subscription and topic are
         // dropped so the next loadMessages subscribes afresh.
@@ -197,7 +198,7 @@ public class ChatManager {
             String str = stompMessage.getPayload();
             String str_new = str.substring(0, str.lastIndexOf("}")+1);
             ChatBean chatBean = JsonUtils.getInstance().fromJson(str_new,ChatBean.class);
-            listener.onNewMessage(chatBean);
+            listener.onChatMessage(chatBean);
             MessageCounter.getInstance().onNewMessage(chatBean);
 
             // Every new message triggers a full reload, which also requests the merchant topic
@@ -220,9 +221,9 @@ public class ChatManager {
      * subscribe the current user's private messages
      */
     private void subscribePrivateMessages() {
-        privateSubscription = stompClient.topic("/user/exchange/amq.direct/private.messages").b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.b.a.a()).a(stompMessage -> handleNewMessage(stompMessage), throwable -> logError(throwable));
+        privateSubscription = stompClient.topic("/user/exchange/amq.direct/private.messages").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(stompMessage -> handleNewMessage(stompMessage), throwable -> logError(throwable));
         // Added to disposables so the reset on CLOSED drops it.
-        disposables.a(privateSubscription);
+        disposables.add(privateSubscription);
     }
 
     static void logError(Throwable throwable) {
@@ -233,7 +234,7 @@ public class ChatManager {
         if (disposables != null) {
             disposables.dispose();
         }
-        disposables = new a();
+        disposables = new CompositeDisposable();
     }
 
     /**
@@ -247,10 +248,10 @@ public class ChatManager {
         String CHANNEL_ID = createNotificationChannel2(MyApplication.getAppContext());
         NotificationCompat.Builder builder = new NotificationCompat.Builder(MyApplication.getAppContext(), CHANNEL_ID);
         Intent intent = new Intent(MyApplication.getAppContext(), ChatReceiver.class);
-        intent.setAction(BaseConstants.chatNotificationAction);
+        intent.setAction(Constants.chatNotificationAction);
 
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for every notification.
-        PendingIntent pi = PendingIntent.getBroadcast(MyApplication.getAppContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getBroadcast(MyApplication.getAppContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
         Notification notification = builder
                 .setContentTitle("超体密码")
                 .setContentText("收到" + MessageCounter.getInstance().getTotalCount() + "条新信息！")
@@ -335,7 +336,7 @@ public class ChatManager {
         disconnectAndDispose();
         String access_token = (String) PreferenceUtils.getPref("access_token", "");
 
-        if (!StringUtils.isEmpty(access_token)) {
+        if (!ClipboardUtils.isNullOrEmpty(access_token)) {
             Map<String, String> headers = new HashMap<>();
             // The Bearer value is the text between the first "=" and the next ";". For example,
             // "token=abc;path=/" splits into ["token", "abc;path", "/"], giving "Bearer abc".
@@ -349,6 +350,7 @@ public class ChatManager {
         // Without a usable token, stompClient keeps any earlier instance. If there was none,
         // nothing connects.
         if (stompClient == null) {
+            connecting = false;
             return;
         }
         // Heartbeats are 10000 ms in both directions. A missed server heartbeat is only logged.
@@ -356,8 +358,8 @@ public class ChatManager {
         // The lifecycle subscription goes into a fresh container, because disconnectAndDispose
         // left the old one disposed.
         resetDisposables();
-        b lifecycleSubscription = stompClient.lifecycle().b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.b.a.a()).a(lifecycleEvent -> onLifecycleEvent(lifecycleEvent));
-        disposables.a(lifecycleSubscription);
+        Disposable lifecycleSubscription = stompClient.lifecycle().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(lifecycleEvent -> onLifecycleEvent(lifecycleEvent));
+        disposables.add(lifecycleSubscription);
         stompClient.connect();
     }
 
@@ -392,13 +394,13 @@ public class ChatManager {
         if(! NetworkUtils.isNetworkConnected()) {
             ToastUtils.showShortToast("网络未连接！");
             if (listener != null) {
-                listener.onLoadFailed();
+                listener.onRefreshFailed();
             }
             return;
         }
         if (isDisconnected()) {
             if (listener != null) {
-                listener.onLoadFailed();
+                listener.onRefreshFailed();
             }
             connectStomp();
             return;
@@ -415,12 +417,12 @@ public class ChatManager {
         headers.add(new StompHeader("size", "200"));
 
         messageListSubscription = stompClient.topic("/chat/channel.messages", headers)
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.b.a.a())
-                .a(stompMessage -> handleMessageList(stompMessage),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(stompMessage -> handleMessageList(stompMessage),
                         throwable -> handleNewMessageError(throwable));
 
-        disposables.a(messageListSubscription);
+        disposables.add(messageListSubscription);
     }
 
     /**
@@ -458,9 +460,9 @@ public class ChatManager {
         // This subscription is not added to disposables; it ends only through the unsubscribe
         // calls in its handlers.
         stompClient.topic("/chat/channel.usermerchant", headers)
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.b.a.a())
-                .a(stompMessage -> handleUserMerchant(stompMessage),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(stompMessage -> handleUserMerchant(stompMessage),
                         throwable -> handleSubscribeError(throwable));
     }
 

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
 
+import com.solronor.ctmm.application.MyApplication;
+
 /**
  * A single process-wide wrapper over one SharedPreferences file.
  */
@@ -36,7 +38,7 @@ public class PreferenceStore {
     }
 
     private PreferenceStore(String name, int mode) {
-        preferences = AppContextHolder.getContext().getSharedPreferences(name, mode);
+        preferences = MyApplication.getAppContext().getSharedPreferences(name, mode);
     }
 
     /**

@@ -7,17 +7,19 @@ import android.graphics.drawable.GradientDrawable;
 
 import androidx.annotation.StringRes;
 
+import com.solronor.ctmm.application.MyApplication;
+
 public class ResourceHelper {
 
     public static int getDrawableId(String name) {
         if (!name.startsWith("@")) {
             throw new IllegalArgumentException("\"" + name + "\" is illegal, must start with \"@\".");
         }
-        return getResources2().getIdentifier(name, "drawable", AppContextHolder.getPackageName());
+        return getResources2().getIdentifier(name, "drawable", MyApplication.getAppContext().getPackageName());
     }
 
     public static Resources getResources2() {
-        return AppContextHolder.getContext().getResources();
+        return MyApplication.getAppContext().getResources();
     }
 
     public static String getString3(@StringRes int id) {
@@ -25,7 +27,7 @@ public class ResourceHelper {
     }
 
     public static int getStringId(String name) {
-        return getResources2().getIdentifier(name, "string", AppContextHolder.getPackageName());
+        return getResources2().getIdentifier(name, "string", MyApplication.getAppContext().getPackageName());
     }
 
     public static Drawable createRoundedDrawable(int color) {
@@ -34,10 +36,10 @@ public class ResourceHelper {
         drawable.setShape(GradientDrawable.RECTANGLE);//RECTANGLE 矩形
         drawable.setCornerRadii(
                 new float[]{
-                        AppContextHolder.dpToPx(AppContextHolder.getContext(), 10),
-                        AppContextHolder.dpToPx(AppContextHolder.getContext(), 10),
-                        AppContextHolder.dpToPx(AppContextHolder.getContext(), 10),
-                        AppContextHolder.dpToPx(AppContextHolder.getContext(), 10),
+                        ScreenUtils.dpToPx(MyApplication.getAppContext(), 10),
+                        ScreenUtils.dpToPx(MyApplication.getAppContext(), 10),
+                        ScreenUtils.dpToPx(MyApplication.getAppContext(), 10),
+                        ScreenUtils.dpToPx(MyApplication.getAppContext(), 10),
                         0, 0, 0, 0
                 });
         return drawable;
@@ -58,6 +60,6 @@ public class ResourceHelper {
     }
 
     public static int getColorId(String name) {
-        return getResources2().getIdentifier(name, "color", AppContextHolder.getPackageName());
+        return getResources2().getIdentifier(name, "color", MyApplication.getAppContext().getPackageName());
     }
 }

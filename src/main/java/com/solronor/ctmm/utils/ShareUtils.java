@@ -109,19 +109,19 @@ public class ShareUtils {
             return;
         }
 
-        String qrCodeWeight = NumberFormatHelper.formatNumber(posterBean.getQrcodeWeight());
-        String qrCodeHeight = NumberFormatHelper.formatNumber(posterBean.getQrcodeHeight());
-        String qrPositionX = NumberFormatHelper.formatNumber(posterBean.getQrcodePositionX());
-        String qrPositionY = NumberFormatHelper.formatNumber(posterBean.getQrcodePositionY());
+        String qrCodeWeight = NumberFormatHelper.formatInteger(posterBean.getQrcodeWeight());
+        String qrCodeHeight = NumberFormatHelper.formatInteger(posterBean.getQrcodeHeight());
+        String qrPositionX = NumberFormatHelper.formatInteger(posterBean.getQrcodePositionX());
+        String qrPositionY = NumberFormatHelper.formatInteger(posterBean.getQrcodePositionY());
         if (!TextUtils.isDigitsOnly(qrCodeWeight) || !TextUtils.isDigitsOnly(qrCodeHeight) || !TextUtils.isDigitsOnly(qrPositionX) || !TextUtils.isDigitsOnly(qrPositionY)) {
             LogUtils.logDebug("", new Object[0]);
             return;
         }
 
-        final int qrCodeWeight1 = Integer.parseInt(NumberFormatHelper.formatNumber(posterBean.getQrcodeWeight()));
-        final int qrCodeHeight1 = Integer.parseInt(NumberFormatHelper.formatNumber(posterBean.getQrcodeHeight()));
-        final int qrPositionX1 = Integer.parseInt(NumberFormatHelper.formatNumber(posterBean.getQrcodePositionX()));
-        final int qrPositionY1 = Integer.parseInt(NumberFormatHelper.formatNumber(posterBean.getQrcodePositionY()));
+        final int qrCodeWeight1 = Integer.parseInt(NumberFormatHelper.formatInteger(posterBean.getQrcodeWeight()));
+        final int qrCodeHeight1 = Integer.parseInt(NumberFormatHelper.formatInteger(posterBean.getQrcodeHeight()));
+        final int qrPositionX1 = Integer.parseInt(NumberFormatHelper.formatInteger(posterBean.getQrcodePositionX()));
+        final int qrPositionY1 = Integer.parseInt(NumberFormatHelper.formatInteger(posterBean.getQrcodePositionY()));
 
         //二维码
         Bitmap qrCodeBitmap = QrCodeUtils.createQrCode(posterBean.getUrl(), qrCodeWeight1, qrCodeHeight1, BitmapFactory.decodeResource(context.getResources(), R.mipmap.ctmmlogo));
@@ -143,7 +143,7 @@ public class ShareUtils {
                     ActivityCompat.requestPermissions(context, new String[]{}, 1021);
                     return;
                 }
-                File file = new File(FileUtils.imageDirPath);
+                File file = new File(FileUtils.imageDir);
                 if (!file.exists()) {
                     file.mkdirs();
                 }
@@ -170,14 +170,14 @@ public class ShareUtils {
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onStart() {
+                super.onStart();
                 StyledDialog.dismissLoading();
             }
 
             @Override
-            public void f() {
-                super.f();
+            public void onStop() {
+                super.onStop();
                 StyledDialog.dismissLoading();
             }
         });

@@ -8,6 +8,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 import com.solronor.ctmm.R;
 import com.solronor.ctmm.application.MyApplication;
+import com.solronor.ctmm.core.HttpManager;
 import com.solronor.ctmm.core.cook.CookieManager2;
 import com.solronor.ctmm.entity.model.UserBean;
 import com.solronor.ctmm.ui.activity.LoginActivity;
@@ -74,7 +75,7 @@ public class UserSessionHelper {
             PreferenceUtils.putPref("login_password", loginPassword);
         }
         PreferenceUtils.putPref("isLogin", false);
-        ServiceManager.getInstance().clear();
+        HttpManager.getInstance().clear();
 
         // 跳转到登录界面
         Intent intent2 = new Intent(MyApplication.getAppContext(), LoginActivity.class);

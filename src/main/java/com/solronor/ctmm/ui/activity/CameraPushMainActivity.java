@@ -820,7 +820,7 @@ public class CameraPushMainActivity extends FragmentActivity implements CameraPu
         goodsPopup.setOutsideTouchable(true);
         // The popup is centered over the goods bar and moved 200 px down.
         goodsPopup.showAtLocation(findViewById(R.id.livepusher_ll_goods_bar), Gravity.CENTER, 0, 200);
-        goodsPopup.findViewById(R.id.ivClose).setOnClickListener(v -> onGoodsPopupClose(goodsPopup, v));
+        goodsPopup.findView(R.id.ivClose).setOnClickListener(v -> onGoodsPopupClose(goodsPopup, v));
         goodsPopup.setDismissCallback(new PopupHelper.DismissCallback() {
             @Override
             public void onDismiss2() {
@@ -828,7 +828,7 @@ public class CameraPushMainActivity extends FragmentActivity implements CameraPu
             }
         });
         //初始化控件
-        ListView listView = (ListView) goodsPopup.findViewById(R.id.listView);
+        ListView listView = (ListView) goodsPopup.findView(R.id.listView);
         listView.setAdapter(new GoodsAdapter(this, goodsList));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -23,11 +23,11 @@ import com.solronor.ctmm.entity.model.HistoryBean;
 import com.solronor.ctmm.entity.model.UserBean;
 import com.solronor.ctmm.ui.adapter.AdapterViewHolder;
 import com.solronor.ctmm.ui.adapter.CommonAdapter;
-import com.solronor.ctmm.utils.NumberUtils;
-import com.solronor.ctmm.utils.StringUtils;
+import com.solronor.ctmm.utils.NumberFormatHelper;
+import com.solronor.ctmm.utils.ClipboardUtils;
 import com.solronor.ctmm.utils.ToastUtils;
 import com.solronor.ctmm.widget.WheelView;
-import com.solronor.ctmm.widget.PopupDialog;
+import com.solronor.ctmm.widget.PopupHelper;
 import com.hss01248.dialog.StyledDialog;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class DataActivity extends BaseActivity<ActivityDataBinding> implements V
             "颈围", "肩宽", "胸围", "臂围",
             "臂长", "腰围", "臀围", "大腿围", "小腿围", "腿长"
     );
-    private PopupDialog popup;
+    private PopupHelper popup;
 
     private int[] iconIds = new int[]{
             R.mipmap.neck, R.mipmap.shoulder, R.mipmap.bust, R.mipmap.arm, R.mipmap.hand,
@@ -79,13 +79,13 @@ public class DataActivity extends BaseActivity<ActivityDataBinding> implements V
     private String formatNumber(String number) {
         String s;
 
-        if (StringUtils.isEmpty(number)) {
+        if (ClipboardUtils.isNullOrEmpty(number)) {
             s = "0";
         } else if (number.startsWith(".") || number.endsWith(".") || ".".equals(number)) {
             s = "0";
         } else {
             Float floatValue = Float.valueOf(number);
-            s = NumberUtils.format(floatValue);
+            s = NumberFormatHelper.formatOneDecimal(floatValue);
         }
 
         return s;
@@ -102,9 +102,9 @@ public class DataActivity extends BaseActivity<ActivityDataBinding> implements V
         // handler below depend on it.
         List<String> strings = Arrays.asList("男", "女", "未知");
 
-        final PopupDialog popup=new PopupDialog(context, R.layout.popup_select_sex);
-        popup.setAnimationStyle(android.R.style.Animation_InputMethod);
-        WheelView wheelView=(WheelView) popup.getView(R.id.wheelView);
+        final PopupHelper popup=new PopupHelper(context, R.layout.popup_select_sex);
+        popup.setAnimStyle(android.R.style.Animation_InputMethod);
+        WheelView wheelView=(WheelView) popup.findView(R.id.wheelView);
         String sex = getBinding().tvSex.getText().toString();
         if (sex.equals("男")) {
             wheelView.setSeletion(0);
@@ -117,13 +117,13 @@ public class DataActivity extends BaseActivity<ActivityDataBinding> implements V
         wheelView.setOffset(1);
         wheelView.setItems(strings);
         popup.showAtLocation(view, Gravity.BOTTOM);
-        popup.getView(R.id.tv_cancal).setOnClickListener(new View.OnClickListener() {
+        popup.findView(R.id.tv_cancal).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popup.dismiss();
             }
         });
-        popup.getView(R.id.tv_sure).setOnClickListener(new View.OnClickListener() {
+        popup.findView(R.id.tv_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popup.dismiss();
@@ -145,20 +145,20 @@ public class DataActivity extends BaseActivity<ActivityDataBinding> implements V
     private void showDataPopup(View view) {
         // Kept in a field so the switch listener and R.id.linear_mydata can dismiss the latest
         // popup.
-        popup=new PopupDialog(context, R.layout.popup_data);
-        popup.setAnimationStyle(android.R.style.Animation_Dialog);
+        popup=new PopupHelper(context, R.layout.popup_data);
+        popup.setAnimStyle(android.R.style.Animation_Dialog);
         popup.showAsDropDown(view);
         // Content is hidden while the list is open and restored on dismiss.
         getBinding().contentLayout.setVisibility(View.INVISIBLE);
-        popup.setOnDismissListener(new PopupDialog.OnDismissListener() {
+        popup.setDismissCallback(new PopupHelper.DismissCallback() {
             @Override
-            public void onDismiss() {
+            public void onDismiss2() {
                 getBinding().contentLayout.setVisibility(View.VISIBLE);
                 // Unchecking the switch lets the next tap open the list again.
                 getBinding().switchButton.setChecked(false);
             }
         });
-        ListView listView = (ListView) popup.getView(R.id.listView);
+        ListView listView = (ListView) popup.findView(R.id.listView);
         userList = ((DataViewModel) presenter.getViewModel()).getUserList();
         if (userList != null) {
             if (userList.size() > 0) {
@@ -272,25 +272,25 @@ public class DataActivity extends BaseActivity<ActivityDataBinding> implements V
     }
 
     private void showAddUserPopup(View view) {
-        PopupDialog popup=new PopupDialog(context,R.layout.popup_add_user);
+        PopupHelper popup=new PopupHelper(context,R.layout.popup_add_user);
         popup.showAtLocation(view, Gravity.CENTER);
-        EditText etE_id = (EditText) popup.getView(R.id.et_id);
-        EditText etE_name = (EditText) popup.getView(R.id.et_name);
-        popup.getView(R.id.tv_cancal).setOnClickListener(new View.OnClickListener() {
+        EditText etE_id = (EditText) popup.findView(R.id.et_id);
+        EditText etE_name = (EditText) popup.findView(R.id.et_name);
+        popup.findView(R.id.tv_cancal).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popup.dismiss();
             }
         });
-        popup.getView(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
+        popup.findView(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String id = etE_id.getText().toString().trim();
                 String name = etE_name.getText().toString().trim();
                 // Both fields are trimmed, so whitespace-only input counts as empty. The popup
                 // stays open until both are filled.
-                if (StringUtils.isEmpty(id) || StringUtils.isEmpty(name)) {
-                    ToastUtils.show("账户或密码不能为空");
+                if (ClipboardUtils.isNullOrEmpty(id) || ClipboardUtils.isNullOrEmpty(name)) {
+                    ToastUtils.showShortToast("账户或密码不能为空");
                 } else {
                     popup.dismiss();
                     presenter.addMember(id, name);
@@ -374,31 +374,31 @@ public class DataActivity extends BaseActivity<ActivityDataBinding> implements V
         String forMatheigth = formatNumber(height);
 
         //验证数据是否正确
-        if (StringUtils.isEmpty(nickName)) {
-            ToastUtils.show("昵称不能为空");
+        if (ClipboardUtils.isNullOrEmpty(nickName)) {
+            ToastUtils.showShortToast("昵称不能为空");
             return;
         }
         // Weight must be non-zero and at most 200.
-        if (StringUtils.isEmpty(forMatWeigth) || Float.valueOf(forMatWeigth) == 0) {
-            ToastUtils.show("体重不能为空或0");
+        if (ClipboardUtils.isNullOrEmpty(forMatWeigth) || Float.valueOf(forMatWeigth) == 0) {
+            ToastUtils.showShortToast("体重不能为空或0");
             return;
         }
         if (Float.valueOf(forMatWeigth) > 200) {
-            ToastUtils.show("请设置正常的体重信息");
+            ToastUtils.showShortToast("请设置正常的体重信息");
             return;
         }
 
         // Height must be non-zero and at most 250.
-        if (StringUtils.isEmpty(forMatheigth) || Float.valueOf(forMatheigth) == 0) {
-            ToastUtils.show("身高不能为空或0");
+        if (ClipboardUtils.isNullOrEmpty(forMatheigth) || Float.valueOf(forMatheigth) == 0) {
+            ToastUtils.showShortToast("身高不能为空或0");
             return;
         }
         if (Float.valueOf(forMatheigth) > 250) {
-            ToastUtils.show("请设置正常的身高信息");
+            ToastUtils.showShortToast("请设置正常的身高信息");
             return;
         }
-        if (StringUtils.isEmpty(age) || Float.valueOf(age) == 0) {
-            ToastUtils.show("年龄不能为空或0");
+        if (ClipboardUtils.isNullOrEmpty(age) || Float.valueOf(age) == 0) {
+            ToastUtils.showShortToast("年龄不能为空或0");
             return;
         }
 
@@ -425,54 +425,54 @@ public class DataActivity extends BaseActivity<ActivityDataBinding> implements V
         Float thigh = Float.valueOf(formatNumber(inputValues[7]));
         Float calf = Float.valueOf(formatNumber(inputValues[8]));
         Float legLength = Float.valueOf(formatNumber(inputValues[9]));
-        if (StringUtils.isEmpty(String.valueOf(neck)) || neck == 0) {
-            ToastUtils.show("颈围数据有误");
+        if (ClipboardUtils.isNullOrEmpty(String.valueOf(neck)) || neck == 0) {
+            ToastUtils.showShortToast("颈围数据有误");
             return;
         }
 
-        if (StringUtils.isEmpty(String.valueOf(shoulder)) || shoulder == 0) {
-            ToastUtils.show("肩宽数据有误");
+        if (ClipboardUtils.isNullOrEmpty(String.valueOf(shoulder)) || shoulder == 0) {
+            ToastUtils.showShortToast("肩宽数据有误");
             return;
         }
 
-        if (StringUtils.isEmpty(String.valueOf(chest)) || chest == 0) {
-            ToastUtils.show("胸围数据有误");
+        if (ClipboardUtils.isNullOrEmpty(String.valueOf(chest)) || chest == 0) {
+            ToastUtils.showShortToast("胸围数据有误");
             return;
         }
 
         // 判断 bicep 是否为空或 0
-        if (StringUtils.isEmpty(String.valueOf(bicep)) || bicep == 0) {
-            ToastUtils.show("臂围数据有误");
+        if (ClipboardUtils.isNullOrEmpty(String.valueOf(bicep)) || bicep == 0) {
+            ToastUtils.showShortToast("臂围数据有误");
             return;
         }
 
-        if (StringUtils.isEmpty(String.valueOf(armLength)) || armLength == 0) {
-            ToastUtils.show("臂长数据有误");
+        if (ClipboardUtils.isNullOrEmpty(String.valueOf(armLength)) || armLength == 0) {
+            ToastUtils.showShortToast("臂长数据有误");
             return;
         }
 
-        if (StringUtils.isEmpty(String.valueOf(waist)) || waist == 0) {
-            ToastUtils.show("腰围数据有误");
+        if (ClipboardUtils.isNullOrEmpty(String.valueOf(waist)) || waist == 0) {
+            ToastUtils.showShortToast("腰围数据有误");
             return;
         }
 
-        if (StringUtils.isEmpty(String.valueOf(hips)) || hips == 0) {
-            ToastUtils.show("臀围数据有误");
+        if (ClipboardUtils.isNullOrEmpty(String.valueOf(hips)) || hips == 0) {
+            ToastUtils.showShortToast("臀围数据有误");
             return;
         }
 
-        if (StringUtils.isEmpty(String.valueOf(thigh)) || thigh == 0) {
-            ToastUtils.show("大腿围数据有误");
+        if (ClipboardUtils.isNullOrEmpty(String.valueOf(thigh)) || thigh == 0) {
+            ToastUtils.showShortToast("大腿围数据有误");
             return;
         }
 
-        if (StringUtils.isEmpty(String.valueOf(calf)) || calf == 0) {
-            ToastUtils.show("小腿围数据有误");
+        if (ClipboardUtils.isNullOrEmpty(String.valueOf(calf)) || calf == 0) {
+            ToastUtils.showShortToast("小腿围数据有误");
             return;
         }
 
-        if (StringUtils.isEmpty(String.valueOf(legLength)) || legLength == 0) {
-            ToastUtils.show("腿长数据有误");
+        if (ClipboardUtils.isNullOrEmpty(String.valueOf(legLength)) || legLength == 0) {
+            ToastUtils.showShortToast("腿长数据有误");
             return;
         }
         userBean.setNickname(nickName);
@@ -507,7 +507,7 @@ public class DataActivity extends BaseActivity<ActivityDataBinding> implements V
         getBinding().setPresenter(presenter);
         getBinding().setViewModel(presenter.getViewModel());
         presenter.setViewModel(new DataViewModel(getBinding()));
-        // Must be set before showDataPopup, which builds its PopupDialog with this context.
+        // Must be set before showDataPopup, which builds its PopupHelper with this context.
         context = this;
         // The user list opens as soon as the screen starts.
         showDataPopup(getBinding().popupAnchor);

@@ -239,7 +239,7 @@ public class DataDetailsActivity extends BaseActivity<ActivityDataDetailsBinding
             lefts.add(String.valueOf(user.getHips2()));
             lefts.add(String.valueOf(user.getThigh2()));
             lefts.add(String.valueOf(user.getCalf2()));
-            adapter = new DetailValueAdapter(context, lefts, R.layout.item_list_left, ResourceUtils.getStringArray(R.array.leftBodyTitleList));
+            adapter = new DetailValueAdapter(context, lefts, R.layout.item_list_left, ResourceUtils.getStringArray2(R.array.leftBodyTitleList));
             // The adapter variable is reused, so the left list is bound here and the right list
             // after the branch.
             getBinding().leftList.setAdapter(adapter);
@@ -251,7 +251,7 @@ public class DataDetailsActivity extends BaseActivity<ActivityDataDetailsBinding
             rights.add(String.valueOf(user.getAbdominal2()));
             rights.add(String.valueOf(user.getLowerWaist2()));
             rights.add(String.valueOf(user.getLegLength2()));
-            adapter = new DetailValueAdapter(context, rights, R.layout.item_list_right, ResourceUtils.getStringArray(R.array.rightBodyTitleList));
+            adapter = new DetailValueAdapter(context, rights, R.layout.item_list_right, ResourceUtils.getStringArray2(R.array.rightBodyTitleList));
         } else {
             List<String> lefts = new ArrayList<>();
             lefts.add(String.valueOf(user.getShoulder()));
@@ -261,7 +261,7 @@ public class DataDetailsActivity extends BaseActivity<ActivityDataDetailsBinding
             lefts.add(String.valueOf(user.getHips()));
             lefts.add(String.valueOf(user.getThigh()));
             lefts.add(String.valueOf(user.getCalf()));
-            adapter = new DetailValueAdapter(context, lefts, R.layout.item_list_left, ResourceUtils.getStringArray(R.array.leftBodyTitleList));
+            adapter = new DetailValueAdapter(context, lefts, R.layout.item_list_left, ResourceUtils.getStringArray2(R.array.leftBodyTitleList));
             getBinding().leftList.setAdapter(adapter);
 
             List<String> rights = new ArrayList<>();
@@ -271,7 +271,7 @@ public class DataDetailsActivity extends BaseActivity<ActivityDataDetailsBinding
             rights.add(String.valueOf(user.getAbdominal()));
             rights.add(String.valueOf(user.getLowerWaist()));
             rights.add(String.valueOf(user.getLegLength()));
-            adapter = new DetailValueAdapter(context, rights, R.layout.item_list_right, ResourceUtils.getStringArray(R.array.rightBodyTitleList));
+            adapter = new DetailValueAdapter(context, rights, R.layout.item_list_right, ResourceUtils.getStringArray2(R.array.rightBodyTitleList));
         }
         getBinding().rightList.setAdapter(adapter);
 

@@ -13,7 +13,7 @@ import com.solronor.ctmm.application.MyApplication;
 import com.solronor.ctmm.databinding.AbstractHistoryBinding;
 import com.solronor.ctmm.core.BaseActivity;
 import com.solronor.ctmm.presenter.HistoryPresenter;
-import com.solronor.ctmm.presenter.model.HistoryViewModel;
+import com.solronor.ctmm.presenter2.HistoryViewModel;
 import com.solronor.ctmm.entity.event.DeviceEvent;
 import com.solronor.ctmm.entity.event.MainEvent;
 import com.solronor.ctmm.entity.event.MeasureEvent;
@@ -71,8 +71,8 @@ public class HistoryDataActivity extends BaseActivity<AbstractHistoryBinding> {
         setToolbar(getBinding().toolbar, "");
         getBinding().setPresenter(presenter);
         getBinding().setListModel(presenter.getViewModel());
-        getBinding().setAdapter(layoutManager);
-        presenter.getViewModel().bind(getBinding());
+        getBinding().recyclerView.setLayoutManager(layoutManager);
+        presenter.getViewModel().setBinding(getBinding());
 
 
         userBean = (UserBean) getIntent().getSerializableExtra("userInfoBean");

@@ -207,7 +207,7 @@ public class LoginActivity extends BaseActivity<LoginBaseBinding> implements Vie
         finishFlag = false;
         MyApplication.loginData = null;
         // 是否登录
-        boolean login = (boolean) PreferenceUtils.get("isLogin", false);
+        boolean login = (boolean) PreferenceUtils.getPref("isLogin", false);
 
         if (login) {
             // 去主页
@@ -222,11 +222,11 @@ public class LoginActivity extends BaseActivity<LoginBaseBinding> implements Vie
             PushManager.getInstance().registerPushIntentService(this.getApplicationContext(), DemoIntentService.class);
 
             // 是否保存密码
-            boolean isRemember = (boolean) PreferenceUtils.get("remember_pwd", false);
+            boolean isRemember = (boolean) PreferenceUtils.getPref("remember_pwd", false);
             getBinding().cbRemeberPwd.setChecked(isRemember); // 设置 rememberCheck
             if (isRemember) {
-                getBinding().loginName.setText("" + PreferenceUtils.get("login_phone", ""));
-                getBinding().loginPwd.setText("" + PreferenceUtils.get("login_password", ""));
+                getBinding().loginName.setText("" + PreferenceUtils.getPref("login_phone", ""));
+                getBinding().loginPwd.setText("" + PreferenceUtils.getPref("login_password", ""));
                 getBinding().loginName.clearFocus();
                 getBinding().loginPwd.clearFocus();
             }

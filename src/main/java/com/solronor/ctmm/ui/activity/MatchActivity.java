@@ -23,7 +23,7 @@ import com.solronor.ctmm.api.UrlConfig;
 import com.solronor.ctmm.databinding.ActivityMemberScanBinding;
 import com.solronor.ctmm.core.BaseActivity;
 import com.solronor.ctmm.presenter.UserListPresenter;
-import com.solronor.ctmm.presenter.viewmodel.UserListViewModel;
+import com.solronor.ctmm.presenter2.UserListViewModel;
 import com.solronor.ctmm.entity.model.MatchBean;
 import com.solronor.ctmm.entity.model.UserBean;
 import com.solronor.ctmm.ui.adapter.BaseListAdapter;
@@ -76,8 +76,8 @@ public class MatchActivity extends BaseActivity<ActivityMemberScanBinding> {
     protected void initView(Bundle savedInstanceState) {
         context = this;
         setSupportActionBar(getBinding().toolbar, "");
-        getBinding().setPresenter(presenter);
-        getBinding().setViewModel(presenter.getViewModel());
+        getBinding().setUser(presenter);
+        getBinding().setProduct(presenter.getViewModel());
         presenter.getViewModel().setBinding(getBinding());
 
         getBinding().productIdInput.clearFocus();

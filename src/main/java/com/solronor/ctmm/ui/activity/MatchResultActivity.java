@@ -33,7 +33,7 @@ import com.solronor.ctmm.ui.adapter.ItemHolder;
 import com.solronor.ctmm.ui.activity.shop.ProdDetailsActivity;
 import com.solronor.ctmm.utils.ClipboardUtils;
 import com.solronor.ctmm.utils.Constants;
-import com.solronor.ctmm.utils.ImageLoaderUtils;
+import com.solronor.ctmm.utils.ImageLoader2;
 import com.solronor.ctmm.utils.ResourceUtils;
 import com.solronor.ctmm.utils.ScreenUtils;
 import com.solronor.ctmm.widget.MySeekBar;
@@ -85,7 +85,7 @@ public class MatchResultActivity extends BaseActivity<MemberProfileBinding> impl
                 getBinding().avatarImage.setVisibility(View.GONE);
 
                 if (mainMatch.getPhoto() != null){
-                    ImageLoaderUtils.loadImage(getBinding().badgeImage, mainMatch.getPhoto().get(0));
+                    ImageLoader2.loadImage(getBinding().badgeImage, mainMatch.getPhoto().get(0));
                 }
 
                 getBinding().badgeImage.setBackgroundResource(R.mipmap.match_cothesbg);
@@ -147,7 +147,7 @@ public class MatchResultActivity extends BaseActivity<MemberProfileBinding> impl
 
         getBinding().containerLayout09.setVisibility(View.GONE);
         if (mainMatch.getPhoto() != null && mainMatch.getPhoto().size() > 0){
-            ImageLoaderUtils.loadImage(getBinding().avatarImage, mainMatch.getPhoto().get(0));
+            ImageLoader2.loadImage(getBinding().avatarImage, mainMatch.getPhoto().get(0));
         }
 
         // Results stay hidden behind the loading view for 2000 ms. After that, handler message 1

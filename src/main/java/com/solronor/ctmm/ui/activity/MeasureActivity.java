@@ -128,9 +128,9 @@ public class MeasureActivity extends BaseActivity<MeasureBinding> implements Vie
             if (!zeroed && measuredValue == 0) {
                 zeroed = true;
                 if (!ClipboardUtils.isNullOrEmpty(measureIndex)) {
-                    getBinding().tvNext.setText("");
+                    getBinding().tvNextTitle.setText("");
                 } else {
-                    getBinding().tvNext.setText("");
+                    getBinding().tvNextTitle.setText("");
                 }
                 setMeasuringState(true);
             }
@@ -156,7 +156,7 @@ public class MeasureActivity extends BaseActivity<MeasureBinding> implements Vie
         if (currentUser == null) {
             currentUser = new UserBean();
         }
-        getBinding().tvValue.setText(String.valueOf(val));
+        getBinding().tvData.setText(String.valueOf(val));
         measuredValues.put(partKeys[currentIndex], measuredValue);
     }
 
@@ -215,7 +215,7 @@ public class MeasureActivity extends BaseActivity<MeasureBinding> implements Vie
         tvSex.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showSexPopup(getBinding().tvTips, tvSex);
+                showSexPopup(getBinding().tvMethod, tvSex);
             }
         });
         popup.findView(R.id.tv_cancal).setOnClickListener(new View.OnClickListener() {
@@ -315,7 +315,7 @@ public class MeasureActivity extends BaseActivity<MeasureBinding> implements Vie
         popup.setDismissCallback(new PopupHelper.DismissCallback() {
             @Override
             public void onDismiss2() {
-                getBinding().switchUser.setChecked(false);
+                getBinding().switchBttton.setChecked(false);
             }
         });
         ListView listView = (ListView) popup.findView(R.id.listView);
@@ -340,7 +340,7 @@ public class MeasureActivity extends BaseActivity<MeasureBinding> implements Vie
                 if (i == 0) {
                     currentUser = users.get(i);
                     nickName = ResourceUtils.getString2(R.string.my_data);
-                    getBinding().tvUserName.setText(nickName);
+                    getBinding().tvNickName.setText(nickName);
                     return;
                 }
                 if ((users.size() - 1) == i) {
@@ -348,7 +348,7 @@ public class MeasureActivity extends BaseActivity<MeasureBinding> implements Vie
                 } else {
                     currentUser = users.get(i);
                     nickName = currentUser.getUserName() + ResourceUtils.getString2(R.string.ofdata);
-                    getBinding().tvUserName.setText(nickName);
+                    getBinding().tvNickName.setText(nickName);
                 }
             }
         });
@@ -364,8 +364,8 @@ public class MeasureActivity extends BaseActivity<MeasureBinding> implements Vie
 
     private void setMeasuringState(boolean isMeasure) {
         if (isMeasure) {
-            getBinding().layoutZero.setVisibility(View.GONE);
-            getBinding().layoutMeasuring.setVisibility(View.VISIBLE);
+            getBinding().zeroGifImageView.setVisibility(View.GONE);
+            getBinding().linearResult.setVisibility(View.VISIBLE);
             if (videoPlayed) return;
             int audioResId;
             if ((measureMode == 0) && (MyApplication.pendingCount == 3) && (currentIndex == 9)) {
@@ -375,8 +375,8 @@ public class MeasureActivity extends BaseActivity<MeasureBinding> implements Vie
             }
             playRawAudio(audioResId);
         } else {
-            getBinding().layoutZero.setVisibility(View.VISIBLE);
-            getBinding().layoutMeasuring.setVisibility(View.GONE);
+            getBinding().zeroGifImageView.setVisibility(View.VISIBLE);
+            getBinding().linearResult.setVisibility(View.GONE);
             if (videoPlayed) return;
             playRawAudio(R.raw.zero);
         }
@@ -499,30 +499,30 @@ public class MeasureActivity extends BaseActivity<MeasureBinding> implements Vie
     }
 
     private void updateHintVisibility() {
-        getBinding().relSwitchUser.setVisibility((( (lastMeasure == null) && ( !ClipboardUtils.isNullOrEmpty(measureIndex) || currentIndex <= 0 ) && ClipboardUtils.isNullOrEmpty(measureIndex)) ? View.VISIBLE : View.GONE));
+        getBinding().relUserData.setVisibility((( (lastMeasure == null) && ( !ClipboardUtils.isNullOrEmpty(measureIndex) || currentIndex <= 0 ) && ClipboardUtils.isNullOrEmpty(measureIndex)) ? View.VISIBLE : View.GONE));
     }
 
     private void nextPart() {
         if (currentIndex < (partTitles.length - 1)) {
             currentIndex++;
             currentPartKey = partKeys[currentIndex];
-            getBinding().tvPartName.setText(partTitles[currentIndex]);
+            getBinding().tvTitle.setText(partTitles[currentIndex]);
             if ((measureMode == 0) && (MyApplication.pendingCount == 3) && (currentIndex == 9)) {
-                getBinding().tvTips.setText(shoulderTip);
-                getBinding().shoulderHint.setVisibility(View.VISIBLE);
-                getBinding().ivPart.setImageResource(R.mipmap.ctmm_shoulder2);
+                getBinding().tvMethod.setText(shoulderTip);
+                getBinding().tvShoulderTips.setVisibility(View.VISIBLE);
+                getBinding().ivIcon.setImageResource(R.mipmap.ctmm_shoulder2);
                 playRawAudio(R.raw.shoulder2);
             } else {
-                getBinding().tvTips.setText(partTips[currentIndex]);
-                getBinding().shoulderHint.setVisibility(View.GONE);
-                getBinding().ivPart.setImageResource(partImageIds[currentIndex]);
+                getBinding().tvMethod.setText(partTips[currentIndex]);
+                getBinding().tvShoulderTips.setVisibility(View.GONE);
+                getBinding().ivIcon.setImageResource(partImageIds[currentIndex]);
                 playRawAudio(partAudioIds[currentIndex]);
             }
         }
         videoUrl = partVideoUrls[currentIndex];
-        getBinding().tvNext.setText(ResourceUtils.getString2(R.string.next));
+        getBinding().tvNextTitle.setText(ResourceUtils.getString2(R.string.next));
         if (currentIndex == (partTitles.length - 1)) { // 最后一个部位
-            getBinding().tvNext.setText(finishButtonText);
+            getBinding().tvNextTitle.setText(finishButtonText);
         }
         updateHintVisibility();
         showMeasuredValue(measuredValue);
@@ -536,7 +536,7 @@ public class MeasureActivity extends BaseActivity<MeasureBinding> implements Vie
         }
         if (measuredValue > 0) {
             zeroed = false;
-            getBinding().tvNext.setText("请归零再进行测量");
+            getBinding().tvNextTitle.setText("请归零再进行测量");
             setMeasuringState(false);
         }
     }
@@ -551,43 +551,43 @@ public class MeasureActivity extends BaseActivity<MeasureBinding> implements Vie
                     return;
                 }
                 if (currentIndex == 0) {
-                    getBinding().tvPartName.setText(partTitles[currentIndex]);
-                    getBinding().tvTips.setText(partTips[currentIndex]);
-                    getBinding().ivPart.setImageResource(partImageIds[currentIndex]);
-                    getBinding().tvNext.setText(ResourceUtils.getString2(R.string.next));
+                    getBinding().tvTitle.setText(partTitles[currentIndex]);
+                    getBinding().tvMethod.setText(partTips[currentIndex]);
+                    getBinding().ivIcon.setImageResource(partImageIds[currentIndex]);
+                    getBinding().tvNextTitle.setText(ResourceUtils.getString2(R.string.next));
                     playRawAudio(partAudioIds[currentIndex]);
                     return;
                 }
                 currentIndex--;
                 currentPartKey = partKeys[currentIndex];
-                getBinding().tvPartName.setText(partTitles[currentIndex]);
+                getBinding().tvTitle.setText(partTitles[currentIndex]);
                 if ((measureMode == 0) && (MyApplication.pendingCount == 3) && (currentIndex == 9)) {
-                    getBinding().tvTips.setText(shoulderTip);
-                    getBinding().shoulderHint.setVisibility(View.VISIBLE);
-                    getBinding().ivPart.setImageResource(R.mipmap.ctmm_shoulder2);
+                    getBinding().tvMethod.setText(shoulderTip);
+                    getBinding().tvShoulderTips.setVisibility(View.VISIBLE);
+                    getBinding().ivIcon.setImageResource(R.mipmap.ctmm_shoulder2);
                     playRawAudio(R.raw.shoulder2);
                 } else {
-                    getBinding().tvTips.setText(partTips[currentIndex]);
-                    getBinding().shoulderHint.setVisibility(View.GONE);
+                    getBinding().tvMethod.setText(partTips[currentIndex]);
+                    getBinding().tvShoulderTips.setVisibility(View.GONE);
                     playRawAudio(partAudioIds[currentIndex]);
-                    getBinding().ivPart.setImageResource(partImageIds[currentIndex]);
+                    getBinding().ivIcon.setImageResource(partImageIds[currentIndex]);
                 }
                 videoUrl = partVideoUrls[currentIndex];
-                getBinding().tvNext.setText(ResourceUtils.getString2(R.string.next));
+                getBinding().tvNextTitle.setText(ResourceUtils.getString2(R.string.next));
                 if (currentIndex == (partTips.length - 1)) {
-                    getBinding().tvNext.setText("");
-                    getBinding().tvNext.setText(finishButtonText);
+                    getBinding().tvNextTitle.setText("");
+                    getBinding().tvNextTitle.setText(finishButtonText);
                 }
                 updateHintVisibility();
                 if (measuredValue > 0) {
                     zeroed = false;
-                    getBinding().tvNext.setText("请归零再进行测量");
+                    getBinding().tvNextTitle.setText("请归零再进行测量");
                     setMeasuringState(false);
                 }
                 return;
             case R.id.linearHelp:
                 intent = new Intent(context, HelpActivity.class);
-                intent.putExtra("measure_method", getBinding().tvTips.getText().toString());
+                intent.putExtra("measure_method", getBinding().tvMethod.getText().toString());
                 break;
             case R.id.tvVideo:
                 if (!ClipboardUtils.isNullOrEmpty(videoUrl)) {
@@ -855,18 +855,18 @@ public class MeasureActivity extends BaseActivity<MeasureBinding> implements Vie
         getBinding().linearHelp.setOnClickListener(this);
         getBinding().linearLast.setOnClickListener(this);
         messageHandler.sendEmptyMessage(refreshWhat);
-        showUserSelectPopup(getBinding().popupAnchor, "");
+        showUserSelectPopup(getBinding().toolbar, "");
         getSupportActionBar().b(false);
         updateHintVisibility();
         currentUser = (UserBean) getIntent().getSerializableExtra("subaccountUserBean");
         indexUser = (UserBean) getIntent().getSerializableExtra("measureIndexUser");
         if (currentUser != null) {
-            getBinding().relSwitchUser.setVisibility(View.GONE);
+            getBinding().relUserData.setVisibility(View.GONE);
         }
         if (!ClipboardUtils.isNullOrEmpty(MyApplication.cachedUrl) || !ClipboardUtils.isNullOrEmpty(MyApplication.channelId)) {
-            getBinding().relSwitchUser.setVisibility(View.GONE);
+            getBinding().relUserData.setVisibility(View.GONE);
         }
-        getBinding().switchUser.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        getBinding().switchBttton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
@@ -975,9 +975,9 @@ public class MeasureActivity extends BaseActivity<MeasureBinding> implements Vie
                 finish();
         }
         if (!ClipboardUtils.isNullOrEmpty(measureIndex)) {
-            getBinding().stepBar.setVisibility(View.GONE);
+            getBinding().gifImageView.setVisibility(View.GONE);
             getBinding().ivLast.setVisibility(View.GONE);
-            getBinding().stepHint.setVisibility(View.GONE);
+            getBinding().tvSpakeText.setVisibility(View.GONE);
             for (int i = 0; i < partKeys.length; i++) {
                 if (measureIndex.equals(partKeys[i])) {
                     bodyPartIndex = i;
@@ -988,19 +988,19 @@ public class MeasureActivity extends BaseActivity<MeasureBinding> implements Vie
         currentIndex = bodyPartIndex;
         videoUrl = partVideoUrls[currentIndex];
         currentPartKey = partKeys[currentIndex];
-        getBinding().tvPartName.setText(partTitles[currentIndex]);
+        getBinding().tvTitle.setText(partTitles[currentIndex]);
         if ((measureMode == 0) && (MyApplication.pendingCount == 3) && (currentIndex == 9)) {
-            getBinding().tvTips.setText(shoulderTip);
-            getBinding().shoulderHint.setVisibility(View.VISIBLE);
-            getBinding().ivPart.setImageResource(R.mipmap.ctmm_shoulder2);
+            getBinding().tvMethod.setText(shoulderTip);
+            getBinding().tvShoulderTips.setVisibility(View.VISIBLE);
+            getBinding().ivIcon.setImageResource(R.mipmap.ctmm_shoulder2);
         } else {
-            getBinding().tvTips.setText(partTips[currentIndex]);
-            getBinding().shoulderHint.setVisibility(View.GONE);
-            getBinding().ivPart.setImageResource(partImageIds[currentIndex]);
+            getBinding().tvMethod.setText(partTips[currentIndex]);
+            getBinding().tvShoulderTips.setVisibility(View.GONE);
+            getBinding().ivIcon.setImageResource(partImageIds[currentIndex]);
         }
         retryCount = (int) PermanentPrefs.get(String.valueOf(MyApplication.pendingCount), 0);
         if (currentIndex == (partTips.length - 1)) {
-            getBinding().tvNext.setText(finishButtonText);
+            getBinding().tvNextTitle.setText(finishButtonText);
         }
         initViews();
     }

@@ -9,7 +9,6 @@ import com.solronor.ctmm.R;
 import com.solronor.ctmm.databinding.DeviceListBinding;
 import com.solronor.ctmm.core.BaseActivity;
 import com.solronor.ctmm.presenter.DevicePresenter;
-import com.solronor.ctmm.presenter.viewmodel.MyDevicesViewModel;
 
 /**
  * 我的设备页面
@@ -34,7 +33,7 @@ public class MyDevicesActivity extends BaseActivity<DeviceListBinding>{
         // initView.
         getBinding().setViewModel(presenter);
         getBinding().setListViewModel(presenter.getViewModel());
-        getBinding().setAdapter(layoutManager);
+        getBinding().recyclerView.setLayoutManager(layoutManager);
         presenter.getViewModel().setBinding(getBinding());
     }
 
@@ -42,7 +41,7 @@ public class MyDevicesActivity extends BaseActivity<DeviceListBinding>{
     protected com.galvovan.mvpvmlib.base.BasePresenter createPresenter() {
         // Built once and reused on later calls.
         if(presenter == null){
-            presenter = new DevicePresenter(this,new MyDevicesViewModel(getBinding()));
+            presenter = new DevicePresenter(this,new com.solronor.ctmm.presenter2.DevicePresenter(getBinding()));
         }
         return presenter;
     }

@@ -41,7 +41,7 @@ public class PreviewQrCodeActivity extends AppCompatActivity {
         final ImageView imgView = (ImageView)findViewById(R.id.qrCode);
         String id = getIntent().getStringExtra("memberCode");
         savePath = FileUtils.imageDir + id + ".jpg";
-        Bitmap bitmap = QrCodeUtils.createQrCodeWithLogo(id,500,500, BitmapFactory.decodeResource(getResources(),
+        Bitmap bitmap = QrCodeUtils.createQrCode(id,500,500, BitmapFactory.decodeResource(getResources(),
                 R.mipmap.ctmmlogo));
         imgView.setImageBitmap(bitmap);
         imgView.setOnLongClickListener(new View.OnLongClickListener() {

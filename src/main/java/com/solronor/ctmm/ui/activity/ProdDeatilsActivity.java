@@ -14,9 +14,9 @@ import com.solronor.ctmm.presenter.ProdDetailsPresenter;
 import com.solronor.ctmm.presenter.model.ProdDetailsModel;
 import com.solronor.ctmm.ui.adapter.AdapterViewHolder;
 import com.solronor.ctmm.ui.adapter.CommonAdapter;
-import com.solronor.ctmm.utils.ImageLoader;
-import com.solronor.ctmm.utils.NumberUtils;
-import com.solronor.ctmm.utils.StringUtils;
+import com.solronor.ctmm.utils.ImageLoader2;
+import com.solronor.ctmm.utils.NumberFormatHelper;
+import com.solronor.ctmm.utils.ClipboardUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,9 +63,9 @@ public class ProdDeatilsActivity extends BaseActivity<ActivityProdDeatilsBinding
             //中性
             ((ActivityProdDeatilsBinding) getBinding()).neutralTotalText.setText(productBean.getNeutralTotal());
             //产品相片
-            ImageLoader.loadImage(((ActivityProdDeatilsBinding) getBinding()).circleImageView, productBean.getPhoto());
+            ImageLoader2.loadImage(((ActivityProdDeatilsBinding) getBinding()).circleImageView, productBean.getPhoto());
             //保存/更新文本
-            if (StringUtils.isEmpty(productBean.getAnalysisCode())) {
+            if (ClipboardUtils.isNullOrEmpty(productBean.getAnalysisCode())) {
                 ((ActivityProdDeatilsBinding) getBinding()).saveText.setText("保存数据");
             } else {
                 ((ActivityProdDeatilsBinding) getBinding()).saveText.setText("更新数据");
@@ -110,7 +110,7 @@ public class ProdDeatilsActivity extends BaseActivity<ActivityProdDeatilsBinding
                     String analysisCode = productBean.getAnalysisCode();
                     // An empty analysis code is sent as an empty string, the same state that gives
                     // the button its save label rather than the update label.
-                    bean.setAnalysisCode(StringUtils.isEmpty(analysisCode) ? "" : analysisCode);
+                    bean.setAnalysisCode(ClipboardUtils.isNullOrEmpty(analysisCode) ? "" : analysisCode);
                     bean.setMemberTotal(productBean.getMemberTotal());
                     bean.setMaleTotal(productBean.getMaleTotal());
                     bean.setFemaleTotal(productBean.getFemaleTotal());
@@ -157,7 +157,7 @@ public class ProdDeatilsActivity extends BaseActivity<ActivityProdDeatilsBinding
             // formatted 30 plus "%".
             if (!"0".equals(total) && total != null && totalCount > 0) {
                 float percent = Float.valueOf(total) / totalCount;
-                holder.setText(R.id.tvPercent, NumberUtils.format(percent * 100.0F) + "%");
+                holder.setText(R.id.tvPercent, NumberFormatHelper.formatOneDecimal(percent * 100.0F) + "%");
             }
         }
     }

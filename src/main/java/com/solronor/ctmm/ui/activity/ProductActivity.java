@@ -19,8 +19,8 @@ import com.solronor.ctmm.entity.event.ProdEvent;
 import com.solronor.ctmm.entity.model.ProductBean;
 import com.solronor.ctmm.presenter.ProductPresenter;
 import com.solronor.ctmm.presenter.model.ProductModel;
-import com.solronor.ctmm.utils.SpUtils;
-import com.solronor.ctmm.utils.StringUtils;
+import com.solronor.ctmm.utils.PreferenceUtils;
+import com.solronor.ctmm.utils.ClipboardUtils;
 import com.solronor.ctmm.widget.qrcode.CaptureActivity;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -65,10 +65,10 @@ public class ProductActivity extends BaseActivity<ActivityProductBinding> implem
                 ((ActivityProductBinding) getBinding()).productIdEdit.setText(workOrderNo);
                 // memberCode falls back to an empty string when none is stored, and then no query
                 // runs.
-                String memberCode = (String) SpUtils.get(context, "memberCode", "");
-                if (!(StringUtils.isEmpty(workOrderNo))
-                        && !(StringUtils.isEmpty(memberCode))
-                        && !(StringUtils.isEmpty(workOrderNo))) {
+                String memberCode = (String) PreferenceUtils.getPref(context, "memberCode", "");
+                if (!(ClipboardUtils.isNullOrEmpty(workOrderNo))
+                        && !(ClipboardUtils.isNullOrEmpty(memberCode))
+                        && !(ClipboardUtils.isNullOrEmpty(workOrderNo))) {
                     presenter.queryProducts(workOrderNo, memberCode);
                 }
             }
@@ -85,9 +85,9 @@ public class ProductActivity extends BaseActivity<ActivityProductBinding> implem
             if (actionId == EditorInfo.IME_ACTION_SEARCH
                     || event.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN) {
                 String orderId = ((ActivityProductBinding) getBinding()).productIdEdit.getText().toString();
-                String memberCode = (String) SpUtils.get(context, "memberCode", "");
-                if (!(StringUtils.isEmpty(orderId))
-                        && !(StringUtils.isEmpty(memberCode))) {
+                String memberCode = (String) PreferenceUtils.getPref(context, "memberCode", "");
+                if (!(ClipboardUtils.isNullOrEmpty(orderId))
+                        && !(ClipboardUtils.isNullOrEmpty(memberCode))) {
                     presenter.queryProducts(orderId, memberCode);
                 }
                 isGo = true;

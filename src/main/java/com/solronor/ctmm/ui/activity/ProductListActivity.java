@@ -17,7 +17,7 @@ import com.solronor.ctmm.presenter.ProductListPresenter;
 import com.solronor.ctmm.presenter.model.ProductListModel;
 import com.solronor.ctmm.ui.adapter.AdapterViewHolder;
 import com.solronor.ctmm.ui.adapter.CommonAdapter;
-import com.solronor.ctmm.utils.ImageLoader;
+import com.solronor.ctmm.utils.ImageLoader2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class ProductListActivity extends BaseActivity<ActivityProductListBinding
         @Override
         public void convert(AdapterViewHolder holder, ProductBean productBean) {
             //相片
-            ImageLoader.loadImage((ImageView) holder.getView(R.id.circleImageView), productBean.getPhoto());
+            ImageLoader2.loadImage((ImageView) holder.getView(R.id.circleImageView), productBean.getPhoto());
             //编号
             holder.setText(R.id.tvID, productBean.getProductCode());
             //名称

@@ -36,7 +36,7 @@ public class QrCodeActivity extends AppCompatActivity {
         if(ClipboardUtils.isNullOrEmpty(memberCode)) {
             memberCode = (String) PreferenceUtils.getPref(context,"memberCode","");
         }
-        Bitmap bitmap = QrCodeUtils.createQrCodeWithLogo(memberCode,500,500, BitmapFactory.decodeResource(getResources(),
+        Bitmap bitmap = QrCodeUtils.createQrCode(memberCode,500,500, BitmapFactory.decodeResource(getResources(),
                 R.mipmap.ctmmlogo));
         binding.shareIcon.setImageBitmap(bitmap);
         binding.titleText.setText(memberCode);

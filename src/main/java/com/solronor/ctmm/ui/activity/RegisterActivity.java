@@ -137,7 +137,7 @@ public class RegisterActivity extends BaseActivity<LoginBaseBinding2> implements
             boolean hasUpdate = (Boolean) PermanentPrefs.get("UPLOAD_IMEI_SUCCESS", false);
             getActivity();
             TelephonyManager tm = (TelephonyManager)getActivity().getSystemService(Context.TELEPHONY_SERVICE);
-            imei = AppUtils.getImei(tm.getDeviceId());
+            imei = AppUtils.encodeDeviceId(tm.getDeviceId());
             if (!hasUpdate) {
                 UserBean bean = new UserBean();
                 bean.setImei(imei);

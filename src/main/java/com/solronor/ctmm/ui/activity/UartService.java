@@ -16,7 +16,7 @@ import android.text.TextUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.solronor.ctmm.utils.HexUtils;
+import com.solronor.ctmm.utils.NumberFormatHelper;
 import com.galvovan.mvpvmlib.util.LogUtils;
 
 import java.util.UUID;
@@ -148,7 +148,7 @@ public class UartService extends Service {
             }
             else {
             	
-            	LogUtils.logError(TAG, "onCharacteristicChanged value="+ HexUtils.toHexString(data));
+            	LogUtils.logError(TAG, "onCharacteristicChanged value="+ NumberFormatHelper.bytesToHex(data));
             }
             
              broadcastCharacteristic("com.nordicsemi.nrfUART.ACTION_DATA_AVAILABLE", characteristic);

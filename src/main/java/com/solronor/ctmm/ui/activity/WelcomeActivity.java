@@ -96,7 +96,7 @@ public class WelcomeActivity extends BaseActivity<SplashBinding>  implements Vie
     private void loadAdverts() {
         final String json = (String) PermanentPrefs.get("welcomeGuideData", "");
         if (!ClipboardUtils.isNullOrEmpty(json)) {
-            adverts = JsonUtils.getInstance().jsonToList(json, AdvertByIsStartBean[].class);
+            adverts = JsonUtils.getInstance().fromJsonArray(json, AdvertByIsStartBean[].class);
             if (adverts != null && adverts.size() > 0) {
                 showAdverts(adverts);
                 startCountdown(adverts);
@@ -198,9 +198,9 @@ public class WelcomeActivity extends BaseActivity<SplashBinding>  implements Vie
             //判断文件是否存在
             File imgFile = null;
             if (adInfo.getImgUrl().endsWith(".gif")){
-                imgFile = new File(FileUtils.IMAGE_CACHE_PATH+imgName+"_advert.gif");
+                imgFile = new File(FileUtils.CACHE_DIR+imgName+"_advert.gif");
             }else {
-                imgFile = new File(FileUtils.IMAGE_CACHE_PATH+imgName+"_advert.jpg");
+                imgFile = new File(FileUtils.CACHE_DIR+imgName+"_advert.jpg");
             }
 
             if (imgFile.exists()) {
@@ -219,7 +219,7 @@ public class WelcomeActivity extends BaseActivity<SplashBinding>  implements Vie
                     ivAdvert.setVisibility(View.GONE);
                     gifImageView.setVisibility(View.VISIBLE);
                     try {
-                        gifImageView.setImageDrawable(new pl.droidsonroids.gif.GifDrawable(FileUtils.IMAGE_CACHE_PATH+ imgName+"_advert.gif"));
+                        gifImageView.setImageDrawable(new pl.droidsonroids.gif.GifDrawable(FileUtils.CACHE_DIR+ imgName+"_advert.gif"));
                     } catch (IOException e) {
                         e.printStackTrace();
                         LogUtils.logDebug(e.toString(),new Object[]{});

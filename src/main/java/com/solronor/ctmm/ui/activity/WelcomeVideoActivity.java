@@ -94,7 +94,7 @@ public class WelcomeVideoActivity extends BaseActivity<VideoPlayerBinding> {
     public void onMessageEvent(DownloadEvent event) {
         final String path = event.getPath();
         if (!ClipboardUtils.isNullOrEmpty(path)) {
-            VideoDownloadManager.getInstance().download(path, FileUtils.DOWNLOAD_PATH, new VideoDownloadManager.DownloadCallback() {
+            VideoDownloadManager.getInstance().download(path, FileUtils.DOWNLOAD_PATH, new VideoDownloadManager.DownloadListener() {
                 @Override
                 public void onProgress(int progress) {
                     //-1表示无有效进度
@@ -104,12 +104,12 @@ public class WelcomeVideoActivity extends BaseActivity<VideoPlayerBinding> {
                 }
 
                 @Override
-                public void onFinished() {
+                public void onError() {
                     finishToGuide();
                 }
 
                 @Override
-                public void onDownloaded(final String path) {
+                public void onComplete(final String path) {
                     videoPath = path;
                     getBinding().rootLayout.setVisibility(View.VISIBLE);
                     getBinding().linearCenter.setVisibility(View.GONE);

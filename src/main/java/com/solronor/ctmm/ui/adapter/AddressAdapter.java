@@ -113,7 +113,7 @@ public class AddressAdapter extends RecyclerView.Adapter implements View.OnClick
                     closeOpenedMenu();
                 }else {
                     int holderPosition = holder.getLayoutPosition();
-                    itemListener.onItemChildLongClick(v, holderPosition, address);
+                    itemListener.onItemClick(v, holderPosition, address);
                 }
             }
         });

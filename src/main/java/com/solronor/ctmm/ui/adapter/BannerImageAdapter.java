@@ -40,7 +40,7 @@ public class BannerImageAdapter extends RecyclerView.Adapter {
         // Wraps the position onto the list. For example, with 3 images, position 7 gives 7 % 3 =
         // 1. getItemCount returns 0 for a null or empty list, so this never divides by zero.
         int pos = position % this.images.size();
-        ImageLoader2.loadItemImage(holder.imageView, this.images.get(pos));
+        ImageLoader2.loadImage(holder.imageView, this.images.get(pos));
     }
 
     @Override

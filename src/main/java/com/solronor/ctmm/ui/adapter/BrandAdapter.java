@@ -120,10 +120,10 @@ public class BrandAdapter extends RecyclerView.Adapter {
         // Four columns use the smaller load size and the small tick; any other column count uses
         // the larger ones.
         if (columns == 4) {
-            ImageLoader2.load(holder.imageView, bean.getIcon(), 120);
+            ImageLoader2.loadImage(holder.imageView, bean.getIcon(), 120);
             holder.checkBox.setButtonDrawable(isChecked ? ResourceUtils.getDrawable(R.mipmap.small_gou) : null);
         } else {
-            ImageLoader2.load(holder.imageView, bean.getIcon(), 150);
+            ImageLoader2.loadImage(holder.imageView, bean.getIcon(), 150);
             holder.checkBox.setButtonDrawable(isChecked ? ResourceUtils.getDrawable(R.mipmap.goubrand) : null);
         }
         holder.checkBox.setChecked(isChecked);

@@ -43,7 +43,6 @@ import com.solronor.ctmm.entity.model.UserBean;
 import com.solronor.ctmm.ui.viewholder.BaseViewHolder;
 import com.solronor.ctmm.ui.viewholder.HomeHeaderViewHolder;
 import com.solronor.ctmm.ui.viewholder.ProductItemViewHolder;
-import com.solronor.ctmm.utils.CommonUtils;
 import com.solronor.ctmm.utils.NavigationHelper;
 import com.solronor.ctmm.utils.PreferenceUtils;
 import com.solronor.ctmm.utils.ScreenUtils;
@@ -51,7 +50,7 @@ import com.solronor.ctmm.utils.ToastUtils;
 import com.solronor.ctmm.utils.UserSessionHelper;
 import com.solronor.ctmm.utils.listener.QualityListener;
 import com.solronor.ctmm.utils.speech.SpeechManager;
-import com.solronor.ctmm.widget.ColorDividerDecoration;
+import com.solronor.ctmm.widget.DividerItemDecoration;
 import com.solronor.ctmm.widget.PopupHelper;
 import com.solronor.ctmm.widget.ScrollSpeedLinearLayoutManger;
 import com.solronor.ctmm.widget.SpaceItemDecoration;
@@ -253,7 +252,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter {
         TextView tvInput = (TextView) voicePopup.findView(R.id.etListenInput);
         SpeechManager.getInstance().setListener(new SpeechManager.SpeechListener() {
             @Override
-            public void onStart() {
+            public void onEnd() {
 
             }
 
@@ -659,8 +658,8 @@ public class HomeAdapter2 extends RecyclerView.Adapter {
                 if (!initialized) {
                     headerHolder = (HomeHeaderViewHolder) holder;
                     initialized = true;
-                    headerHolder.horizontalRecycler1.a(new ColorDividerDecoration(activity, RecyclerView.HORIZONTAL, CommonUtils.dpToPx(10.0F), activity.getResources().getColor(R.color.white)));
-                    headerHolder.horizontalRecycler2.a(new ColorDividerDecoration(activity, RecyclerView.HORIZONTAL, CommonUtils.dpToPx(15.0F), activity.getResources().getColor(R.color.white)));
+                    headerHolder.horizontalRecycler1.a(new DividerItemDecoration(activity, RecyclerView.HORIZONTAL, ScreenUtils.dpToPx(10.0F), activity.getResources().getColor(R.color.white)));
+                    headerHolder.horizontalRecycler2.a(new DividerItemDecoration(activity, RecyclerView.HORIZONTAL, ScreenUtils.dpToPx(15.0F), activity.getResources().getColor(R.color.white)));
                     String userName = (String) PreferenceUtils.getPref(MyApplication.getAppContext(), "nickname", "");
                     headerHolder.userNameText.setText(userName);
                     int w = ScreenUtils.getScreenWidth(activity);
@@ -701,7 +700,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter {
                             InputMethodManager systemService = (InputMethodManager) MyApplication.getAppContext().getSystemService(Activity.INPUT_METHOD_SERVICE);
                             systemService.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                             if (headerHolder.searchEdit.getText().toString().isEmpty()) {
-                                ToastUtils.show("搜索栏不能为空！");
+                                ToastUtils.showShortToast("搜索栏不能为空！");
                             } else {
                                 String condition = headerHolder.searchEdit.getText().toString().trim();
                                 if (actionListener != null)

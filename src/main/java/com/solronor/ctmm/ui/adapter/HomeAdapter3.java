@@ -105,7 +105,7 @@ public class HomeAdapter3 extends RecyclerView.Adapter implements View.OnClickLi
                 if(badge == null) badge = new BadgeView(getContext2(),view);
                 // The key and the member-code default must match the lookup in initMenuGrid, which
                 // clears this same topic's count when the cell is opened.
-                String topicId = (String) PreferenceUtils.get("kefu_topicId", UserSessionHelper.getMemberCode());
+                String topicId = (String) PreferenceUtils.getPref("kefu_topicId", UserSessionHelper.getMemberCode());
                 int count = MessageCounter.getInstance().getTopicCount(topicId);
                 badge.setBadgeText(count);
             }
@@ -156,8 +156,8 @@ public class HomeAdapter3 extends RecyclerView.Adapter implements View.OnClickLi
         ImageView iv = (ImageView)popupDialog.findView(R.id.qrCode);
         if(shops != null && shops.size()>0 && shops.get(0).getUserBean() != null){
             UserBean userBean = shops.get(0).getUserBean();
-            popupDialog.setText4(R.id.tvNickName,userBean.getUserName());
-            popupDialog.setText4(R.id.tvID,"超体ID:"+userBean.getUserCode());
+            popupDialog.setText(R.id.tvNickName,userBean.getUserName());
+            popupDialog.setText(R.id.tvID,"超体ID:"+userBean.getUserCode());
             // The QR code is 250dp square, converted to pixels, with the logo bitmap passed in.
             Bitmap bitmap = QrCodeUtils.createQrCode(userBean.getUserCode(), ScreenUtils.dpToPx(250.0F), ScreenUtils.dpToPx(250.0F),
                     BitmapFactory.decodeResource(activity.getResources(),R.mipmap.ctmmlogo));
@@ -165,13 +165,13 @@ public class HomeAdapter3 extends RecyclerView.Adapter implements View.OnClickLi
             popupDialog.setImageUrl(R.id.iv_touxiang,userBean.getAvatar());
         }
         else {
-            String nickName = (String)PreferenceUtils.get(MyApplication.getAppContext(),"nickname","");
-            popupDialog.setText4(R.id.tvNickName,nickName);
-            popupDialog.setText4(R.id.tvID,"超体ID:"+UserSessionHelper.getMemberCode());
+            String nickName = (String)PreferenceUtils.getPref(MyApplication.getAppContext(),"nickname","");
+            popupDialog.setText(R.id.tvNickName,nickName);
+            popupDialog.setText(R.id.tvID,"超体ID:"+UserSessionHelper.getMemberCode());
             Bitmap bitmap = QrCodeUtils.createQrCode(UserSessionHelper.getMemberCode(), ScreenUtils.dpToPx(250.0F), ScreenUtils.dpToPx(250.0F),
                     BitmapFactory.decodeResource(activity.getResources(),R.mipmap.ctmmlogo));
             iv.setImageBitmap(bitmap);
-            String avatar = (String) PreferenceUtils.get(MyApplication.getAppContext(), "avatar","");
+            String avatar = (String) PreferenceUtils.getPref(MyApplication.getAppContext(), "avatar","");
             popupDialog.setImageUrl(R.id.iv_touxiang, avatar);
         }
         // Reads the field at click time. A new popup is only built when none is showing, so this
@@ -235,7 +235,7 @@ public class HomeAdapter3 extends RecyclerView.Adapter implements View.OnClickLi
                             ChatManager.getInstance().setNeedsRefresh(true);
                         } else {
                             NavigationHelper.openMessage(activity, 1, null, null);
-                            String topicId = (String) PreferenceUtils.get("kefu_topicId", UserSessionHelper.getMemberCode());
+                            String topicId = (String) PreferenceUtils.getPref("kefu_topicId", UserSessionHelper.getMemberCode());
                             MessageCounter.getInstance().clearTopic(topicId);
                         }
                         break;
@@ -325,7 +325,7 @@ public class HomeAdapter3 extends RecyclerView.Adapter implements View.OnClickLi
      * shows the stored nickname.
      */
     public void updateNickname(UserBean userBean){
-        String loginNickName = (String)PreferenceUtils.get(MyApplication.getAppContext(),"nickname","");
+        String loginNickName = (String)PreferenceUtils.getPref(MyApplication.getAppContext(),"nickname","");
         if(userBean != null && !UserSessionHelper.getMemberCode().equals(userBean.getUserCode())){
             topHolder.userNameText.setText(userBean.getOtherMemberRemarks());
         }
@@ -344,7 +344,7 @@ public class HomeAdapter3 extends RecyclerView.Adapter implements View.OnClickLi
         bean1 = bean2 = null;
         switch (shopBean.getViewType()){
             case 1:
-                String nickName = (String)PreferenceUtils.get("nickname","");
+                String nickName = (String)PreferenceUtils.getPref("nickname","");
                 // One-time header setup. The first header holder bound becomes topHolder, and the
                 // click wiring, menu grid and coin text are set only here.
                 if(!bound) {
@@ -357,7 +357,7 @@ public class HomeAdapter3 extends RecyclerView.Adapter implements View.OnClickLi
                     topHolder.setText2(R.id.tvNickName,nickName);
                     refreshIntegral();
                 }
-                String memberCode = (String)PreferenceUtils.get(activity,"memberCode","");
+                String memberCode = (String)PreferenceUtils.getPref(activity,"memberCode","");
                 UserBean userBean = shopBean.getUserBean();
                 // When the row's user is not the logged-in member, both name views show that
                 // user's remarks.
@@ -526,7 +526,7 @@ public class HomeAdapter3 extends RecyclerView.Adapter implements View.OnClickLi
      * Shows the stored "AvailableIntegral" value. Needs the header bound.
      */
     public void refreshIntegral(){
-        String integral = (String) PreferenceUtils.get("AvailableIntegral", "");
+        String integral = (String) PreferenceUtils.getPref("AvailableIntegral", "");
         topHolder.coinText.setText(integral);
     }
     /**

@@ -50,7 +50,7 @@ import com.solronor.ctmm.entity.model.UserBean;
 import com.solronor.ctmm.ui.activity.ShareActivity;
 import com.solronor.ctmm.ui.activity.shop.BrandSaleActivity;
 import com.solronor.ctmm.utils.ClipboardUtils;
-import com.solronor.ctmm.utils.CommonUtils;
+import com.solronor.ctmm.utils.ScreenUtils;
 import com.solronor.ctmm.utils.ImageLoader2;
 import com.solronor.ctmm.utils.NavigationHelper;
 import com.solronor.ctmm.utils.PreferenceUtils;
@@ -389,8 +389,8 @@ public class HomeAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (!topBound) {
                     topHolder = (TopViewHolder) holder;
                     topBound = true;
-                    topHolder.categoryList.addItemDecoration(new DividerItemDecoration(activity, 0, CommonUtils.dpToPx(10.0F), activity.getResources().getColor(R.color.white)));
-                    topHolder.merchantList.addItemDecoration(new DividerItemDecoration(activity, 0, CommonUtils.dpToPx(15.0F), activity.getResources().getColor(R.color.white)));
+                    topHolder.categoryList.addItemDecoration(new DividerItemDecoration(activity, 0, ScreenUtils.dpToPx(10.0F), activity.getResources().getColor(R.color.white)));
+                    topHolder.merchantList.addItemDecoration(new DividerItemDecoration(activity, 0, ScreenUtils.dpToPx(15.0F), activity.getResources().getColor(R.color.white)));
                 }
                 topHolder.voiceIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -757,7 +757,7 @@ public class HomeAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         SpeechManager.getInstance().setListener(new SpeechManager.SpeechListener() {
             @Override
-            public void onBegin() {
+            public void onEnd() {
 
             }
 

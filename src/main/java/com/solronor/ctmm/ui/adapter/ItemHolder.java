@@ -76,7 +76,7 @@ public class ItemHolder {
 
     public ItemHolder setImageUrl(int id, String path) {
         ImageView image = getView(id);
-        ImageLoader2.load(image,path);
+        ImageLoader2.loadImage(image,path);
         return this;
     }
 

@@ -231,7 +231,7 @@ public class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 mProductHolder.price1Sale.setText(product1.getSalesPrice() + "");
                 mProductHolder.price1Original.setText(product1.getPrice() + "");
                 mProductHolder.discount1.setText(product1.getDiscount() + "");
-                ImageLoader2.load(mProductHolder.heat1Icon,product1.getHeatImgUrl());
+                ImageLoader2.loadImage(mProductHolder.heat1Icon,product1.getHeatImgUrl());
                 mProductHolder.heat1Text.setText(product1.getHeat() + "");
                 // The heat icon and count show only when an icon URL exists; the load call is made
                 // either way.
@@ -250,7 +250,7 @@ public class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     mProductHolder.price2Sale.setText(product2.getSalesPrice() + "");
                     mProductHolder.price2Original.setText(product2.getPrice() + "");
                     mProductHolder.discount2.setText(product2.getDiscount() + "");
-                    ImageLoader2.load(mProductHolder.heat2Icon,product2.getHeatImgUrl());
+                    ImageLoader2.loadImage(mProductHolder.heat2Icon,product2.getHeatImgUrl());
                     mProductHolder.heat2Text.setText(product2.getHeat() + "");
                     mProductHolder.heat2Icon.setVisibility(ClipboardUtils.isNullOrEmpty(product2.getHeatImgUrl()) ? View.GONE : View.VISIBLE);
                     mProductHolder.heat2Text.setVisibility(ClipboardUtils.isNullOrEmpty(product2.getHeatImgUrl()) ? View.GONE : View.VISIBLE);

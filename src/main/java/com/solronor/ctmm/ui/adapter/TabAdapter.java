@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.solronor.ctmm.entity.model.BeautyInfo;
 import com.solronor.ctmm.entity.model.TabInfo;
 import com.solronor.ctmm.utils.AppContextHolder;
+import com.solronor.ctmm.utils.ScreenUtils;
 
 /**
  * 美季tab
@@ -78,7 +79,7 @@ public class TabAdapter extends BaseAdapter implements View.OnClickListener {
             textView = (TextView) convertView;
         }
         // The first tab gets 20 dp of left padding; the others get 12 dp.
-        textView.setPadding(AppContextHolder.dpToPx(context, position == 0 ? 20.0F : 12.0F), 0, AppContextHolder.dpToPx(context, 11.0F), AppContextHolder.dpToPx(context, 30.0F));
+        textView.setPadding(ScreenUtils.dpToPx(context, position == 0 ? 20.0F : 12.0F), 0, ScreenUtils.dpToPx(context, 11.0F), ScreenUtils.dpToPx(context, 30.0F));
         AppContextHolder.setText(textView, getTab(position).getTabName());
         // onClick reads this tag back as the tab index.
         textView.setTag(position);

@@ -16,6 +16,7 @@ import com.solronor.ctmm.R;
 import com.solronor.ctmm.entity.model.ItemInfo;
 import com.solronor.ctmm.entity.model.TabInfo;
 import com.solronor.ctmm.utils.AppContextHolder;
+import com.solronor.ctmm.utils.ScreenUtils;
 import com.solronor.ctmm.utils.ResourceHelper;
 
 import java.util.ArrayList;
@@ -96,7 +97,7 @@ public class TabItemAdapter extends BaseAdapter {
             }else if(tab.getTabItemIconWidth() == FrameLayout.LayoutParams.WRAP_CONTENT){
                 params.width = FrameLayout.LayoutParams.WRAP_CONTENT;
             }else{
-                params.width = AppContextHolder.dpToPx(context, tab.getTabItemIconWidth());
+                params.width = ScreenUtils.dpToPx(context, tab.getTabItemIconWidth());
             }
 
             if(pxHeight == FrameLayout.LayoutParams.MATCH_PARENT){
@@ -104,7 +105,7 @@ public class TabItemAdapter extends BaseAdapter {
             }else if(tab.getTabItemIconHeight() == FrameLayout.LayoutParams.WRAP_CONTENT){
                 params.height = FrameLayout.LayoutParams.WRAP_CONTENT;
             }else{
-                params.height = AppContextHolder.dpToPx(context, tab.getTabItemIconHeight());
+                params.height = ScreenUtils.dpToPx(context, tab.getTabItemIconHeight());
             }
             viewHolder.icon.setLayoutParams(params);
             convertView.setTag(viewHolder);

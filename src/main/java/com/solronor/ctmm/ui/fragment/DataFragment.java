@@ -1134,16 +1134,16 @@ public class DataFragment extends BaseFragment<FragmentUserDataBinding> implemen
 		ImageView imageView = (ImageView) userCodePopup.findView(R.id.qrCode);
 		if (currentUser != null)
 		{
-			userCodePopup.setText4(R.id.tvNickName, currentUser.getUserName());
-			userCodePopup.setText4(R.id.tvID, "" + currentUser.getUserCode());
+			userCodePopup.setText(R.id.tvNickName, currentUser.getUserName());
+			userCodePopup.setText(R.id.tvID, "" + currentUser.getUserCode());
 			imageView.setImageBitmap(QrCodeUtils.createQrCode(currentUser.getUserCode(), ScreenUtils.dpToPx(250.0F), ScreenUtils.dpToPx(250.0F), BitmapFactory.decodeResource(context.getResources(), R.mipmap.ctmmlogo)));
 			userCodePopup.setImageUrl(R.id.iv_touxiang, currentUser.getAvatar());
 		}
 		else
 		{
 			String nickname = (String) PreferenceUtils.getPref(MyApplication.getAppContext(), "nickname", "");
-			userCodePopup.setText4(R.id.tvNickName, nickname);
-			userCodePopup.setText4(R.id.tvID, "" + UserSessionHelper.getMemberCode());
+			userCodePopup.setText(R.id.tvNickName, nickname);
+			userCodePopup.setText(R.id.tvID, "" + UserSessionHelper.getMemberCode());
 			imageView.setImageBitmap(QrCodeUtils.createQrCode(UserSessionHelper.getMemberCode(), ScreenUtils.dpToPx(250.0F), ScreenUtils.dpToPx(250.0F), BitmapFactory.decodeResource(context.getResources(), R.mipmap.ctmmlogo)));
 			String head_url = (String) PreferenceUtils.getPref(MyApplication.getAppContext(), "avatar", "");
 			userCodePopup.setImageUrl(R.id.iv_touxiang, head_url);

@@ -874,7 +874,7 @@ public class HomeFragment extends BaseFragment<SearchBaseBinding> implements Dow
         if (codeForPlugin == 0) {
             getBinding().bannerImage.setImageResource(R.mipmap.ctmmbanner_min);
         } else {
-            ImageLoader2.load(getBinding().bannerImage, path);
+            ImageLoader2.loadImage(getBinding().bannerImage, path);
         }
     }
 

@@ -117,7 +117,7 @@ public class MyFragment extends BaseFragment<MyFragmentBinding> implements View.
         // model is cast to the IntegralPresenter2 type passed in createPresenter.
         String partnerData = (String) PreferenceUtils.getPref("PartnerEntranceData", "");
         if (!ClipboardUtils.isNullOrEmpty(partnerData)) {
-            List list = JsonUtils.getInstance().fromJson(partnerData, BannerBean[].class);
+            List list = JsonUtils.getInstance().fromJsonArray(partnerData, BannerBean[].class);
             ((IntegralPresenter2) this.presenter.getViewModel()).bindBanners(getActivity(), list);
         }
     }

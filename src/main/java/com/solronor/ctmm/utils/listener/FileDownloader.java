@@ -3,7 +3,7 @@ package com.solronor.ctmm.utils.listener;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.solronor.ctmm.utils.AppContextHolder;
+import com.solronor.ctmm.utils.NetworkUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,7 +34,7 @@ public class FileDownloader implements Runnable {
 
     @Override
     public void run() {
-        if (!AppContextHolder.isNetworkAvailable(context) || TextUtils.isEmpty(url) || TextUtils.isEmpty(saveDir) || TextUtils.isEmpty(fileName) || !url.startsWith("http")) {
+        if (!NetworkUtils.isNetworkConnected() || TextUtils.isEmpty(url) || TextUtils.isEmpty(saveDir) || TextUtils.isEmpty(fileName) || !url.startsWith("http")) {
             notifyError(null);
             return;
         }

@@ -36,7 +36,7 @@ public class FootTypeAdapter extends RecyclerView.Adapter<FootTypeAdapter.FootTy
     @Override
     public void onBindViewHolder(FootTypeViewHolder holder, int position) {
         FootTypeBean bean = items.get(position);
-        ImageLoader2.showImage(holder.image, bean.getPhotos());
+        ImageLoader2.loadImage(holder.image, bean.getPhotos());
         holder.titleText.setText(bean.getName());
         holder.image.setScaleType(ImageView.ScaleType.FIT_XY);
         holder.image.setAdjustViewBounds(true);

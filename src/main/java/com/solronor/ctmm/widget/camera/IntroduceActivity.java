@@ -289,10 +289,10 @@ public class IntroduceActivity extends BaseActivity<BaseCameraGuideBinding> impl
 
                     //左右脚旋转问题
                     if (isLeftRightFoot && footType == 0) {
-                        bitmap = BitmapUtils.rotateBitmap(180, bitmap);
+                        bitmap = BitmapUtils.rotateBitmap(bitmap, 180f);
 
                     } else if (isLeftRightFoot && footType == 1) {
-                        bitmap = BitmapUtils.rotateBitmap(90, bitmap);
+                        bitmap = BitmapUtils.rotateBitmap(bitmap, 90f);
                     }
 
                     String imgPath = saveBitmap(bitmap);

@@ -41,7 +41,7 @@ public class ChestHistoryDataActivity extends BaseActivity<ProfileHeaderBinding>
     @Override
     protected void initData(Bundle savedInstanceState) {
         initToolbar(getBinding().toolbar,"");
-        getBinding().setAdapter(presenter.getViewModel().getAdapter());
+        getBinding().setUserInfo(presenter);
         getBinding().setChestViewModel(presenter.getViewModel());
         getBinding().recyclerView.setLayoutManager(layoutManager);
         presenter.getViewModel().setBinding(getBinding());

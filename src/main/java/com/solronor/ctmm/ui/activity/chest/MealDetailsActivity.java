@@ -6,7 +6,7 @@ import com.solronor.ctmm.R;
 import com.solronor.ctmm.databinding.MealProductBaseBinding;
 import com.solronor.ctmm.core.BaseActivity;
 import com.solronor.ctmm.presenter.MealOrderPresenter;
-import com.solronor.ctmm.presenter.viewmodel.MealOrderViewModel;
+import com.solronor.ctmm.presenter2.MealOrderViewModel;
 
 /**
  * 服务订单详情

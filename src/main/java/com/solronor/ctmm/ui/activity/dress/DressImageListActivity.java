@@ -9,7 +9,7 @@ import com.solronor.ctmm.R;
 import com.solronor.ctmm.databinding.RecyclerBaseBinding;
 import com.solronor.ctmm.core.BaseActivity;
 import com.solronor.ctmm.presenter.DressListPresenter;
-import com.solronor.ctmm.presenter.viewmodel.DressListViewModel;
+import com.solronor.ctmm.presenter2.DressListViewModel;
 import com.solronor.ctmm.entity.model.DressBean;
 
 public class DressImageListActivity extends BaseActivity<RecyclerBaseBinding> implements DressListViewModel.DressSelectListener {

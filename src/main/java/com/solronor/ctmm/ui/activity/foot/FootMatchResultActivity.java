@@ -278,7 +278,7 @@ public class FootMatchResultActivity extends BaseActivity<AbstractUserProfileBin
 
         startRotateAnimation();
         getBinding().llTags.setVisibility(View.GONE);
-        ImageLoader2.load(getBinding().civAvatar, (String) matchBean.getPhoto().get(0));
+        ImageLoader2.loadImage(getBinding().civAvatar, (String) matchBean.getPhoto().get(0));
         // The 2000 ms delay keeps the matching animation on screen before the handler swaps in the
         // results.
         handler.sendEmptyMessageDelayed(FooteMatchCode, 2000);

@@ -6,7 +6,7 @@ import com.solronor.ctmm.R;
 import com.solronor.ctmm.databinding.RecordListBinding;
 import com.solronor.ctmm.core.BaseActivity;
 import com.solronor.ctmm.presenter.MealHistoryPresenter;
-import com.solronor.ctmm.presenter.viewmodel.MealHistoryListPresenter;
+import com.solronor.ctmm.presenter2.MealHistoryListPresenter;
 import com.galvovan.mvpvmlib.base.BasePresenter;
 
 /**

@@ -176,7 +176,7 @@ public class SubListActivity extends BaseActivity<CheckBinding> {
     private void showBindConfirm(UserBean user) {
         PopupHelper confirmBind = new PopupHelper(context, R.layout.popup_5, true);
         confirmBind.showAtLocation(findViewById(R.id.toolbar), Gravity.CENTER);
-        confirmBind.setText4(R.id.tvName, "【" + user.getUserName() + "】" + "为套餐用户？");
+        confirmBind.setText(R.id.tvName, "【" + user.getUserName() + "】" + "为套餐用户？");
         confirmBind.findView(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -228,8 +228,8 @@ public class MessageActivity extends BaseActivity<ChatProductBinding> {
         // Without a STOMP client no subscription is made, and history stays empty until the next
         // load attempt.
         if (ChatManager.getInstance().getStompClient() == null) return;
-        disposable = ChatManager.getInstance().getStompClient().topic(path, headers).b(io.reactivex.schedulers.Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+        disposable = ChatManager.getInstance().getStompClient().topic(path, headers).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleHistory, this::handleError);
     }
 
@@ -247,7 +247,7 @@ public class MessageActivity extends BaseActivity<ChatProductBinding> {
         }
     }
 
-    private void handleError(Throwable throwable) {
+    void handleError(Throwable throwable) {
         loading = false;
         // Same cleanup as after a successful load. Clearing loading lets the scroll-to-top
         // listener try again.
@@ -264,7 +264,7 @@ public class MessageActivity extends BaseActivity<ChatProductBinding> {
     Disposable disposable;//保存订阅对象，用来取消订阅
     private String messagePath = "";
 
-    private void handleHistory(StompMessage stompMessage) throws JSONException {
+    void handleHistory(StompMessage stompMessage) throws JSONException {
         List<ChatBean> chatBeans;
         LogUtils.logError("----聊天消息=" + stompMessage.getPayload());
         JSONObject object = new JSONObject(stompMessage.getPayload());
@@ -305,7 +305,7 @@ public class MessageActivity extends BaseActivity<ChatProductBinding> {
             } else {
                 chatBean.setCreateTime(0);
             }
-            if ("video".equals(chatBean.getSendType())) {
+            if ("video".equals(chatBean.getType())) {
                 // Video content in braces is parsed as JSON with "video" and "videoImage" keys.
                 if (chatBean.getContent().startsWith("{") && chatBean.getContent().endsWith("}")) {
                     JSONObject jsonObject = new JSONObject(chatBean.getContent());
@@ -313,16 +313,13 @@ public class MessageActivity extends BaseActivity<ChatProductBinding> {
                     chatBean.setVideoPath(jsonObject.getString("video"));
                     chatBean.setVideoImage(jsonObject.getString("videoImage"));
                 } else {
-                    chatBean.setContent(null);
                     chatBean.setVideoPath(chatBean.getContent());
                 }
-            } else if ("product".equals(chatBean.getSendType())) {
-                chatBean.setContent(null);
+            } else if ("product".equals(chatBean.getType())) {
                 chatBean.setProdDeatailsBean(JsonUtils.getInstance().fromJson(chatBean.getContent(), ProdDeatailsBean.class));
-            } else if ("image".equals(chatBean.getSendType())) {
-                chatBean.setContent(null);
+            } else if ("image".equals(chatBean.getType())) {
                 chatBean.setImageUrl(chatBean.getContent());
-            } else if ("voice".equals(chatBean.getSendType())) {
+            } else if ("voice".equals(chatBean.getType())) {
                 String url = chatBean.getContent();
                 if (url.startsWith("{") && url.endsWith("}")) {
                     JSONObject jsonObject = new JSONObject(url);
@@ -330,17 +327,14 @@ public class MessageActivity extends BaseActivity<ChatProductBinding> {
                     // from "i" with duration 1. Other JSON is read as a VoiceBean. Plain text gets
                     // duration 1 and is used whole as the file path.
                     if (jsonObject.has("a") && jsonObject.has("d")) {
-                        chatBean.setContent(null);
                         chatBean.setTime(1);
                         url = jsonObject.getString("i");
                     } else {
                         VoiceBean voiceBean = JsonUtils.getInstance().fromJson(url, VoiceBean.class);
-                        chatBean.setContent(null);
                         chatBean.setTime(voiceBean.getTime());
                         url = voiceBean.getFilePath();
                     }
                 } else {
-                    chatBean.setContent(null);
                     chatBean.setTime(1);
                 }
                 chatBean.setFilepath(url);
@@ -350,13 +344,13 @@ public class MessageActivity extends BaseActivity<ChatProductBinding> {
             // Own messages, where fromCode matches the current user code, get sendType 2 and
             // everything else gets 1. onVoiceClick relies on these two values to pick the right or
             // left icons.
-            chatBean.setSendType(UserSessionHelper.getUserCode().equals(chatBean.getFromCode()) ? 2 : 1);
+            chatBean.setSendType(UserSessionHelper.getMemberCode().equals(chatBean.getFromCode()) ? 2 : 1);
             if (messageBean != null) {
-                chatBean.setHeader(UserSessionHelper.getUserCode().equals(chatBean.getFromCode()) ? UserSessionHelper.getAvatar() : messageBean.getHeadImage());
+                chatBean.setHeader(UserSessionHelper.getMemberCode().equals(chatBean.getFromCode()) ? UserSessionHelper.getAvatar() : messageBean.getHeadImage());
             }
             // In customer-service chats, the other side's avatar from the history payload replaces
             // the header when it is non-empty.
-            if (chatType == 1 && !UserSessionHelper.getUserCode().equals(chatBean.getFromCode()) && !ClipboardUtils.isEmpty(avatar)) {
+            if (chatType == 1 && !UserSessionHelper.getMemberCode().equals(chatBean.getFromCode()) && !ClipboardUtils.isNullOrEmpty(avatar)) {
                 chatBean.setHeader(avatar);
             }
             chatList.add(chatBean);
@@ -386,8 +380,8 @@ public class MessageActivity extends BaseActivity<ChatProductBinding> {
         if (pageIndex == 0) {
             // On the first load the list is positioned on the newest, last item.
             this.chatList.scrollToPosition(chatAdapter.getCount() - 1);
-            this.chatList.getRecyclerView().b(chatMessages.size() - 1);
-            this.chatList.getRecyclerView().d(chatMessages.size() - 1);
+            this.chatList.getRecyclerView().scrollToPosition(chatMessages.size() - 1);
+            this.chatList.getRecyclerView().smoothScrollToPosition(chatMessages.size() - 1);
         }
         if (pageIndex > 0) {
             // pageIndex still counts earlier loads here because it is incremented below. For
@@ -408,7 +402,7 @@ public class MessageActivity extends BaseActivity<ChatProductBinding> {
         }
         // A failed image URL passed in by the caller is sent once, only after history has loaded,
         // and then cleared so reloads don't resend it.
-        if (!ClipboardUtils.isEmpty(failImageUrl)) {
+        if (!ClipboardUtils.isNullOrEmpty(failImageUrl)) {
             sendMessage("IMAGE", failImageUrl);
             failImageUrl = "";
         }
@@ -422,7 +416,7 @@ public class MessageActivity extends BaseActivity<ChatProductBinding> {
         chatMessages = new ArrayList<>();
         chatAdapter = new ChatAdapter(this);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         chatList.setLayoutManager(layoutManager);
         chatList.setAdapter(chatAdapter);
         chatList.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -453,7 +447,7 @@ public class MessageActivity extends BaseActivity<ChatProductBinding> {
             // Live messages for other conversations are dropped. So is everything while topicId is
             // still empty, which in customer-service chats lasts until the history payload sets
             // it.
-            if (ClipboardUtils.isEmpty(topicId) || !topicId.equals(event.getTopicId()))
+            if (ClipboardUtils.isNullOrEmpty(topicId) || !topicId.equals(event.getTopicId()))
                 return;
             long postTime = 0;
             String post_date = DateUtils.formatDate((event.getCreateTime() * 1000));
@@ -464,7 +458,7 @@ public class MessageActivity extends BaseActivity<ChatProductBinding> {
             // As in handleHistory, a message on the same formatted date as the previous one gets
             // createTime 0.
             event.setCreateTime(postTime);
-            if (chatType == 1 && event.getSendType() == 1 && !ClipboardUtils.isEmpty(avatar))
+            if (chatType == 1 && event.getSendType() == 1 && !ClipboardUtils.isNullOrEmpty(avatar))
                 event.setHeader(avatar);
             chatKeyboard.hideSoundLayout();
             if (messageBean != null) {
@@ -498,7 +492,7 @@ public class MessageActivity extends BaseActivity<ChatProductBinding> {
     private void registerBus() {
         // The flag makes this run once even though both onPause and onDestroy call it.
         if (eventBusRegistered) return;
-        ChatManager.getInstance().setChatting(false);
+        ChatManager.getInstance().setMuted(false);
         EventBus.getDefault().removeStickyEvent(this);
         EventBus.getDefault().unregister(this);
         eventBusRegistered = true;
@@ -514,8 +508,8 @@ public class MessageActivity extends BaseActivity<ChatProductBinding> {
         activityContext = this;
         //注册EventBus
         EventBus.getDefault().register(this);
-        ChatManager.getInstance().setNotifyEnabled(false);
-        ChatManager.getInstance().setChatting(true);
+        ChatManager.getInstance().setPaused(true);
+        ChatManager.getInstance().setMuted(true);
 
         nameText = findViewById(R.id.tvName);
         chatList = findViewById(R.id.chat_list);
@@ -536,8 +530,8 @@ public class MessageActivity extends BaseActivity<ChatProductBinding> {
         // The list and adapter must exist before loadMessages, since handleHistory fills them.
         initChatList();
         loadMessages();
-        ChatManager.getInstance().reconnect();
-        chatList.getRecyclerView().a(new RecyclerView.OnScrollListener() {
+        ChatManager.getInstance().reconnectIfNeeded();
+        chatList.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -545,7 +539,7 @@ public class MessageActivity extends BaseActivity<ChatProductBinding> {
                     case RecyclerView.SCROLL_STATE_IDLE:
                         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                         if (layoutManager instanceof LinearLayoutManager) {
-                            int firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).o();
+                            int firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                             boolean canScrollUp = recyclerView.canScrollVertically(-1);
                             // Loads the next page only when scrolling stops at the very top, with
                             // the first item visible and no load running.
@@ -639,7 +633,7 @@ public class MessageActivity extends BaseActivity<ChatProductBinding> {
 
             @Override
             public void send(String text) {
-                if (!NetworkUtils.isConnected()) {
+                if (!NetworkUtils.isNetworkConnected()) {
                     ToastUtils.showShortToast("网络未连接！");
                     return;
                 }
@@ -727,7 +721,7 @@ public class MessageActivity extends BaseActivity<ChatProductBinding> {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         OkHttpClient client = new OkHttpClient();
-        String accessToken = (String) PreferenceUtils.get(MyApplication.getAppContext(), "access_token", "");
+        String accessToken = (String) PreferenceUtils.getPref(MyApplication.getAppContext(), "access_token", "");
         // The stored access_token is sent as the Cookie header; it is an empty string when none
         // was saved.
         Headers headers = new Headers.Builder().add("Cookie", accessToken).build();
@@ -776,7 +770,7 @@ public class MessageActivity extends BaseActivity<ChatProductBinding> {
     }
 
     public void sendMessage(String type, String message) {
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             ToastUtils.showShortToast("网络未连接！");
             return;
         }

@@ -18,6 +18,6 @@ final class MessageErrorConsumer implements Consumer {
 
   @Override
   public void accept(Object error) {
-    MessageActivity.handleError(activity, (Throwable) error);
+    activity.handleError((Throwable) error);
   }
 }

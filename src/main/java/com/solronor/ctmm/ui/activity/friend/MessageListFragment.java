@@ -138,12 +138,12 @@ public class MessageListFragment extends BaseFragment<RefreshListBinding> implem
                 messages.add(ChatManager.getInstance().getLatestMerchantMessage());
             }
 
-            List<MessageBean> list = JsonUtils.getInstance().parseList(obj.getString("content"), MessageBean[].class);
+            List<MessageBean> list = JsonUtils.getInstance().fromJsonArray(obj.getString("content"), MessageBean[].class);
 
             messages.addAll(list);
 
 
-            if(messages.size()==1) {
+            if(list.isEmpty()) {
                 getBinding().container.setVisibility(View.VISIBLE);
             }else {
                 getBinding().container.setVisibility(View.GONE);

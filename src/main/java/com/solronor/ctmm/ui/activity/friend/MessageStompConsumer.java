@@ -23,6 +23,6 @@ final class MessageStompConsumer implements Consumer {
 
   @Override
   public void accept(Object msg) throws JSONException {
-    MessageActivity.handleHistory(activity, (StompMessage) msg);
+    activity.handleHistory((StompMessage) msg);
   }
 }

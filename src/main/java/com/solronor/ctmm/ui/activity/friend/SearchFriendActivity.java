@@ -133,7 +133,7 @@ public class SearchFriendActivity extends BaseActivity<SearchFriendBinding> impl
                 if (poster == null) {
                     presenter.loadSharePoster(true, true);
                 } else {
-                    ShareUtils.sharePoster(getContext(), poster, false, FileUtils.IMAGE_DIR + UserSessionHelper.getMemberCode() + "_invite_106.jpg");
+                    ShareUtils.sharePoster(getActivity(), poster, false, FileUtils.imageDir + UserSessionHelper.getMemberCode() + "_invite_106.jpg");
                 }
                 break;
             default:

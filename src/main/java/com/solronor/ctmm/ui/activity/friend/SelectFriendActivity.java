@@ -30,7 +30,7 @@ public class SelectFriendActivity extends BaseActivity<ListDialogBinding> {
 		return presenter;
 	}
 
-	private void onBackClick(View view) {
+	void onBackClick(View view) {
 		onBackPressed();
 	}
 

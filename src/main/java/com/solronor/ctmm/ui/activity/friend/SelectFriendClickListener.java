@@ -21,6 +21,6 @@ final class SelectFriendClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    SelectFriendActivity.handleClick(activity, view);
+    activity.onBackClick(view);
   }
 }

@@ -41,7 +41,7 @@ public class ShareMomentActivity extends BaseActivity<MessageBinding> {
 			headerJson = new JSONObject(headerText);
 			message = headerJson.getString("message");
 			cover = headerJson.getString("img_small");
-			ImageLoader2.load(getBinding().imageView, cover);
+			ImageLoader2.loadImage(getBinding().imageView, cover);
 			getBinding().tvTitle.setText(message);
 			getBinding().btnConfirm.setOnClickListener(view -> submitShare(headerJson, joinId, type, view));
 		} catch (JSONException e) {
@@ -58,7 +58,7 @@ public class ShareMomentActivity extends BaseActivity<MessageBinding> {
 		return presenter;
 	}
 
-	private void goBack(View view) {
+	void goBack(View view) {
 		onBackPressed();
 	}
 

@@ -18,6 +18,6 @@ final class ShareMomentClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    ShareMomentActivity.handleClick(activity, view);
+    activity.goBack(view);
   }
 }

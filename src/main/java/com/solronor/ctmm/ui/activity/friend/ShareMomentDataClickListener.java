@@ -27,6 +27,6 @@ final class ShareMomentDataClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.shareMoment(json, shareText, shareUrl, view);
+    activity.submitShare(json, shareText, shareUrl, view);
   }
 }

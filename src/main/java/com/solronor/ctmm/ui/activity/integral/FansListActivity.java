@@ -9,7 +9,7 @@ import com.solronor.ctmm.R;
 import com.solronor.ctmm.databinding.StatusListBinding;
 import com.solronor.ctmm.core.BaseActivity;
 import com.solronor.ctmm.presenter.FansListPresenter;
-import com.solronor.ctmm.presenter.viewmodel.FansListViewModel;
+import com.solronor.ctmm.presenter2.FansListViewModel;
 import com.galvovan.mvpvmlib.base.BasePresenter;
 
 /**

@@ -17,7 +17,7 @@ import com.solronor.ctmm.ui.adapter.BaseListAdapter;
 import com.solronor.ctmm.ui.adapter.ItemHolder;
 import com.solronor.ctmm.ui.activity.MyDevicesActivity;
 import com.solronor.ctmm.ui.activity.SettingsActivity;
-import com.solronor.ctmm.utils.ImageLoadHelper;
+import com.solronor.ctmm.utils.ImageLoader2;
 import com.solronor.ctmm.utils.NavigationHelper;
 import com.solronor.ctmm.utils.PreferenceUtils;
 import com.galvovan.mvpvmlib.base.BasePresenter;
@@ -181,6 +181,6 @@ public class UserCenterActivity extends BaseActivity<MyFragmentBinding> implemen
         // Reloaded on every resume, so an avatar changed on another screen shows on return.
         super.onResume();
         String thumb = (String) PreferenceUtils.getPref(context, "avatar", "");
-        ImageLoadHelper.loadImage(getBinding().circleAvatar, thumb); //头像
+        ImageLoader2.loadImage(getBinding().circleAvatar, thumb); //头像
     }
 }

@@ -15,7 +15,7 @@ import com.solronor.ctmm.application.MyApplication;
 import com.solronor.ctmm.databinding.BaseTopListBinding;
 import com.solronor.ctmm.core.BaseActivity;
 import com.solronor.ctmm.presenter.MatchClothPresenter;
-import com.solronor.ctmm.presenter.viewmodel.MatchClothViewModel;
+import com.solronor.ctmm.presenter2.MatchClothViewModel;
 import com.solronor.ctmm.entity.model.MatchBean;
 import com.solronor.ctmm.entity.model.MatchClothBean;
 import com.solronor.ctmm.entity.model.ShoesBean;

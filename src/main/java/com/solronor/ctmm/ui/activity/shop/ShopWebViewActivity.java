@@ -408,16 +408,16 @@ public class ShopWebViewActivity extends BaseActivity<WebViewBinding2> {
 
     private void showUserInfoDialog(UserBean source) {
         final PopupHelper popup = new PopupHelper(getActivity(), R.layout.popup_create_user, true);
-        popup.setAnimationStyle(android.R.style.Animation_Dialog);
+        popup.setAnimStyle(android.R.style.Animation_Dialog);
 
         View bridgeWebView = getActivity().findViewById(R.id.bridgeWebView);
         popup.showAtLocation(bridgeWebView, Gravity.CENTER);
 
-        final TextView sex = (TextView) popup.getView(R.id.tvSex);
-        final EditText nickName = (EditText) popup.getView(R.id.etNickName);
-        final EditText etAge = (EditText) popup.getView(R.id.etAge);
-        final EditText etWeight = (EditText) popup.getView(R.id.etWeight);
-        final EditText etHeight = (EditText) popup.getView(R.id.etHeight);
+        final TextView sex = (TextView) popup.findView(R.id.tvSex);
+        final EditText nickName = (EditText) popup.findView(R.id.etNickName);
+        final EditText etAge = (EditText) popup.findView(R.id.etAge);
+        final EditText etWeight = (EditText) popup.findView(R.id.etWeight);
+        final EditText etHeight = (EditText) popup.findView(R.id.etHeight);
         if (source != null) {
             String s = source.getSex();
             String sexText = "3".equals(s) ? "" : source.getSex().equals("1") ? "" : "";
@@ -436,14 +436,14 @@ public class ShopWebViewActivity extends BaseActivity<WebViewBinding2> {
             }
         });
 
-        popup.getView(R.id.tv_cancal).setOnClickListener(new View.OnClickListener() {
+        popup.findView(R.id.tv_cancal).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popup.dismiss();
             }
         });
 
-        TextView tvConfirm = (TextView) popup.getView(R.id.tv_confirm);
+        TextView tvConfirm = (TextView) popup.findView(R.id.tv_confirm);
         tvConfirm.setText("");
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -599,8 +599,8 @@ public class ShopWebViewActivity extends BaseActivity<WebViewBinding2> {
     private void showSexPicker(View view, final TextView sex) {
         List<String> sexList = Arrays.asList(new String[]{ResourceUtils.getString2(R.string.boy), ResourceUtils.getString2(R.string.girl), ResourceUtils.getString2(R.string.unknow)});
         final PopupHelper popup = new PopupHelper(getActivity(), R.layout.popup_select_sex);
-        popup.setAnimationStyle(android.R.style.Animation_InputMethod);
-        final WheelView wheelView = (WheelView) popup.getView(R.id.wheelView);
+        popup.setAnimStyle(android.R.style.Animation_InputMethod);
+        final WheelView wheelView = (WheelView) popup.findView(R.id.wheelView);
         String sexStr = sex.getText().toString();
         if (sexStr.equals(ResourceUtils.getString2(R.string.boy))) {
             wheelView.setSeletion(0);
@@ -612,14 +612,14 @@ public class ShopWebViewActivity extends BaseActivity<WebViewBinding2> {
         wheelView.setOffset(1);
         wheelView.setItems(sexList);
         popup.showAtLocation(view, Gravity.BOTTOM);
-        popup.getView(R.id.tv_cancal).setOnClickListener(new View.OnClickListener() {
+        popup.findView(R.id.tv_cancal).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popup.dismiss();
             }
         });
 
-        popup.getView(R.id.tv_sure).setOnClickListener(new View.OnClickListener() {
+        popup.findView(R.id.tv_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popup.dismiss();
@@ -1232,7 +1232,7 @@ public class ShopWebViewActivity extends BaseActivity<WebViewBinding2> {
                                 UserBean user=null;
                                 if(jsonObject.has("data") && !ClipboardUtils.isNullOrEmpty(jsonObject.getString("data"))) {
                                     JSONObject json=new JSONObject(jsonObject.getString("data"));
-                                    user = JsonUtils.getInstance().parseObject(jsonObject.getString("data"),UserBean.class);
+                                    user = JsonUtils.getInstance().fromJson(jsonObject.getString("data"),UserBean.class);
                                     mmCode=json.getString("mmCode");
                                 }
                                 if(jsonObject.has("userCode")) {
@@ -1421,7 +1421,7 @@ public class ShopWebViewActivity extends BaseActivity<WebViewBinding2> {
                         public void handler(String data, CallBackFunction function) {
                             try {
                                 JSONObject jsonObject = new JSONObject(data);
-                                UserBean user = JsonUtils.getInstance().parseObject(jsonObject.getString("data"),UserBean.class);
+                                UserBean user = JsonUtils.getInstance().fromJson(jsonObject.getString("data"),UserBean.class);
                                 String mmCode=new JSONObject(jsonObject.getString("data")).getString("mmCode");
 
                                 MyApplication.searchKeyword="";
@@ -1578,11 +1578,11 @@ public class ShopWebViewActivity extends BaseActivity<WebViewBinding2> {
             file.mkdirs();
         }
         final PopupHelper popup = new PopupHelper(context, R.layout.popup_select_picture);
-        popup.setAnimationStyle(android.R.style.Animation_InputMethod);
+        popup.setAnimStyle(android.R.style.Animation_InputMethod);
         popup.setOutsideTouchable(false);
 
         popup.showAtLocation(view, Gravity.CENTER);
-        TextView takephoto = (TextView) popup.getView(R.id.tv_takephoto);
+        TextView takephoto = (TextView) popup.findView(R.id.tv_takephoto);
         takephoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1592,7 +1592,7 @@ public class ShopWebViewActivity extends BaseActivity<WebViewBinding2> {
             }
         });
 
-        TextView albums = (TextView) popup.getView(R.id.tv_albums);
+        TextView albums = (TextView) popup.findView(R.id.tv_albums);
         albums.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1605,7 +1605,7 @@ public class ShopWebViewActivity extends BaseActivity<WebViewBinding2> {
             }
         });
 
-        TextView cancel = (TextView) popup.getView(R.id.tv_cancel);
+        TextView cancel = (TextView) popup.findView(R.id.tv_cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -234,7 +234,7 @@ public class SendChatViewHolder extends BaseViewHolder<ChatBean> {
             productConstraintLayout.setVisibility(View.VISIBLE);
             productName.setText(data.getProdDeatailsBean2().getName());
             productPrice.setText("¥" + data.getProdDeatailsBean2().getPrice());
-            ImageLoader2.display(productImage, data.getProdDeatailsBean2().getProductImg());
+            ImageLoader2.loadImage(productImage, data.getProdDeatailsBean2().getProductImg());
             sendButton.setOnClickListener(ResendClickListener.create(this));
         }
         // Send state 3 shows progress and 5 hides it; both then hide the fail icon below. State 4

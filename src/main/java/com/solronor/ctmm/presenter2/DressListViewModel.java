@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Lists dresses and forwards a tapped dress to the registered listener.
  */
-public class DressListPresenter extends BasePresenter2 {
+public class DressListViewModel extends BasePresenter2 {
 
 	public interface DressSelectListener {
 		void onDressSelected(DressBean bean);
@@ -24,7 +24,7 @@ public class DressListPresenter extends BasePresenter2 {
 	private RecyclerBaseBinding binding;
 	private DressSelectListener listener;
 
-	public DressListPresenter(RecyclerBaseBinding binding) {
+	public DressListViewModel(RecyclerBaseBinding binding) {
 		this.binding = binding;
 	}
 

@@ -14,13 +14,13 @@ import java.util.ArrayList;
  * Shows a page of history beans, either replacing the adapter contents or going through the other
  * adapter call.
  */
-public class HistoryPresenter extends BasePresenter2 {
+public class HistoryViewModel extends BasePresenter2 {
 
     private cn.bingoogolapple.androidcommon.adapter.BGABindingRecyclerViewAdapter<HistoryBean, HistoryItemBinding> historyAdapter;
     private HistoryListData historyData;
     private AbstractHistoryBinding binding;
 
-    public HistoryPresenter(AbstractHistoryBinding binding) {
+    public HistoryViewModel(AbstractHistoryBinding binding) {
         historyAdapter = new cn.bingoogolapple.androidcommon.adapter.BGABindingRecyclerViewAdapter<>(R.layout.item_list_history);
         this.binding = binding;
     }
@@ -42,7 +42,7 @@ public class HistoryPresenter extends BasePresenter2 {
         historyData.setData(data);
 
         // The empty state is judged from this page's data alone.
-        setEmpty(CommonUtils.isEmpty(historyData.getData()));
+        handleLoad(CommonUtils.isEmpty(historyData.getData()));
 
         if (isClear) {
             historyAdapter.b();

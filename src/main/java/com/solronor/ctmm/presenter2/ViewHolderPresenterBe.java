@@ -6,11 +6,11 @@ import com.solronor.ctmm.databinding.MainBaseBinding;
 /**
  * Only holds the main screen binding; adds nothing else.
  */
-public class MainPresenter extends BasePresenter2 {
+public class ViewHolderPresenterBe extends BasePresenter2 {
 
     private MainBaseBinding binding;
 
-    public MainPresenter(MainBaseBinding binding) {
+    public ViewHolderPresenterBe(MainBaseBinding binding) {
         this.binding = binding;
     }
 }

@@ -21,11 +21,11 @@ import java.util.List;
 /**
  * 套餐订单Presenter
  */
-public class MealOrderPresenter extends BasePresenter2 {
+public class MealOrderViewModel extends BasePresenter2 {
 
     private MealProductBaseBinding binding;
 
-    public MealOrderPresenter(MealProductBaseBinding binding) {
+    public MealOrderViewModel(MealProductBaseBinding binding) {
         this.binding = binding;
     }
 

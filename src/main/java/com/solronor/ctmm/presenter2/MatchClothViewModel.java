@@ -23,7 +23,7 @@ import java.util.Map;
  * The shoes list always starts with a type 1 header and ends with a type 3 footer. Between them,
  * type 2 rows hold two cloths and type 4 rows hold a group name.
  */
-public class MatchClothPresenter extends BasePresenter2 {
+public class MatchClothViewModel extends BasePresenter2 {
 
     private BaseTopListBinding binding;
     private List<UserBean> users;
@@ -33,7 +33,7 @@ public class MatchClothPresenter extends BasePresenter2 {
     private int category = 0;
     private int selectedPosition = -1;
 
-    public MatchClothPresenter(BaseTopListBinding binding){
+    public MatchClothViewModel(BaseTopListBinding binding){
         this.binding = binding;
     }
 

@@ -22,11 +22,11 @@ import java.util.List;
  * Presenter for the meal-history screen. It fills a RecordListBinding from a MealHistoryBean and
  * wires the re-measure and history buttons.
  */
-public class MealHistoryPresenter extends BasePresenter2 {
+public class MealHistoryListPresenter extends BasePresenter2 {
 
     private RecordListBinding binding;
 
-    public MealHistoryPresenter(RecordListBinding binding) {
+    public MealHistoryListPresenter(RecordListBinding binding) {
         this.binding = binding;
     }
 

@@ -13,13 +13,13 @@ import com.solronor.ctmm.utils.CommonUtils;
 /**
  * Feeds fan list pages into a single adapter instance exposed through getAdapter.
  */
-public class FansListPresenter extends BasePresenter2 {
+public class FansListViewModel extends BasePresenter2 {
 
 	private StatusListBinding binding;
 	private int page = 0;
 	private BGABindingRecyclerViewAdapter<FansBean, FansItemBinding> adapter = new BGABindingRecyclerViewAdapter<FansBean, FansItemBinding>(R.layout.item_list_fans);
 
-	public FansListPresenter(StatusListBinding binding) {
+	public FansListViewModel(StatusListBinding binding) {
 		this.binding = binding;
 	}
 
@@ -29,7 +29,7 @@ public class FansListPresenter extends BasePresenter2 {
 
 	public void showFans(FansListData listData, boolean clear) {
 		// The empty state reflects only this page's data, not the accumulated list.
-		setEmpty(CommonUtils.isEmpty(listData.getData()));
+		handleLoad(CommonUtils.isEmpty(listData.getData()));
 		if (clear) {
 			adapter.b();
 			adapter.a(listData.getData());

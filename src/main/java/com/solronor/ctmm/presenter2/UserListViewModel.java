@@ -9,12 +9,12 @@ import java.util.List;
 /**
  * Holds the member list for the scan screen; getUsers returns null until setUsers is called.
  */
-public class UserListPresenter extends BasePresenter2 {
+public class UserListViewModel extends BasePresenter2 {
 
     private List<UserBean> users;
     private ActivityMemberScanBinding binding;
 
-    public UserListPresenter(ActivityMemberScanBinding binding) {
+    public UserListViewModel(ActivityMemberScanBinding binding) {
         this.binding = binding;
     }
 
