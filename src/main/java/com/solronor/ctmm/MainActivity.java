@@ -100,8 +100,8 @@ public class MainActivity extends BaseActivity<MainBaseBinding> {
      */
     final void postOpenProductDetails(){
         //显示商品详情界面
-        if(!ClipboardUtils.isNullOrEmpty(MyApplication.shareImageUrl) &&
-                !ClipboardUtils.isNullOrEmpty(MyApplication.shareContent)){
+        if(!ClipboardUtils.isNullOrEmpty(MyApplication.productCode) &&
+                !ClipboardUtils.isNullOrEmpty(MyApplication.productType)){
             EventBus.getDefault().post(new HomeEvent().withType("openProdDetailsActivity"));
         }
     }
@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity<MainBaseBinding> {
         for (int i = 0; i < tabTitles.length; i++) {
             TabLayout.Tab tab = getBinding().bottomTabLayout.getTabAt(i);
             if(tab != null){
-                tab.a(R.layout.item_main_tab);
+                tab.setCustomView(R.layout.item_main_tab);
                 TextView tv_name = (TextView) tab.getCustomView().findViewById(R.id.tv_name);
                 ImageView iv_img = (ImageView) tab.getCustomView().findViewById(R.id.iv_img);
                 tv_name.setText(tabTitles[i]);
@@ -358,13 +358,13 @@ public class MainActivity extends BaseActivity<MainBaseBinding> {
         String currentIndex = event.getCurrentIndex();
         if(!ClipboardUtils.isNullOrEmpty(currentIndex)){
             if("3".equals(currentIndex)){
-                friendFragment.selectTab(2);
+                friendFragment.setCurrentTab(2);
             }
             //跳转到朋友聊天界面
             if("5".equals(currentIndex)){
                 getBinding().viewpager.setCurrentItem(3);
                 //点击消息界面
-                friendFragment.selectTab(1);
+                friendFragment.setCurrentTab(1);
             }else{
                 getBinding().viewpager.setCurrentItem(Integer.valueOf(currentIndex));
             }

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solronor.ctmm.presenter.ViewHolderPresenter;
+import com.solronor.ctmm.presenter2.ViewHolderPresenterBk;
 import com.solronor.ctmm.presenter.ItemPresenter;
 import com.solronor.ctmm.widget.MyListView;
 import com.solronor.ctmm.widget.MySeekBar;
@@ -429,7 +429,7 @@ public abstract class MemberProfileBinding extends ViewDataBinding {
   public final TextView statText65;
 
   @Bindable
-  protected ViewHolderPresenter order;
+  protected ViewHolderPresenterBk order;
 
   @Bindable
   protected RecyclerView.Adapter adapter;
@@ -609,7 +609,7 @@ public abstract class MemberProfileBinding extends ViewDataBinding {
   /**
    * Accepts null.
    */
-  public abstract void setOrder(@Nullable ViewHolderPresenter order);
+  public abstract void setOrder(@Nullable ViewHolderPresenterBk order);
 
   /**
    * Accepts null.

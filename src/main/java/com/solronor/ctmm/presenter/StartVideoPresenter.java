@@ -48,7 +48,7 @@ public class StartVideoPresenter extends BasePresenter<BaseView, DownloadPresent
                             if (getView() == null) {
                                 return;
                             }
-                            getViewModel().setBinding(data.getData());
+                            getViewModel().showDownloadPath(data.getData());
                         } else {
                             ToastUtils.showShortToast(msg);
                         }

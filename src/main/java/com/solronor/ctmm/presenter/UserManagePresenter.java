@@ -717,12 +717,12 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
         View layoutRoot = getViewModel().findViewById(R.id.linearBodyDataDeatils);
         popupHelper.showAtLocation(layoutRoot, Gravity.CENTER);
         if ("2".equals(user.getSex())) {
-            popupHelper.getView(R.id.tv_chest).setVisibility(View.VISIBLE);
-            popupHelper.getView(R.id.tv_chest).setOnClickListener(v -> openChestMeasure(popupHelper, user, v));
+            popupHelper.findView(R.id.tv_chest).setVisibility(View.VISIBLE);
+            popupHelper.findView(R.id.tv_chest).setOnClickListener(v -> openChestMeasure(popupHelper, user, v));
         }
-        popupHelper.getView(R.id.tv_body).setOnClickListener(v -> openBodyMeasure(popupHelper, user, v));
-        popupHelper.getView(R.id.tv_foot).setOnClickListener(v -> openFootMeasure(popupHelper, user, v));
-        popupHelper.getView(R.id.btn_close_popup).setOnClickListener(v -> dismissPopup(popupHelper, v));
+        popupHelper.findView(R.id.tv_body).setOnClickListener(v -> openBodyMeasure(popupHelper, user, v));
+        popupHelper.findView(R.id.tv_foot).setOnClickListener(v -> openFootMeasure(popupHelper, user, v));
+        popupHelper.findView(R.id.btn_close_popup).setOnClickListener(v -> dismissPopup(popupHelper, v));
     }
 
 
@@ -857,7 +857,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
     private void showFootTip() {
         PopupHelper popupHelper = new PopupHelper(getActivity(), R.layout.popup_meafoot_tip);
         popupHelper.showAtLocation(getViewModel().findViewById(R.id.mRecyclerView), Gravity.CENTER);
-        popupHelper.getView(R.id.tv_cancal).setOnClickListener(new View.OnClickListener() {
+        popupHelper.findView(R.id.tv_cancal).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popupHelper.dismiss();

@@ -50,11 +50,11 @@ public class IntegralPresenter2 extends BasePresenter2 {
         // The HomeEvent of type "refreshIntegral" is handed on only after the three preferences
         // above are written.
         org.greenrobot.eventbus.EventBus.getDefault().post(new HomeEvent().withType("refreshIntegral"));
-        this.binding.tvAvailableIntegral.setText("" + Float.valueOf(userCenterBean.getAvailableIntegral()).intValue());
-        this.binding.tvFrozenIntegral.setText("" + Float.valueOf(userCenterBean.getFrozenIntegral()).intValue());
-        this.binding.tvTotalIntegral.setText("" + Float.valueOf(userCenterBean.getTotalIntegral()).intValue());
-        this.binding.tvFansNum.setText(Float.valueOf(userCenterBean.getFansNum()).intValue() + "人");
-        this.binding.tvFansProvideIntegral.setText("" + Float.valueOf(userCenterBean.getFansProvideIntegral()).intValue());
+        this.binding.tvMagicCoin1.setText("" + Float.valueOf(userCenterBean.getAvailableIntegral()).intValue());
+        this.binding.tvMagicCoinw.setText("" + Float.valueOf(userCenterBean.getFrozenIntegral()).intValue());
+        this.binding.tvMagicCoin2.setText("" + Float.valueOf(userCenterBean.getTotalIntegral()).intValue());
+        this.binding.tvFansCount.setText(Float.valueOf(userCenterBean.getFansNum()).intValue() + "人");
+        this.binding.tvMagicCoin3.setText("" + Float.valueOf(userCenterBean.getFansProvideIntegral()).intValue());
         // CoinAdapter matches titles and coinValues by index, so both lists must keep the same
         // five entries in the same order.
         List coinTitles = new ArrayList();
@@ -72,16 +72,16 @@ public class IntegralPresenter2 extends BasePresenter2 {
         this.coinValues.add("" + Float.valueOf(userCenterBean.getShakeIntegral()).intValue());
         this.coinValues.add("" + Float.valueOf(userCenterBean.getTaskIntegral()).intValue());
         CoinAdapter coinAdapter = new CoinAdapter(context, coinTitles, R.layout.item_list_coin);
-        this.binding.coinListView.setAdapter(coinAdapter);
+        this.binding.myListView.setAdapter(coinAdapter);
         // The rank row gets its click listener only when level is not 10. Otherwise no listener is
         // set here.
         if (userCenterBean.getLevel() != 10)
-            this.binding.rankLayout.setOnClickListener(RankClickListener.create(context));
+            this.binding.constraintLayoutRank.setOnClickListener(RankClickListener.create(context));
         // The foot arch section is hidden only when both counts are zero. For example, 0 waiting
         // and 1 drawable keeps it visible.
-        this.binding.footArchLayout.setVisibility((userCenterBean.getWaitDrawFootArchCount() == 0) && (userCenterBean.getCanDrawFootArchCount() == 0 ) ? View.GONE:View.VISIBLE);
-        this.binding.tvCanDrawFootArchCount.setText(String.valueOf(userCenterBean.getCanDrawFootArchCount()));
-        this.binding.tvWaitDrawFootArchCount.setText(String.valueOf(userCenterBean.getWaitDrawFootArchCount()));
+        this.binding.llGift.setVisibility((userCenterBean.getWaitDrawFootArchCount() == 0) && (userCenterBean.getCanDrawFootArchCount() == 0 ) ? View.GONE:View.VISIBLE);
+        this.binding.tvCanDrawFootArch.setText(String.valueOf(userCenterBean.getCanDrawFootArchCount()));
+        this.binding.tvWaitDrawFootArch.setText(String.valueOf(userCenterBean.getWaitDrawFootArchCount()));
     }
 
     static void openRank(Context context, View view) {
@@ -129,7 +129,7 @@ public class IntegralPresenter2 extends BasePresenter2 {
      */
     public void bindBanners(final Context context, List<BannerBean> entranceData){
         if ((entranceData != null) && (entranceData.size() > 0)) {
-            this.binding.partnerEntranceView.setVisibility(View.VISIBLE);
+            this.binding.bannerListView.setVisibility(View.VISIBLE);
             // Every non-empty list is saved as JSON under "PartnerEntranceData", overwriting the
             // previous one.
             PreferenceUtils.putPref("PartnerEntranceData", JsonUtils.getInstance().toJson(entranceData));
@@ -139,8 +139,8 @@ public class IntegralPresenter2 extends BasePresenter2 {
             if (this.bannerAdapter == null) {
                 this.banners.addAll(entranceData);
                 this.bannerAdapter = new BannerAdapter(context, this.banners, R.layout.item_home_banner);
-                this.binding.partnerEntranceView.setAdapter(this.bannerAdapter);
-                this.binding.partnerEntranceView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                this.binding.bannerListView.setAdapter(this.bannerAdapter);
+                this.binding.bannerListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // banners is read at click time, so the position matches the list after
@@ -157,7 +157,7 @@ public class IntegralPresenter2 extends BasePresenter2 {
     }
 
     public void setTitle(String title){
-        binding.tvTitle.setText(title);
+        binding.tvRankName.setText(title);
     }
 
     public UserCenterBean getUserCenterBean() {

@@ -11,6 +11,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -20,7 +21,7 @@ import java.util.WeakHashMap;
 public class BadgeView {
 
     // 每个目标控件只保留一个角标，重复创建时替换旧的
-    private static final Map<View, BadgeView> attachedBadges = new WeakHashMap<>();
+    private static final Map<View, WeakReference<BadgeView>> attachedBadges = new WeakHashMap<>();
 
     private final View target;
     private final BadgeDrawable drawable;
@@ -35,7 +36,8 @@ public class BadgeView {
     public BadgeView(Context context, View target) {
         this.target = target;
         this.drawable = new BadgeDrawable(context.getResources().getDisplayMetrics().density);
-        BadgeView old = attachedBadges.put(target, this);
+        WeakReference<BadgeView> oldRef = attachedBadges.put(target, new WeakReference<>(this));
+        BadgeView old = oldRef == null ? null : oldRef.get();
         if (old != null) {
             target.getOverlay().remove(old.drawable);
             target.removeOnLayoutChangeListener(old.layoutListener);

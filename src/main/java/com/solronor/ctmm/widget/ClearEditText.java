@@ -1,12 +1,10 @@
 package com.solronor.ctmm.widget;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.content.ContextCompat;
@@ -14,10 +12,9 @@ import androidx.core.content.ContextCompat;
 /**
  * 带清除按钮的输入框：获得焦点且有内容时右侧显示清除图标，点击图标清空内容
  */
-public class ClearEditText extends AppCompatEditText implements View.OnFocusChangeListener, TextWatcher {
+public class ClearEditText extends AppCompatEditText {
 
     private Drawable clearDrawable;
-    private boolean hasFocus;
 
     public ClearEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,8 +25,6 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
         }
         clearDrawable.setBounds(0, 0, clearDrawable.getIntrinsicWidth(), clearDrawable.getIntrinsicHeight());
         setClearIconVisible(false);
-        setOnFocusChangeListener(this);
-        addTextChangedListener(this);
     }
 
     @Override
@@ -45,24 +40,18 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
     }
 
     @Override
-    public void onFocusChange(View v, boolean hasFocus) {
-        this.hasFocus = hasFocus;
-        setClearIconVisible(hasFocus && length() > 0);
+    protected void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect) {
+        super.onFocusChanged(focused, direction, previouslyFocusedRect);
+        setClearIconVisible(focused && length() > 0);
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (hasFocus) {
-            setClearIconVisible(s.length() > 0);
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        // 父类构造时也会调用，此时清除图标还没有初始化
+        if (clearDrawable != null) {
+            setClearIconVisible(hasFocus() && text.length() > 0);
         }
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
     }
 
     private void setClearIconVisible(boolean visible) {

@@ -845,6 +845,10 @@ public class UserBean implements Serializable {
         this.footShootCoordinateVoList = footShootCoordinateVoList;
     }
 
+    public String getLetters() {
+        return letters;
+    }
+
     public void setLetters(String letters) {
         this.letters = letters;
     }

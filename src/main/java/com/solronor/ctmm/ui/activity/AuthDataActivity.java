@@ -44,10 +44,10 @@ public class AuthDataActivity extends BaseActivity<ActivityAuthDataBinding> {
         // Only auth types "1" and "2" wire the confirm button; any other value leaves confirm
         // doing nothing, so only cancel closes the screen.
         if ("1".equals(authType)) {
-            getBinding().tvUserName.setText(authData.getUserName());
-            getBinding().tvOtherName.setText(authData.getOtherName());
-            getBinding().tvOtherCode.setText(authData.getOtherCode());
-            getBinding().btnConfirm.setOnClickListener(new View.OnClickListener() {
+            getBinding().tvNickName.setText(authData.getUserName());
+            getBinding().tvNickName2.setText(authData.getOtherName());
+            getBinding().tvUserCode.setText(authData.getOtherCode());
+            getBinding().tvConfirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     EventBus.getDefault().post(new MainEvent().withType("authData", authData.getUserCode()));
@@ -56,13 +56,13 @@ public class AuthDataActivity extends BaseActivity<ActivityAuthDataBinding> {
             });
         }
         if ("2".equals(authType)) {
-            getBinding().tvUserName.setText(authData.getUserName());
+            getBinding().tvNickName.setText(authData.getUserName());
             // For type "2" the "other" fields show the subaccount instead of the other party.
-            getBinding().tvOtherName.setText(authData.getSubaccountName());
-            getBinding().tvOtherCode.setText(authData.getSubaccountCode());
-            getBinding().tvTip.setText("超体ID为主账号应用.");
-            getBinding().tvQuestion.setText("是否授权该项应用?");
-            getBinding().btnConfirm.setOnClickListener(new View.OnClickListener() {
+            getBinding().tvNickName2.setText(authData.getSubaccountName());
+            getBinding().tvUserCode.setText(authData.getSubaccountCode());
+            getBinding().tvIdText.setText("超体ID为主账号应用.");
+            getBinding().tvContent.setText("是否授权该项应用?");
+            getBinding().tvConfirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Posts the subaccount code before the user code.
@@ -73,7 +73,7 @@ public class AuthDataActivity extends BaseActivity<ActivityAuthDataBinding> {
         }
 
         // Cancel posts no event, so no answer is sent.
-        getBinding().btnCancel.setOnClickListener(new View.OnClickListener() {
+        getBinding().tvCancal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -39,17 +39,17 @@ public class BindPhoneActivity extends BaseActivity<BaseLoginBinding> implements
         context = this;
         // Relies on createPresenter having run before initView; otherwise presenter is still null
         // here.
-        presenter.getViewModel().setViewModel(getBinding());
+        presenter.getViewModel().setBinding(getBinding());
         setupToolbar(getBinding().toolbar, "");
-        getBinding().btnSumbit.setOnClickListener(this);
-        getBinding().btnSendCode.setOnClickListener(this);
-        getBinding().cbShowPassword.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        getBinding().submitButton.setOnClickListener(this);
+        getBinding().sendCodeButton.setOnClickListener(this);
+        getBinding().passwordVisibleCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    getBinding().etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    getBinding().passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
-                    getBinding().etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
+                    getBinding().passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 }
             }
         });
@@ -69,7 +69,7 @@ public class BindPhoneActivity extends BaseActivity<BaseLoginBinding> implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnSendCode:
-                String phone = getBinding().etPhone.getText().toString();
+                String phone = getBinding().loginNameEdit.getText().toString();
                 // Checks run in order: empty, then format; only a number passing both gets a code
                 // sent.
                 if (TextUtils.isEmpty(phone)) {
@@ -83,8 +83,8 @@ public class BindPhoneActivity extends BaseActivity<BaseLoginBinding> implements
                 break;
             case R.id.btnSumbit:
 
-                String Mobile = getBinding().etPhone.getText().toString();
-                String VerCode = getBinding().etCode.getText().toString();
+                String Mobile = getBinding().loginNameEdit.getText().toString();
+                String VerCode = getBinding().verCodeEdit.getText().toString();
 
                 if (TextUtils.isEmpty(Mobile)) {
                     ToastUtils.showResToast(R.string.phone_empty);

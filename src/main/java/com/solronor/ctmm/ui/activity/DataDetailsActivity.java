@@ -378,13 +378,13 @@ public class DataDetailsActivity extends BaseActivity<ActivityDataDetailsBinding
         public void convert(ItemHolder holder, String t) {
             // Titles are looked up by row position, so each value list must not be longer than its
             // title array, and values must follow the same order.
-            holder.setText(R.id.tvTitle, titles[holder.getPosition()]);
+            holder.setText3(R.id.tvTitle, titles[holder.getPosition()]);
             // In comparison mode each value is a difference, rounded to one decimal and shown
             // signed and coloured. Otherwise it is shown as a plain float.
             if (isLastData) {
                 showDeltaColor((TextView) holder.getView(R.id.tvValue), roundToOneDecimal(Float.valueOf(t)));
             } else {
-                holder.setText(R.id.tvValue, Float.valueOf(t) + "");
+                holder.setText3(R.id.tvValue, Float.valueOf(t) + "");
             }
         }
     }

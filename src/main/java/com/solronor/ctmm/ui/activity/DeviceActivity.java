@@ -94,7 +94,7 @@ public class DeviceActivity extends BaseActivity<ScanBaseBinding> {
     }
 
     @Override
-    protected int getLayout() {
+    protected int getLayoutId() {
         return R.layout.activity_device;
     }
 
@@ -158,7 +158,7 @@ public class DeviceActivity extends BaseActivity<ScanBaseBinding> {
             }
         });
 
-        getBinding().scanCodeButton.setOnClickListener(new View.OnClickListener() {
+        getBinding().scanDeviceImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
@@ -605,7 +605,7 @@ public class DeviceActivity extends BaseActivity<ScanBaseBinding> {
             if (!uartService.initialize()) {
                 finish();
             } else {
-                uartService.start();
+                uartService.startScan();
             }
         }
 

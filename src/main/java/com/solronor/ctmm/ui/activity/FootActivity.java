@@ -1,8 +1,8 @@
 package com.solronor.ctmm.ui.activity;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 
 import com.solronor.ctmm.R;
@@ -16,7 +16,7 @@ public class FootActivity extends AppCompatActivity {
     private void setupToolbar(Toolbar toolbar) {
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            g().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             // Navigation taps go through onBackPressed, so they behave the same as the back key.
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override

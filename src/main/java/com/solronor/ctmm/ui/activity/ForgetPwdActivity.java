@@ -23,7 +23,7 @@ public class ForgetPwdActivity extends BaseActivity<AbstractLoginBinding> implem
 
 
     @Override
-    protected int getLayout() {
+    protected int getLayoutId() {
         return R.layout.activity_forgetpwd;
     }
 

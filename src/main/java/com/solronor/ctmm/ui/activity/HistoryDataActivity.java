@@ -68,7 +68,7 @@ public class HistoryDataActivity extends BaseActivity<AbstractHistoryBinding> {
     @Override
     protected void initView(Bundle savedInstanceState) {
         context = this;
-        setToolbar(getBinding().toolbar, "");
+        initToolbar(getBinding().toolbar, "");
         getBinding().setPresenter(presenter);
         getBinding().setListModel(presenter.getViewModel());
         getBinding().recyclerView.setLayoutManager(layoutManager);

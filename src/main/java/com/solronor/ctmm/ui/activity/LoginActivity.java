@@ -58,7 +58,7 @@ public class LoginActivity extends BaseActivity<LoginBaseBinding> implements Vie
     private String imei = "";
     private LocationListener locationListener = new LocationListener();
 
-    private void dismissAgreementPopup(PopupHelper popup, View view) {
+    void dismissAgreementPopup(PopupHelper popup, View view) {
         agreementClickCount = 0;
         popup.dismiss();
     }
@@ -73,7 +73,7 @@ public class LoginActivity extends BaseActivity<LoginBaseBinding> implements Vie
      *
      * @param view
      */
-    private void clickUser(View view) {
+    void clickUser(View view) {
         String webFile = "#/privacyOfUser";
         NavigationHelper.openWebPage(getActivity(), UrlConfig.shopUrl + webFile, "", 0);
     }
@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity<LoginBaseBinding> implements Vie
      *
      * @param view
      */
-    private void clickPrivacy(View view) {
+    void clickPrivacy(View view) {
         String webFile = "#/privacyPolicy";
         NavigationHelper.openWebPage(getActivity(), UrlConfig.shopUrl + webFile, "", 0);
     }

@@ -15,6 +15,6 @@ final class LoginClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.openForgetPassword(view);
+    activity.clickForgetPassword(view);
   }
 }

@@ -19,6 +19,6 @@ final class LoginDialogClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    LoginActivity.access$3500(activity, dialog, view);
+    activity.dismissAgreementPopup(dialog, view);
   }
 }

@@ -15,6 +15,6 @@ final class LoginSecondaryClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    LoginActivity.access$3800(activity, view);
+    activity.clickUser(view);
   }
 }

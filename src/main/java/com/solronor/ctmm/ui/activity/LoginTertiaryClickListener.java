@@ -15,6 +15,6 @@ final class LoginTertiaryClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    LoginActivity.access$4000(activity, view);
+    activity.clickPrivacy(view);
   }
 }

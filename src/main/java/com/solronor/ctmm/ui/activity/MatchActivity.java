@@ -75,7 +75,7 @@ public class MatchActivity extends BaseActivity<ActivityMemberScanBinding> {
     @Override
     protected void initView(Bundle savedInstanceState) {
         context = this;
-        setSupportActionBar(getBinding().toolbar, "");
+        initToolbar(getBinding().toolbar, "");
         getBinding().setUser(presenter);
         getBinding().setProduct(presenter.getViewModel());
         presenter.getViewModel().setBinding(getBinding());

@@ -23,7 +23,7 @@ import com.solronor.ctmm.R;
 import com.solronor.ctmm.databinding.MemberProfileBinding;
 import com.solronor.ctmm.core.BaseActivity;
 import com.solronor.ctmm.presenter.ItemPresenter;
-import com.solronor.ctmm.presenter.viewmodel.MatchResultViewModel;
+import com.solronor.ctmm.presenter2.ViewHolderPresenterBk;
 import com.solronor.ctmm.entity.model.AnalysisBean;
 import com.solronor.ctmm.entity.model.KeyValueBean;
 import com.solronor.ctmm.entity.model.MatchBean;
@@ -114,7 +114,7 @@ public class MatchResultActivity extends BaseActivity<MemberProfileBinding> impl
                 if (matchBeans.size() == 2){
                     bindAnalysisList(getBinding().statText63, getBinding().listView06, 0, compareSizeFits);
                     bindAnalysisList(getBinding().statText36, getBinding().listView04, 1, compareSizeFits);
-                    bindAnalysisList(getBinding().statText11, getBinding().listView02, 2, compareSizeFits);
+                    bindAnalysisList(getBinding().statText12, getBinding().listView02, 2, compareSizeFits);
                 }
 
                 handler.removeMessages(1);
@@ -138,8 +138,7 @@ public class MatchResultActivity extends BaseActivity<MemberProfileBinding> impl
         // presenter is dereferenced here, so createPresenter must already have run before
         // initView.
         getBinding().setProfile(presenter);
-        getBinding().setAdapter(presenter.getViewModel());
-        getBinding().setLayoutManager(layoutManager);
+        getBinding().setOrder(presenter.getViewModel());
         presenter.getViewModel().setBinding(getBinding());
 
         // The spinner rotates on iconImage12 until the delayed message clears it.
@@ -161,7 +160,7 @@ public class MatchResultActivity extends BaseActivity<MemberProfileBinding> impl
     protected com.galvovan.mvpvmlib.base.BasePresenter createPresenter() {
         // Built once and reused on later calls.
         if(presenter == null){
-            presenter = new ItemPresenter(this,new MatchResultViewModel(getBinding()));
+            presenter = new ItemPresenter(this,new ViewHolderPresenterBk(getBinding()));
         }
         return presenter;
     }
@@ -236,11 +235,11 @@ public class MatchResultActivity extends BaseActivity<MemberProfileBinding> impl
         @Override
         public void convert(ItemHolder holder, KeyValueBean bean) {
             ImageView imageView = (ImageView) holder.getView(R.id.icon);
-            holder.setText(R.id.tvTitle,bean.getTitle());
+            holder.setText3(R.id.tvTitle,bean.getTitle());
             imageView.setImageResource(bean.getKey());
             // Height and weight rows are added even when their value is "none"; this shows them
             // with an empty result.
-            holder.setText(R.id.tvResult,"none".equals(bean.getValue()) ? "":bean.getValue());
+            holder.setText3(R.id.tvResult,"none".equals(bean.getValue()) ? "":bean.getValue());
         }
     }
 
@@ -344,8 +343,8 @@ public class MatchResultActivity extends BaseActivity<MemberProfileBinding> impl
         getBinding().containerLayout07.setOnClickListener(this);
         getBinding().containerLayout08.setOnClickListener(this);
 
-        getBinding().moreAnalysisText1.setOnClickListener(this);
-        getBinding().moreAnalysisText2.setOnClickListener(this);
+        getBinding().statText28.setOnClickListener(this);
+        getBinding().statText29.setOnClickListener(this);
 
         sizeTexts = Arrays.asList(
                 getBinding().statText40, getBinding().statText42,
@@ -479,14 +478,14 @@ public class MatchResultActivity extends BaseActivity<MemberProfileBinding> impl
                 // Shows the second and third panels only for fits that exist.
                 getBinding().panel03.setVisibility(sizeFits.size() > 1 ? View.VISIBLE : View.GONE);
                 getBinding().panel01.setVisibility(sizeFits.size() > 2 ? View.VISIBLE : View.GONE);
-                getBinding().moreAnalysisText1.setVisibility(View.GONE);
+                getBinding().statText28.setVisibility(View.GONE);
                 break;
             case R.id.tvMoreAnalysis2:
                 // compareSizeFits is non-null only in the two-match case, where this text is made
                 // clickable.
                 getBinding().panel04.setVisibility(compareSizeFits.size() > 1 ? View.VISIBLE : View.GONE);
                 getBinding().panel02.setVisibility(compareSizeFits.size() > 2 ? View.VISIBLE : View.GONE);
-                getBinding().moreAnalysisText2.setVisibility(View.GONE);
+                getBinding().statText29.setVisibility(View.GONE);
                 break;
             default:
                 break;

@@ -15,6 +15,6 @@ final class MatchResultClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    MatchResultActivity.access$3500(activity, view);
+    activity.openProdDetails();
   }
 }

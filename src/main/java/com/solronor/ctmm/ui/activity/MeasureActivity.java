@@ -433,7 +433,7 @@ public class MeasureActivity extends BaseActivity<MeasureBinding> implements Vie
     }
 
     @Override
-    protected void onInit2(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
         presenter.getViewModel().setBinding(getBinding());
@@ -856,7 +856,7 @@ public class MeasureActivity extends BaseActivity<MeasureBinding> implements Vie
         getBinding().linearLast.setOnClickListener(this);
         messageHandler.sendEmptyMessage(refreshWhat);
         showUserSelectPopup(getBinding().toolbar, "");
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         updateHintVisibility();
         currentUser = (UserBean) getIntent().getSerializableExtra("subaccountUserBean");
         indexUser = (UserBean) getIntent().getSerializableExtra("measureIndexUser");

@@ -51,19 +51,19 @@ public class RegisterActivity extends BaseActivity<LoginBaseBinding2> implements
         userBean = new UserBean();
         presenter.getViewModel().setBinding(getBinding());
         initToolbar(getBinding().toolbar, "");
-        getBinding().btnSendCode.setOnClickListener(this);
-        getBinding().tvLogin.setOnClickListener(this);
-        getBinding().cbShowPwd.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        getBinding().sendCodeButton.setOnClickListener(this);
+        getBinding().loginText.setOnClickListener(this);
+        getBinding().visiblePwdCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    getBinding().etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    getBinding().loginPwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
-                    getBinding().etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    getBinding().loginPwdEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
             }
         });
-        getBinding().btnRegister.setOnClickListener(new View.OnClickListener() {
+        getBinding().submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (android.os.Build.VERSION.SDK_INT >= 23) {
@@ -73,11 +73,11 @@ public class RegisterActivity extends BaseActivity<LoginBaseBinding2> implements
                         return;
                     }
                 }
-                String phone = getBinding().etPhone.getText().toString();
-                String code = getBinding().etVerCode.getText().toString();
-                String name = getBinding().etUserName.getText().toString();
-                String pwd = getBinding().etPassword.getText().toString();
-                String re_code = getBinding().etRecommendCode.getText().toString();
+                String phone = getBinding().loginNameEdit.getText().toString();
+                String code = getBinding().verCodeEdit.getText().toString();
+                String name = getBinding().userNameEdit.getText().toString();
+                String pwd = getBinding().loginPwdEdit.getText().toString();
+                String re_code = getBinding().recomCodeEdit.getText().toString();
                 if (TextUtils.isEmpty(phone)) {
                     ToastUtils.showResToast(R.string.phone_empty);
                 } else if (!StringMatchUtils.matchesBlank(phone)) {
@@ -96,23 +96,23 @@ public class RegisterActivity extends BaseActivity<LoginBaseBinding2> implements
                     userBean.setUserName(name);
                     userBean.setPassword(pwd);
                     userBean.setRecommendCode(re_code);
-                    boolean isLogin = getBinding().cbWechat.isChecked();
+                    boolean isLogin = getBinding().bindWxCheckBox.isChecked();
                     userBean.setType(isLogin ? "":"");
                     userBean.setImei(imei);
                     presenter.register(userBean);
                 }
             }
         });
-        getBinding().btnWechat.setOnClickListener(new View.OnClickListener() {
+        getBinding().bindWxButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(!AppUtils.isAppInstalled(RegisterActivity.this,"com.tencent.mm")) {
                     ToastUtils.showShortToast("");
                     return;
                 }
-                boolean isChecked = getBinding().cbWechat.isChecked();
+                boolean isChecked = getBinding().bindWxCheckBox.isChecked();
                 if (isChecked) {
-                    getBinding().cbWechat.setChecked(false);
+                    getBinding().bindWxCheckBox.setChecked(false);
                     userBean.setAvatar(null);
                     userBean.setAccessToken(null);
                     userBean.setWxUnionid(null);
@@ -170,7 +170,7 @@ public class RegisterActivity extends BaseActivity<LoginBaseBinding2> implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnSendCode:
-                String phone = getBinding().etPhone.getText().toString();
+                String phone = getBinding().loginNameEdit.getText().toString();
                 if (TextUtils.isEmpty(phone)) {
                     ToastUtils.showResToast(R.string.phone_empty);
                 } else {
@@ -213,7 +213,7 @@ public class RegisterActivity extends BaseActivity<LoginBaseBinding2> implements
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            getBinding().cbWechat.setChecked(true);
+                            getBinding().bindWxCheckBox.setChecked(true);
                         }
                     });
                 }
@@ -225,7 +225,7 @@ public class RegisterActivity extends BaseActivity<LoginBaseBinding2> implements
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        getBinding().cbWechat.setChecked(false);
+                        getBinding().bindWxCheckBox.setChecked(false);
                     }
                 });
             }
@@ -235,7 +235,7 @@ public class RegisterActivity extends BaseActivity<LoginBaseBinding2> implements
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        getBinding().cbWechat.setChecked(false);
+                        getBinding().bindWxCheckBox.setChecked(false);
                     }
                 });
             }

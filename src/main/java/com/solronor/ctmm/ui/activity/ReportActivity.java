@@ -156,7 +156,7 @@ public class ReportActivity extends AppCompatActivity implements ImageGridAdapte
         reportContent(imageUrls, contentEdit.getText().toString(),"111", fromCode);
     }
     @Override
-    public void onItemClick(View view, int position) {
+    public void onImageClick(View view, int position) {
         if (position == -1) {// 添加新增
             imagePicker.pickFromAlbum();
         }

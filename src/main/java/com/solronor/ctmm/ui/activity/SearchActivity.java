@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.solronor.ctmm.R;
 import com.solronor.ctmm.core.BaseActivity;
-import com.solronor.ctmm.databinding.ActivitySearchBinding;
+import com.solronor.ctmm.databinding.EditTextBaseBinding;
 import com.solronor.ctmm.entity.model.UserBean;
 import com.solronor.ctmm.presenter.UserInfoPresenter2;
 import com.solronor.ctmm.presenter2.UserCardPresenter;
@@ -15,7 +15,7 @@ import com.solronor.ctmm.utils.ClipboardUtils;
 import com.solronor.ctmm.utils.ResourceUtils;
 import com.solronor.ctmm.utils.ToastUtils;
 
-public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
+public class SearchActivity extends BaseActivity<EditTextBaseBinding> {
 
     private Context context;
     private UserInfoPresenter2 presenter;
@@ -29,7 +29,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
     protected void initData(Bundle savedInstanceState) {
         context = this;
         setupToolbar(getBinding().toolbarView, "");
-        presenter.k().a(getBinding());
+        presenter.getViewModel().setBinding(getBinding());
 
         getBinding().rightText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -47,7 +47,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, DataDetailsActivity.class);
-                UserBean user = ((UserCardPresenter) presenter.k()).getUser();
+                UserBean user = ((UserCardPresenter) presenter.getViewModel()).getUser();
                 intent.putExtra("userBean", user);
                 startActivity(intent);
             }

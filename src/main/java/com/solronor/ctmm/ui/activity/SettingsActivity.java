@@ -22,7 +22,7 @@ import com.solronor.ctmm.R;
 import com.solronor.ctmm.api.UrlConfig;
 import com.solronor.ctmm.application.MyApplication;
 import com.solronor.ctmm.core.BaseActivity;
-import com.solronor.ctmm.databinding.ActivitySettingsBinding;
+import com.solronor.ctmm.databinding.SettingsBinding;
 import com.solronor.ctmm.presenter.ProfilePresenter;
 import com.solronor.ctmm.presenter2.TipPresenter;
 import com.solronor.ctmm.entity.event.MainEvent;
@@ -51,7 +51,7 @@ import java.io.File;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-public class SettingsActivity extends BaseActivity<ActivitySettingsBinding> implements View.OnClickListener {
+public class SettingsActivity extends BaseActivity<SettingsBinding> implements View.OnClickListener {
 
     private ImagePicker photoSelector;
     private Context context;
@@ -167,7 +167,7 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsBinding> impl
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        presenter.k().a(getBinding());
+        presenter.getViewModel().setBinding(getBinding());
         context = this;
         initViews();
         loadUserInfo();
@@ -184,7 +184,7 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsBinding> impl
                 }
             }
         });
-        getBinding().ivShare.setOnClickListener(new SafeClickListener() {
+        getBinding().relVersion.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
                 if (Build.VERSION.SDK_INT >= 23) {

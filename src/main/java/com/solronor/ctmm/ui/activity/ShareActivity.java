@@ -16,7 +16,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import com.solronor.ctmm.R;
 import com.solronor.ctmm.application.MyApplication;
 import com.solronor.ctmm.core.BaseActivity;
-import com.solronor.ctmm.databinding.ActivityShareBinding;
+import com.solronor.ctmm.databinding.WebViewBinding;
 import com.solronor.ctmm.presenter.ShareInfoPresenter;
 import com.solronor.ctmm.presenter2.SharePresenter;
 import com.solronor.ctmm.entity.model.ShareBean;
@@ -25,7 +25,7 @@ import com.solronor.ctmm.utils.ToastUtils;
 
 import java.util.HashMap;
 
-public class ShareActivity extends BaseActivity<ActivityShareBinding> {
+public class ShareActivity extends BaseActivity<WebViewBinding> {
 
     private ShareInfoPresenter presenter;
 
@@ -98,7 +98,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        presenter.k().a(getBinding());
+        presenter.getViewModel().setBinding(getBinding());
         initToolbar();
         setupWebView();
 
@@ -148,7 +148,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> {
         getBinding().ivShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareBean share = ((SharePresenter) presenter.k()).getShare();
+                ShareBean share = ((SharePresenter) presenter.getViewModel()).getShare();
                 if (null != share) {
                     shareToWeChat(share.getTitle(), share.getText(), share.getUrl(), share.getImg());
                 }
@@ -172,7 +172,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> {
 //        2.设置toolbar支持Activity
         setSupportActionBar(getBinding().toolbar);
 //              2.2 给ActionBar 设置向左的按钮
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 //        3.设置监听
         getBinding().toolbar.setNavigationOnClickListener(new View.OnClickListener() {

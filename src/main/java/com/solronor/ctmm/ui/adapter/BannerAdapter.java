@@ -35,7 +35,7 @@ public class BannerAdapter extends BaseListAdapter<BannerBean> {
             // Width is the screen minus 20 dp, and height keeps the image's aspect ratio. For
             // example, 1020 px wide with a 750x300 image gives 1020*300/750 = 408 px. Multiplying
             // before dividing keeps integer precision, and getWidth() must not be 0.
-            int width2 = ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dpToPx(20.0F) ;
+            int width2 = ScreenUtils.getScreenWidth(getContext2()) - ScreenUtils.dpToPx(20.0F) ;
             LinearLayout.LayoutParams linearParams2 = (LinearLayout.LayoutParams) gifImageView.getLayoutParams();
             linearParams2.width = width2;
             linearParams2.height = linearParams2.width * bannerBean.getHeight() / bannerBean.getWidth();
@@ -44,7 +44,7 @@ public class BannerAdapter extends BaseListAdapter<BannerBean> {
         }else {
             simpleDraweeView.setVisibility(View.VISIBLE);
             gifImageView.setVisibility(View.GONE);
-            int width = ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dpToPx(20.0F) ;
+            int width = ScreenUtils.getScreenWidth(getContext2()) - ScreenUtils.dpToPx(20.0F) ;
             LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) simpleDraweeView.getLayoutParams();
             linearParams.width = width ;
             linearParams.height = linearParams.width * bannerBean.getHeight() / bannerBean.getWidth();

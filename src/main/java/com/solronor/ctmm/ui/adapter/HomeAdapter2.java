@@ -244,7 +244,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter {
         }
     }
 
-    private void showVoicePopup(View contentView) {
+    final void showVoicePopup(View contentView) {
         //弹出语音popup
         voicePopup = new PopupHelper(activity, R.layout.popup_voicer);
         voicePopup.setAnimStyle(android.R.style.Animation_InputMethod);
@@ -306,15 +306,15 @@ public class HomeAdapter2 extends RecyclerView.Adapter {
         });
     }
 
-    private void openBannerUrl(BannerBean bean, View view) {
+    final void openBannerUrl(BannerBean bean, View view) {
                 NavigationHelper.openShopWebPageTitled(activity, bean.getUrl(), "");
     }
 
-    private void openBannerUrlWithTitle(BannerBean bean, String title, View view) {
+    final void openBannerUrlWithTitle(BannerBean bean, String title, View view) {
                 NavigationHelper.openShopWebPageTitled(activity, bean.getUrl(), title);
     }
 
-    private void showMerchantList(BannerListData.BannerData data, View view) {
+    final void showMerchantList(BannerListData.BannerData data, View view) {
         int position = merchantOffset;
         headerHolder.moreBrandIcon.setVisibility(View.VISIBLE);
         headerHolder.packupBrandIcon.setVisibility(View.GONE);
@@ -365,7 +365,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter {
         });
     }
 
-    private void openScanner(View view) {
+    final void openScanner(View view) {
         //判断权限
         if (Build.VERSION.SDK_INT >= 23 &&
                 androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
@@ -980,7 +980,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter {
 
     public void onListEndReached() {
         if (actionListener != null && !editMode)
-            actionListener.onStart();
+            actionListener.onLoadMore();
     }
 
     public void resetFilters() {

@@ -120,7 +120,7 @@ public class HomeAdapter3 extends RecyclerView.Adapter implements View.OnClickLi
     private void updateTabState(int index,boolean isChecked){
         if(selectedTab != index && isChecked && listener != null){
             selectedTab = index;
-            listener.onTabSelected(selectedTab);
+            listener.onProgress(selectedTab);
 
             // The chosen box stays checked and is disabled so a tap cannot uncheck it. The others
             // are unchecked and re-enabled.
@@ -206,7 +206,7 @@ public class HomeAdapter3 extends RecyclerView.Adapter implements View.OnClickLi
                 if (listener != null) listener.onFinish();
                 break;
             case R.id.btnBodyMeasure:
-                if(listener != null) listener.onStart();
+                if(listener != null) listener.onMeasureStart();
                 break;
             case R.id.btnFootMeasure:
                 if(listener != null) listener.onRetry();

@@ -21,7 +21,7 @@ public class ImageBindingAdapters {
     public static void setAvatarImage(ImageView iv,String url) {
         Glide.with(MyApplication.getAppContext())
                 .load(url)
-                .a(R.mipmap.touxiang)
+                .placeholder(R.mipmap.touxiang)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(iv);
     }

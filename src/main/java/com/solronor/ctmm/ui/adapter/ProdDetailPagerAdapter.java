@@ -25,7 +25,7 @@ public class ProdDetailPagerAdapter extends androidx.fragment.app.FragmentPagerA
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Every fragment receives the same details object under "data", and its arguments are
         // replaced each time this method runs.
         Bundle bundle = new Bundle();

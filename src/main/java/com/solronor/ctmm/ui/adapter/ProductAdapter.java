@@ -31,7 +31,7 @@ public class ProductAdapter extends BaseListAdapter<ProductBean> {
         ImageLoader2.loadImage(imageView, bean.getPhotoList().get(0) + "?x-oss-process=image/resize,m_lfit,w_300");
         // Three images fit across the screen minus 20dp, at a 593:747 ratio. For example, 1080px
         // at 3x density gives (1080-60)/3 = 340 wide and 340*747/593 = 428 tall.
-        int fullWidth = ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dpToPx(20.0F);
+        int fullWidth = ScreenUtils.getScreenWidth(getContext2()) - ScreenUtils.dpToPx(20.0F);
         ViewGroup.LayoutParams lp = imageView.getLayoutParams();
         lp.width = fullWidth / 3;
         lp.height = lp.width * 747 / 593;

@@ -104,7 +104,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
             // Three images fit across the screen minus 30dp, and height keeps a 593:747
             // width-to-height ratio. For example, on a 1080px screen at 3x density the width is
             // (1080-90)/3 = 330 and the height is 330*747/593 = 415, using integer division.
-            int fullWidth = ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dpToPx(30.0F);
+            int fullWidth = ScreenUtils.getScreenWidth(getContext2()) - ScreenUtils.dpToPx(30.0F);
             ViewGroup.LayoutParams lp = imageView.getLayoutParams();
             lp.width = fullWidth / 3;
             lp.height = lp.width * 747 / 593;

@@ -20,7 +20,7 @@ public class SimplePagerAdapter extends androidx.fragment.app.FragmentPagerAdapt
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Bundle bundle = new Bundle();
         // Each fragment receives its own index under "position", and its arguments are replaced
         // each time this method runs.

@@ -122,7 +122,7 @@ public class DataFragment extends BaseFragment<FragmentUserDataBinding> implemen
 		EventBus.getDefault().register(this);
 		MyApplication.screenWidth = 0;
 		presenter.getViewModel().setBinding(getBinding());
-		getBinding().setPresenter(presenter);
+		getBinding().setUserModel(presenter);
 		getBinding().setMemberModel(presenter.getViewModel());
 		presenter.setViewModel(new UserHistoryPresenter(getBinding()));
 		context = getActivity();

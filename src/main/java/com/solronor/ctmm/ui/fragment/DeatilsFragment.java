@@ -54,9 +54,9 @@ public class DeatilsFragment extends BaseFragment<WebViewBinding3> {
         // loads, only without the image scaling.
         try {
             Document document = Jsoup.parse(html);
-            Iterator<Element> iterator = document.h("img").iterator();
+            Iterator<Element> iterator = document.select("img").iterator();
             while (iterator.hasNext()) {
-                iterator.next().a("width", "100%").a("height", "auto");
+                iterator.next().attr("width", "100%").attr("height", "auto");
             }
             // Returns the whole document Jsoup built, including its own html, head and body
             // wrappers.

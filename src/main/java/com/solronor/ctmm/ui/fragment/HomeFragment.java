@@ -230,7 +230,7 @@ public class HomeFragment extends BaseFragment<SearchBaseBinding> implements Dow
     }
 
     final void onHideFilterClick(View v) {
-        getBinding().recyclerView.b(0);
+        getBinding().recyclerView.scrollToPosition(0);
         getBinding().scanIcon.setVisibility(View.GONE);
         getBinding().traceIcon.setVisibility(View.GONE);
         getBinding().shopCartIcon.setVisibility(View.GONE);
@@ -354,8 +354,8 @@ public class HomeFragment extends BaseFragment<SearchBaseBinding> implements Dow
     }
 
     @Override
-    protected void onPauseFragment() {
-        super.onPauseFragment();
+    protected void onFragmentPause() {
+        super.onFragmentPause();
 
         adapter.setVisible(false);
     }
@@ -781,8 +781,8 @@ public class HomeFragment extends BaseFragment<SearchBaseBinding> implements Dow
     }
 
     @Override
-    public void onClick2Long(View v) {
-        presenter.addFriend(v);
+    public void onLongClick(View v) {
+        presenter.showMemberUpgradePopup(v);
     }
 
     @Override
@@ -872,9 +872,9 @@ public class HomeFragment extends BaseFragment<SearchBaseBinding> implements Dow
     @Override
     public void onResult(String path, int codeForPlugin) {
         if (codeForPlugin == 0) {
-            getBinding().bannerImage.setImageResource(R.mipmap.ctmmbanner_min);
+            getBinding().titleBarIcon.setImageResource(R.mipmap.ctmmbanner_min);
         } else {
-            ImageLoader2.loadImage(getBinding().bannerImage, path);
+            ImageLoader2.loadImage(getBinding().titleBarIcon, path);
         }
     }
 
@@ -971,20 +971,20 @@ public class HomeFragment extends BaseFragment<SearchBaseBinding> implements Dow
         }
 
         if ("openProdDetailsActivity".equals(requestType)) {
-            if (!ClipboardUtils.isNullOrEmpty(MyApplication.shareImageUrl) &&
-                    !ClipboardUtils.isNullOrEmpty(MyApplication.shareContent)) {
-                if ("1".equals(MyApplication.shareContent)) {
-                    matchProduct(UserSessionHelper.getMemberCode(), MyApplication.shareImageUrl, true);
+            if (!ClipboardUtils.isNullOrEmpty(MyApplication.productCode) &&
+                    !ClipboardUtils.isNullOrEmpty(MyApplication.productType)) {
+                if ("1".equals(MyApplication.productType)) {
+                    matchProduct(UserSessionHelper.getMemberCode(), MyApplication.productCode, true);
                 }
-                if ("2".equals(MyApplication.shareContent)) {
-                    matchBra(UserSessionHelper.getMemberCode(), MyApplication.shareImageUrl, true);
+                if ("2".equals(MyApplication.productType)) {
+                    matchBra(UserSessionHelper.getMemberCode(), MyApplication.productCode, true);
                 }
-                if ("3".equals(MyApplication.shareContent)) {
-                    checkFootMatch(UserSessionHelper.getMemberCode(), MyApplication.shareImageUrl, true);
+                if ("3".equals(MyApplication.productType)) {
+                    checkFootMatch(UserSessionHelper.getMemberCode(), MyApplication.productCode, true);
                 }
 
-                MyApplication.shareImageUrl = "";
-                MyApplication.shareContent = "";
+                MyApplication.productCode = "";
+                MyApplication.productType = "";
             }
         }
         if ("matchProd".equals(requestType)) {

@@ -132,7 +132,7 @@ public class MallFragment extends BaseFragment<ShopCartBinding>
     }
 
     final void hideOptionViews(View view) {
-        getBinding().recyclerView.b(0);
+        getBinding().recyclerView.scrollToPosition(0);
         getBinding().topIcon.setVisibility(View.GONE);
         getBinding().traceIcon.setVisibility(View.GONE);
         getBinding().shopCartIcon.setVisibility(View.GONE);
@@ -193,7 +193,7 @@ public class MallFragment extends BaseFragment<ShopCartBinding>
         if (getBinding().recyclerView == null) return;
         LinearLayoutManager layoutManager =
                 (LinearLayoutManager) getBinding().recyclerView.getLayoutManager();
-        layoutManager.b(position,
+        layoutManager.scrollToPositionWithOffset(position,
                 jameson.io.common.util.Utils.dp2px(context, offset));
     }
 
@@ -302,7 +302,7 @@ public class MallFragment extends BaseFragment<ShopCartBinding>
         productAdapter.resetFilters();
         keyword = message;
         String myId = (String) PreferenceUtils.getPref(context, "memberCode", "");
-        presenter.loadRecommendFiltered(true, true, (currentUser != null &&
+        presenter.loadRecommend(true, true, (currentUser != null &&
                         "1".equals(currentUser.getMemberType())) ? "2" : "1",
                 currentUser != null ? currentUser.getUserCode() : myId, message,
                 productAdapter.getCurrentSort(), "0");
@@ -388,7 +388,7 @@ public class MallFragment extends BaseFragment<ShopCartBinding>
         sortType = position + "";
         String myId = (String) PreferenceUtils.getPref(context, "memberCode", "");
         if (searchMode) {
-            presenter.loadRecommendFiltered(false, true, (currentUser != null &&
+            presenter.loadRecommend(false, true, (currentUser != null &&
                             "1".equals(currentUser.getMemberType())) ? "2" : "1",
                     currentUser != null ? currentUser.getUserCode() : myId,
                     keyword, clothShoesType, sortType);
@@ -826,8 +826,8 @@ public class MallFragment extends BaseFragment<ShopCartBinding>
      * is cleared on every refresh.
      */
     @Override
-    protected void refreshData() {
-        super.refreshData();
+    protected void onVisible() {
+        super.onVisible();
         productAdapter.setVisible(true);
         if (matchFound) {
             String myAge = (String) PreferenceUtils.getPref("age", "20");
@@ -878,7 +878,7 @@ public class MallFragment extends BaseFragment<ShopCartBinding>
     public void onLoadMore() {
         String myId = (String) PreferenceUtils.getPref(context, "memberCode", "");
         if (searchMode) {
-            presenter.loadRecommendFiltered(false, false, (currentUser != null &&
+            presenter.loadRecommend(false, false, (currentUser != null &&
                             "1".equals(currentUser.getMemberType())) ? "2" : "1",
                     currentUser != null ? currentUser.getUserCode() : myId,
                     keyword, clothShoesType, "0");

@@ -92,22 +92,22 @@ public class MyFragment extends BaseFragment<MyFragmentBinding> implements View.
 
     @Override
     protected void initView(Bundle bundle) {
-        EventBus.a().a(this);
-        ((MyFragmentBinding) getBinding()).ivBack.setVisibility(8);
+        EventBus.getDefault().register(this);
+        ((MyFragmentBinding) getBinding()).toolbar.setNavigationIcon(null);
         this.context = getActivity();
         // The view model receives the binding so it can write into this layout.
         if (this.presenter.getViewModel() != null) {
             this.presenter.getViewModel().setBinding(getBinding());
         }
         this.livingLayout = ((MyFragmentBinding) getBinding()).relMyLiving;
-        initTitleBar(((MyFragmentBinding) getBinding()).titleBar, "用户中心");
+        initTitleBar(((MyFragmentBinding) getBinding()).toolbar, "用户中心");
         initClickListeners();
         initGrid();
         // Missing preferences show as empty text.
         String nickname = (String) PreferenceUtils.getPref(this.context, "nickname", "");
         String memberCode = (String) PreferenceUtils.getPref(this.context, "memberCode", "");
-        ((MyFragmentBinding) getBinding()).tvNickname.setText(nickname);
-        ((MyFragmentBinding) getBinding()).tvMemberCode.setText(memberCode);
+        ((MyFragmentBinding) getBinding()).tvNickName.setText(nickname);
+        ((MyFragmentBinding) getBinding()).tvMermberCode.setText(memberCode);
         // With no cached integral yet, the user center loads 1.5 s later through handler message
         // 1.
         if (ClipboardUtils.isNullOrEmpty((String) PreferenceUtils.getPref("AvailableIntegral", ""))) {
@@ -142,8 +142,8 @@ public class MyFragment extends BaseFragment<MyFragmentBinding> implements View.
             this.gridItems.add(shoppingGridBean);
         }
         ShoppingGridAdapter shoppingGridAdapter = new ShoppingGridAdapter(this.context, this.gridItems, R.layout.item_grid_shop);
-        ((MyFragmentBinding) getBinding()).gridShop.setAdapter(shoppingGridAdapter);
-        ((MyFragmentBinding) getBinding()).gridShop.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        ((MyFragmentBinding) getBinding()).shopGridView.setAdapter(shoppingGridAdapter);
+        ((MyFragmentBinding) getBinding()).shopGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Context context;
@@ -260,11 +260,11 @@ public class MyFragment extends BaseFragment<MyFragmentBinding> implements View.
     }
 
     @Override
-    protected void refreshView() {
-        super.refreshView();
+    protected void onFragmentResume() {
+        super.onFragmentResume();
         // The avatar is reloaded from preferences on each refresh, so a changed avatar shows
         // without recreating the fragment.
-        ImageLoader2.loadImage(((MyFragmentBinding) getBinding()).ivAvatar, (String) PreferenceUtils.getPref(this.context, "avatar", ""));
+        ImageLoader2.loadImage(((MyFragmentBinding) getBinding()).circleImageView, (String) PreferenceUtils.getPref(this.context, "avatar", ""));
     }
 
     private void showFootArchPopup(View view, UserCenterBean userCenterBean) {

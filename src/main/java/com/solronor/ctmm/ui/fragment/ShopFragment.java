@@ -51,7 +51,7 @@ public class ShopFragment extends BaseFragment<AbstractWebViewBinding> {
     private PopupHelper voicePopup;
     private boolean firstLoad = true;
 
-    private void showVoicePopup(View view) {
+    final void showVoicePopup(View view) {
         if (voicePopup != null && voicePopup.isShowing()) {
             return;
         }
@@ -115,7 +115,7 @@ public class ShopFragment extends BaseFragment<AbstractWebViewBinding> {
 
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         SpeechManager.getInstance().init(MyApplication.getAppContext());
 

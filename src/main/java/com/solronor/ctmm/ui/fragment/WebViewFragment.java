@@ -74,7 +74,7 @@ public class WebViewFragment extends BaseFragment<WebViewBinding2> {
             }
         }
         // pageUrl is null until initView has run.
-        getBinding().webView.loadPage(getActivity().getApplicationContext(), pageUrl);
+        getBinding().webView.loadUrlWithCookies(getActivity().getApplicationContext(), pageUrl);
     }
 
     @Override

@@ -7,7 +7,7 @@ public interface DownloadListener extends ProductListener {
     /**
      * 开始下载
      */
-    public void onStart();
+    public void onMeasureStart();
 
     /**
      * 更新进度

@@ -18,7 +18,7 @@ public interface QualityListener extends ProductListener {
 
     void onRecommendLoaded(QualityRecommBean dataBean, boolean finish);
 
-    void onStart();
+    void onLoadMore();
 
     void onFinish();
 

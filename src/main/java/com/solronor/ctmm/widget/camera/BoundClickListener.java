@@ -5,8 +5,6 @@ import android.view.View;
 import com.solronor.ctmm.entity.model.UserBean;
 import com.solronor.ctmm.ui.adapter.ItemHolder;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 final class BoundClickListener implements View.OnClickListener {
   private final FootMainActivity.FootUserAdapter handler;
 
@@ -27,7 +25,6 @@ final class BoundClickListener implements View.OnClickListener {
   }
 
   @java.lang.Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     handler.onDeleteClick(item,bean,view);
   }

@@ -2,8 +2,6 @@ package com.solronor.ctmm.widget.camera;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 final class FootClickListener implements View.OnClickListener {
   private final FootMainActivity activity;
 
@@ -16,7 +14,6 @@ final class FootClickListener implements View.OnClickListener {
   }
 
   @java.lang.Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     activity.dismissPopup(view);
   }

@@ -79,8 +79,8 @@ public class FootMainActivity extends BaseActivity<AbstractChangeUserBinding> {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        EventBus.a().a(this);
+    protected void initView(Bundle savedInstanceState) {
+        EventBus.getDefault().register(this);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         //Android 6.0 及以上检查相机权限
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -92,10 +92,10 @@ public class FootMainActivity extends BaseActivity<AbstractChangeUserBinding> {
             }
         }
         presenter.getViewModel().setBinding(getBinding());
-        getBinding().setPresenter(presenter);
-        getBinding().setViewModel(presenter.getViewModel());
-        presenter.setUserInfoPresenter(new UserInfoPresenter(getBinding()));
-        presenter.loadMeasureHint(getBinding().measureHintView);
+        getBinding().setUser(presenter);
+        getBinding().setAccount(presenter.getViewModel());
+        presenter.setViewModel(new UserInfoPresenter(getBinding()));
+        presenter.loadMeasureHint(getBinding().rootLayout);
 
         //初始化数据
         //设置账号按钮
@@ -107,7 +107,7 @@ public class FootMainActivity extends BaseActivity<AbstractChangeUserBinding> {
         String userName = currentUser.getOtherMemberRemarks();
         changeUserNameView.setText(ClipboardUtils.isNullOrEmpty(userName) ? currentUser.getUserName() : userName);
 
-        btnChangeUser.setOnClickListener(v -> showUserPopup(getBinding().userPopupAnchor));
+        btnChangeUser.setOnClickListener(v -> showUserPopup(getBinding().rootLayout));
 
         String hideChangeAccount = getIntent().getStringExtra("hideChangeAccount");
         if (hideChangeAccount != null) {
@@ -270,8 +270,8 @@ public class FootMainActivity extends BaseActivity<AbstractChangeUserBinding> {
                     MyApplication.loginUser = currentUser;
                     MyApplication.pendingUser = currentUser;
                     //自己的用户信息，发送给商城页面和首页
-                    EventBus.a().d(new ShopEvent().withType(currentUser));
-                    EventBus.a().d(new HomeEvent().withType(currentUser));
+                    EventBus.getDefault().post(new ShopEvent().withType(currentUser));
+                    EventBus.getDefault().post(new HomeEvent().withType(currentUser));
                 } else if (ownUserCode.equals(userList.get(position).getUserCode())) {
                     //弹出对话框，添加用户表单
                     showCreateUserPopup(view);
@@ -370,7 +370,7 @@ public class FootMainActivity extends BaseActivity<AbstractChangeUserBinding> {
         tvSex.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showSexPicker(getBinding().sexPopupAnchor, tvSex);
+                showSexPicker(getBinding().rootLayout, tvSex);
             }
         });
 

@@ -208,7 +208,7 @@ public class IntroduceActivity extends BaseActivity<BaseCameraGuideBinding> impl
     private void checkPermissionAndOpenCamera(int footType) {
         // 6.0以下不需要动态申请权限
         if (Build.VERSION.SDK_INT < 23) {
-            CameraActivity.startCamera(IntroduceActivity.this, footType);
+            CameraActivity.start2(IntroduceActivity.this, footType);
             finish();
 
         } else {
@@ -217,7 +217,7 @@ public class IntroduceActivity extends BaseActivity<BaseCameraGuideBinding> impl
                 ActivityCompat.requestPermissions(getActivity(), new String[]{}, 1);
 
             } else {
-                CameraActivity.startCamera(IntroduceActivity.this, footType);
+                CameraActivity.start2(IntroduceActivity.this, footType);
                 finish();
             }
         }

@@ -12,7 +12,7 @@ import com.solronor.ctmm.api.UrlConfig;
 import com.solronor.ctmm.databinding.MyFragmentBinding;
 import com.solronor.ctmm.core.BaseActivity;
 import com.solronor.ctmm.presenter.UserCenterPresenter;
-import com.solronor.ctmm.presenter.viewmodel.UserCenterViewModel;
+import com.solronor.ctmm.presenter2.IntegralPresenter2;
 import com.solronor.ctmm.ui.adapter.BaseListAdapter;
 import com.solronor.ctmm.ui.adapter.ItemHolder;
 import com.solronor.ctmm.ui.activity.MyDevicesActivity;
@@ -77,18 +77,18 @@ public class UserCenterActivity extends BaseActivity<MyFragmentBinding> implemen
         initToolbar(getBinding().toolbar, isVisibleTop?"":"魔豆专区");
         // visibleTop defaults to true. When it is false the top block is hidden and the toolbar
         // shows 魔豆专区.
-        getBinding().linearTop.setVisibility(isVisibleTop ? View.VISIBLE : View.GONE);
-        getBinding().viewTop.setVisibility(isVisibleTop ? View.VISIBLE : View.GONE);
+        getBinding().linearTopInfo.setVisibility(isVisibleTop ? View.VISIBLE : View.GONE);
+        getBinding().viewLine.setVisibility(isVisibleTop ? View.VISIBLE : View.GONE);
 
         String nickName = (String) PreferenceUtils.getPref(context, "nickname", "");
         String memberCode = (String) PreferenceUtils.getPref(context, "memberCode", "");
 
         getBinding().tvNickName.setText(nickName); //昵称
-        getBinding().tvMemberCode.setText(memberCode); //用户ID
+        getBinding().tvMermberCode.setText(memberCode); //用户ID
 
         UserCenterMenuAdapter gridAdapter = new UserCenterMenuAdapter(context, menuItems, R.layout.item_grid_shop);
-        getBinding().gridView.setAdapter(gridAdapter);
-        getBinding().gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        getBinding().shopGridView.setAdapter(gridAdapter);
+        getBinding().shopGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Positions 0–2 open order tabs 0–2. Positions 3 (已完成) and 4 (我的订单) both open tab
@@ -127,7 +127,7 @@ public class UserCenterActivity extends BaseActivity<MyFragmentBinding> implemen
     protected BasePresenter createPresenter() {
         // Created on the first call and returned unchanged on later calls.
         if (presenter == null)
-            presenter = new UserCenterPresenter(this, new UserCenterViewModel(getBinding()));
+            presenter = new UserCenterPresenter(this, new IntegralPresenter2(getBinding()));
         return presenter;
     }
 
@@ -181,6 +181,6 @@ public class UserCenterActivity extends BaseActivity<MyFragmentBinding> implemen
         // Reloaded on every resume, so an avatar changed on another screen shows on return.
         super.onResume();
         String thumb = (String) PreferenceUtils.getPref(context, "avatar", "");
-        ImageLoader2.loadImage(getBinding().circleAvatar, thumb); //头像
+        ImageLoader2.loadImage(getBinding().circleImageView, thumb); //头像
     }
 }

@@ -6,11 +6,11 @@ import com.solronor.ctmm.databinding.MemberProfileBinding;
 /**
  * Holds the member profile binding; setBinding replaces the one given at construction.
  */
-public class MemberProfilePresenter extends BasePresenter2 {
+public class ViewHolderPresenterBk extends BasePresenter2 {
 
     private MemberProfileBinding binding;
 
-    public MemberProfilePresenter(MemberProfileBinding binding) {
+    public ViewHolderPresenterBk(MemberProfileBinding binding) {
         this.binding = binding;
     }
 

@@ -1,0 +1,65 @@
+package com.solronor.ctmm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.solronor.ctmm.ui.activity.GuidePageActivity;
+import com.solronor.ctmm.ui.activity.LoginActivity;
+import com.solronor.ctmm.ui.activity.WelcomeActivity;
+import com.solronor.ctmm.ui.activity.WelcomeVideoActivity;
+import com.solronor.ctmm.utils.PermanentPrefs;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The app's start: WelcomeActivity, the welcome video on a first start, the guide, the login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppTestSupport.server();
+    }
+
+    @Test
+    public void firstStartPlaysTheWelcomeVideo() {
+        AppTestSupport.launch(WelcomeActivity.class);
+
+        Intent next = AppTestSupport.nextStarted(1);
+        assertEquals(WelcomeVideoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(false, PermanentPrefs.get("notFirstInstallApk", true));
+    }
+
+    @Test
+    public void laterStartShowsTheGuideImageThenTheLoginScreen() {
+        PermanentPrefs.put("notFirstInstallApk", false);
+        AppTestSupport.launch(WelcomeActivity.class);
+
+        Intent reopen = AppTestSupport.nextStarted(3);
+        assertEquals(WelcomeActivity.class.getName(), reopen.getComponent().getClassName());
+        assertTrue(reopen.getBooleanExtra("reopenActivity", false));
+
+        AppTestSupport.launch(WelcomeActivity.class, reopen);
+        Intent next = AppTestSupport.nextStarted(3);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        LoginActivity login = AppTestSupport.launch(LoginActivity.class, next);
+        assertEquals(View.VISIBLE, login.findViewById(R.id.loginName).getVisibility());
+        assertEquals(View.VISIBLE, login.findViewById(R.id.btnLogin).getVisibility());
+    }
+
+    @Test
+    public void guideStartButtonGoesOnToTheWelcomeScreen() {
+        GuidePageActivity guide = AppTestSupport.launch(GuidePageActivity.class);
+
+        guide.findViewById(R.id.startButton).performClick();
+
+        Intent next = AppTestSupport.nextStarted(1);
+        assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+    }
+}
