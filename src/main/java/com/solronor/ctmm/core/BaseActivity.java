@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
 import com.galvovan.mvpvmlib.base.RBaseActivity;
+import com.hss01248.dialog.StyledDialog;
 
 /**
  * 描述：项目中Activity基类
@@ -32,6 +33,20 @@ public abstract class BaseActivity<DB extends ViewDataBinding> extends RBaseActi
 
     public Activity getActivity() {
         return this;
+    }
+
+    /**
+     * 显示加载对话框
+     */
+    public void showLoading() {
+        StyledDialog.buildLoading().show();
+    }
+
+    /**
+     * 关闭加载对话框
+     */
+    public void hideLoading() {
+        StyledDialog.dismissLoading();
     }
 
     /**

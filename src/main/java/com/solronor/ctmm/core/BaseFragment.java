@@ -2,6 +2,7 @@ package com.solronor.ctmm.core;
 
 import android.os.Bundle;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
 import com.galvovan.mvpvmlib.base.RBaseFragment;
@@ -16,5 +17,12 @@ public abstract class BaseFragment<DB extends ViewDataBinding> extends RBaseFrag
      */
     @Override
     protected void initView(Bundle savedInstanceState) {
+    }
+
+    /**
+     * 设置标题栏标题
+     */
+    protected void initToolbar(Toolbar toolbar, String title) {
+        toolbar.setTitle(title);
     }
 }

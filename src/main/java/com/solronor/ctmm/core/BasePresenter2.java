@@ -3,6 +3,7 @@ package com.solronor.ctmm.core;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
 
+import com.hss01248.dialog.StyledDialog;
 import com.solronor.ctmm.utils.AppUtils;
 import com.solronor.ctmm.utils.NetworkUtils;
 import com.solronor.ctmm.utils.ToastUtils;
@@ -121,6 +122,22 @@ public class BasePresenter2 extends com.galvovan.mvpvmlib.base.BaseViewModel {
         }
         // Every load result clears the refresh state.
         updateStates(empty,false);
+    }
+
+    /**
+     * 显示加载对话框
+     */
+    public void showLoading() {
+        loadingState.set(true);
+        StyledDialog.buildLoading().show();
+    }
+
+    /**
+     * 关闭加载对话框
+     */
+    public void hideLoading() {
+        loadingState.set(false);
+        StyledDialog.dismissLoading();
     }
 
     public boolean isFirstLoad() {

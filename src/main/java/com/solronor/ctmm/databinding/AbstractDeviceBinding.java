@@ -22,7 +22,7 @@ public abstract class AbstractDeviceBinding extends ViewDataBinding {
     public final TextView statusText;
 
     @Bindable
-    protected cn.bingoogolapple.androidcommon.adapter.c adapter;
+    protected cn.bingoogolapple.androidcommon.adapter.BGABindingViewHolder adapter;
     @Bindable
     protected DeviceBean device;
     @Bindable

@@ -22,7 +22,7 @@ public  abstract class AbstractLoginBinding extends  ViewDataBinding {
 
   // bindable
     @Bindable
-    protected cn.bingoogolapple.androidcommon.adapter.c adapter;
+    protected cn.bingoogolapple.androidcommon.adapter.BGABindingViewHolder adapter;
   // fields
   @NonNull
   public final AppBarLayout appBarLayout;

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solronor.ctmm.presenter.AddressPresenter;
-import com.solronor.ctmm.presenter.model.AddressItemPresenter;
+import com.solronor.ctmm.presenter2.ContentPresenter;
 import com.solronor.ctmm.widget.SimpleToolbar;
 
 /**
@@ -59,7 +59,7 @@ public abstract class AddressEditBinding extends ViewDataBinding {
     @Bindable
     protected AddressPresenter viewModel;
     @Bindable
-    protected AddressItemPresenter itemViewModel;
+    protected ContentPresenter itemViewModel;
     @Bindable
     protected RecyclerView.Adapter adapter;
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solronor.ctmm.R;
 import com.solronor.ctmm.presenter.AddressPresenter;
-import com.solronor.ctmm.presenter.model.AddressItemPresenter;
+import com.solronor.ctmm.presenter2.ContentPresenter;
 import com.solronor.ctmm.widget.SimpleToolbar;
 
 public class AddressEditBindingImpl extends AddressEditBinding {
@@ -115,7 +115,7 @@ public class AddressEditBindingImpl extends AddressEditBinding {
             setAdapter((RecyclerView.Adapter) variable);
         }
         else if (6 == variableId) {
-            setItemViewModel((AddressItemPresenter) variable);
+            setItemViewModel((ContentPresenter) variable);
         }
         else {
             variableSet = false;
@@ -130,7 +130,7 @@ public class AddressEditBindingImpl extends AddressEditBinding {
     public void setViewModel(@Nullable AddressPresenter viewModel) {
         this.viewModel = viewModel;
     }
-    public void setItemViewModel(@Nullable AddressItemPresenter itemViewModel) {
+    public void setItemViewModel(@Nullable ContentPresenter itemViewModel) {
         this.itemViewModel = itemViewModel;
     }
     public void setAdapter(@Nullable RecyclerView.Adapter adapter) {
@@ -141,11 +141,11 @@ public class AddressEditBindingImpl extends AddressEditBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeItemViewModel((AddressItemPresenter) object, fieldId);
+                return onChangeItemViewModel((ContentPresenter) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeItemViewModel(AddressItemPresenter ItemViewModel, int fieldId) {
+    private boolean onChangeItemViewModel(ContentPresenter ItemViewModel, int fieldId) {
         // Only a whole-object change (fieldId 0) sets 0x1; other field ids return false.
         if (fieldId == 0) {
             synchronized(this) {

@@ -224,7 +224,7 @@ public class AnalysisPageBinding extends MemberProfileBinding {
         this.rootLayout.setTag(null);
         setRootTag(view);
         // Marks the binding dirty and schedules the first executeBindings pass.
-        invalidateBindings();
+        invalidateAll();
     }
 
     /**
@@ -241,7 +241,7 @@ public class AnalysisPageBinding extends MemberProfileBinding {
         }
     }
 
-    public void invalidateBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             // 8 is bit 3, kept apart from bit 0, which onChangeAnalysisModel sets. Any nonzero
             // value counts as pending.

@@ -54,7 +54,7 @@ public abstract class BaseLoginBinding extends ViewDataBinding {
     protected com.solronor.ctmm.presenter.LoginPresenter loginHandler;
 
     @Bindable
-    protected cn.bingoogolapple.androidcommon.adapter.c adapter;
+    protected cn.bingoogolapple.androidcommon.adapter.BGABindingViewHolder adapter;
 
     /**
      * This parameter order fixes the cast order in LoginBinding4. Three parameters share the

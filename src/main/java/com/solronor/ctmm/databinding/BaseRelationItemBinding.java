@@ -37,7 +37,7 @@ public abstract class BaseRelationItemBinding extends ViewDataBinding {
     public final View centerView;
 
     @Bindable
-    protected cn.bingoogolapple.androidcommon.adapter.c adapter;
+    protected cn.bingoogolapple.androidcommon.adapter.BGABindingViewHolder adapter;
 
     @Bindable
     protected RelationBean.Relation relation;

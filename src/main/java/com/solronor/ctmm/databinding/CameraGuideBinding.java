@@ -45,7 +45,7 @@ public class CameraGuideBinding extends BaseCameraGuideBinding {
         this.mboundView0 = (ScrollView) bindings[0];
         this.mboundView0.setTag((Object) null);
         this.setRootTag(root);
-        this.i();
+        this.invalidateAll();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class CameraGuideBinding extends BaseCameraGuideBinding {
         }
     }
 
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only flag. Setting it makes hasPendingBindings() report work until executeBindings() runs.
             this.mDirtyFlags = 1L;

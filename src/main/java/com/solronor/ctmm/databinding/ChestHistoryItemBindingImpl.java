@@ -136,7 +136,7 @@ public class ChestHistoryItemBindingImpl extends ChestHistoryItemBinding impleme
             setChestHistory((com.solronor.ctmm.entity.model.ChestHistoryBean) variable);
         }
         else if (1 == variableId) {
-            setItem((cn.bingoogolapple.androidcommon.adapter.c) variable);
+            setItem((cn.bingoogolapple.androidcommon.adapter.BGABindingViewHolder) variable);
         }
         else {
             variableSet = false;
@@ -144,7 +144,7 @@ public class ChestHistoryItemBindingImpl extends ChestHistoryItemBinding impleme
             return variableSet;
     }
 
-    public void setItem(@Nullable cn.bingoogolapple.androidcommon.adapter.c Item) {
+    public void setItem(@Nullable cn.bingoogolapple.androidcommon.adapter.BGABindingViewHolder Item) {
         // The item is only stored. It sets no dirty bit, and executeBindings never reads it.
         this.item = Item;
     }

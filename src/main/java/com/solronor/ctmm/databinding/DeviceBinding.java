@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class DeviceBinding extends ViewDataBinding {
 
     @Bindable
-    protected cn.bingoogolapple.androidcommon.adapter.c item;
+    protected cn.bingoogolapple.androidcommon.adapter.BGABindingViewHolder item;
     @Bindable
     protected com.solronor.ctmm.entity.model.DeviceBean device;
     @Bindable

@@ -103,7 +103,7 @@ public class DeviceBindingImpl extends DeviceBinding implements ClickListener.Cl
             setDevice((com.solronor.ctmm.entity.model.DeviceBean) variable);
         }
         else if (1 == variableId) {
-            setItem((cn.bingoogolapple.androidcommon.adapter.c) variable);
+            setItem((cn.bingoogolapple.androidcommon.adapter.BGABindingViewHolder) variable);
         }
         else {
             variableSet = false;
@@ -111,7 +111,7 @@ public class DeviceBindingImpl extends DeviceBinding implements ClickListener.Cl
             return variableSet;
     }
 
-    public void setItem(@Nullable cn.bingoogolapple.androidcommon.adapter.c Item) {
+    public void setItem(@Nullable cn.bingoogolapple.androidcommon.adapter.BGABindingViewHolder Item) {
         // The item is only stored. It sets no dirty bit and is never read during binding.
         this.item = Item;
     }

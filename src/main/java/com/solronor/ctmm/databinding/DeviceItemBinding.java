@@ -87,7 +87,7 @@ public class DeviceItemBinding extends AbstractDeviceBinding {
                 setDevice((com.solronor.ctmm.entity.model.DeviceBean) variable);
             }
             else if (1 == variableId) {
-                setItem((cn.bingoogolapple.androidcommon.adapter.c) variable);
+                setItem((cn.bingoogolapple.androidcommon.adapter.BGABindingViewHolder) variable);
             }
             else {
                 variableSet = false;
@@ -99,7 +99,7 @@ public class DeviceItemBinding extends AbstractDeviceBinding {
      * The setters only store into superclass fields. They set no dirty bit and request no rebind,
      * because executeBindings reads none of them.
      */
-    public void setItem(@Nullable cn.bingoogolapple.androidcommon.adapter.c Item) {
+    public void setItem(@Nullable cn.bingoogolapple.androidcommon.adapter.BGABindingViewHolder Item) {
         this.adapter = Item;
     }
     @Override

@@ -70,11 +70,11 @@ public class DressBinding extends DressBaseBinding  {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirtyState();
+        invalidateAll();
     }
     private long dirtyFlags = -1L;
 
-    public void markDirtyState() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1L;
         }

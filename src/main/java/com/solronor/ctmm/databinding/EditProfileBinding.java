@@ -15,7 +15,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.solronor.ctmm.presenter.EditProfilePresenter;
+import com.solronor.ctmm.presenter.UserPresenter;
 import com.solronor.ctmm.presenter2.ChestHistoryPresenter2;
 import com.solronor.ctmm.widget.MyListView;
 import com.google.android.material.appbar.AppBarLayout;
@@ -81,7 +81,7 @@ public abstract class EditProfileBinding extends ViewDataBinding {
   public final TextView tvSex;
 
   @Bindable
-  protected EditProfilePresenter mEditUser;
+  protected UserPresenter mEditUser;
 
   @Bindable
   protected ChestHistoryPresenter2 mEditViewModel;
@@ -118,7 +118,7 @@ public abstract class EditProfileBinding extends ViewDataBinding {
     this.tvSex = tvSex;
   }
 
-  public abstract void setEditUser(@Nullable EditProfilePresenter editUser);
+  public abstract void setEditUser(@Nullable UserPresenter editUser);
 
   /**
    * No getter exists for the edit view model; only mEditUser is exposed.
@@ -129,7 +129,7 @@ public abstract class EditProfileBinding extends ViewDataBinding {
    * Returns whatever setEditUser last stored, or null before any call.
    */
   @Nullable
-  public EditProfilePresenter getEditUser() {
+  public UserPresenter getEditUser() {
     return mEditUser;
   }
 }

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.solronor.ctmm.R;
-import com.solronor.ctmm.presenter.EditProfilePresenter;
+import com.solronor.ctmm.presenter.UserPresenter;
 import com.solronor.ctmm.presenter2.ChestHistoryPresenter2;
 import com.solronor.ctmm.widget.MyListView;
 import com.google.android.material.appbar.AppBarLayout;
@@ -109,7 +109,7 @@ public class EditProfileBindingImpl extends EditProfileBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (4 == variableId) {
-            setEditUser((EditProfilePresenter) variable);
+            setEditUser((UserPresenter) variable);
         }
         else if (6 == variableId) {
             setEditViewModel((ChestHistoryPresenter2) variable);
@@ -121,7 +121,7 @@ public class EditProfileBindingImpl extends EditProfileBinding  {
     }
 
     @Override
-    public void setEditUser(@Nullable EditProfilePresenter EditUser) {
+    public void setEditUser(@Nullable UserPresenter EditUser) {
         this.mEditUser = EditUser;
     }
     @Override

@@ -26,7 +26,7 @@ public abstract class FansItemBinding extends ViewDataBinding {
     public final TextView createDateView;
 
     @Bindable
-    protected cn.bingoogolapple.androidcommon.adapter.c item;
+    protected cn.bingoogolapple.androidcommon.adapter.BGABindingViewHolder item;
     @Bindable
     protected com.solronor.ctmm.entity.model.FansBean fansBean;
     @Bindable

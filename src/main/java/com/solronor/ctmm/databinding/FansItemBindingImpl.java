@@ -91,7 +91,7 @@ public class FansItemBindingImpl extends FansItemBinding {
             setFansBean((com.solronor.ctmm.entity.model.FansBean) variable);
         }
         else if (1 == variableId) {
-            setItem((cn.bingoogolapple.androidcommon.adapter.c) variable);
+            setItem((cn.bingoogolapple.androidcommon.adapter.BGABindingViewHolder) variable);
         }
         else {
             variableSet = false;
@@ -99,7 +99,7 @@ public class FansItemBindingImpl extends FansItemBinding {
             return variableSet;
     }
 
-    public void setItem(@Nullable cn.bingoogolapple.androidcommon.adapter.c Item) {
+    public void setItem(@Nullable cn.bingoogolapple.androidcommon.adapter.BGABindingViewHolder Item) {
         this.item = Item;
     }
     /**

@@ -28,7 +28,7 @@ public abstract class HistoryItemBinding extends ViewDataBinding {
     public final TextView titleView;
 
     @Bindable
-    protected cn.bingoogolapple.androidcommon.adapter.c item;
+    protected cn.bingoogolapple.androidcommon.adapter.BGABindingViewHolder item;
     @Bindable
     protected com.solronor.ctmm.entity.model.HistoryBean historyBean;
     @Bindable

@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.solronor.ctmm.R;
 import com.solronor.ctmm.entity.model.HistoryBean;
-import com.solronor.ctmm.generated.callback.Listener;
+import com.solronor.ctmm.generated.callback.ClickListener;
 
 /**
  * Binds one history row: six text views filled from a HistoryBean and two clickable views whose
- * clicks go through onClick to the HistoryPresenter held in mListener.
+ * clicks go through onClick to the HistoryPresenter held in listener.
  */
-public class HistoryItemBinding2 extends HistoryItemBinding implements Listener.ClickActionHandler {
+public class HistoryItemBinding2 extends HistoryItemBinding implements ClickListener.ClickActionHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -94,8 +94,8 @@ public class HistoryItemBinding2 extends HistoryItemBinding implements Listener.
         this.editView.setTag(null);
         setRootTag(root);
         // listeners
-        editClickListener = new Listener(this, 2);
-        deleteClickListener = new Listener(this, 1);
+        editClickListener = new ClickListener(this, 2);
+        deleteClickListener = new ClickListener(this, 1);
         // This runs after both listeners exist, so the 0x8 pass in executeBindings() never attaches a null
         // listener.
         invalidateAll();
@@ -110,8 +110,8 @@ public class HistoryItemBinding2 extends HistoryItemBinding implements Listener.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.solronor.ctmm.presenter.HistoryPresenter presenter = mListener;
-        HistoryBean history = mHistory;
+        com.solronor.ctmm.presenter.HistoryPresenter presenter = listener;
+        HistoryBean history = historyBean;
         // history or click handler changed
         long historyDirty = dirtyFlags & 0xaL;
         String updateDateText = null;
@@ -212,7 +212,7 @@ public class HistoryItemBinding2 extends HistoryItemBinding implements Listener.
             setHistory((com.solronor.ctmm.entity.model.HistoryBean) variable);
         }
         else if (1 == variableId) {
-            setAdapter((cn.bingoogolapple.androidcommon.adapter.c) variable);
+            setAdapter((cn.bingoogolapple.androidcommon.adapter.BGABindingViewHolder) variable);
         }
         else {
             variableSet = false;
@@ -226,17 +226,17 @@ public class HistoryItemBinding2 extends HistoryItemBinding implements Listener.
     }
 
     /**
-     * Stores only and sets no flag; executeBindings() never reads mAdapter.
+     * Stores only and sets no flag; executeBindings() never reads item.
      */
-    public void setAdapter(@Nullable cn.bingoogolapple.androidcommon.adapter.c Adapter) {
-        this.mAdapter = Adapter;
+    public void setAdapter(@Nullable cn.bingoogolapple.androidcommon.adapter.BGABindingViewHolder Adapter) {
+        this.item = Adapter;
     }
     /**
      * The bit is set inside the lock shared with executeBindings(), so a concurrent pass either takes it or
      * leaves it for the next one.
      */
     public void setClickHandler(@Nullable com.solronor.ctmm.presenter.HistoryPresenter ClickHandler) {
-        this.mListener = ClickHandler;
+        this.listener = ClickHandler;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -244,7 +244,7 @@ public class HistoryItemBinding2 extends HistoryItemBinding implements Listener.
         super.requestRebind();
     }
     public void setHistory(@Nullable com.solronor.ctmm.entity.model.HistoryBean History) {
-        this.mHistory = History;
+        this.historyBean = History;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -253,7 +253,7 @@ public class HistoryItemBinding2 extends HistoryItemBinding implements Listener.
     }
 
     /**
-     * Both cases read mHistory and mListener at click time, so the latest values set are used.
+     * Both cases read historyBean and listener at click time, so the latest values set are used.
      * With no click handler the click is ignored, and a null history is passed on unchanged.
      */
     @Override
@@ -261,9 +261,9 @@ public class HistoryItemBinding2 extends HistoryItemBinding implements Listener.
         switch(viewId) {
             case 1: {
                 // history
-                com.solronor.ctmm.entity.model.HistoryBean history = mHistory;
+                com.solronor.ctmm.entity.model.HistoryBean history = historyBean;
                 // clickHandler
-                com.solronor.ctmm.presenter.HistoryPresenter clickHandler = mListener;
+                com.solronor.ctmm.presenter.HistoryPresenter clickHandler = listener;
                 // clickHandler != null
                 boolean clickHandlerJavaLangObjectNull = false;
 
@@ -275,9 +275,9 @@ public class HistoryItemBinding2 extends HistoryItemBinding implements Listener.
             }
             case 2: {
                 // history
-                com.solronor.ctmm.entity.model.HistoryBean history = mHistory;
+                com.solronor.ctmm.entity.model.HistoryBean history = historyBean;
                 // clickHandler
-                com.solronor.ctmm.presenter.HistoryPresenter clickHandler = mListener;
+                com.solronor.ctmm.presenter.HistoryPresenter clickHandler = listener;
                 // clickHandler != null
                 boolean clickHandlerJavaLangObjectNull = false;
 

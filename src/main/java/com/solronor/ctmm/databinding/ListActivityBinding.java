@@ -39,7 +39,7 @@ public class ListActivityBinding extends ListToolbarBinding {
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag((Object) null);
         this.setRootTag(root);
-        this.i();
+        this.invalidateAll();
     }
 
     @Override
@@ -49,7 +49,7 @@ public class ListActivityBinding extends ListToolbarBinding {
         }
     }
 
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // The only dirty bit this class uses.
             this.mDirtyFlags = 1L;

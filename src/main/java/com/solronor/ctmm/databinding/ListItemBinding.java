@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ListItemBinding extends ViewDataBinding {
     @Bindable
-    protected cn.bingoogolapple.androidcommon.adapter.c adapter;
+    protected cn.bingoogolapple.androidcommon.adapter.BGABindingViewHolder adapter;
     @Bindable
     protected Object itemModel;
     @Bindable

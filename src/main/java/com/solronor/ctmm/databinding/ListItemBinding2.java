@@ -43,7 +43,7 @@ public class ListItemBinding2 extends ListItemBinding {
         invalidateAll();
     }
 
-    public void setAdapter(@Nullable cn.bingoogolapple.androidcommon.adapter.c viewAdapter) {
+    public void setAdapter(@Nullable cn.bingoogolapple.androidcommon.adapter.BGABindingViewHolder viewAdapter) {
         this.adapter = viewAdapter;
     }
 
@@ -63,7 +63,7 @@ public class ListItemBinding2 extends ListItemBinding {
         } else if (3 == variableId) {
             setHandler(variable);
         } else if (1 == variableId) {
-            setAdapter((cn.bingoogolapple.androidcommon.adapter.c) variable);
+            setAdapter((cn.bingoogolapple.androidcommon.adapter.BGABindingViewHolder) variable);
         } else {
             variableSet = false;
         }

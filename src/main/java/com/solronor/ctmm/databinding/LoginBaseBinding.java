@@ -44,7 +44,7 @@ public abstract class LoginBaseBinding extends ViewDataBinding {
     @NonNull
     public final ImageView wxLogin;
     @Bindable
-    protected cn.bingoogolapple.androidcommon.adapter.c presenter;
+    protected cn.bingoogolapple.androidcommon.adapter.BGABindingViewHolder presenter;
     @Bindable
     protected LoginPresenter viewModel;
 

@@ -51,7 +51,7 @@ public abstract class LoginBaseBinding2 extends ViewDataBinding {
      * Marked bindable; subclasses assign it through their own setter.
      */
     @Bindable
-    protected cn.bingoogolapple.androidcommon.adapter.c adapter;
+    protected cn.bingoogolapple.androidcommon.adapter.BGABindingViewHolder adapter;
     @Bindable
     protected LoginPresenter loginModel;
 

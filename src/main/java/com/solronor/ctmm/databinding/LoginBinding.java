@@ -63,7 +63,7 @@ public class LoginBinding extends  AbstractLoginBinding {
     /**
      * Only stores the adapter. No dirty bit is set and no rebind is requested.
      */
-    public void setAdapter(@Nullable cn.bingoogolapple.androidcommon.adapter.c Adapter) {
+    public void setAdapter(@Nullable cn.bingoogolapple.androidcommon.adapter.BGABindingViewHolder Adapter) {
         this.adapter = Adapter;
     }
 
@@ -72,7 +72,7 @@ public class LoginBinding extends  AbstractLoginBinding {
          // Only variable id 1 is accepted; any other returns false. A non-null value of another
          // type throws ClassCastException.
          if (1 == variableId) {
-            setAdapter((cn.bingoogolapple.androidcommon.adapter.c) variable);
+            setAdapter((cn.bingoogolapple.androidcommon.adapter.BGABindingViewHolder) variable);
             return true;
         }
         else {

@@ -42,7 +42,7 @@ public class LoginBinding2 extends LoginBaseBinding{
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag((Object) null);
         this.setRootTag(root);
-        this.i();
+        this.invalidateAll();
     }
 
     @Override
@@ -52,7 +52,7 @@ public class LoginBinding2 extends LoginBaseBinding{
         }
     }
 
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 is the only flag set here. hasPendingBindings() stays true until executeBindings() clears it.
             this.mDirtyFlags = 4L;
@@ -73,7 +73,7 @@ public class LoginBinding2 extends LoginBaseBinding{
         if (2 == variableId) {
             this.setViewModel((LoginPresenter) variable);
         } else if (1 == variableId) {
-            this.setPresenter((cn.bingoogolapple.androidcommon.adapter.c) variable);
+            this.setPresenter((cn.bingoogolapple.androidcommon.adapter.BGABindingViewHolder) variable);
         } else {
             variableSet = false;
         }
@@ -81,7 +81,7 @@ public class LoginBinding2 extends LoginBaseBinding{
         return variableSet;
     }
 
-    public void setPresenter(@Nullable cn.bingoogolapple.androidcommon.adapter.c Presenter) {
+    public void setPresenter(@Nullable cn.bingoogolapple.androidcommon.adapter.BGABindingViewHolder Presenter) {
         // Stores the value only. No dirty bit is set, and executeBindings() writes nothing into views.
         this.presenter = Presenter;
     }

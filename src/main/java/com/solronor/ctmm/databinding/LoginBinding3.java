@@ -65,13 +65,13 @@ public class LoginBinding3 extends LoginBaseBinding2 {
         this.root = (LinearLayout)array[0];
         this.root.setTag((Object)null);
         this.setRootTag(view);
-        this.markDirty();
+        this.invalidateAll();
     }
 
     /**
      * The setters only store the value; they set no dirty bit and request no rebind.
      */
-    public void setAdapter(@Nullable final cn.bingoogolapple.androidcommon.adapter.c adapter) {
+    public void setAdapter(@Nullable final cn.bingoogolapple.androidcommon.adapter.BGABindingViewHolder adapter) {
         this.adapter = adapter;
     }
 
@@ -88,7 +88,7 @@ public class LoginBinding3 extends LoginBaseBinding2 {
             if (1 != n) {
                 return false;
             }
-            this.setAdapter((cn.bingoogolapple.androidcommon.adapter.c)o);
+            this.setAdapter((cn.bingoogolapple.androidcommon.adapter.BGABindingViewHolder)o);
         }
         return true;
     }
@@ -116,7 +116,7 @@ public class LoginBinding3 extends LoginBaseBinding2 {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Overwrites all pending bits with 4; any nonzero value keeps hasPendingBindings true
             // until the next pass.

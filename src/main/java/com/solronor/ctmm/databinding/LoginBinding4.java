@@ -102,7 +102,7 @@ public class LoginBinding4 extends BaseLoginBinding  {
             setLoginHandler((com.solronor.ctmm.presenter.LoginPresenter) variable);
         }
         else if (1 == variableId) {
-            setAdapter((cn.bingoogolapple.androidcommon.adapter.c) variable);
+            setAdapter((cn.bingoogolapple.androidcommon.adapter.BGABindingViewHolder) variable);
         }
         else {
             variableSet = false;
@@ -115,7 +115,7 @@ public class LoginBinding4 extends BaseLoginBinding  {
         return false;
     }
 
-    public void setAdapter(@Nullable cn.bingoogolapple.androidcommon.adapter.c Adapter) {
+    public void setAdapter(@Nullable cn.bingoogolapple.androidcommon.adapter.BGABindingViewHolder Adapter) {
         this.adapter = Adapter;
     }
     /**

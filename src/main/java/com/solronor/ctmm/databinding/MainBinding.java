@@ -39,7 +39,7 @@ public class MainBinding extends MainBaseBinding {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag((Object) null);
         this.setRootTag(root);
-        this.i();
+        this.invalidateAll();
     }
 
     @Override
@@ -49,7 +49,7 @@ public class MainBinding extends MainBaseBinding {
         }
     }
 
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // The only bit used. hasPendingBindings() reports work until executeBindings() clears it.
             this.mDirtyFlags = 1L;

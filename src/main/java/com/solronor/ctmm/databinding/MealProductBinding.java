@@ -59,7 +59,7 @@ public class MealProductBinding extends MealProductBaseBinding {
         // Clears the root's layout tag before setRootTag attaches this binding.
         this.rootLayout.setTag(null);
         setRootTag(view);
-        invalidateBindings();
+        invalidateAll();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class MealProductBinding extends MealProductBaseBinding {
         }
     }
 
-    public void invalidateBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             // 8 is bit 3, distinct from bit 0, which is set when the meal model reports a change.
             this.mDirtyFlags = 8;

@@ -53,7 +53,7 @@ public class MemberCodeBinding extends ToolbarBaseBinding {
         root = (LinearLayout) objects[0];
         root.setTag((Object) null);
         setRootTag(view);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class MemberCodeBinding extends ToolbarBaseBinding {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Any nonzero value marks a bind as pending; 1 is the only bit used.
             dirtyFlags = 1L;

@@ -44,7 +44,7 @@ public class MemberScanBinding extends ActivityMemberScanBinding {
   private final LinearLayout rootLayout;
 
   /**
-   * Starts with every bit set until the constructor's call to i() narrows it to 0x4.
+   * Starts with every bit set until the constructor's call to invalidateAll() narrows it to 0x4.
    */
   private long dirtyFlags = -1L;
 
@@ -73,14 +73,14 @@ public class MemberScanBinding extends ActivityMemberScanBinding {
     this.rootLayout.setTag(null);
     setRootTag(root);
     // rebind dirty flags
-    i();
+    invalidateAll();
   }
 
   /**
    * Replaces all dirty bits with 0x4, dropping any earlier bits. The lock is released before requestRebind()
    * runs.
    */
-  public void i() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x4L;
     }

@@ -45,7 +45,7 @@ public class MusicBinding extends MusicBaseBinding {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag((Object) null);
         this.setRootTag(root);
-        this.i();
+        this.invalidateAll();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class MusicBinding extends MusicBaseBinding {
         }
     }
 
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8L;
         }

@@ -46,7 +46,7 @@ public class NameMeasureBinding extends ThreeTextBaseBinding {
         this.root = (RelativeLayout)array[0];
         this.root.setTag((Object)null);
         this.setRootTag(view);
-        this.markDirty();
+        this.invalidateAll();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class NameMeasureBinding extends ThreeTextBaseBinding {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Any nonzero value marks a bind as pending.
             this.dirtyFlags = 1L;

@@ -329,15 +329,15 @@ public class ProductAnalysisBinding extends SettingsBinding2 {
      */
     @Override
     public void setAdapter(@Nullable androidx.recyclerview.widget.RecyclerView.Adapter Adapter) {
-        this.mAdapter = Adapter;
+        this.adapter = Adapter;
     }
     @Override
     public void setItem(@Nullable com.solronor.ctmm.presenter2.ChestMeasurePresenter Item) {
-        this.mItem = Item;
+        this.item = Item;
     }
     @Override
     public void setViewModel(@Nullable com.solronor.ctmm.presenter.IdlePresenter ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
     @Override

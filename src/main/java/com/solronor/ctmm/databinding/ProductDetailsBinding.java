@@ -112,7 +112,7 @@ public class ProductDetailsBinding extends ProdDetailsBinding {
         this.salesText.setTag((Object)null);
         this.setRootTag(view);
         // Requests the first full bind.
-        this.markDirty();
+        this.invalidateAll();
     }
 
     /**
@@ -248,7 +248,7 @@ public class ProductDetailsBinding extends ProdDetailsBinding {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces any pending bits with 0x10 instead of OR-ing them in; 0x10 alone passes the
             // 0x18 test.

@@ -63,7 +63,7 @@ public class RankListBinding extends RankListBaseBinding {
         // Clears the root's tag before setRootTag attaches this binding to the view.
         this.root.setTag((Object)null);
         this.setRootTag(view);
-        this.markDirty();
+        this.invalidateAll();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class RankListBinding extends RankListBaseBinding {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Any nonzero value keeps hasPendingBindings true until the next pass.
             this.dirtyFlags = 1L;

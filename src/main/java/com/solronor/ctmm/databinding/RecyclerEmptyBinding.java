@@ -47,10 +47,10 @@ public class RecyclerEmptyBinding extends RecyclerBaseBinding  {
         this.emptyContainer = (android.widget.RelativeLayout) bindings[1];
         this.emptyContainer.setTag(null);
         setRootTag(root);
-        markDirtyState();
+        invalidateAll();
     }
     private long dirtyFlags = -1L;
-    public void markDirtyState() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1L;
         }

@@ -95,11 +95,11 @@ public class RelationItemBinding extends BaseRelationItemBinding  {
         // Nothing is written when the 0x1 and 0x4 bits are both clear, so the views keep the last
         // values drawn.
         if (relationDirty != 0) {
-            ImageBindingAdapters.loadImage(this.avatarView, avatar);
+            ImageBindingAdapters.setAvatarImage(this.avatarView, avatar);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.peopleNumberView, peopleNumber);
-            ImageBindingAdapters.setImageRes(this.resIconView, resId);
+            ImageBindingAdapters.setLocalImage(this.resIconView, resId);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, userName);
-            ImageBindingAdapters.setImageRes(this.orderIconView, order);
+            ImageBindingAdapters.setLocalImage(this.orderIconView, order);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rankView, rankValue);
         }
     }
@@ -134,7 +134,7 @@ public class RelationItemBinding extends BaseRelationItemBinding  {
             setRelation((com.solronor.ctmm.entity.model.RelationBean.Relation) variable);
         }
         else if (1 == variableId) {
-            setAdapter((cn.bingoogolapple.androidcommon.adapter.c) variable);
+            setAdapter((cn.bingoogolapple.androidcommon.adapter.BGABindingViewHolder) variable);
         }
         else {
             variableSet = false;
@@ -150,7 +150,7 @@ public class RelationItemBinding extends BaseRelationItemBinding  {
     /**
      * Stores without setting a flag; executeBindings() never reads adapter.
      */
-    public void setAdapter(@Nullable cn.bingoogolapple.androidcommon.adapter.c Adapter) {
+    public void setAdapter(@Nullable cn.bingoogolapple.androidcommon.adapter.BGABindingViewHolder Adapter) {
         this.adapter = Adapter;
     }
     /**

@@ -60,10 +60,10 @@ public class ScanBinding extends ScanBaseBinding  {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirtyState();
+        invalidateAll();
     }
     private long dirtyFlags = -1L;
-    public void markDirtyState() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 4L;
         }

@@ -57,7 +57,7 @@ public class UserInfoBinding2 extends AbstractHistoryBinding {
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag((Object) null);
         this.setRootTag(root);
-        this.i();
+        this.invalidateAll();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class UserInfoBinding2 extends AbstractHistoryBinding {
      * Sets only the 128 bit, which every mask in executeBindings() includes, so the next pass recomputes every
      * binding.
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 128L;
         }

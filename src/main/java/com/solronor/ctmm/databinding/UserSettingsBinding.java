@@ -80,7 +80,7 @@ public class UserSettingsBinding extends MeasureBinding {
         // Clears the root's layout tag so setRootTag can attach this binding.
         this.rootLayout.setTag(null);
         setRootTag(view);
-        invalidateBindings();
+        invalidateAll();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class UserSettingsBinding extends MeasureBinding {
         }
     }
 
-    public void invalidateBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0 is the only flag. With nothing to bind, it just marks the first pass pending.
             this.mDirtyFlags = 1;

@@ -45,7 +45,7 @@ public class AccountPresenter extends BasePresenter<BaseView, CountdownPresenter
                         LogUtils.logError(status+"=========" + msg);
                         if (status == Constants.maxCount) {
                             ToastUtils.showShortToast(ResourceUtils.getString2(R.string.send_success));
-                            getPresenter().startCountdown();
+                            getViewModel().startCountdown();
                         } else {
                             ToastUtils.showShortToast(msg);
                         }

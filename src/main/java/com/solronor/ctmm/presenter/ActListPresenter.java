@@ -47,7 +47,7 @@ public class ActListPresenter extends BasePresenter<BaseView, ActSelectPresenter
                         // Only a status equal to Constants.maxCount counts as success. Any other
                         // status shows the server's msg and binds nothing.
                         if (status == Constants.maxCount) {
-                            getPresenter().bindList(getView(), data.getData());
+                            getViewModel().bindList(getActivity(), data.getData());
                         } else {
                             ToastUtils.showShortToast(msg);
                         }

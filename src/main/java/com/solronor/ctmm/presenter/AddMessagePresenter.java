@@ -41,7 +41,7 @@ public class AddMessagePresenter extends BasePresenter<com.galvovan.mvpvmlib.bas
                     // Result code 1091 must be set before finish() for it to reach the calling
                     // activity. The caller has to check for this code to learn that a message was
                     // added.
-                    getViewModel().setResult(1091);
+                    getActivity().setResult(1091);
                     getView().finish();
                 } else {
                     ToastUtils.showShortToast(msg);

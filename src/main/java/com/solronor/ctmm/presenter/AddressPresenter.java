@@ -24,7 +24,7 @@ public class AddressPresenter extends BasePresenter<BaseView, com.solronor.ctmm.
     }
 
     @Override
-    public void loadAddressList(boolean load) {
+    public void onDataLoaded(boolean load) {
         String memberCode = (String) PreferenceUtils.getPref(getActivity(), "memberCode", "");
         addDisposable(ApiClient.getInstance().getAddressList(memberCode).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<AddressListData>() {

@@ -97,7 +97,7 @@ public class ChestDetailPresenter extends BasePresenter<BaseView, com.solronor.c
     @Override
     public void start() {
         // The view's adapter must already exist here, since it is dereferenced.
-        getViewModel().getAdapter().setPresenter(this);
+        getViewModel().getAdapter().setItemEventHandler(this);
     }
 
     /**

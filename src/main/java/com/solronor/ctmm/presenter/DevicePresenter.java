@@ -38,7 +38,7 @@ public class DevicePresenter extends BasePresenter<BaseView, com.solronor.ctmm.p
     public void start() {
         // The adapter gets this presenter before the first load, so rows bound from that load can
         // call back into it.
-        getViewModel().getAdapter().setPresenter(this);
+        getViewModel().getAdapter().setItemEventHandler(this);
         loadDevices(true);
     }
 

@@ -66,7 +66,7 @@ public class DressBgPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.B
         // Only a status equal to Constants.maxCount passes the list on. Any other status is just
         // logged.
         if (status == maxCount) {
-            getPresenter().setBackgrounds(data.getData());
+            getViewModel().setBackgrounds(data.getData());
         }
     }
 
@@ -109,7 +109,7 @@ public class DressBgPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.B
         com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + msg);
         int maxCount = Constants.maxCount;
         if (status == maxCount) {
-            getPresenter().showDress(getActivity(), data.getData());
+            getViewModel().showDress(getActivity(), data.getData());
         }
     }
 }

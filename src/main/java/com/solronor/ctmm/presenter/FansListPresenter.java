@@ -19,15 +19,15 @@ public class FansListPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.
     public void start() {
         // Register as the adapter's listener before the first load, so the adapter can call
         // refreshFans later.
-        getViewModel().getAdapter().setListener(this);
-        refreshFans(true);
+        getViewModel().getAdapter().setItemEventHandler(this);
+        onDataLoaded(true);
     }
 
     /**
      * 刷新粉丝
      */
     @Override
-    public void refreshFans(boolean isRefresh) {
+    public void onDataLoaded(boolean isRefresh) {
         // The same request is sent whatever isRefresh is, and no loading dialog is shown for it.
         addDisposable(ApiClient.getInstance().getFans()
                 .subscribeOn(Schedulers.io())

@@ -20,7 +20,7 @@ import com.solronor.ctmm.entity.model.UploadData;
 import com.solronor.ctmm.entity.model.UserBean;
 import com.solronor.ctmm.entity.model.UserListData;
 import com.solronor.ctmm.entity.model.VideoData;
-import com.solronor.ctmm.presenter.viewmodel.FootMeasureViewModel;
+import com.solronor.ctmm.presenter2.FootMeasureViewModel;
 import com.solronor.ctmm.ui.activity.foot.FootDetailsActivity;
 import com.solronor.ctmm.utils.Constants;
 import com.solronor.ctmm.utils.PreferenceUtils;
@@ -125,16 +125,16 @@ public class FootMeasurePresenter extends BasePresenter<BaseView, FootMeasureVie
     private void showMeasureHelp() {
         // The popup is shown after the toast delay, and by then the activity may be closing.
         // Showing a popup on a finishing activity is skipped.
-        if (getViewModel().isFinishing()) return;
+        if (getActivity().isFinishing()) return;
         PopupHelper popupHelper = new PopupHelper(getActivity(), R.layout.popup_measure_help);
-        popupHelper.showAtLocation(getViewModel().findViewById(R.id.tvTitle), Gravity.CENTER);
+        popupHelper.showAtLocation(getActivity().findViewById(R.id.tvTitle), Gravity.CENTER);
         popupHelper.findView(R.id.tv_kefu).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popupHelper.dismiss();
                 // Passes the tap on to the page's own tvKefu view, so the popup reuses whatever
                 // that view's click handler does.
-                getViewModel().findViewById(R.id.tvKefu).performClick();
+                getActivity().findViewById(R.id.tvKefu).performClick();
             }
         });
         popupHelper.findView(R.id.tv_cancal).setOnClickListener(new View.OnClickListener() {
@@ -222,7 +222,7 @@ public class FootMeasurePresenter extends BasePresenter<BaseView, FootMeasureVie
             @Override
             public void onError(Throwable e) {
                 StyledDialog.dismissLoading();
-                handleException(e);
+                handleError(e);
             }
 
             @Override
@@ -274,7 +274,7 @@ public class FootMeasurePresenter extends BasePresenter<BaseView, FootMeasureVie
                                 if (MyApplication.currentUser == null) {
                                     Intent intent = new Intent(getActivity(), FootDetailsActivity.class);
                                     intent.putExtra("showStarDialog", true);
-                                    getViewModel().startActivity(intent);
+                                    getActivity().startActivity(intent);
                                     EventBus.getDefault().post(new DataEvent().withType("updateData"));
                                     EventBus.getDefault().post(new MyEvent().withType("refreshIntegral"));
                                 } else {
@@ -292,7 +292,7 @@ public class FootMeasurePresenter extends BasePresenter<BaseView, FootMeasureVie
                         @Override
                         public void onError(Throwable e) {
                             StyledDialog.dismissLoading();
-                            handleException(e);
+                            handleError(e);
                         }
 
                         @Override
@@ -420,7 +420,7 @@ public class FootMeasurePresenter extends BasePresenter<BaseView, FootMeasureVie
                     @Override
                     public void onError(Throwable e) {
                         StyledDialog.dismissLoading();
-                        handleException(e);
+                        handleError(e);
                     }
 
                     @Override
@@ -526,7 +526,7 @@ public class FootMeasurePresenter extends BasePresenter<BaseView, FootMeasureVie
                                     Intent intent = new Intent(getActivity(), IntroduceActivity.class);
                                     intent.putExtra("footType", imageType + 1);
                                     intent.putExtra("resultType", 0);
-                                    getViewModel().startActivity(intent);
+                                    getActivity().startActivity(intent);
                                     getView().finish();
                                 }
                                 return;
@@ -543,7 +543,7 @@ public class FootMeasurePresenter extends BasePresenter<BaseView, FootMeasureVie
                         // request does not block later analyses.
                         analyzing = false;
                         StyledDialog.dismissLoading();
-                        handleException(e);
+                        handleError(e);
                     }
 
                     @Override
@@ -583,7 +583,7 @@ public class FootMeasurePresenter extends BasePresenter<BaseView, FootMeasureVie
                     @Override
                     public void onError(Throwable e) {
                         StyledDialog.dismissLoading();
-                        handleException(e);
+                        handleError(e);
                     }
 
                     @Override
@@ -633,7 +633,7 @@ public class FootMeasurePresenter extends BasePresenter<BaseView, FootMeasureVie
                     @Override
                     public void onError(Throwable e) {
                         getViewModel().hideLoading();
-                        handleException(e);
+                        handleError(e);
                     }
 
                     @Override
@@ -674,7 +674,7 @@ public class FootMeasurePresenter extends BasePresenter<BaseView, FootMeasureVie
                             if (MyApplication.currentUser == null) {
                                 Intent intent = new Intent(getActivity(), FootDetailsActivity.class);
                                 intent.putExtra("showStarDialog", true);
-                                getViewModel().startActivity(intent);
+                                getActivity().startActivity(intent);
                                 EventBus.getDefault().post(new DataEvent().withType("updateData"));
                             } else {
                                 if (refresh) {
@@ -690,7 +690,7 @@ public class FootMeasurePresenter extends BasePresenter<BaseView, FootMeasureVie
                     @Override
                     public void onError(Throwable e) {
                         StyledDialog.dismissLoading();
-                        handleException(e);
+                        handleError(e);
                     }
 
                     @Override
@@ -766,7 +766,7 @@ public class FootMeasurePresenter extends BasePresenter<BaseView, FootMeasureVie
                     public void onError(Throwable e) {
                         analyzing = false;
                         StyledDialog.dismissLoading();
-                        handleException(e);
+                        handleError(e);
                     }
 
                     @Override
@@ -823,7 +823,7 @@ public class FootMeasurePresenter extends BasePresenter<BaseView, FootMeasureVie
                                 if (MyApplication.currentUser == null) {
                                     Intent intent = new Intent(getActivity(), FootDetailsActivity.class);
                                     intent.putExtra("showStarDialog", true);
-                                    getViewModel().startActivity(intent);
+                                    getActivity().startActivity(intent);
                                     EventBus.getDefault().post(new DataEvent().withType("updateData"));
                                     EventBus.getDefault().post(new MyEvent().withType("refreshIntegral"));
                                 } else {
@@ -840,7 +840,7 @@ public class FootMeasurePresenter extends BasePresenter<BaseView, FootMeasureVie
                         @Override
                         public void onError(Throwable e) {
                             StyledDialog.dismissLoading();
-                            handleException(e);
+                            handleError(e);
                         }
 
                         @Override
@@ -884,7 +884,7 @@ public class FootMeasurePresenter extends BasePresenter<BaseView, FootMeasureVie
                             if (MyApplication.currentUser == null) {
                                 Intent intent = new Intent(getActivity(), FootDetailsActivity.class);
                                 intent.putExtra("showStarDialog", true);
-                                getViewModel().startActivity(intent);
+                                getActivity().startActivity(intent);
                                 EventBus.getDefault().post(new DataEvent().withType("updateData"));
                             } else {
                                 if (refresh) {
@@ -900,7 +900,7 @@ public class FootMeasurePresenter extends BasePresenter<BaseView, FootMeasureVie
                     @Override
                     public void onError(Throwable e) {
                         StyledDialog.dismissLoading();
-                        handleException(e);
+                        handleError(e);
                     }
 
                     @Override
@@ -970,7 +970,7 @@ public class FootMeasurePresenter extends BasePresenter<BaseView, FootMeasureVie
 
                     @Override
                     public void onError(Throwable e) {
-                        handleException(e);
+                        handleError(e);
                     }
 
                     @Override

@@ -52,19 +52,19 @@ public class FootPresenter extends BasePresenter<BaseView,FootDetailHelper> {
      * successful run dismisses it twice and a failed run once, from onError.
      */
     public void updateFoot(String id){
-        getActivity().showProgressDialog();
+        getActivity().showLoading();
         addDisposable(ApiClient.getInstance().updateFoot(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<FootData>() {
                     @Override
                     public void onNext(FootData data) {
-                        getActivity().dismissProgressDialog();
+                        getActivity().hideLoading();
                         int status = data.getStatus();
                         String msg = data.getMsg();
                         LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
-                            getViewHelper().bindDetails(getActivity(),data.getData(),true);
+                            getViewModel().bindDetails(getActivity(),data.getData(),true);
                             // Cleared after every successful update; removeFoot clears it the same
                             // way.
                             MyApplication.cityCode = "";
@@ -85,12 +85,12 @@ public class FootPresenter extends BasePresenter<BaseView,FootDetailHelper> {
                     public void onError(Throwable e) {
                         // The error is handled before the dialog is dismissed.
                         handleError(e);
-                        getActivity().dismissProgressDialog();
+                        getActivity().hideLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        getActivity().dismissProgressDialog();
+                        getActivity().hideLoading();
 
                     }
                 }));
@@ -171,19 +171,19 @@ public class FootPresenter extends BasePresenter<BaseView,FootDetailHelper> {
      * only in the request they make.
      */
     public void loadShoeDetail(String id){
-        getActivity().showProgressDialog();
+        getActivity().showLoading();
         addDisposable(ApiClient.getInstance().loadShoeDetail(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<FootData>() {
                     @Override
                     public void onNext(FootData data) {
-                        getActivity().dismissProgressDialog();
+                        getActivity().hideLoading();
                         int status = data.getStatus();
                         String msg = data.getMsg();
                         LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
-                            getViewHelper().bindDetails(getActivity(),data.getData(),false);
+                            getViewModel().bindDetails(getActivity(),data.getData(),false);
                         } else {
                             ToastUtils.showShortToast(msg);
                         }
@@ -192,12 +192,12 @@ public class FootPresenter extends BasePresenter<BaseView,FootDetailHelper> {
                     @Override
                     public void onError(Throwable e) {
                         handleError(e);
-                        getActivity().dismissProgressDialog();
+                        getActivity().hideLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        getActivity().dismissProgressDialog();
+                        getActivity().hideLoading();
 
                     }
                 }));
@@ -207,19 +207,19 @@ public class FootPresenter extends BasePresenter<BaseView,FootDetailHelper> {
      * Same flow as loadShoeDetail with a different request.
      */
     public void loadFootStats(){
-        getActivity().showProgressDialog();
+        getActivity().showLoading();
         addDisposable(ApiClient.getInstance().loadFootStats()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<FootData>() {
                     @Override
                     public void onNext(FootData data) {
-                        getActivity().dismissProgressDialog();
+                        getActivity().hideLoading();
                         int status = data.getStatus();
                         String msg = data.getMsg();
                         LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
-                            getViewHelper().bindDetails(getActivity(),data.getData(),false);
+                            getViewModel().bindDetails(getActivity(),data.getData(),false);
                         } else {
                             ToastUtils.showShortToast(msg);
                         }
@@ -228,12 +228,12 @@ public class FootPresenter extends BasePresenter<BaseView,FootDetailHelper> {
                     @Override
                     public void onError(Throwable e) {
                         handleError(e);
-                        getActivity().dismissProgressDialog();
+                        getActivity().hideLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        getActivity().dismissProgressDialog();
+                        getActivity().hideLoading();
 
                     }
                 }));
@@ -278,19 +278,19 @@ public class FootPresenter extends BasePresenter<BaseView,FootDetailHelper> {
      * Same flow as loadShoeDetail with a different request.
      */
     public void loadFootOrders(){
-        getActivity().showProgressDialog();
+        getActivity().showLoading();
         addDisposable(ApiClient.getInstance().loadFootOrders()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<FootData>() {
                     @Override
                     public void onNext(FootData data) {
-                        getActivity().dismissProgressDialog();
+                        getActivity().hideLoading();
                         int status = data.getStatus();
                         String msg = data.getMsg();
                         LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
-                            getViewHelper().bindDetails(getActivity(),data.getData(),false);
+                            getViewModel().bindDetails(getActivity(),data.getData(),false);
                         } else {
                             ToastUtils.showShortToast(msg);
                         }
@@ -299,12 +299,12 @@ public class FootPresenter extends BasePresenter<BaseView,FootDetailHelper> {
                     @Override
                     public void onError(Throwable e) {
                         handleError(e);
-                        getActivity().dismissProgressDialog();
+                        getActivity().hideLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        getActivity().dismissProgressDialog();
+                        getActivity().hideLoading();
 
                     }
                 }));
@@ -320,7 +320,7 @@ public class FootPresenter extends BasePresenter<BaseView,FootDetailHelper> {
         // A cached list is served without a request. A failed or non-success load leaves the cache
         // null, so the next call requests again.
         if (banners != null){
-            getViewHelper().setBannerList(banners);
+            getViewModel().setBannerList(banners);
             return;
         }
         addDisposable(ApiClient.getInstance().getBannerList("41")
@@ -335,7 +335,7 @@ public class FootPresenter extends BasePresenter<BaseView,FootDetailHelper> {
                         if (status == Constants.maxCount) {
                             // Stored before binding so later calls reuse this same list.
                             banners = data.getData().getRecords();
-                            getViewHelper().setBannerList(banners);
+                            getViewModel().setBannerList(banners);
                         } else {
                             ToastUtils.showShortToast(msg);
                         }

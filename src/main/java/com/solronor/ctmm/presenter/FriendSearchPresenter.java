@@ -55,7 +55,7 @@ public class FriendSearchPresenter extends BasePresenter<BaseView, SharePosterPr
                         if (status == Constants.maxCount) {
                             Intent intent = new Intent(getActivity(), StrangerActivity.class);
                             intent.putExtra("searchFriendBean", data.getData());
-                            getViewModel().startActivity(intent);
+                            getActivity().startActivity(intent);
                         } else {
                             ToastUtils.showShortToast(statusText);
                         }
@@ -97,12 +97,12 @@ public class FriendSearchPresenter extends BasePresenter<BaseView, SharePosterPr
                             // The poster is stored on the binding even when isShare is false, so
                             // it can be reused later without another request. A non-success status
                             // shows nothing.
-                            getBinding().setPoster(data.getData());
+                            getViewModel().setPoster(data.getData());
                             if (isShare) {
                                 // The file name joins the current member code and the invitee
                                 // code. For example, "A1" and "B2" give appDirectory +
                                 // "A1_invite0B2.jpg".
-                                ShareUtils.sharePoster(getView(), data.getData(), false, FileUtils.imageDir + UserSessionHelper.getMemberCode() + "_invite0" + memberCode + ".jpg");
+                                ShareUtils.sharePoster(getActivity(), data.getData(), false, FileUtils.imageDir + UserSessionHelper.getMemberCode() + "_invite0" + memberCode + ".jpg");
                             }
                         }
                     }

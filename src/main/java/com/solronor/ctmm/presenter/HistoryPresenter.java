@@ -32,7 +32,7 @@ public class HistoryPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.B
 
     @Override
     public void start() {
-        getViewModel().getHistoryAdapter().setPresenter(this);
+        getViewModel().getHistoryAdapter().setItemEventHandler(this);
     }
 
     //获取历史数据列表

@@ -82,7 +82,7 @@ public class HomePresenter extends BasePresenter<BaseView, ShopListPresenter2> {
                             userBean1.setUserName(userBean.getUserName());
                             userBean1.setMemberType("1");
                             intent.putExtra("subaccountUserBean", userBean1);
-                            getViewModel().startActivity(intent);
+                            getActivity().startActivity(intent);
                         } else {
                             ToastUtils.showShortToast(msg);
                         }
@@ -125,7 +125,7 @@ public class HomePresenter extends BasePresenter<BaseView, ShopListPresenter2> {
                         String msg = data.getMsg();
                         LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
-                            getPresenter().showBannerPage(data.getData());
+                            getViewModel().showBanners(data.getData());
                         } else {
                             ToastUtils.showShortToast(msg);
                         }
@@ -169,7 +169,7 @@ public class HomePresenter extends BasePresenter<BaseView, ShopListPresenter2> {
                         if (status == Constants.maxCount) {
                             // Returning here happens before pageNum changes, so no page is used up
                             // while no presenter is attached.
-                            if (getPresenter() == null) {
+                            if (getViewModel() == null) {
                                 return;
                             }
                             // after a refresh, page 1 has been loaded, so the next page is 2
@@ -182,9 +182,9 @@ public class HomePresenter extends BasePresenter<BaseView, ShopListPresenter2> {
                             // items pass true. Exactly 10 items pass false, so one more request
                             // follows, which may come back empty.
                             if (data.getData().size() < pageSize) {
-                                getPresenter().appendProducts(refresh, data, true, currIndex);
+                                getViewModel().appendProducts(refresh, data, true, currIndex);
                             } else {
-                                getPresenter().appendProducts(refresh, data, false, currIndex);
+                                getViewModel().appendProducts(refresh, data, false, currIndex);
                             }
                         }
                     }
@@ -223,7 +223,7 @@ public class HomePresenter extends BasePresenter<BaseView, ShopListPresenter2> {
                         String msg = data.getMsg();
                         LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
-                            if (getPresenter() == null) {
+                            if (getViewModel() == null) {
                                 return;
                             }
                             if (refresh) {
@@ -232,9 +232,9 @@ public class HomePresenter extends BasePresenter<BaseView, ShopListPresenter2> {
                                 pageNum++;
                             }
                             if (data.getData().size() < pageSize) {
-                                getPresenter().appendProducts(refresh, data, true, currIndex);
+                                getViewModel().appendProducts(refresh, data, true, currIndex);
                             } else {
-                                getPresenter().appendProducts(refresh, data, false, currIndex);
+                                getViewModel().appendProducts(refresh, data, false, currIndex);
                             }
                         }
                     }
@@ -292,7 +292,7 @@ public class HomePresenter extends BasePresenter<BaseView, ShopListPresenter2> {
                         String msg = data.getMsg();
                         LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
-                            getPresenter().showBannerPage(data.getData());
+                            getViewModel().showBanners(data.getData());
                         } else {
                             ToastUtils.showShortToast(msg);
                         }
@@ -329,7 +329,7 @@ public class HomePresenter extends BasePresenter<BaseView, ShopListPresenter2> {
                         String msg = data.getMsg();
                         LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
-                            if (getPresenter() == null) {
+                            if (getViewModel() == null) {
                                 return;
                             }
                             if (refresh) {
@@ -338,9 +338,9 @@ public class HomePresenter extends BasePresenter<BaseView, ShopListPresenter2> {
                                 pageNum++;
                             }
                             if (data.getData().size() < pageSize) {
-                                getPresenter().appendProducts(refresh, data, true, currIndex);
+                                getViewModel().appendProducts(refresh, data, true, currIndex);
                             } else {
-                                getPresenter().appendProducts(refresh, data, false, currIndex);
+                                getViewModel().appendProducts(refresh, data, false, currIndex);
                             }
                         }
                     }
@@ -383,7 +383,7 @@ public class HomePresenter extends BasePresenter<BaseView, ShopListPresenter2> {
                         LogUtils.logError(status + "=========" + msg);
                         // A non-success status is only logged and shows no toast.
                         if (status == Constants.maxCount) {
-                            getPresenter().showBannerRecommend(data.getData());
+                            getViewModel().showRecommend(data.getData());
                             bannerRecommend = data.getData();
                         }
                     }
@@ -422,7 +422,7 @@ public class HomePresenter extends BasePresenter<BaseView, ShopListPresenter2> {
                         String msg = data.getMsg();
                         LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
-                            getPresenter().showBannerPage(data.getData());
+                            getViewModel().showBanners(data.getData());
                         } else {
                             ToastUtils.showShortToast(msg);
                         }
@@ -469,7 +469,7 @@ public class HomePresenter extends BasePresenter<BaseView, ShopListPresenter2> {
                         LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
                             qualityRecommends = data.getData();
-                            getPresenter().showQuality(qualityRecommends);
+                            getViewModel().showQuality(qualityRecommends);
                         } else {
                             ToastUtils.showShortToast(msg);
                         }
@@ -506,7 +506,7 @@ public class HomePresenter extends BasePresenter<BaseView, ShopListPresenter2> {
                         String msg = data.getMsg();
                         LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
-                            if (getPresenter() == null) {
+                            if (getViewModel() == null) {
                                 return;
                             }
                             if (refresh) {
@@ -515,9 +515,9 @@ public class HomePresenter extends BasePresenter<BaseView, ShopListPresenter2> {
                                 pageNum++;
                             }
                             if (data.getData().size() < pageSize) {
-                                getPresenter().appendProducts(refresh, data, true, currIndex);
+                                getViewModel().appendProducts(refresh, data, true, currIndex);
                             } else {
-                                getPresenter().appendProducts(refresh, data, false, currIndex);
+                                getViewModel().appendProducts(refresh, data, false, currIndex);
                             }
                         }
                     }
@@ -546,7 +546,7 @@ public class HomePresenter extends BasePresenter<BaseView, ShopListPresenter2> {
      */
     public void loadHotRecommend() {
         if (hotRecommend != null) {
-            getPresenter().showHot(hotRecommend);
+            getViewModel().showHot(hotRecommend);
             return;
         }
         Disposable disposable = ApiClient.getInstance().getHotRecommend()
@@ -558,7 +558,7 @@ public class HomePresenter extends BasePresenter<BaseView, ShopListPresenter2> {
                         String msg = data.getMsg();
                         LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
-                            getPresenter().showHot(data.getData());
+                            getViewModel().showHot(data.getData());
                             hotRecommend = data.getData();
                         }
                     }
@@ -586,7 +586,7 @@ public class HomePresenter extends BasePresenter<BaseView, ShopListPresenter2> {
      */
     public void loadNewRecommend() {
         if (newRecommend != null) {
-            getPresenter().showFeatured(newRecommend);
+            getViewModel().showFeatured(newRecommend);
             return;
         }
         Disposable disposable = ApiClient.getInstance().getNewRecommend()
@@ -598,7 +598,7 @@ public class HomePresenter extends BasePresenter<BaseView, ShopListPresenter2> {
                         String msg = data.getMsg();
                         LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
-                            getPresenter().showFeatured(data.getData());
+                            getViewModel().showFeatured(data.getData());
                             newRecommend = data.getData();
                         }
                     }
@@ -636,7 +636,7 @@ public class HomePresenter extends BasePresenter<BaseView, ShopListPresenter2> {
                         if (status == Constants.maxCount) {
                             // The list is also stored globally in MyApplication.userList.
                             MyApplication.userList = data.getData();
-                            getPresenter().refreshUser(data.getData());
+                            getViewModel().refreshUser(data.getData());
                         }
                         // These run whatever the status was, but only when a response arrives. A
                         // transport error goes to onError, so neither list loads.
@@ -680,7 +680,7 @@ public class HomePresenter extends BasePresenter<BaseView, ShopListPresenter2> {
                         LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
                             banners = data.getData().getRecords();
-                            getPresenter().showBannerList(banners);
+                            getViewModel().showBannerList(banners);
                         } else {
                             ToastUtils.showShortToast(msg);
                         }

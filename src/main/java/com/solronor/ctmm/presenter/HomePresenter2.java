@@ -113,7 +113,7 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.Bas
      */
 
     public void showMemberUpgradePopup(View parentView) {
-        MemberUpgradeBean upgradeBean = getShopView().getMemberUpgrade();
+        MemberUpgradeBean upgradeBean = getViewModel().getMemberUpgrade();
         // With no cached data, the popup is fetched with showPopup true. loadMemberUpgrade stores
         // the result and calls back into this method.
         if (upgradeBean == null) {
@@ -283,13 +283,13 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.Bas
                             }
 
                             @Override
-                            public void e() {
-                                super.e();
+                            public void onStart() {
+                                super.onStart();
                             }
 
                             @Override
-                            public void f() {
-                                super.f();
+                            public void onStop() {
+                                super.onStop();
                             }
                         });
             }
@@ -321,10 +321,10 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.Bas
      * runs c().
      */
     public void loadRecommendList(boolean refresh, final int from, String keyword) {
-        // The first call never runs c(), because firstLoad is cleared right after. Only later
+        // The first call never runs showLoading(), because firstLoad is cleared right after. Only later
         // refreshes reach it. Load-more calls never do.
         if (refresh && !firstLoad) {
-            getActivity().c();
+            getActivity().showLoading();
         }
         firstLoad = false;
         addDisposable(ApiClient.getInstance()
@@ -334,10 +334,10 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.Bas
                 .subscribeWith(new DisposableObserver<RecommendListData>() {
                     @Override
                     public void onNext(RecommendListData result) {
-                        getActivity().d();
+                        getActivity().hideLoading();
                         int status = result.getStatus();
                         com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + result.getMsg());
-                        if (status == Constants.maxCount && getShopView() != null) {
+                        if (status == Constants.maxCount && getViewModel() != null) {
                             // Every recommend loader shares this one pageIndex. A refresh always
                             // asks for page 1 and leaves the index at 2, so the next load-more
                             // asks for page 2 and moves it to 3. Switching loaders without a
@@ -352,26 +352,26 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.Bas
                             // exactly 16 passes false, so only a later page, possibly with 0
                             // records, flags the end.
                             if (recommendData.getData().size() < pageSize) {
-                                getShopView().showRecommend(refresh, recommendData, true, from);
+                                getViewModel().appendProducts(refresh, recommendData, true, from);
                             } else {
-                                getShopView().showRecommend(refresh, recommendData, false, from);
+                                getViewModel().appendProducts(refresh, recommendData, false, from);
                             }
                             // setLoading(true) follows a successful page, and setLoading(false)
                             // follows an error.
-                            getShopView().setLoading(true);
+                            getViewModel().setLoading(true);
                         }
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        getShopView().setLoading(false);
-                        getActivity().d();
+                        getViewModel().setLoading(false);
+                        getActivity().hideLoading();
                         handleError(throwable);
                     }
 
                     @Override
                     public void onComplete() {
-                        getActivity().d();
+                        getActivity().hideLoading();
                     }
                 }));
     }
@@ -383,7 +383,7 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.Bas
         // A silent refresh skips c() but still resets paging to page 1.
         if (refresh && !silent) {
             if (!firstLoad) {
-                getActivity().c();
+                getActivity().showLoading();
             }
         }
         firstLoad = false;
@@ -394,32 +394,32 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.Bas
                 .subscribeWith(new DisposableObserver<RecommendData>() {
                     @Override
                     public void onNext(RecommendData result) {
-                        getActivity().d();
+                        getActivity().hideLoading();
                         int status = result.getStatus();
                         com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + result.getMsg());
                         if (status == Constants.maxCount) {
-                            if (getShopView() != null) {
+                            if (getViewModel() != null) {
                                 pageIndex = refresh ? 2 : pageIndex + 1;
                                 if (result.getData().size() < pageSize) {
-                                    getShopView().showRecommend(refresh, result, true, from);
+                                    getViewModel().appendProducts(refresh, result, true, from);
                                 } else {
-                                    getShopView().showRecommend(refresh, result, false, from);
+                                    getViewModel().appendProducts(refresh, result, false, from);
                                 }
-                                getShopView().setLoading(true);
+                                getViewModel().setLoading(true);
                             }
                         }
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        getShopView().setLoading(false);
-                        getActivity().d();
+                        getViewModel().setLoading(false);
+                        getActivity().hideLoading();
                         handleError(throwable);
                     }
 
                     @Override
                     public void onComplete() {
-                        getActivity().d();
+                        getActivity().hideLoading();
                     }
                 }));
     }
@@ -443,11 +443,11 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.Bas
                         StyledDialog.dismissLoading();
                         int status = result.getStatus();
                         String msg = result.getMsg();
-                        if (status == Constants.maxCount && getShopView() != null) {
+                        if (status == Constants.maxCount && getViewModel() != null) {
                             // The bean is stored on the shop view before the popup reads it back
                             // through getMemberUpgrade.
                             MemberUpgradeBean upgradeDat = result.getData();
-                            getShopView().setMemberUpgrade(upgradeDat);
+                            getViewModel().setMemberUpgrade(upgradeDat);
                             if (showPopup) {
                                 showMemberUpgradePopup(getActivity().findViewById(R.id.rlBg));
                             }
@@ -569,7 +569,7 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.Bas
         // Banners are cached after the first successful load. Later calls reuse them without a
         // request, and nothing in this class clears the cache.
         if (bannerList != null) {
-            getShopView().appendBanners(bannerList);
+            getViewModel().appendBanners(bannerList);
             return;
         }
         addDisposable(ApiClient.getInstance()
@@ -587,7 +587,7 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.Bas
                             // load is retried on the next call.
                             bannerList = result.getData().getRecords();
 
-                            getShopView().appendBanners(bannerList);
+                            getViewModel().appendBanners(bannerList);
 
                         } else {
                             ToastUtils.showShortToast(msg);
@@ -802,7 +802,7 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.Bas
                             // showSavedPhone receives only non-null data. A missing payload on the
                             // Constants.maxCount status is skipped.
                             if (result.getData() != null) {
-                                getShopView().showSavedPhone(result.getData());
+                                getViewModel().showSavedPhone(result.getData());
                             }
                         } else {
                             ToastUtils.showShortToast(msg);
@@ -910,7 +910,7 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.Bas
                         String msg = result.getMsg();
                         com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
-                            getShopView().showBanners(result.getData().getRecords());
+                            getViewModel().showBanners(result.getData().getRecords());
                         } else {
                             ToastUtils.showShortToast(msg);
                         }
@@ -948,7 +948,7 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.Bas
                             // The list is kept on MyApplication for other screens before it is
                             // handed to the shop view.
                             MyApplication.userList = result.getData();
-                            getShopView().setSelectedUser(result.getData());
+                            getViewModel().setSelectedUser(result.getData());
                         }
                     }
 
@@ -971,7 +971,7 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.Bas
     public void loadRecommendByCategory(boolean silent, boolean refresh, String shopName, String shopNameParentIds, String provinceId, String cityId, String dealsIds, String billRegimeIds, String billAction, final int from) {
         if (refresh && !silent) {
             if (!firstLoad) {
-                getActivity().c();
+                getActivity().showLoading();
             }
         }
         firstLoad = false;
@@ -982,34 +982,34 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.Bas
                 .subscribeWith(new DisposableObserver<RecommendData>() {
                     @Override
                     public void onNext(RecommendData result) {
-                        getActivity().d();
+                        getActivity().hideLoading();
                         int status = result.getStatus();
                         com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + result.getMsg());
                         if (status == Constants.maxCount) {
-                            if (getShopView() != null) {
+                            if (getViewModel() != null) {
                                 pageIndex = refresh ? 2 : pageIndex + 1;
                                 if (result.getData().size() < pageSize) {
-                                    getShopView().showRecommend(refresh, result, true, from);
+                                    getViewModel().appendProducts(refresh, result, true, from);
                                 } else {
-                                    getShopView().showRecommend(refresh, result, false, from);
+                                    getViewModel().appendProducts(refresh, result, false, from);
                                 }
-                                getShopView().setLoading(true);
+                                getViewModel().setLoading(true);
                             }
                         }
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        getShopView().setLoading(false);
-                        getActivity().d();
-                        if (getShopView() != null) {
+                        getViewModel().setLoading(false);
+                        getActivity().hideLoading();
+                        if (getViewModel() != null) {
                             handleError(throwable);
                         }
                     }
 
                     @Override
                     public void onComplete() {
-                        getActivity().d();
+                        getActivity().hideLoading();
                     }
                 }));
     }
@@ -1020,7 +1020,7 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.Bas
     public void loadRecommendByCode(boolean silent, boolean refresh, String shopName, String shopNameParentIds, String provinceId, String cityId, String dealsIds, String billRegimeIds, String billAction, final int from) {
         if (refresh && !silent) {
             if (!firstLoad) {
-                getActivity().c();
+                getActivity().showLoading();
             }
         }
         firstLoad = false;
@@ -1031,32 +1031,32 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.Bas
                 .subscribeWith(new DisposableObserver<RecommendData>() {
                     @Override
                     public void onNext(RecommendData result) {
-                        getActivity().d();
+                        getActivity().hideLoading();
                         int status = result.getStatus();
                         com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + result.getMsg());
                         if (status == Constants.maxCount) {
-                            if (getShopView() != null) {
+                            if (getViewModel() != null) {
                                 pageIndex = refresh ? 2 : pageIndex + 1;
                                 if (result.getData().size() < pageSize) {
-                                    getShopView().showRecommend(refresh, result, true, from);
+                                    getViewModel().appendProducts(refresh, result, true, from);
                                 } else {
-                                    getShopView().showRecommend(refresh, result, false, from);
+                                    getViewModel().appendProducts(refresh, result, false, from);
                                 }
-                                getShopView().setLoading(true);
+                                getViewModel().setLoading(true);
                             }
                         }
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        getShopView().setLoading(false);
-                        getActivity().d();
+                        getViewModel().setLoading(false);
+                        getActivity().hideLoading();
                         handleError(throwable);
                     }
 
                     @Override
                     public void onComplete() {
-                        getActivity().d();
+                        getActivity().hideLoading();
                     }
                 }));
     }
@@ -1065,7 +1065,7 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.Bas
      * 首页提交测量脚部请求
      */
     public void submitMeasurementFoot() {
-        getActivity().c();
+        getActivity().showLoading();
         addDisposable(ApiClient.getInstance()
                 .checkFootMeasure()
                 .subscribeOn(Schedulers.io())
@@ -1073,17 +1073,17 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.Bas
                 .subscribeWith(new DisposableObserver<BaseData>() {
                     @Override
                     public void onNext(BaseData result) {
-                        getActivity().d();
+                        getActivity().hideLoading();
                         int status = result.getStatus();
                         String msg = result.getMsg();
                         com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
                             // Scroll state 1 plus a HomeEvent of type "measurement_foot" is the
                             // Constants.maxCount path.
-                            getShopView().setScrollState(1);
+                            getViewModel().setScrollState(1);
                             EventBus.getDefault().post(new HomeEvent().withType("measurement_foot"));
                         } else if(status == 1200) {
-                            getShopView().setScrollState(2);
+                            getViewModel().setScrollState(2);
                             showFootTipPopup();
                         }else {
                             ToastUtils.showShortToast(msg);
@@ -1092,13 +1092,13 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.Bas
 
                     @Override
                     public void onError(Throwable throwable) {
-                        getActivity().d();
+                        getActivity().hideLoading();
                         handleError(throwable);
                     }
 
                     @Override
                     public void onComplete() {
-                        getActivity().d();
+                        getActivity().hideLoading();
                     }
                 }));
     }
@@ -1123,12 +1123,12 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.Bas
                         int status = result.getStatus();
                         com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + result.getMsg());
                         if (status == Constants.maxCount) {
-                            if (getShopView() != null) {
+                            if (getViewModel() != null) {
                                 pageIndex = isReFresh ? 2 : pageIndex + 1;
                                 if (result.getData().size() < pageSize) {
-                                    getShopView().showRecommend(isReFresh, result, true, from);
+                                    getViewModel().appendProducts(isReFresh, result, true, from);
                                 } else {
-                                    getShopView().showRecommend(isReFresh, result, false, from);
+                                    getViewModel().appendProducts(isReFresh, result, false, from);
                                 }
                             }
                         }

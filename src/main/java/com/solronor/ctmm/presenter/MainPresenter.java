@@ -294,9 +294,9 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
      * 上传当前用户经纬度坐标，
      */
     public void uploadLocation() {
-        String cityCode = (String) PreferenceUtils.getPref(getHostActivity(), "adcode", "0");
-        String longitude = (String) PreferenceUtils.getPref(getHostActivity(), "longitude", "0");
-        String latitude = (String) PreferenceUtils.getPref(getHostActivity(), "latitude", "0");
+        String cityCode = (String) PreferenceUtils.getPref(getActivity(), "adcode", "0");
+        String longitude = (String) PreferenceUtils.getPref(getActivity(), "longitude", "0");
+        String latitude = (String) PreferenceUtils.getPref(getActivity(), "latitude", "0");
         addDisposable(ApiClient.getInstance().uploadLocation(new LocationBean(Float.valueOf(longitude), Float.valueOf(latitude), cityCode))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -388,7 +388,7 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
                             ToastUtils.showShortToast(msg);
                             return;
                         }
-                        showIntegralDialog(getHostActivity(),recomIntegralData.getData().getIntegral(),
+                        showIntegralDialog(getActivity(),recomIntegralData.getData().getIntegral(),
                                 recomIntegralData.getData().getMember());
                     }
                 }));
@@ -409,10 +409,10 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
         try {
             final  GifImageView gifImageView=(GifImageView) popup.findView(R.id.gifImageView);
             final GifDrawable gifDrawable = new GifDrawable(mActivity.getResources(), R.drawable.shakegif);
-            gifDrawable.a(0.4f);
-            gifDrawable.a(2);
+            gifDrawable.setSpeed(0.4f);
+            gifDrawable.setLoopCount(2);
             gifImageView.setImageDrawable(gifDrawable);
-            gifDrawable.a(new AnimationListener() {
+            gifDrawable.addAnimationListener(new AnimationListener() {
                 int loopCount=0;
                 @Override
                 public void onAnimationCompleted(int loopNumber) {
@@ -429,7 +429,7 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
             @Override
             public void onClick(View v) {
                 popup.dismiss();
-                getHostActivity().startActivity(new Intent(getHostActivity(),StrategyActivity.class));
+                getActivity().startActivity(new Intent(getActivity(),StrategyActivity.class));
             }
         });
         popup.findView(R.id.ivKnown).setOnClickListener(new View.OnClickListener() {
@@ -500,8 +500,8 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
                         LogUtils.logDebug(status + "====查询是否要摇币=====" + msg + "==" + baseData.getData(), new Object[0]);
                         if (status == Constants.maxCount) {
                             if (baseData.getData()) {
-                                Intent intent = new Intent(getHostActivity(), ShakeActivity.class);
-                                getHostActivity().startActivity(intent);
+                                Intent intent = new Intent(getActivity(), ShakeActivity.class);
+                                getActivity().startActivity(intent);
                             }else{
                                 //查询首页推送
                                 checkHomePush();
@@ -542,7 +542,7 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
                         if(checkPushBean!=null){
                             String url = UrlConfig.shopBaseUrl + "#/apphomelogo?id=" + checkPushBean.getId();
                             MyApplication.isUploading=true;
-                            NavigationHelper.openShopWebPageTitled(getHostActivity(), url, "");
+                            NavigationHelper.openShopWebPageTitled(getActivity(), url, "");
                         }else{
                             EventBus.getDefault().post(new HomeEvent().withType("showHomeDialog"));
                         }
@@ -593,9 +593,9 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
                                         LogUtils.logDebug( "Glide加载广告图getImgUrl为null", new Object[0]);
                                         return;
                                     }
-                                    if (androidx.core.content.ContextCompat.checkSelfPermission(getHostActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                                    if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                                         //没有存储权限
-                                        ActivityCompat.requestPermissions(getHostActivity(), new String[]{
+                                        ActivityCompat.requestPermissions(getActivity(), new String[]{
                                         }, 1021);
                                         return;
                                     }
@@ -622,15 +622,15 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
                                     downloadUtils.download(imgUrl, filePath);
 
                                 }else{
-                                    Glide.with(getHostActivity())
+                                    Glide.with(getActivity())
                                             .load(advertByIsStartBean.getImgUrl())
-                                            .h()
-                                            .a(new SimpleTarget<Bitmap>() {
+                                            .asBitmap()
+                                            .into(new SimpleTarget<Bitmap>() {
                                                 @Override
                                                 public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
-                                                    if (androidx.core.content.ContextCompat.checkSelfPermission(getHostActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                                                    if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                                                         //没有存储权限
-                                                        ActivityCompat.requestPermissions(getHostActivity(), new String[]{
+                                                        ActivityCompat.requestPermissions(getActivity(), new String[]{
                                                         }, 1021);
                                                         return;
                                                     }
@@ -662,14 +662,14 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
                                                 }
 
                                                 @Override
-                                                public void e() {
-                                                    super.e();
+                                                public void onStart() {
+                                                    super.onStart();
 
                                                 }
 
                                                 @Override
-                                                public void f() {
-                                                    super.f();
+                                                public void onStop() {
+                                                    super.onStop();
 
                                                 }
                                             });

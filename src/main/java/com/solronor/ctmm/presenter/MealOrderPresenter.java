@@ -37,7 +37,7 @@ public class MealOrderPresenter extends BasePresenter<BaseView, com.solronor.ctm
                         StyledDialog.dismissLoading();
                         int status = myResponse.getStatus();
                         String msg = myResponse.getMsg();
-                        LogUtils.d(status + "=========" + msg);
+                        LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
                             getViewModel().bindMealOrder(getActivity(),myResponse.getData());
                         } else {

@@ -53,7 +53,7 @@ public class MealPresenter extends BasePresenter<BaseView, MealListPresenter> {
                         LogUtils.logError(status + "=========" + statusText);
                         // A non-success status hides the loader and shows nothing.
                         if (status == Constants.maxCount) {
-                            getBinding().showMeals(getView(), data.getData());
+                            getViewModel().showMeals(getActivity(), data.getData());
                         }
                     }
 
@@ -121,7 +121,7 @@ public class MealPresenter extends BasePresenter<BaseView, MealListPresenter> {
                             // the screens. For example, the chest order branch ends by adding
                             // "subaccountCode".
                             intent.putExtra(key, value);
-                            getViewModel().startActivity(intent);
+                            getActivity().startActivity(intent);
                         }
                     }
 

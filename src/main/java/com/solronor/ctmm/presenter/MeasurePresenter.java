@@ -96,7 +96,7 @@ public class MeasurePresenter extends BasePresenter<com.galvovan.mvpvmlib.base.B
         // Every handler in this class treats only a status equal to Constants.maxCount as success.
         // Any other status is logged and otherwise ignored here, unless a branch shows a toast.
         if (status == Constants.maxCount) {
-            getPresenter().showVideo(data.getData());
+            getViewModel().showVideo(data.getData());
         }
     }
 
@@ -375,7 +375,7 @@ public class MeasurePresenter extends BasePresenter<com.galvovan.mvpvmlib.base.B
     private void startMeasure(int measureMethod, LastMeasureBean lastMeasure) {
         // measureMethod is 0 or 1 when chosen in the mode popup, and -1 on every path that skips
         // that popup.
-        VideoBean video = getPresenter().getVideo();
+        VideoBean video = getViewModel().getVideo();
         UserBean chooseUser = (UserBean) getActivity().getIntent().getSerializableExtra("measureIndexUser");
         NavigationHelper.startMeasure(getActivity(), lastMeasure, measureMethod, deviceCode, video, subAccountUser,
                 new DeviceBean(deviceAddress, bluetoothDevice.getName(), bindFlag), chooseUser);

@@ -114,7 +114,7 @@ public class ProductPresenter extends BasePresenter<BaseView, ProductDetailPrese
                         String statusText = data.getMsg();
                         LogUtils.logError(status + "=========" + statusText);
                         if (status == Constants.maxCount) {
-                            getBinding().bindShare(getView(), data.getData(), productId);
+                            getViewModel().bindShare(getActivity(), data.getData(), productId);
                         } else {
                             ToastUtils.showShortToast(statusText);
                         }
@@ -147,7 +147,7 @@ public class ProductPresenter extends BasePresenter<BaseView, ProductDetailPrese
                         String statusText = data.getStatusText();
                         LogUtils.logError(status + "=========" + statusText);
                         if (status == Constants.maxCount) {
-                            getBinding().bindDiscount(data.getData(), product);
+                            getViewModel().bindDiscount(data.getData(), product);
                         }
                     }
 
@@ -258,7 +258,7 @@ public class ProductPresenter extends BasePresenter<BaseView, ProductDetailPrese
                             loadSpecList(productId, product);
                             // Runs as soon as the requests above are started, before any of them
                             // has replied.
-                            getBinding().bindChecked(product);
+                            getViewModel().bindChecked(product);
                             //加载分享数据
                             showShareDialog(product.getId());
                         } else if (status == 999) {
@@ -300,7 +300,7 @@ public class ProductPresenter extends BasePresenter<BaseView, ProductDetailPrese
                             // fetched. The whole bean is then set on the binding, and only after
                             // that is ProdDetailsEvent posted.
                             product.setSpecListData(data.getData());
-                            getBinding().setProduct(product);
+                            getViewModel().setProduct(product);
                             EventBus.getDefault().post(new ProdDetailsEvent().withType(Constants.successKey));
                             // Assumes getShoes() is non-null whenever status is 0. Only products
                             // with shoe data trigger the disparity load and the validity refresh.
@@ -371,7 +371,7 @@ public class ProductPresenter extends BasePresenter<BaseView, ProductDetailPrese
                         String statusText = data.getStatusText();
                         LogUtils.logError(status + "=========" + statusText);
                         if (status == 0) {
-                            getBinding().setCheckedValue(data.getData());
+                            getViewModel().setCheckedValue(data.getData());
                         }
                     }
 
@@ -402,7 +402,7 @@ public class ProductPresenter extends BasePresenter<BaseView, ProductDetailPrese
                         LogUtils.logError(status + "=========" + statusText);
                         if (status == 0) {
                             // Passes the whole response to the binding, not just getData().
-                            getBinding().setSkuList(data);
+                            getViewModel().setSkuList(data);
                         }
                     }
 
@@ -482,7 +482,7 @@ public class ProductPresenter extends BasePresenter<BaseView, ProductDetailPrese
                         popup.findView(R.id.btnPopupMagicRuler).setVisibility(View.VISIBLE);
                         // The anchor is looked up in the current view, so that view's layout must
                         // contain mainConstraintLayout.
-                        popup.showAtLocation(getViewModel().findViewById(R.id.mainConstraintLayout), Gravity.CENTER);
+                        popup.showAtLocation(getActivity().findViewById(R.id.mainConstraintLayout), Gravity.CENTER);
                     }
 
                     @Override
@@ -492,13 +492,13 @@ public class ProductPresenter extends BasePresenter<BaseView, ProductDetailPrese
                     }
 
                     @Override
-                    public void e() {
-                        super.e();
+                    public void onStart() {
+                        super.onStart();
                     }
 
                     @Override
-                    public void f() {
-                        super.f();
+                    public void onStop() {
+                        super.onStop();
                     }
                 });
         popup.findView(R.id.btnPopupMagicRuler).setOnClickListener(new View.OnClickListener() {
@@ -542,7 +542,7 @@ public class ProductPresenter extends BasePresenter<BaseView, ProductDetailPrese
                         String statusText = data.getMsg();
                         // A failure status shows the server message. Errors are ignored.
                         if (status == Constants.maxCount) {
-                            getBinding().setDisparity(data.getData());
+                            getViewModel().setDisparity(data.getData());
                         } else {
                             ToastUtils.showShortToast(statusText);
                         }

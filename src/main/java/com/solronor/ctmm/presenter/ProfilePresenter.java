@@ -176,7 +176,7 @@ public class ProfilePresenter extends BasePresenter<BaseView, TipPresenter>{
                                 loadMemberUpgrade();
 
                                 EventBus.getDefault().post(new MyEvent().withType("refreshIntegral"));
-                                getHostActivity().finish();
+                                getActivity().finish();
                             }
                         } else {
                             ToastUtils.showShortToast(msg);

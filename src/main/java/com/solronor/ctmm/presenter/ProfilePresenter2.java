@@ -17,7 +17,7 @@ public class ProfilePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.
     }
 
     @Override
-    public void onStateChanged(boolean enable) {
+    public void onDataLoaded(boolean isRefresh) {
 
     }
 }

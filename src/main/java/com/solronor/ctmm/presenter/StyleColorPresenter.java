@@ -53,7 +53,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
                     public void handleResponse(StyleColorListData myResponse) {
                         StyledDialog.dismissLoading();
                         int status = myResponse.getStatus();
-                        LogUtils.d(status + "=========" + myResponse.getMsg());
+                        LogUtils.logError(status + "=========" + myResponse.getMsg());
                         if (status == Constants.maxCount) {
                             getViewModel().setStyleColors(myResponse);
                         }
@@ -96,7 +96,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
                         StyledDialog.dismissLoading();
                         int status = myResponse.getStatus();
                         String msg = myResponse.getMsg();
-                        LogUtils.d(status + "=========" + msg);
+                        LogUtils.logError(status + "=========" + msg);
                         ToastUtils.showShortToast(status == Constants.maxCount ? "修改成功" : msg);
                     }
 
@@ -132,7 +132,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
                     public void handleResponse(StyleColorListData myResponse) {
                         StyledDialog.dismissLoading();
                         int status = myResponse.getStatus();
-                        LogUtils.d(status + "=========" + myResponse.getMsg());
+                        LogUtils.logError(status + "=========" + myResponse.getMsg());
                         if (status == Constants.maxCount) {
                             // The style list and the colour list from the same reply go to the
                             // view as two separate arguments.
@@ -180,7 +180,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
                     public void handleResponse(StyleColorListData myResponse) {
                         StyledDialog.dismissLoading();
                         int status = myResponse.getStatus();
-                        LogUtils.d(status + "=========" + myResponse.getMsg());
+                        LogUtils.logError(status + "=========" + myResponse.getMsg());
                         if (status == Constants.maxCount) {
                             getViewModel().setStyleAndColour(myResponse.getData().getStyleList(), myResponse.getData().getColourList());
                         }
@@ -216,7 +216,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
                         StyledDialog.dismissLoading();
                         int status = myResponse.getStatus();
                         String msg = myResponse.getMsg();
-                        LogUtils.d(status + "=========" + msg);
+                        LogUtils.logError(status + "=========" + msg);
                         ToastUtils.showShortToast(status == Constants.maxCount ? "修改成功" : msg);
                     }
 
@@ -250,7 +250,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
                         StyledDialog.dismissLoading();
                         int status = myResponse.getStatus();
                         String msg = myResponse.getMsg();
-                        LogUtils.d(status + "=========" + msg);
+                        LogUtils.logError(status + "=========" + msg);
                         ToastUtils.showShortToast(status == Constants.maxCount ? "修改成功" : msg);
                     }
 
@@ -291,7 +291,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
                     public void handleResponse(RecommendData myResponse) {
                         StyledDialog.dismissLoading();
                         int status = myResponse.getStatus();
-                        LogUtils.d(status + "=========" + myResponse.getMsg());
+                        LogUtils.logError(status + "=========" + myResponse.getMsg());
                         if (status == Constants.maxCount) {
                             // pageNo advances only on success while a view is attached. After a
                             // failure, the same page is requested again next time.
@@ -345,7 +345,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
                     public void handleResponse(RecommendData myResponse) {
                         StyledDialog.dismissLoading();
                         int status = myResponse.getStatus();
-                        LogUtils.d(status + "=========" + myResponse.getMsg());
+                        LogUtils.logError(status + "=========" + myResponse.getMsg());
                         if (status == Constants.maxCount) {
                             if (getView() != null) {
                                 pageNo = isRefresh ? 2 : ++pageNo;
@@ -393,7 +393,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
                     public void handleResponse(RecommendData myResponse) {
                         StyledDialog.dismissLoading();
                         int status = myResponse.getStatus();
-                        LogUtils.d(status + "=========" + myResponse.getMsg());
+                        LogUtils.logError(status + "=========" + myResponse.getMsg());
                         if (status == Constants.maxCount) {
                             if (getView() != null) {
                                 pageNo = isRefresh ? 2 : ++pageNo;
@@ -478,7 +478,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
                         StyledDialog.dismiss();
                         int status = myResponse.getStatus();
                         String msg = myResponse.getMsg();
-                        LogUtils.d(status + "=========" + msg);
+                        LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
                             getViewModel().addBanner(myResponse.getData());
                         } else {
@@ -520,7 +520,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
                         StyledDialog.dismiss();
                         int status = myResponse.getStatus();
                         String msg = myResponse.getMsg();
-                        LogUtils.d(status + "=========" + msg);
+                        LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
                             getViewModel().addBanner(myResponse.getData());
                         } else {
@@ -559,7 +559,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
                         StyledDialog.dismiss();
                         int status = myResponse.getStatus();
                         String msg = myResponse.getMsg();
-                        LogUtils.d(status + "=========" + msg);
+                        LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
                             getViewModel().addBanner(myResponse.getData());
                         } else {
@@ -598,7 +598,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
                     public void handleResponse(StyleColorListData myResponse) {
                         StyledDialog.dismissLoading();
                         int status = myResponse.getStatus();
-                        LogUtils.d(status + "=========" + myResponse.getMsg());
+                        LogUtils.logError(status + "=========" + myResponse.getMsg());
                         if (status == Constants.maxCount) {
                             getViewModel().setStyleAndColour(myResponse.getData().getStyleList(), myResponse.getData().getColourList());
                         }
@@ -635,7 +635,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
                     public void handleResponse(UserListData myResponse) {
                         StyledDialog.dismissLoading();
                         int status = myResponse.getStatus();
-                        LogUtils.d(status + "=========" + myResponse.getMsg());
+                        LogUtils.logError(status + "=========" + myResponse.getMsg());
                         if (status == Constants.maxCount) {
                             getViewModel().setUsers(myResponse.getData());
                             // When the launching intent carries a non-empty memberCode extra, the

@@ -52,7 +52,7 @@ public class SubHistoryPresenter extends BasePresenter<BaseView,FootHistoryPrese
                         LogUtils.logError(status + "=========" + data.getMsg());
                         if (status == Constants.maxCount) {
                             ToastUtils.showShortToast(ResourceUtils.getString2(R.string.save_success));
-                            getViewHelper().reset();
+                            getViewModel().reset();
                         }
                     }
 
@@ -120,7 +120,7 @@ public class SubHistoryPresenter extends BasePresenter<BaseView,FootHistoryPrese
                         if (status == Constants.maxCount) {
                             // Bound before the event is posted, so listeners receiving "success"
                             // see the new data on screen.
-                            getViewHelper().bind(getActivity(),data.getData(),0);
+                            getViewModel().bind(getActivity(),data.getData(),0);
                             EventBus.getDefault().post(new DataEvent().withType("success"));
                         }
                     }

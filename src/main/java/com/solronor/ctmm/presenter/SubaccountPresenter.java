@@ -134,7 +134,7 @@ public class SubaccountPresenter extends BasePresenter<com.galvovan.mvpvmlib.bas
                         subaccountUserBean.setUserCode(subaccountCode);
                         intent.putExtra("mealMeasureType", true);
                         intent.putExtra("subaccountUserBean", subaccountUserBean);
-                        getViewModel().startActivity(intent);
+                        getActivity().startActivity(intent);
                     }
                     // finish() runs after startActivity, so going back from the device screen
                     // skips this one.
@@ -178,7 +178,7 @@ public class SubaccountPresenter extends BasePresenter<com.galvovan.mvpvmlib.bas
                 int status = resultData.getStatus();
                 com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + resultData.getMsg());
                 if (status == Constants.maxCount) {
-                    getBinding().addUsers(resultData.getData());
+                    getViewModel().addUsers(resultData.getData());
                 }
             }
 

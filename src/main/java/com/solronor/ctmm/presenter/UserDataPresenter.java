@@ -99,8 +99,8 @@ public class UserDataPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.
                 if (status == Constants.maxCount) {
                     // The binding may be absent here, so binding the share info is skipped rather
                     // than called on null.
-                    if (getBinding() != null) {
-                        getBinding().bindShare(getView(), resultData.getData(), code);
+                    if (getViewModel() != null) {
+                        getViewModel().bindShare(getActivity(), resultData.getData(), code);
                     }
                 } else {
                     ToastUtils.showShortToast(msg);
@@ -160,7 +160,7 @@ public class UserDataPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.
                     userBean.setAvatar(UserSessionHelper.getAvatar());
                     intent.putExtra("userBean", userBean);
                     intent.putExtra("isShowHistory", false);
-                    getViewModel().startActivity(intent);
+                    getActivity().startActivity(intent);
                 }
             }
 
@@ -189,17 +189,17 @@ public class UserDataPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.
                 int status = resultData.getStatus();
                 com.galvovan.mvpvmlib.util.LogUtils.logDebug(status + "===获取分享海报信息===" + resultData.getMsg() + "===" + resultData.getData().toString(), new Object[0]);
                 if (status == Constants.maxCount) {
-                    getBinding().setPoster(resultData.getData());
+                    getViewModel().setPoster(resultData.getData());
                     if (isShowShare) {
                         switch (shareType) {
                             case "shareWeChat":
                                 // The image path joins the app directory, the member code,
                                 // "_invite0" and the code. For example, member "M7" with code "12"
                                 // gives appDirectory + "M7_invite012.jpg".
-                                ShareUtils.sharePoster(getView(), resultData.getData(), false, FileUtils.imageDir + UserSessionHelper.getMemberCode() + "_invite0" + code + ".jpg");
+                                ShareUtils.sharePoster(getActivity(), resultData.getData(), false, FileUtils.imageDir + UserSessionHelper.getMemberCode() + "_invite0" + code + ".jpg");
                                 break;
                             case "shapeWeChatMoments":
-                                ShareUtils.sharePoster(getView(), resultData.getData(), true, FileUtils.imageDir + UserSessionHelper.getMemberCode() + "_invite0" + code + ".jpg");
+                                ShareUtils.sharePoster(getActivity(), resultData.getData(), true, FileUtils.imageDir + UserSessionHelper.getMemberCode() + "_invite0" + code + ".jpg");
                                 break;
                             case "codeLine":
                                 // Only the poster's URL is copied in this case; no image path is
@@ -273,7 +273,7 @@ public class UserDataPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.
                         // Passed as the string "true", not a boolean, so the receiving screen has
                         // to read it as a string.
                         intent.putExtra("hideChangeAccount", "true");
-                        getViewModel().startActivity(intent);
+                        getActivity().startActivity(intent);
                     }
                 }
             }
@@ -335,7 +335,7 @@ public class UserDataPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.
                     userBean.setAvatar(userBean.getAvatarUrl());
                     intent.putExtra("userBean", userBean);
                     intent.putExtra("isShowHistory", false);
-                    getViewModel().startActivity(intent);
+                    getActivity().startActivity(intent);
                 }
             }
 
@@ -363,7 +363,7 @@ public class UserDataPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.
                 String msg = resultData.getMsg();
                 com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + msg);
                 if (status == Constants.maxCount) {
-                    getBinding().bindShare(getView(), resultData.getData(), code);
+                    getViewModel().bindShare(getActivity(), resultData.getData(), code);
                 } else {
                     ToastUtils.showShortToast(msg);
                 }
@@ -395,7 +395,7 @@ public class UserDataPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.
                 if (status == Constants.maxCount) {
                     Intent intent = new Intent(getActivity(), ChestDetailsActivity.class);
                     intent.putExtra("isShowHistory", true);
-                    getViewModel().startActivity(intent);
+                    getActivity().startActivity(intent);
                 }
             }
 
@@ -444,7 +444,7 @@ public class UserDataPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.
                 int status = resultData.getStatus();
                 com.galvovan.mvpvmlib.util.LogUtils.logError(status + "=========" + resultData.getMsg());
                 if (status == Constants.maxCount) {
-                    getBinding().updateShare(resultData.getData());
+                    getViewModel().updateShare(resultData.getData());
                 }
             }
 

@@ -215,7 +215,7 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListPresenter
             boolean weightEmpty = Float.valueOf(user.getWeight()) == 0f;
             boolean ageEmpty = Integer.valueOf(user.getAge()) == 0;
             if (heightEmpty || weightEmpty || ageEmpty) {
-                showUserForm(getHostActivity().findViewById(R.id.tvMethod), user);
+                showUserForm(getActivity().findViewById(R.id.tvMethod), user);
                 return;
             }
             if (!ClipboardUtils.isNullOrEmpty(MyApplication.chestConfirmFlag) && !ClipboardUtils.isNullOrEmpty(MyApplication.pendingChestCode)) {
@@ -229,11 +229,11 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListPresenter
             // Without an order code the user goes to the history list and this page closes. The
             // history-flag branch below is reached only with an order code.
             if (ClipboardUtils.isNullOrEmpty(MyApplication.orderCode)) {
-                Intent intent = new Intent(getHostActivity(), HistoryDataActivity.class);
+                Intent intent = new Intent(getActivity(), HistoryDataActivity.class);
                 intent.putExtra("show", true);
                 intent.putExtra("userInfoBean", user);
-                getHostActivity().startActivity(intent);
-                getHostActivity().finish();
+                getActivity().startActivity(intent);
+                getActivity().finish();
                 return;
             }
             if (MyApplication.historyFlag.equals("1")) {
@@ -252,7 +252,7 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListPresenter
     private void showUserForm(View anchor, UserBean user) {
         // Prefills the form from user. Submitting writes the entered values back into the same
         // object, so user must be non-null; checkAndSave only calls this with one.
-        PopupHelper popupHelper = new PopupHelper(getHostActivity(), R.layout.popup_create_user);
+        PopupHelper popupHelper = new PopupHelper(getActivity(), R.layout.popup_create_user);
         popupHelper.setAnimStyle(android.R.style.Animation_Dialog);
         popupHelper.showAtLocation(anchor, Gravity.CENTER);
         TextView tvSex = (TextView) popupHelper.findView(R.id.tvSex);
@@ -279,7 +279,7 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListPresenter
             public void onClick(View v) {
                 // Both popups are anchored on R.id.tvMethod in the host layout, so that view must
                 // exist there.
-                showSexPicker(getHostActivity().findViewById(R.id.tvMethod), tvSex);
+                showSexPicker(getActivity().findViewById(R.id.tvMethod), tvSex);
             }
         });
 
@@ -378,7 +378,7 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListPresenter
         List<String> list = Arrays.asList(ResourceUtils.getString2(R.string.boy),
                 ResourceUtils.getString2(R.string.girl),
                 ResourceUtils.getString2(R.string.unknow));
-        PopupHelper popupHelper = new PopupHelper(getHostActivity(), R.layout.popup_select_sex);
+        PopupHelper popupHelper = new PopupHelper(getActivity(), R.layout.popup_select_sex);
         popupHelper.setAnimStyle(android.R.style.Animation_InputMethod);
 
         WheelView wheelView = (WheelView) popupHelper.findView(R.id.wheelView);
@@ -434,12 +434,12 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListPresenter
                         LogUtils.logDebug(status + "=========" + msg);
                         if (status == Constants.SUCCESS_CODE) {
                             ToastUtils.showShortToast(ResourceUtils.getString2(R.string.save_success));
-                            UserSessionHelper.saveUserProfile(getHostActivity(), user);
-                            Intent intent = new Intent(getHostActivity(), HistoryDataActivity.class);
+                            UserSessionHelper.saveUserProfile(getActivity(), user);
+                            Intent intent = new Intent(getActivity(), HistoryDataActivity.class);
                             intent.putExtra("show", true);
                             intent.putExtra("userInfoBean", user);
-                            getHostActivity().startActivity(intent);
-                            getHostActivity().finish();
+                            getActivity().startActivity(intent);
+                            getActivity().finish();
                         } else {
                             ToastUtils.showShortToast(msg);
                         }
@@ -571,14 +571,14 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListPresenter
                                 userBean.setAvatar(img);
                                 userBean.setUserName(nickName);
 
-                                Intent intent = new Intent(getHostActivity(), DataDetailsActivity.class);
+                                Intent intent = new Intent(getActivity(), DataDetailsActivity.class);
                                 intent.putExtra("userBean", userBean);
                                 intent.putExtra("isShowHistory", true);
-                                getHostActivity().startActivity(intent);
+                                getActivity().startActivity(intent);
 
                                 // 需要时关闭当前页面
                                 if (finishAfter) {
-                                    getHostActivity().finish();
+                                    getActivity().finish();
                                 }
                             }
                         }
@@ -666,14 +666,14 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListPresenter
                                 MyApplication.historyAvatar = "";
                                 MyApplication.historyNickname = "";
 
-                                Intent intent = new Intent(getHostActivity(), DataDetailsActivity.class);
+                                Intent intent = new Intent(getActivity(), DataDetailsActivity.class);
                                 intent.putExtra("userBean", userBean);
                                 intent.putExtra("isShowHistory", true);
-                                getHostActivity().startActivity(intent);
+                                getActivity().startActivity(intent);
 
                                 // 需要时关闭当前页面
                                 if (finishAfter) {
-                                    getHostActivity().finish();
+                                    getActivity().finish();
                                 }
                             }
                         }
@@ -712,11 +712,11 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListPresenter
                         if (status == Constants.SUCCESS_CODE) {
                             // 保存用户信息成功
                             ToastUtils.showShortToast(ResourceUtils.getString2(R.string.save_success));
-                            Intent intent = new Intent(getHostActivity(), HistoryDataActivity.class);
+                            Intent intent = new Intent(getActivity(), HistoryDataActivity.class);
                             intent.putExtra("show", true);
                             intent.putExtra("userInfoBean", user);
-                            getHostActivity().startActivity(intent);
-                            getHostActivity().finish();
+                            getActivity().startActivity(intent);
+                            getActivity().finish();
                         } else {
                             ToastUtils.showShortToast(msg);
                         }
@@ -759,11 +759,11 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListPresenter
                                 // then shows the profile form. Age must be integer text: "25"
                                 // parses, "25.0" does not. Member type "" sends a form submit to
                                 // saveUser.
-                                String sex = (String) PreferenceUtils.getPref(getHostActivity(), "sex", "3");
-                                String nickName = (String) PreferenceUtils.getPref(getHostActivity(), "nickname", "未知");
-                                String weight = (String) PreferenceUtils.getPref(getHostActivity(), "weight", "0");
-                                String age = (String) PreferenceUtils.getPref(getHostActivity(), "age", "0");
-                                String height = (String) PreferenceUtils.getPref(getHostActivity(), "height", "0");
+                                String sex = (String) PreferenceUtils.getPref(getActivity(), "sex", "3");
+                                String nickName = (String) PreferenceUtils.getPref(getActivity(), "nickname", "未知");
+                                String weight = (String) PreferenceUtils.getPref(getActivity(), "weight", "0");
+                                String age = (String) PreferenceUtils.getPref(getActivity(), "age", "0");
+                                String height = (String) PreferenceUtils.getPref(getActivity(), "height", "0");
                                 UserBean user = new UserBean();
                                 user.setUserName(nickName);
                                 user.setAge(Integer.valueOf(age));
@@ -855,11 +855,11 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListPresenter
                         if (status == Constants.SUCCESS_CODE) {
                             if (isSelf) {
                                 EventBus.getDefault().post(new DataEvent().withType("updateData"));
-                                Intent intent = new Intent(getHostActivity(), ChestHistoryDataActivity.class);
+                                Intent intent = new Intent(getActivity(), ChestHistoryDataActivity.class);
                                 intent.putExtra("show", true);
                                 intent.putExtra("userInfoBean", user);
-                                getHostActivity().startActivity(intent);
-                                getHostActivity().finish();
+                                getActivity().startActivity(intent);
+                                getActivity().finish();
                             } else if (getView() != null) {
                                 MeasureEvent measureEvent = new MeasureEvent().withTypeData("measureSuccess");
                                 EventBus.getDefault().post(measureEvent);
@@ -905,21 +905,21 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListPresenter
                                         MyApplication.pendingChestDetailCode = "";
                                         // 通知商城页面重新加载
                                         EventBus.getDefault().post(new ShopWebEvent().withType("reload"));
-                                        Intent intent = new Intent(getHostActivity(), ChestDetailsActivity.class);
+                                        Intent intent = new Intent(getActivity(), ChestDetailsActivity.class);
                                         intent.putExtra("isShowHistory", true);
-                                        getHostActivity().startActivity(intent);
+                                        getActivity().startActivity(intent);
                                     } else {
                                         openChestDetails(MyApplication.pendingChestDetailCode);
                                     }
                                 } else {
-                                    Intent intent = new Intent(getHostActivity(), ChestHistoryDataActivity.class);
+                                    Intent intent = new Intent(getActivity(), ChestHistoryDataActivity.class);
                                     // The sub-account comes from the host activity's intent.
                                     // getSerializableExtra gives null if that extra is absent, and
                                     // null is passed on.
-                                    UserBean userBean = (UserBean) getHostActivity().getIntent().getSerializableExtra("subaccountUserBean");
+                                    UserBean userBean = (UserBean) getActivity().getIntent().getSerializableExtra("subaccountUserBean");
                                     intent.putExtra("userInfoBean", userBean);
                                     intent.putExtra("show", true);
-                                    getHostActivity().startActivity(intent);
+                                    getActivity().startActivity(intent);
                                     // As in saveMeasure, the chest code is removed only with a
                                     // device and a non-empty code, before this page finishes.
                                     if (deviceBean != null) {
@@ -927,7 +927,7 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListPresenter
                                             deleteUser(chestCode);
                                         }
                                     }
-                                    getHostActivity().finish();
+                                    getActivity().finish();
                                 }
                             } else if (getView() != null) {
                                 MeasureEvent measureEvent = new MeasureEvent().withTypeData("measureSuccess");
@@ -967,9 +967,9 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListPresenter
                         if (status == Constants.SUCCESS_CODE) {
                             MyApplication.pendingChestDetailCode = "";
                             EventBus.getDefault().post(new ShopWebEvent().withType("reload"));
-                            Intent intent = new Intent(getHostActivity(), ChestDetailsActivity.class);
+                            Intent intent = new Intent(getActivity(), ChestDetailsActivity.class);
                             intent.putExtra("isShowHistory", true);
-                            getHostActivity().startActivity(intent);
+                            getActivity().startActivity(intent);
                         } else {
                             ToastUtils.showShortToast(msg);
                         }

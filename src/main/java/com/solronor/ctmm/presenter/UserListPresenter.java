@@ -38,7 +38,7 @@ public class UserListPresenter extends BasePresenter<BaseView, com.solronor.ctmm
                     public void handleResponse(UserListData myResponse) {
                         StyledDialog.dismissLoading();
                         int status = myResponse.getStatus();
-                        LogUtils.d(status + "=========" + myResponse.getMsg());
+                        LogUtils.logError(status + "=========" + myResponse.getMsg());
                         if (status == Constants.maxCount) {
                             getViewModel().setUsers(myResponse.getData());
                         }

@@ -108,7 +108,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
                         LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
                             ToastUtils.showShortToast(ResourceUtils.getString2(R.string.save_success));
-                            getViewModel().onSuccess();
+                            getViewModel().showLabels();
                             loadHistoryByCode(user.getUserCode());
                         } else {
                             ToastUtils.showShortToast(msg);
@@ -143,7 +143,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
                         int status = data.getStatus();
                         LogUtils.logError(status + "=========" + data.getMsg());
                         if (status == Constants.maxCount) {
-                            getViewModel().onSuccess();
+                            getViewModel().showLabels();
                         }
                     }
 
@@ -180,7 +180,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
                         if (status == Constants.maxCount) {
                             // The view model gets the list before the session user is replaced
                             // below.
-                            getViewModel().onDataLoaded(response.getData());
+                            getViewModel().setUsers(response.getData());
                             if (isLogin) {
                                 EventBus.getDefault().post(new DataEvent().withType("changUser"));
                                 // Keep the current user if still listed, otherwise fall back to the first one
@@ -241,7 +241,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
                         int status = response.getStatus();
                         LogUtils.logError(status + "=========" + response.getMsg());
                         if (status == Constants.maxCount) {
-                            getViewModel().onHistoryLoaded(response.getData());
+                            getViewModel().setHistories(response.getData());
                         }
                     }
 
@@ -270,7 +270,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
                         int status = response.getStatus();
                         LogUtils.logError(status + "=========" + response.getMsg());
                         if (status == Constants.maxCount) {
-                            getViewModel().onDataLoaded(response.getData());
+                            getViewModel().setHistories(response.getData());
                         }
                     }
 
@@ -302,7 +302,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
                         LogUtils.logError(status + "=========" + data.getMsg());
                         if (status == Constants.maxCount) {
                             ToastUtils.showShortToast(ResourceUtils.getString2(R.string.save_success));
-                            getViewModel().onSuccess();
+                            getViewModel().showLabels();
                         }
                     }
 
@@ -339,7 +339,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
                             // the server accepts it. Then the home and shop screens are asked to
                             // refresh.
                             UserSessionHelper.saveUserProfile(getActivity(), user);
-                            getViewModel().onUserUpdated(user);
+                            getViewModel().showUser(user);
                             EventBus.getDefault().post(new HomeEvent().withType("updateMyPrivilegePopupData"));
                             EventBus.getDefault().post(new HomeEvent().withType("updateData"));
                             EventBus.getDefault().post(new ShopEvent().withType("updateData"));
@@ -378,7 +378,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
                         String msg = data.getMsg();
                         LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
-                            getViewModel().onUserUpdated(user);
+                            getViewModel().showUser(user);
                             ToastUtils.showShortToast("保存成功");
                             loadUserList(false, false);
                             EventBus.getDefault().post(new HomeEvent().withType("updateData"));
@@ -418,7 +418,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
                         String msg = data.getMsg();
                         LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
-                            getViewModel().onSuccess();
+                            getViewModel().showLabels();
                             UserSessionHelper.saveUserProfile(getActivity(), userNew);
                             loadUserList(true, false);
                             loadHistory();
@@ -494,7 +494,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
                         int status = data.getStatus();
                         LogUtils.logError(status + "=========" + data.getMsg());
                         if (status == Constants.maxCount) {
-                            getViewModel().onSuccess();
+                            getViewModel().showLabels();
                             loadUserList(true, false);
                         }
                     }
@@ -527,7 +527,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
                         int status = data.getStatus();
                         LogUtils.logError(status + "=========" + data.getMsg());
                         if (status == Constants.maxCount) {
-                            getViewModel().onSuccess();
+                            getViewModel().showLabels();
                         }
                     }
 
@@ -556,7 +556,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
                         int status = data.getStatus();
                         LogUtils.logError(status + "=========" + data.getMsg());
                         if (status == Constants.maxCount) {
-                            getViewModel().onSuccess();
+                            getViewModel().showLabels();
                             loadUserList(true, false);
                         }
                     }
@@ -686,7 +686,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
                         LogUtils.logError(status + "=========" + data.getMsg());
                         if (status == Constants.maxCount) {
                             ToastUtils.showShortToast(ResourceUtils.getString2(R.string.save_success));
-                            getViewModel().onSuccess();
+                            getViewModel().showLabels();
                         }
                     }
 
@@ -703,7 +703,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
                 }));
     }
 
-    private static void dismissPopup(PopupHelper popupHelper, View view) {
+    static void dismissPopup(PopupHelper popupHelper, View view) {
         popupHelper.dismiss();
     }
 
@@ -714,7 +714,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
      */
     public void showMeasureTypePopup(UserBean user) {
         PopupHelper popupHelper = new PopupHelper(getActivity(), R.layout.popup_measure_type);
-        View layoutRoot = getViewModel().findViewById(R.id.linearBodyDataDeatils);
+        View layoutRoot = getActivity().findViewById(R.id.linearBodyDataDeatils);
         popupHelper.showAtLocation(layoutRoot, Gravity.CENTER);
         if ("2".equals(user.getSex())) {
             popupHelper.findView(R.id.tv_chest).setVisibility(View.VISIBLE);
@@ -738,7 +738,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
         user.setMemberType("1");
         intent.putExtra("measureType", 1);
         intent.putExtra("subaccountUserBean", user);
-        getViewModel().startActivity(intent);
+        getActivity().startActivity(intent);
     }
 
     final void openBodyMeasure(PopupHelper popupHelper, UserBean user, View v) {
@@ -748,7 +748,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
         user.setMemberType("1");
         intent.putExtra("measureType", 0);
         intent.putExtra("subaccountUserBean", user);
-        getViewModel().startActivity(intent);
+        getActivity().startActivity(intent);
     }
 
     /**
@@ -768,11 +768,11 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
                         String msg = data.getMsg();
                         LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
-                            getViewModel().onMeasureCheck(1);
+                            getViewModel().setSelectedIndex(1);
                             EventBus.getDefault().post(new DataEvent().withType("measurement_foot"));
                         } else if (status == 1200) {
                             // Foot measurement not allowed right now: show the tip popup
-                            getViewModel().onMeasureCheck(2);
+                            getViewModel().setSelectedIndex(2);
                             showFootTip();
                         } else {
                             ToastUtils.showShortToast(msg);
@@ -846,7 +846,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
         user.setMemberType("1");
         intent.putExtra("subaccountUserBean", user);
         intent.putExtra("userBean", user);
-        getViewModel().startActivity(intent);
+        getActivity().startActivity(intent);
         EventBus.getDefault().post(new DataEvent().withType("createMeasureFoot"));
     }
 
@@ -856,7 +856,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
      */
     private void showFootTip() {
         PopupHelper popupHelper = new PopupHelper(getActivity(), R.layout.popup_meafoot_tip);
-        popupHelper.showAtLocation(getViewModel().findViewById(R.id.mRecyclerView), Gravity.CENTER);
+        popupHelper.showAtLocation(getActivity().findViewById(R.id.mRecyclerView), Gravity.CENTER);
         popupHelper.findView(R.id.tv_cancal).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -169,7 +169,7 @@ public class UserPresenter2 extends BasePresenter<BaseView, UserInfoPresenter> {
                         LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
                             ToastUtils.showShortToast(ResourceUtils.getString2(R.string.add_success));
-                            getViewHelper().showUserName(user);
+                            getViewModel().showUserName(user);
                             MyApplication.screenWidth = 1;
 
                             UserBean bean = user;
@@ -283,9 +283,9 @@ public class UserPresenter2 extends BasePresenter<BaseView, UserInfoPresenter> {
                         LogUtils.logError(status + "=========" + data.getMsg());
                         if (status == Constants.maxCount) {
                             MyApplication.userList = data.getData();
-                            getViewHelper().setUsers(data.getData());
+                            getViewModel().setUsers(data.getData());
                             if (selectFirst) {
-                                getViewHelper().showUserName(data.getData().get(0));
+                                getViewModel().showUserName(data.getData().get(0));
                             }
                             // Example: with list A, B and a loginUser code of B, B is kept. If B
                             // is missing from the list, A becomes both loginUser and pendingUser.

@@ -27,9 +27,9 @@ import okhttp3.RequestBody;
  * Uploads a recorded body video, then submits the URL it gets back. Success closes the screen, and
  * an upload failure sends the user back to the recorder.
  */
-public class VideoUploadPresenter extends BasePresenter<BaseView, com.solronor.ctmm.presenter.VideoUploadPresenter> {
+public class VideoUploadPresenter extends BasePresenter<BaseView, com.solronor.ctmm.presenter2.HomePresenter> {
 
-    public VideoUploadPresenter(BaseView mView, com.solronor.ctmm.presenter.VideoUploadPresenter mBasePresenter) {
+    public VideoUploadPresenter(BaseView mView, com.solronor.ctmm.presenter2.HomePresenter mBasePresenter) {
         super(mView, mBasePresenter);
     }
 

@@ -119,7 +119,7 @@ public class BodyDataPresenter extends BasePresenter2 {
             datas.add(String.valueOf(oldData.getThigh()));
             datas.add(String.valueOf(oldData.getCalf()));
             DataDetailsActivity.DetailValueAdapter leftValueAdapter = new DataDetailsActivity.DetailValueAdapter(context, datas, R.layout.item_list_left, ResourceUtils.getStringArray2(R.array.leftBodyTitleList));
-            binding.leftList.setAdapter(leftValueAdapter);//设置绑定
+            binding.leftListView.setAdapter(leftValueAdapter);//设置绑定
 
             // These 6 values must follow the order of rightBodyTitleList.
             List<String> data2 = new ArrayList<>();
@@ -130,7 +130,7 @@ public class BodyDataPresenter extends BasePresenter2 {
             data2.add(oldData.getLowerWaist() + "");
             data2.add(String.valueOf(oldData.getLegLength()));
             DataDetailsActivity.DetailValueAdapter rightValueAdapter = new DataDetailsActivity.DetailValueAdapter(context, data2, R.layout.item_list_right, ResourceUtils.getStringArray2(R.array.rightBodyTitleList));
-            binding.rightList.setAdapter(rightValueAdapter);//设置绑定
+            binding.rightListView.setAdapter(rightValueAdapter);//设置绑定
 
             // Change values in bodyIcons order; a null value would fail when showDelta unboxes it.
             List<Float> bodyData = new ArrayList<>();
@@ -145,14 +145,14 @@ public class BodyDataPresenter extends BasePresenter2 {
             bodyData.add(oldData.getSbcThigh());
             bodyData.add(oldData.getSbcCalf());
             BodyGridAdapter gridAdapter = new BodyGridAdapter(context, bodyData, R.layout.item_grid_body);
-            binding.bodyGrid.setAdapter(gridAdapter);
+            binding.styleGridView.setAdapter(gridAdapter);
 
             List<Float> limbData = new ArrayList<>();
             limbData.add(oldData.getSbcShoulder());
             limbData.add(oldData.getSbcArmLength());
             limbData.add(oldData.getSbcLegLength());
             LimbGridAdapter limbGridAdapter = new LimbGridAdapter(context, limbData, R.layout.item_grid_body);
-            binding.limbGrid.setAdapter(limbGridAdapter);
+            binding.styleGridView2.setAdapter(limbGridAdapter);
         }
     }
 

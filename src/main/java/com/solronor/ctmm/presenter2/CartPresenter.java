@@ -43,7 +43,7 @@ public class CartPresenter extends BasePresenter2 {
 
         adapter = new ShopAdapter(activity, items);
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.a(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -60,8 +60,8 @@ public class CartPresenter extends BasePresenter2 {
                             binding.ivThird.setVisibility(View.GONE);
                             binding.ivFirst.setVisibility(View.GONE);
                         }
-                        int firstVisibleItemPosition = linearLayoutManager.o();
-                        int lastVisibleItemPosition = linearLayoutManager.p();
+                        int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+                        int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
                         // When the second-to-last item (the last product row before the footer) is
                         // visible, notifyLoadMore is called. Example: 6 items means index 4 must
                         // be within the visible range.

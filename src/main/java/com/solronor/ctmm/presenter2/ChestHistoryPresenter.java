@@ -44,10 +44,10 @@ public class ChestHistoryPresenter extends BasePresenter2 {
         handleLoad(CommonUtils.isEmpty(listData.getData()));
         // The empty state is set from the data before the adapter receives it.
         if (refreshing) {
-            adapter.b();
-            adapter.a(listData.getData());
+            adapter.clear();
+            adapter.addNewData(listData.getData());
         } else {
-            adapter.b(listData.getData());
+            adapter.addMoreData(listData.getData());
         }
         // Nested scrolling and load-more are switched off on every call, whatever the data.
         binding.recyclerView.setNestedScrollingEnabled(false);

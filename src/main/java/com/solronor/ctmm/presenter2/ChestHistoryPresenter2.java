@@ -113,7 +113,7 @@ public class ChestHistoryPresenter2 extends BasePresenter2 {
 
                                 @Override
                                 public void onSecond() {
-                                    binding.getEditUser().deleteHistory(item.getMmCode());
+                                    binding.getEditUser().deleteChest(item.getMmCode());
                                 }
                             }).setBtnText(ResourceUtils.getString2(R.string.cancal), ResourceUtils.getString2(R.string.confirm))
                             .show();
@@ -152,7 +152,7 @@ public class ChestHistoryPresenter2 extends BasePresenter2 {
         mealCode = context.getIntent().getStringExtra("mealCode");
         historyList = data;
         HistoryAdapter adapter = new HistoryAdapter(context, data, R.layout.item_list_foothistory);
-        binding.footList.setAdapter(adapter);
+        binding.footListView.setAdapter(adapter);
     }
 
     public void openDetails(Context activity, ChestHistoryBean item) {

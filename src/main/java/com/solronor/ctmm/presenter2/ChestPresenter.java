@@ -77,7 +77,7 @@ public class ChestPresenter extends BasePresenter2 {
         }
 
         @Override
-        public void bindItem(ItemHolder itemHolder, String item) {
+        public void convert(ItemHolder itemHolder, String item) {
             itemHolder.setText3(R.id.tvTitle, titles[itemHolder.getPosition()]);
             //显示与上条数据的差值
             if (showScores) {

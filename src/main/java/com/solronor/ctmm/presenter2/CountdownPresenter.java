@@ -23,7 +23,7 @@ public class CountdownPresenter extends BasePresenter2 {
      * second; each call creates a new timer.
      */
     public void start() {
-        this.timer = new CodeCountDownTimer(this.binding.codeButton, 60000L, 1000L);
+        this.timer = new CodeCountDownTimer(this.binding.sendCodeButton, 60000L, 1000L);
         this.timer.start();
     }
 }

@@ -32,10 +32,10 @@ public class DevicePresenter extends BasePresenter2 {
         handleLoad(CommonUtils.isEmpty(listData.getData()));
         // Pull-to-refresh and load paths call different adapter methods.
         if (pullToRefresh) {
-            adapter.b();
-            adapter.a(listData.getData());
+            adapter.clear();
+            adapter.addNewData(listData.getData());
         } else {
-            adapter.b(listData.getData());
+            adapter.addMoreData(listData.getData());
         }
         // Load-more is switched off after every call.
         binding.recyclerView.setLoadMoreEnabled(false);

@@ -255,10 +255,10 @@ public class DressDetailPresenter extends BasePresenter2 {
 			//使用banner提供的辅助类实现效果
 			BannerScaleHelper mBannerScaleHelper = new BannerScaleHelper();
 			// No padding, no side cards and scale 1 make each page fill the width.
-			mBannerScaleHelper.setPagePadding(0);
-			mBannerScaleHelper.setSideCardWidth(0);
-			mBannerScaleHelper.setScale(1f);
-			mBannerScaleHelper.setFirstItemPosition(0);
+			mBannerScaleHelper.setItemPadding(0);
+			mBannerScaleHelper.setItemMargin(0);
+			mBannerScaleHelper.setMinScale(1f);
+			mBannerScaleHelper.setPendingPosition(0);
 			mBannerScaleHelper.attachToRecyclerView(binding.dressRecyclerView);
 			binding.rightList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override

@@ -31,10 +31,10 @@ public class FansListViewModel extends BasePresenter2 {
 		// The empty state reflects only this page's data, not the accumulated list.
 		handleLoad(CommonUtils.isEmpty(listData.getData()));
 		if (clear) {
-			adapter.b();
-			adapter.a(listData.getData());
+			adapter.clear();
+			adapter.addNewData(listData.getData());
 		} else {
-			adapter.b(listData.getData());
+			adapter.addMoreData(listData.getData());
 		}
 	}
 

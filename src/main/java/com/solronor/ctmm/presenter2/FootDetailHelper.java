@@ -191,13 +191,13 @@ public class FootDetailHelper extends BasePresenter2 {
                     }
 
                     @Override
-                    public void e() {
-                        super.e();
+                    public void onStart() {
+                        super.onStart();
                     }
 
                     @Override
-                    public void f() {
-                        super.f();
+                    public void onStop() {
+                        super.onStop();
                     }
                 });
 
@@ -224,32 +224,32 @@ public class FootDetailHelper extends BasePresenter2 {
         if (footArchr.size() == 0) return;
         //横向banner
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
-        binding.rvFootArch.setLayoutManager(layoutManager);
+        binding.bannerRecyclerView.setLayoutManager(layoutManager);
         FootTypeAdapter footscanAdapter = new FootTypeAdapter(context, footArchr);
-        binding.rvFootArch.setAdapter(footscanAdapter);
+        binding.bannerRecyclerView.setAdapter(footscanAdapter);
         //设置缩放效果
         BannerScaleHelper mLinearSnapHelper = new BannerScaleHelper();
-        mLinearSnapHelper.setPagePadding(0);
-        mLinearSnapHelper.setSideCardWidth(0);
+        mLinearSnapHelper.setItemPadding(0);
+        mLinearSnapHelper.setItemMargin(0);
         //设置缩放比例
-        mLinearSnapHelper.setScale(1.0f);
+        mLinearSnapHelper.setMinScale(1.0f);
         //一开始要显示的位置
-        mLinearSnapHelper.setFirstItemPos(footDataDetails.getUserData().getFootArch() - 1);
+        mLinearSnapHelper.setPendingPosition(footDataDetails.getUserData().getFootArch() - 1);
         //让该框架起作用
-        binding.rvFootArch.setOnFlingListener(null);
-        mLinearSnapHelper.attachToRecyclerView(binding.rvFootArch);
+        binding.bannerRecyclerView.setOnFlingListener(null);
+        mLinearSnapHelper.attachToRecyclerView(binding.bannerRecyclerView);
         //初始化banner上面的值
-        footArchValues[0] = binding.tvFootArch1;
-        footArchValues[1] = binding.tvFootArch2;
-        footArchValues[2] = binding.tvFootArch3;
-        footArchValues[3] = binding.tvFootArch4;
-        footArchValues[4] = binding.tvFootArch5;
+        footArchValues[0] = binding.tv1;
+        footArchValues[1] = binding.tv2;
+        footArchValues[2] = binding.tv3;
+        footArchValues[3] = binding.tv4;
+        footArchValues[4] = binding.tv5;
         //初始化banner底部的标签
-        footArchLabels[0] = binding.tvFootArchLabel1;
-        footArchLabels[1] = binding.tvFootArchLabel2;
-        footArchLabels[2] = binding.tvFootArchLabel3;
-        footArchLabels[3] = binding.tvFootArchLabel4;
-        footArchLabels[4] = binding.tvFootArchLabel5;
+        footArchLabels[0] = binding.tvType1;
+        footArchLabels[1] = binding.tvType2;
+        footArchLabels[2] = binding.tvType3;
+        footArchLabels[3] = binding.tvType4;
+        footArchLabels[4] = binding.tvType5;
 
         // Reads footArchr.get(i) for i = 0..4. A list with fewer than five entries throws
         // IndexOutOfBoundsException.
@@ -265,18 +265,18 @@ public class FootDetailHelper extends BasePresenter2 {
                 @Override
                 public void onClick(View v) {
                     // index is a per-iteration final copy, so each label scrolls to its own page.
-                    binding.rvFootArch.scrollToItem(index);
+                    binding.bannerRecyclerView.smoothScrollToPosition(index);
                 }
             });
 
         }
-        binding.rvFootArch.setOnPageChangeListener(new BannerRecyclerView.OnPageChangeListener() {
+        binding.bannerRecyclerView.setOnPageChangeListener(new BannerRecyclerView.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 //将数据置到item底部
                 if (position == -1) position = 0;
-                binding.tvFootArchDetails.setText(footArchr.get(position).getDetails());
-                binding.layoutFootArch.setBackgroundResource(bannerBackgrounds[position]);
+                binding.tvFootDeatails.setText(footArchr.get(position).getDetails());
+                binding.clFootDeatails.setBackgroundResource(bannerBackgrounds[position]);
                 showOnlyIndex(footArchLabels, position);
             }
         });
@@ -289,33 +289,33 @@ public class FootDetailHelper extends BasePresenter2 {
         //横向banner
         if (details.getUserData().getFootVarus() != 0) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false);
-            binding.rvFootVarus.setLayoutManager(layoutManager);
+            binding.bannerRecyclerView2.setLayoutManager(layoutManager);
             FootTypeAdapter footscanAdapter = new FootTypeAdapter(activity, footVarus);
-            binding.rvFootVarus.setAdapter(footscanAdapter);
+            binding.bannerRecyclerView2.setAdapter(footscanAdapter);
             //设置缩放效果
             BannerScaleHelper mLinearSnapHelper = new BannerScaleHelper();
-            mLinearSnapHelper.setPagePadding(0);
-            mLinearSnapHelper.setSideCardWidth(0);
+            mLinearSnapHelper.setItemPadding(0);
+            mLinearSnapHelper.setItemMargin(0);
             //设置缩放比例
-            mLinearSnapHelper.setScale(1.0f);
+            mLinearSnapHelper.setMinScale(1.0f);
             //一开始要显示的位置
-            mLinearSnapHelper.setFirstItemPos(details.getUserData().getFootVarus() - 1);
+            mLinearSnapHelper.setPendingPosition(details.getUserData().getFootVarus() - 1);
             //让该框架起作用
-            binding.rvFootVarus.setOnFlingListener(null);
-            mLinearSnapHelper.attachToRecyclerView(binding.rvFootVarus);
+            binding.bannerRecyclerView2.setOnFlingListener(null);
+            mLinearSnapHelper.attachToRecyclerView(binding.bannerRecyclerView2);
         }
         //初始化banner上面的值
-        footVarusValues[0] = binding.tvFootVarus1;
-        footVarusValues[1] = binding.tvFootVarus2;
-        footVarusValues[2] = binding.tvFootVarus3;
-        footVarusValues[3] = binding.tvFootVarus4;
-        footVarusValues[4] = binding.tvFootVarus5;
+        footVarusValues[0] = binding.tv6;
+        footVarusValues[1] = binding.tv7;
+        footVarusValues[2] = binding.tv8;
+        footVarusValues[3] = binding.tv9;
+        footVarusValues[4] = binding.tv10;
         //初始化banner底部的标签
-        footVarusLabels[0] = binding.tvFootVarusLabel1;
-        footVarusLabels[1] = binding.tvFootVarusLabel2;
-        footVarusLabels[2] = binding.tvFootVarusLabel3;
-        footVarusLabels[3] = binding.tvFootVarusLabel4;
-        footVarusLabels[4] = binding.tvFootVarusLabel5;
+        footVarusLabels[0] = binding.tvType6;
+        footVarusLabels[1] = binding.tvType7;
+        footVarusLabels[2] = binding.tvType8;
+        footVarusLabels[3] = binding.tvType9;
+        footVarusLabels[4] = binding.tvType10;
 
         for (int i = 0; i < footVarusValues.length; i++) {
             footVarusValues[i].setText(String.valueOf(footVarus.get(i).getName()));
@@ -327,18 +327,18 @@ public class FootDetailHelper extends BasePresenter2 {
             footVarusValues[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    binding.rvFootVarus.scrollToItem(index);
+                    binding.bannerRecyclerView2.smoothScrollToPosition(index);
                 }
             });
 
         }
-        binding.rvFootVarus.setOnPageChangeListener(new BannerRecyclerView.OnPageChangeListener() {
+        binding.bannerRecyclerView2.setOnPageChangeListener(new BannerRecyclerView.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 //将数据置到item底部
                 if (position == -1) position = 0;
-                binding.tvFootVarusDetails.setText(footVarus.get(position).getDetails());
-                binding.layoutFootVarus.setBackgroundResource(bannerBackgrounds[position]);
+                binding.tvFootDeatails2.setText(footVarus.get(position).getDetails());
+                binding.clFootDeatails2.setBackgroundResource(bannerBackgrounds[position]);
                 showOnlyIndex(footVarusLabels, position);
             }
         });
@@ -347,12 +347,12 @@ public class FootDetailHelper extends BasePresenter2 {
         // instead.
         if (details.getUserData().getFootVarus() == 0) {
             //没有内外翻数据时隐藏说明并显示按钮
-            binding.tvFootVarusDetails.setText(footVarus.get(2).getDetails());
-            binding.tvFootVarusDetails.setBackgroundResource(bannerBackgrounds[2]);
-            binding.tvFootVarusDetails.setVisibility(View.GONE);
-            binding.tvFootVarusDetails.setVisibility(View.GONE);
-            binding.btnRemeasure.setVisibility(View.VISIBLE);
-            binding.btnRemeasure.setOnClickListener(new View.OnClickListener() {
+            binding.tvFootDeatails2.setText(footVarus.get(2).getDetails());
+            binding.tvFootDeatails2.setBackgroundResource(bannerBackgrounds[2]);
+            binding.tvFootDeatails2.setVisibility(View.GONE);
+            binding.tvFootDeatails2.setVisibility(View.GONE);
+            binding.relUnmeasure.setVisibility(View.VISIBLE);
+            binding.relUnmeasure.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Copies the current measurements into a new UserBean stored in
@@ -408,28 +408,28 @@ public class FootDetailHelper extends BasePresenter2 {
         if (footTypeBeanList.size() == 0) return;
         //横向banner
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
-        binding.rvFootType.setLayoutManager(layoutManager);
+        binding.bannerRecyclerView23.setLayoutManager(layoutManager);
         FootTypeAdapter footscanAdapter = new FootTypeAdapter(context, footTypeBeanList);
-        binding.rvFootType.setAdapter(footscanAdapter);
+        binding.bannerRecyclerView23.setAdapter(footscanAdapter);
         //设置缩放效果
         BannerScaleHelper mLinearSnapHelper = new BannerScaleHelper();
-        mLinearSnapHelper.setPagePadding(0);
-        mLinearSnapHelper.setSideCardWidth(0);
+        mLinearSnapHelper.setItemPadding(0);
+        mLinearSnapHelper.setItemMargin(0);
         //设置缩放比例
-        mLinearSnapHelper.setScale(1.0f);
+        mLinearSnapHelper.setMinScale(1.0f);
         //一开始要显示的位置
-        mLinearSnapHelper.setFirstItemPos(footDataDetails.getUserData().getFootType() - 1);
+        mLinearSnapHelper.setPendingPosition(footDataDetails.getUserData().getFootType() - 1);
         //让该框架起作用
-        binding.rvFootType.setOnFlingListener(null);
-        mLinearSnapHelper.attachToRecyclerView(binding.rvFootType);
+        binding.bannerRecyclerView23.setOnFlingListener(null);
+        mLinearSnapHelper.attachToRecyclerView(binding.bannerRecyclerView23);
         //初始化banner上面的值
-        footTypeValues[0] = binding.tvFootType1;
-        footTypeValues[1] = binding.tvFootType2;
-        footTypeValues[2] = binding.tvFootType3;
+        footTypeValues[0] = binding.tv11;
+        footTypeValues[1] = binding.tv12;
+        footTypeValues[2] = binding.tv13;
         //初始化banner底部的标签
-        footTypeLabels[0] = binding.tvFootTypeLabel1;
-        footTypeLabels[1] = binding.tvFootTypeLabel2;
-        footTypeLabels[2] = binding.tvFootTypeLabel3;
+        footTypeLabels[0] = binding.tvType11;
+        footTypeLabels[1] = binding.tvType12;
+        footTypeLabels[2] = binding.tvType13;
 
         for (int i = 0; i < footTypeValues.length; i++) {
             footTypeValues[i].setText(String.valueOf(footTypeBeanList.get(i).getName()));
@@ -441,19 +441,19 @@ public class FootDetailHelper extends BasePresenter2 {
             footTypeValues[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    binding.rvFootType.scrollToItem(index);
+                    binding.bannerRecyclerView23.smoothScrollToPosition(index);
                 }
             });
 
         }
-        binding.rvFootType.setOnPageChangeListener(new BannerRecyclerView.OnPageChangeListener() {
+        binding.bannerRecyclerView23.setOnPageChangeListener(new BannerRecyclerView.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 //将数据置到item底部
                 if (position == -1) position = 0;
-                binding.tvFootTypeDetails.setText(footTypeBeanList.get(position).getDetails());
+                binding.tvFootDeatails23.setText(footTypeBeanList.get(position).getDetails());
                 // Type pages use their own three-entry background array, not bannerBackgrounds.
-                binding.layoutFootType.setBackgroundResource(typeBackgrounds[position]);
+                binding.clFootDeatails23.setBackgroundResource(typeBackgrounds[position]);
                 showOnlyIndex(footTypeLabels, position);
             }
         });
@@ -467,7 +467,7 @@ public class FootDetailHelper extends BasePresenter2 {
     public void bindDetails(Activity activity, FootDataDetails footDetails, boolean show) {
         currentActivity = activity;
         Integer star = footDetails.getStar();
-        binding.layoutDetails.setVisibility(View.VISIBLE);
+        binding.linearContent.setVisibility(View.VISIBLE);
         currentDetails = footDetails;
         //足弓数据运用
         setupFootArchBanner(activity, footDetails);
@@ -476,17 +476,17 @@ public class FootDetailHelper extends BasePresenter2 {
         //足型数据运用
         setupFootTypeBanner(activity, footDetails);
         //用户头像
-        ImageView ivHeadView = binding.ivHeadView;
+        ImageView ivHeadView = binding.circleImageView;
         ImageLoader2.loadAvatar(ivHeadView, footDetails.getUserInfo().getAvatar());
         //用户名和星星，根据star来选择图片
-        binding.layoutUserInfo.setVisibility(View.VISIBLE);
+        binding.relStarLayou.setVisibility(View.VISIBLE);
         // starImages has 8 entries, so star must be within 0..7. Null falls back to index 0, and
         // any larger value throws.
-        binding.ivStar.setImageResource(star != null ? starImages[star] : starImages[0]);//当star=0或null时显示foot_star0
+        binding.ivStarCount.setImageResource(star != null ? starImages[star] : starImages[0]);//当star=0或null时显示foot_star0
         // Runs on every bind. Whether a popup appears depends on the intent flag and the star
         // value.
         showStarDialog(activity, footDetails);
-        binding.tvUserName.setText(footDetails.getUserInfo().getUserName());
+        binding.tvNickName.setText(footDetails.getUserInfo().getUserName());
         //脚型测量的数据
         binding.tvFootLength.setText(String.valueOf(footDetails.getUserData().getFootLength()));
         binding.tvSoleWidth.setText(String.valueOf(footDetails.getUserData().getSoleWidth()));
@@ -494,13 +494,13 @@ public class FootDetailHelper extends BasePresenter2 {
         binding.tvInstepHigh.setText(String.valueOf(footDetails.getUserData().getInstepHigh()));
         // A null advice is shown as an empty string, and the advice block is hidden when the
         // advice is null or empty.
-        binding.tvAdvise.setText(footDetails.getAdvise() == null ? "" : footDetails.getAdvise());
-        binding.layoutAdvise.setVisibility(ClipboardUtils.isNullOrEmpty(footDetails.getAdvise()) ? View.GONE : View.VISIBLE);
-        binding.tvDataStatus.setVisibility(View.VISIBLE);
+        binding.tvAdvice.setText(footDetails.getAdvise() == null ? "" : footDetails.getAdvise());
+        binding.conAdvice.setVisibility(ClipboardUtils.isNullOrEmpty(footDetails.getAdvise()) ? View.GONE : View.VISIBLE);
+        binding.tvInit.setVisibility(View.VISIBLE);
         // verifyStatus 1 marks final data. Any other value counts as initial data and shows the
         // unverified notice.
-        binding.tvDataStatus.setText(footDetails.getUserData().getVerifyStatus() == 1 ? "最终脚型数据" : "初始测量数据");
-        binding.layoutUnverified.setVisibility(footDetails.getUserData().getVerifyStatus() == 1 ? View.GONE : View.VISIBLE);
+        binding.tvInit.setText(footDetails.getUserData().getVerifyStatus() == 1 ? "最终脚型数据" : "初始测量数据");
+        binding.tvVerification.setVisibility(footDetails.getUserData().getVerifyStatus() == 1 ? View.GONE : View.VISIBLE);
     }
 
     public void setBinding(FootDetailBinding binding) {
@@ -523,7 +523,7 @@ public class FootDetailHelper extends BasePresenter2 {
         // call can still fill it.
         if (bannerImages != null && bannerImages.size() > 0) return;
         if (getbannerList.size() == 0) {
-            binding.banner.setVisibility(View.GONE);
+            binding.mBanner.setVisibility(View.GONE);
             return;
         }
 
@@ -531,13 +531,13 @@ public class FootDetailHelper extends BasePresenter2 {
             // Collects one image URL per BannerBean, in server order.
             bannerImages.add(bannerBean.getImages());
         }
-        binding.banner.setImages(bannerImages)
+        binding.mBanner.setImages(bannerImages)
                 .setBannerStyle(0)
                 .setDelayTime(2500)
                 .setImageLoader(new GlideImageLoader4())
                 .start();
 
-        binding.banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.mBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -545,7 +545,7 @@ public class FootDetailHelper extends BasePresenter2 {
 
             @Override
             public void onPageSelected(int position) {
-                binding.banner.setDelayTime(5500);
+                binding.mBanner.setDelayTime(5500);
             }
 
             @Override
@@ -554,7 +554,7 @@ public class FootDetailHelper extends BasePresenter2 {
             }
         });
 
-        binding.banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
+        binding.mBanner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
                 // Appends the record's mmCode as a query parameter. This needs bindDetails to have
@@ -563,7 +563,7 @@ public class FootDetailHelper extends BasePresenter2 {
             }
         });
 
-        binding.banner.setOnClickListener(new View.OnClickListener() {
+        binding.mBanner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Builds the same URL as the item click handler above.

@@ -75,7 +75,6 @@ public class FootHistoryPresenter extends BasePresenter2 {
         callback.saveHistory(model);
     }
 
-    @Override
     public void reset() {
 
     }

@@ -45,10 +45,10 @@ public class HistoryViewModel extends BasePresenter2 {
         handleLoad(CommonUtils.isEmpty(historyData.getData()));
 
         if (isClear) {
-            historyAdapter.b();
-            historyAdapter.a(historyData.getData());
+            historyAdapter.clear();
+            historyAdapter.addNewData(historyData.getData());
         } else {
-            historyAdapter.b(historyData.getData());
+            historyAdapter.addMoreData(historyData.getData());
         }
 
         // Nested scrolling and load-more are switched off on every call, not just the first.

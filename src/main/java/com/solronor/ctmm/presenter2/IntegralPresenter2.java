@@ -97,7 +97,7 @@ public class IntegralPresenter2 extends BasePresenter2 {
     }
 
     /**
-     * This is an inner class so bindItem can read the presenter's coinValues by row position.
+     * This is an inner class so convert can read the presenter's coinValues by row position.
      * Every row's share button opens StrategyActivity.
      */
     private class CoinAdapter extends BaseListAdapter<String> {
@@ -107,13 +107,13 @@ public class IntegralPresenter2 extends BasePresenter2 {
         }
 
         @Override
-        public void bindItem(ItemHolder itemHolder, String item) {
+        public void convert(ItemHolder itemHolder, String item) {
             itemHolder.setText3(R.id.tvTitle, item);
             itemHolder.setText3(R.id.tvTotalCoin, (String)coinValues.get(itemHolder.getPosition()));
             itemHolder.getView(R.id.tvShare).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getContext().startActivity(new Intent(getContext(), StrategyActivity.class));
+                    getContext2().startActivity(new Intent(getContext2(), StrategyActivity.class));
                 }
             });
         }

@@ -52,7 +52,7 @@ public class MatchClothViewModel extends BasePresenter2 {
 
         adapter = new ShoesMatchAdapter(context, shoes, category);
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.a(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             //滑动状态的改变
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -67,9 +67,9 @@ public class MatchClothViewModel extends BasePresenter2 {
                             binding.topImageView.setVisibility(View.GONE);
                         }
                         //最后一条
-                        int lastVisibleItemPosition = manager.p();
+                        int lastVisibleItemPosition = manager.findLastVisibleItemPosition();
                         //第一条
-                        int firstVisibleItemPosition = manager.o();
+                        int firstVisibleItemPosition = manager.findFirstVisibleItemPosition();
 
                         //只有集合数量大于2的才进行判断条件处理
                         if (adapter.getItemCount() > 2) {

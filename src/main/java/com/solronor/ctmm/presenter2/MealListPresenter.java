@@ -86,7 +86,7 @@ public class MealListPresenter extends BasePresenter2 {
                                 return;
                             }
 
-                            binding.getViewModel().openTeamBuy(meal.getTeambuyTeamUserCode(), meal);
+                            binding.getViewModel().openMealRoute(meal.getTeambuyTeamUserCode(), meal);
                             return;
                         }
 
@@ -94,7 +94,7 @@ public class MealListPresenter extends BasePresenter2 {
                         if (meal.isBuy()) {//我购买过该团队套装
                             // After the grouping deadline, buyers still open the team view and
                             // others get the group-booking pay page keyed by team code.
-                            binding.getViewModel().openTeamBuy(meal.getTeambuyTeamUserCode(), meal);
+                            binding.getViewModel().openMealRoute(meal.getTeambuyTeamUserCode(), meal);
                         } else {
                             NavigationHelper.openPayPage(context, UrlConfig.shopBaseUrl, "#/groupbooking?reqsn=" + meal.getTeambuyTeamCode());
                         }
@@ -125,7 +125,7 @@ public class MealListPresenter extends BasePresenter2 {
 
         @Override
         public void convert(ItemHolder holder, MealBean meal) {
-            holder.setText(R.id.tvMealName, meal.getMealType() == 1 ? meal.getMealName() : meal.getProductName());
+            holder.setText3(R.id.tvMealName, meal.getMealType() == 1 ? meal.getMealName() : meal.getProductName());
 
             // Loaded with the application context, so the request follows the application
             // lifecycle, not the activity's. The rounded-corner transformation uses radius 8, and
@@ -137,13 +137,13 @@ public class MealListPresenter extends BasePresenter2 {
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into((ImageView) holder.getView(R.id.imageView));
 
-            holder.setText(R.id.tvName, meal.getMealType() == 1 ? meal.getMealName() : meal.getProductName());
+            holder.setText3(R.id.tvName, meal.getMealType() == 1 ? meal.getMealName() : meal.getProductName());
             // Reformats createTime from the full timestamp pattern down to the day, with slashes.
-            holder.setText(R.id.tvTime, DateUtils.formatDate("yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd", meal.getCreateTime()));
+            holder.setText3(R.id.tvTime, DateUtils.formatDate("yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd", meal.getCreateTime()));
 
             // Set on every bind so a row shows serverorderbg2 only when the checks below hold for
             // this meal.
-            holder.setImageResource(R.id.imageViewBg, R.mipmap.serverorderbg);
+            holder.setImageResource2(R.id.imageViewBg, R.mipmap.serverorderbg);
 
 
             // Same deadline checks as the tap handler: before both deadlines and not bought gets
@@ -154,7 +154,7 @@ public class MealListPresenter extends BasePresenter2 {
                     if (DateUtils.isBefore(new Date(), meal.getTeamBuyExpire())) {//未过团队组团截止时间
 
                         if (!meal.isBuy()) {//我没有购买该团队套装
-                            holder.setImageResource(R.id.imageViewBg, R.mipmap.serverorderbg2);
+                            holder.setImageResource2(R.id.imageViewBg, R.mipmap.serverorderbg2);
                         }
 
                     }

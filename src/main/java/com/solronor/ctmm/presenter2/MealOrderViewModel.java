@@ -36,16 +36,16 @@ public class MealOrderViewModel extends BasePresenter2 {
     public void bindMealOrder(Context context, MealOrderListData.MealOrderList info) {
         ExchangeOrderAdapter adapter = new ExchangeOrderAdapter(context, info.getExchangeOrder(), R.layout.item_list_mealorder);
         binding.listView.setAdapter(adapter);
-        binding.nameText.setText(info.getMealOrder().getName());
+        binding.textView5.setText(info.getMealOrder().getName());
         // The price is joined to the yuan sign as it is: a total of 99.0 shows "¥99.0".
-        binding.priceText.setText("¥" + info.getMealOrder().getTotalPrice());
-        binding.bundledNameText.setText("型号：" + info.getMealOrder().getBundledName());
-        ImageLoader2.loadImage(binding.productImage, info.getMealOrder().getProductImg());
+        binding.textView4.setText("¥" + info.getMealOrder().getTotalPrice());
+        binding.textView1.setText("型号：" + info.getMealOrder().getBundledName());
+        ImageLoader2.loadImage(binding.imageView, info.getMealOrder().getProductImg());
         binding.constraintLayout.setVisibility(View.VISIBLE);
-        binding.detailsText.setVisibility(View.VISIBLE);
+        binding.textView2.setVisibility(View.VISIBLE);
         // The header link uses the meal order's id. Each row's link below uses its own exchange
         // order id with the same type=combo.
-        binding.detailsText.setOnClickListener(v -> NavigationHelper.openPayPage(context, UrlConfig.shopBaseUrl, "#/orderdetail?type=combo&orderId=" + info.getMealOrder().getOrderId()));
+        binding.textView2.setOnClickListener(v -> NavigationHelper.openPayPage(context, UrlConfig.shopBaseUrl, "#/orderdetail?type=combo&orderId=" + info.getMealOrder().getOrderId()));
     }
 
     public void setBinding(MealProductBaseBinding binding) {

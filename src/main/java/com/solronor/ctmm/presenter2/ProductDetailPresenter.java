@@ -37,8 +37,8 @@ public class ProductDetailPresenter extends BasePresenter2 {
         if (share == null) {
             return;
         }
-        binding.shareButton.setVisibility(View.VISIBLE);
-        binding.shareButton.setOnClickListener(new View.OnClickListener() {
+        binding.ivShare.setVisibility(View.VISIBLE);
+        binding.ivShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ShareUtils.showWechatSharePopup(activity, v, share.getTitle(), share.getText(), share.getUrl(), share.getImg(), FileUtils.imageDir + imageName + ".jpg");
@@ -57,13 +57,13 @@ public class ProductDetailPresenter extends BasePresenter2 {
     public void bindDiscount(DiscountBean bean, ProdDeatailsBean product) {
         // The original price and its strike line show only when it differs from the current price.
         if (product.getPrice() == product.getOriginalprice()) {
-            binding.originalPriceText.setVisibility(View.GONE);
-            binding.originalPriceLine.setVisibility(View.GONE);
+            binding.tvOriPrice.setVisibility(View.GONE);
+            binding.tvOriPrice2.setVisibility(View.GONE);
         } else {
-            binding.originalPriceText.setVisibility(View.VISIBLE);
-            binding.originalPriceLine.setVisibility(View.VISIBLE);
+            binding.tvOriPrice.setVisibility(View.VISIBLE);
+            binding.tvOriPrice2.setVisibility(View.VISIBLE);
 
-            binding.originalPriceText.setText("¥" + product.getOriginalprice());
+            binding.tvOriPrice.setText("¥" + product.getOriginalprice());
         }
 
         discount = -2f;
@@ -73,45 +73,45 @@ public class ProductDetailPresenter extends BasePresenter2 {
         int i = bean.getStrategyType();
         // Hidden when member discount is off or strategyType is 0; discount then stays -2.
         if (!bean.isShowMemberDiscount() || i == 0) {
-            binding.memberLayout.setVisibility(View.GONE);
+            binding.linearMPrice.setVisibility(View.GONE);
             return;
         }
-        binding.memberLayout.setVisibility(View.VISIBLE);
+        binding.linearMPrice.setVisibility(View.VISIBLE);
 
         if (i == 1) {
-            binding.levelTitleText.setVisibility(View.VISIBLE);
+            binding.tvExclusivePriceTitle.setVisibility(View.VISIBLE);
 
             // Icons for these level names get a 10dp height; other levels keep the layout height.
             if ("四级".equals(chineseLevel) || "五级".equals(chineseLevel) || "六级".equals(chineseLevel) || "七级".equals(chineseLevel) || "八级".equals(chineseLevel) || "九级".equals(chineseLevel)) {
-                ViewGroup.LayoutParams layoutParams = binding.levelIconView.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = binding.ivRankIcon.getLayoutParams();
                 layoutParams.height = ScreenUtils.dpToPx(10f);
-                binding.levelIconView.setLayoutParams(layoutParams);
+                binding.ivRankIcon.setLayoutParams(layoutParams);
             }
 
-            ImageLoader2.loadImage(binding.levelIconView, level.getLevelImg());
-            binding.levelTitleText.setText(level.getChinaLevel() + "：¥");
+            ImageLoader2.loadImage(binding.ivRankIcon, level.getLevelImg());
+            binding.tvExclusivePriceTitle.setText(level.getChinaLevel() + "：¥");
             // Without a node the full price is shown and discount stays -2.
             if (node == null) {
-                binding.discountText.setText(NumberFormatHelper.formatTwoDecimals(product.getPrice()));
+                binding.tvExclusivePrice.setText(NumberFormatHelper.formatTwoDecimals(product.getPrice()));
             } else {
                 discount = node.getDiscount();
                 // The node discount is a percentage of the price: 85 on 200 gives 170.
                 float discountPrice = node.getDiscount() * product.getPrice() / 100;
-                binding.discountText.setText(NumberFormatHelper.formatTwoDecimals(discountPrice));
+                binding.tvExclusivePrice.setText(NumberFormatHelper.formatTwoDecimals(discountPrice));
             }
         } else {
             // Any other strategy type shows a gift amount instead of a price.
-            binding.levelTitleText.setVisibility(View.VISIBLE);
+            binding.tvExclusivePriceTitle.setVisibility(View.VISIBLE);
 
             discount = node.getDiscount();
             float discountPrice = node.getDiscount() * product.getPrice() / 100;
-            binding.discountText.setVisibility(View.GONE);
-            binding.memberIcon.setVisibility(View.VISIBLE);
+            binding.tvExclusivePrice.setVisibility(View.GONE);
+            binding.ivCoin.setVisibility(View.VISIBLE);
             // Difference times 100, truncated to int: price 200 at 85 gives (200 - 170) * 100 =
             // 3000.
             int jin = (int) ((Float.valueOf(product.getPrice()) - discountPrice) * 100);
 
-            binding.levelTitleText.setText(chineseLevel + "会员专属赠送" + jin);
+            binding.tvExclusivePriceTitle.setText(chineseLevel + "会员专属赠送" + jin);
             // For this strategy discount ends as -2, so getDiscount reports no discount.
             discount = -2f;
         }
@@ -123,7 +123,7 @@ public class ProductDetailPresenter extends BasePresenter2 {
 
     public void setProduct(ProdDeatailsBean product) {
         this.product = product;
-        binding.setProduct(this.product);
+        binding.setProductBean(this.product);
     }
 
     public void setSkuList(SkuListData skuList) {
@@ -148,9 +148,9 @@ public class ProductDetailPresenter extends BasePresenter2 {
         if (ClipboardUtils.isNullOrEmpty(product.getCheckedUrl())) {
             return;
         }
-        ImageLoader2.loadImage(binding.checkedIcon, product.getCheckedUrl());
+        ImageLoader2.loadImage(binding.ivIsCheck, product.getCheckedUrl());
 
-        binding.checkedIcon.setVisibility(View.VISIBLE);
+        binding.ivIsCheck.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -39,21 +39,21 @@ public class RankPresenter extends BasePresenter2 {
         }
 
         RankAdapter adapter = new RankAdapter(context, filteredRanks, R.layout.item_list_rank);
-        binding.rankList.setAdapter(adapter);
+        binding.listView.setAdapter(adapter);
 
         // Level 0 is the default when no level is stored and shows as an ordinary user.
         int levelId = (int) PreferenceUtils.getPref(context, "level", 0);
         if (levelId == 0) {
-            binding.levelText.setText("普通用户");
+            binding.tvRankName.setText("普通用户");
         } else {
             // Takes the first rank with a matching level; if none matches, the header is left
             // unchanged.
             for (RankBean rank: ranks) {
                 if (rank.getLevel() == levelId) {
-                    ImageLoader2.loadImage(binding.levelIcon, rank.getLevelImg());
+                    ImageLoader2.loadImage(binding.ivRankIcon, rank.getLevelImg());
 
-                    binding.levelIcon.setVisibility(levelId == 0 ? View.GONE : View.VISIBLE);
-                    binding.levelText.setText(rank.getLevelName());
+                    binding.ivRankIcon.setVisibility(levelId == 0 ? View.GONE : View.VISIBLE);
+                    binding.tvRankName.setText(rank.getLevelName());
                     break;
                 }
             }
@@ -93,7 +93,7 @@ public class RankPresenter extends BasePresenter2 {
             ImageView ivRankIcon = (ImageView) holder.getView(R.id.ivRankIcon);
             ImageLoader2.loadImage(ivRankIcon, rank.getLevelImg());
 
-            holder.setText(R.id.tvRankName, rank.getLevelName());
+            holder.setText3(R.id.tvRankName, rank.getLevelName());
 
             // Icons for levels 1 to 3 get a fixed 20dp height.
             if (rank.getLevel() > 0 && rank.getLevel() < 4) {

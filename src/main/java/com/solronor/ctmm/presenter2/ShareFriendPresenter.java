@@ -152,7 +152,7 @@ public class ShareFriendPresenter extends BasePresenter2 {
         public void convert(ItemHolder holder, UserBean friend) {
 
             holder.setImageUrl(R.id.circleImageView, friend.getAvatar());
-            holder.setText(R.id.tvUserName, friend.getUserName());
+            holder.setText3(R.id.tvUserName, friend.getUserName());
         }
     }
 

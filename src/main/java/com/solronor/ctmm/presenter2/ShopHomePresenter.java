@@ -50,7 +50,7 @@ public class ShopHomePresenter extends BasePresenter2 {
         shopAdapter = new HomeAdapter3(activity, shopList, binding.recyclerView);
         binding.recyclerView.setAdapter(shopAdapter);
 
-        binding.recyclerView.a(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

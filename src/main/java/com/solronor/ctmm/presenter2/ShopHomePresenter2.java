@@ -42,7 +42,7 @@ public class ShopHomePresenter2 extends BasePresenter2 {
 
         homeAdapter = new HomeAdapter(activity, shops, videoFacingPath);
         binding.recyclerView.setAdapter(homeAdapter);
-        binding.recyclerView.a(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -59,8 +59,8 @@ public class ShopHomePresenter2 extends BasePresenter2 {
                             binding.traceImage.setVisibility(View.GONE);
                             binding.shopCartImage.setVisibility(View.GONE);
                         }
-                        int firstVisibleItemPosition = linearLayoutManager.o();
-                        int lastVisibleItemPosition = linearLayoutManager.p();
+                        int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+                        int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
                         // Fires when the second-to-last item, the last product row before the
                         // footer, is on screen. Example: with 5 items, index 3 must lie between
                         // the first and last visible positions.

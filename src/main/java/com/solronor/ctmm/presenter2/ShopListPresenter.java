@@ -48,11 +48,11 @@ public class ShopListPresenter extends BasePresenter2 {
         shopItems.add(new ShopBean(1, "顶部界面"));
         shopItems.add(new ShopBean(3, "底部界面"));
 
-        shopAdapter = new HomeAdapter4(activity, shopItems, binding.recyclerView);
-        binding.recyclerView.setAdapter(shopAdapter);
+        shopAdapter = new HomeAdapter4(activity, shopItems, binding.mRecyclerView);
+        binding.mRecyclerView.setAdapter(shopAdapter);
 
         // 给RecycleView设置滑动监听器
-        binding.recyclerView.a(new RecyclerView.OnScrollListener() {
+        binding.mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             /**
              * 当RecyclerView的滚动状态改变时会回调此方法
@@ -75,14 +75,14 @@ public class ShopListPresenter extends BasePresenter2 {
                     if (manager instanceof LinearLayoutManager) {
                         layoutManager = (LinearLayoutManager) manager;
                         if (!recyclerView.canScrollVertically(-1)) { // 滚动到顶部
-                            binding.backTopIcon.setVisibility(View.GONE);
-                            binding.topIcon.setVisibility(View.GONE);
-                            binding.traceIcon.setVisibility(View.GONE);
-                            binding.shopCartIcon.setVisibility(View.GONE);
+                            binding.ivMusic.setVisibility(View.GONE);
+                            binding.ivTop.setVisibility(View.GONE);
+                            binding.ivTrace.setVisibility(View.GONE);
+                            binding.ivShopCart.setVisibility(View.GONE);
                         }
                         // 找到当前页面可见范围最上边的position和最下边的position
-                        int firstVisibleItem = layoutManager.o();
-                        int lastVisibleItem = layoutManager.p();
+                        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                         // More is loaded when the row just before the footer is on screen. With 10
                         // items, index 8 must lie between the first and last visible rows.
                         if (shopAdapter.getItemCount() > 2 && (shopAdapter.getItemCount() - 2 >= firstVisibleItem) && (shopAdapter.getItemCount()-2 <= lastVisibleItem)) {
@@ -95,19 +95,19 @@ public class ShopListPresenter extends BasePresenter2 {
                         if (lastVisibleItem - firstVisibleItem == 2 && ((shopItems.get(firstVisibleItem).getViewType() == 2
                                 || shopItems.get(firstVisibleItem).getViewType() == 1) && (shopItems.get(lastVisibleItem).getViewType() == 2
                                 || shopItems.get(lastVisibleItem).getViewType() == 3))) {
-                            shopAdapter.onTabChanged(firstVisibleItem + 1);
+                            shopAdapter.setCurrentBannerIndex(firstVisibleItem + 1);
                             // If the position is the same as before, it returns early and skips
                             // the refresh below.
-                            if (shopAdapter.onLoadMore() == lastPosition) {
+                            if (shopAdapter.getCurrentBannerIndex() == lastPosition) {
                                 LogUtils.logError("同一个");
                                 return;
                             }
                             // The old row is refreshed before lastPosition moves to the new one.
                             shopAdapter.notifyItemChanged(lastPosition);
                             // 更新位置
-                            lastPosition = shopAdapter.onLoadMore();
+                            lastPosition = shopAdapter.getCurrentBannerIndex();
                         } else {
-                            shopAdapter.onTabChanged(-2);
+                            shopAdapter.setCurrentBannerIndex(-2);
                         }
                         shopAdapter.notifyItemChanged(lastPosition);
                     }
@@ -133,15 +133,15 @@ public class ShopListPresenter extends BasePresenter2 {
                 // Scrolling up shows three icons; scrolling down hides four, backTopIcon included.
                 // backTopIcon is never shown here.
                 if (dy < 0) {
-                    binding.topIcon.setVisibility(View.VISIBLE);
-                    binding.traceIcon.setVisibility(View.VISIBLE);
-                    binding.shopCartIcon.setVisibility(View.VISIBLE);
+                    binding.ivTop.setVisibility(View.VISIBLE);
+                    binding.ivTrace.setVisibility(View.VISIBLE);
+                    binding.ivShopCart.setVisibility(View.VISIBLE);
                 }
                 if (dy > 0) {
-                    binding.backTopIcon.setVisibility(View.GONE);
-                    binding.topIcon.setVisibility(View.GONE);
-                    binding.traceIcon.setVisibility(View.GONE);
-                    binding.shopCartIcon.setVisibility(View.GONE);
+                    binding.ivMusic.setVisibility(View.GONE);
+                    binding.ivTop.setVisibility(View.GONE);
+                    binding.ivTrace.setVisibility(View.GONE);
+                    binding.ivShopCart.setVisibility(View.GONE);
                 }
             }
         });

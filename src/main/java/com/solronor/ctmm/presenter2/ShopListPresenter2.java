@@ -40,7 +40,7 @@ public class ShopListPresenter2 extends BasePresenter2 {
         adapter = new HomeAdapter2(context, shops, binding.recyclerView);
         binding.recyclerView.setAdapter(adapter);
         //recyclerView滚动监听
-        binding.recyclerView.a(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView r, int newState) {
                 super.onScrollStateChanged(r, newState);
@@ -56,8 +56,8 @@ public class ShopListPresenter2 extends BasePresenter2 {
                             binding.shopCartIcon.setVisibility(View.GONE);
                         }
 
-                        int firstVisibleItemPosition = linearManager.o();
-                        int lastVisibleItemPosition = linearManager.p();
+                        int firstVisibleItemPosition = linearManager.findFirstVisibleItemPosition();
+                        int lastVisibleItemPosition = linearManager.findLastVisibleItemPosition();
 
                         if (adapter.getItemCount() > 2 &&
                                 (adapter.getItemCount() - 2) >= firstVisibleItemPosition &&
@@ -189,7 +189,7 @@ public class ShopListPresenter2 extends BasePresenter2 {
     }
 
     public void showBannerList(List<BannerBean> data) {
-        adapter.setupBanner(data);
+        adapter.setBanners(data);
     }
 
     public void showFeatured(RecommendData data) {

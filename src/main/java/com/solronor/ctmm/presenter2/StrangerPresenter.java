@@ -6,16 +6,16 @@ import android.net.Uri;
 import android.view.View;
 
 import com.solronor.ctmm.core.BasePresenter2;
-import com.solronor.ctmm.databinding.StrangerBinding;
+import com.solronor.ctmm.databinding.AddFriendBaseBinding;
 import com.solronor.ctmm.entity.data.SearchFriendData;
 import com.solronor.ctmm.entity.model.SharePosterBean;
 import com.solronor.ctmm.ui.activity.friend.StrangerActivity;
 
 public class StrangerPresenter extends BasePresenter2 {
-    private StrangerBinding binding;
+    private AddFriendBaseBinding binding;
     private SharePosterBean poster;
 
-    public StrangerPresenter(StrangerBinding binding) {
+    public StrangerPresenter(AddFriendBaseBinding binding) {
         this.binding = binding;
     }
 
@@ -25,17 +25,17 @@ public class StrangerPresenter extends BasePresenter2 {
      */
     public void bindFriend(final Activity activity, final SearchFriendData friend) {
         if (friend.getStatus() == 1002) {
-            binding.contentLayout.setVisibility(View.GONE);
-            binding.loadingView.setVisibility(View.VISIBLE);
+            binding.linearSearch.setVisibility(View.GONE);
+            binding.tvNoUser.setVisibility(View.VISIBLE);
         } else {
-            binding.contentLayout.setVisibility(View.GONE);
-            binding.loadingView.setVisibility(View.GONE);
-            binding.friendLayout.setVisibility(View.VISIBLE);
-            binding.addFriendButton.setVisibility(View.GONE);
-            binding.avatarView.setImageURI(Uri.parse(friend.getData().getAvatar()));
-            binding.nameText.setText(friend.getData().getUserName());
+            binding.linearSearch.setVisibility(View.GONE);
+            binding.tvNoUser.setVisibility(View.GONE);
+            binding.linearUserInfo.setVisibility(View.VISIBLE);
+            binding.tvAddFriend.setVisibility(View.GONE);
+            binding.simpleDraweeView.setImageURI(Uri.parse(friend.getData().getAvatar()));
+            binding.tvUserName.setText(friend.getData().getUserName());
 
-            binding.friendLayout.setOnClickListener(new View.OnClickListener() {
+            binding.linearUserInfo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(activity, StrangerActivity.class);
@@ -47,7 +47,7 @@ public class StrangerPresenter extends BasePresenter2 {
         }
     }
 
-    public void setBinding(StrangerBinding binding) {
+    public void setBinding(AddFriendBaseBinding binding) {
         this.binding = binding;
     }
 
@@ -60,10 +60,10 @@ public class StrangerPresenter extends BasePresenter2 {
     }
 
     public void showLoading() {
-        this.binding.loadingView.setVisibility(View.VISIBLE);
+        this.binding.tvNoUser.setVisibility(View.VISIBLE);
     }
 
     public void hideLoading() {
-        this.binding.loadingView.setVisibility(View.GONE);
+        this.binding.tvNoUser.setVisibility(View.GONE);
     }
 }

@@ -112,7 +112,7 @@ public class UserSortPresenter extends BasePresenter2 {
                 int position = userAdapter.getPositionForSection(s.charAt(0));
                 // -1 means no user has this letter, so the list does not move.
                 if (position != -1) {
-                    layoutManager.b(position, 0);
+                    layoutManager.scrollToPositionWithOffset(position, 0);
                 }
             }
         });
@@ -124,7 +124,7 @@ public class UserSortPresenter extends BasePresenter2 {
         Collections.sort(users, pinyinComparator);
 
         layoutManager = new LinearLayoutManager(activity);
-        layoutManager.b(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         userAdapter.setData(users);

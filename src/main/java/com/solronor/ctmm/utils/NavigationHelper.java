@@ -22,7 +22,7 @@ import com.solronor.ctmm.ui.activity.MatchResultActivity;
 import com.solronor.ctmm.ui.activity.MeasureActivity;
 import com.solronor.ctmm.ui.activity.QrCodeActivity;
 import com.solronor.ctmm.ui.activity.VitamioPlayerActivity;
-import com.solronor.ctmm.ui.activity.WebActivity;
+import com.solronor.ctmm.ui.activity.ShareActivity;
 import com.solronor.ctmm.ui.activity.chest.ChestMatchResultActivity;
 import com.solronor.ctmm.ui.activity.foot.FootMatchResultActivity;
 import com.solronor.ctmm.ui.activity.friend.MessageActivity;
@@ -331,7 +331,7 @@ public class NavigationHelper {
      * 通用 WebPage 跳转
      */
     public static void openWebPage(Context context, String url, String title, int type) {
-        Intent intent = new Intent(context, WebActivity.class);
+        Intent intent = new Intent(context, ShareActivity.class);
         intent.putExtra("url_path", url);
         intent.putExtra("title", title);
         intent.putExtra("type", type);

@@ -21,8 +21,8 @@ import com.solronor.ctmm.databinding.ActivityDataBinding;
 import com.solronor.ctmm.entity.event.DataEvent;
 import com.solronor.ctmm.entity.model.HistoryBean;
 import com.solronor.ctmm.entity.model.UserBean;
-import com.solronor.ctmm.ui.adapter.AdapterViewHolder;
-import com.solronor.ctmm.ui.adapter.CommonAdapter;
+import com.solronor.ctmm.ui.adapter.ItemHolder;
+import com.solronor.ctmm.ui.adapter.BaseListAdapter;
 import com.solronor.ctmm.utils.NumberFormatHelper;
 import com.solronor.ctmm.utils.ClipboardUtils;
 import com.solronor.ctmm.utils.ToastUtils;
@@ -654,14 +654,14 @@ public class DataActivity extends BaseActivity<ActivityDataBinding> implements V
      * Rows are indexed by position into iconIds, labels, inputValues and editStates. The list
      * passed in must have labels.size() entries.
      */
-    private class DataAdapter extends CommonAdapter<String> {
+    private class DataAdapter extends BaseListAdapter<String> {
 
         public DataAdapter(Context context, List<String> datas, int layoutId) {
             super(context, datas, layoutId);
         }
 
         @Override
-        public void convert(final AdapterViewHolder holder, String item) {
+        public void convert(final ItemHolder holder, String item) {
             final ImageView checkBox = (ImageView) holder.getView(R.id.checkBox);
             ImageView icon = (ImageView) holder.getView(R.id.icon);
             final EditText etData = (EditText) holder.getView(R.id.et_data);
@@ -669,7 +669,7 @@ public class DataActivity extends BaseActivity<ActivityDataBinding> implements V
 
             //设置数据
             icon.setImageResource(iconIds[holder.getPosition()]);
-            holder.setText(R.id.tv_title, labels.get(holder.getPosition()));
+            holder.setText3(R.id.tv_title, labels.get(holder.getPosition()));
 
             final LinearLayout linearEdit = (LinearLayout) holder.getView(R.id.linearEdit);
 
@@ -733,32 +733,32 @@ public class DataActivity extends BaseActivity<ActivityDataBinding> implements V
         }
     }
 
-    private class UserAdapter extends CommonAdapter<UserBean> {
+    private class UserAdapter extends BaseListAdapter<UserBean> {
 
         public UserAdapter(Context context, List<UserBean> datas, int layoutId) {
             super(context, datas, layoutId);
         }
 
         @Override
-        public void convert(final AdapterViewHolder holder, UserBean item) {
+        public void convert(final ItemHolder holder, UserBean item) {
             ImageView ivIcon = (ImageView) holder.getView(R.id.ivIcon);
 
             // Position 0 is always labelled as own data.
             if (holder.getPosition() == 0) {
-                holder.setText(R.id.tvNickName, "我的数据");
+                holder.setText3(R.id.tvNickName, "我的数据");
                 ivIcon.setImageResource(R.mipmap.man);
             } else {
-                holder.setText(R.id.tvNickName, item.getOtherMemberRemarks() + "的数据");
+                holder.setText3(R.id.tvNickName, item.getOtherMemberRemarks() + "的数据");
                 ivIcon.setImageResource(R.mipmap.man);
             }
             // The last two positions are the appended entries. Their raw remarks and own icons
             // override the member label set above.
             if (holder.getPosition() == userList.size() - 2) {
-                holder.setText(R.id.tvNickName, item.getOtherMemberRemarks());
+                holder.setText3(R.id.tvNickName, item.getOtherMemberRemarks());
                 ivIcon.setImageResource(R.mipmap.zibiao);
             }
             if (holder.getPosition() == userList.size() - 1) {
-                holder.setText(R.id.tvNickName, item.getOtherMemberRemarks());
+                holder.setText3(R.id.tvNickName, item.getOtherMemberRemarks());
                 ivIcon.setImageResource(R.mipmap.adduser);
             }
 

@@ -55,14 +55,14 @@ public class DataDetailsActivity extends BaseActivity<ActivityDataDetailsBinding
                 }
                 // Each tick raises the gauge by 5 and clamps it at the score, every 100 ms. For a
                 // score of 87 the gauge shows 0, 5, …, 85, then 87.
-                if (getBinding().scoreView.getPercent() <= Float.valueOf(user.getThisScore())) {
-                    float percent = getBinding().scoreView.getPercent() + 5;
+                if (getBinding().circleProgress.getPercent() <= Float.valueOf(user.getThisScore())) {
+                    float percent = getBinding().circleProgress.getPercent() + 5;
                     if (percent > Float.valueOf(user.getThisScore())) {
-                        getBinding().scoreView.setPercent(Float.valueOf(user.getThisScore()));
+                        getBinding().circleProgress.setPercent(Float.valueOf(user.getThisScore()));
                     } else {
-                        getBinding().scoreView.setPercent(percent);
+                        getBinding().circleProgress.setPercent(percent);
                     }
-                    getBinding().tvThisScore.setText(getBinding().scoreView.getPercent() + "");
+                    getBinding().tvProgress.setText(getBinding().circleProgress.getPercent() + "");
                     // Dropping any queued tick first keeps a second start, such as a second
                     // refreshBodyData call, from running two ticks at once.
                     scoreHandler.removeMessages(1);
@@ -98,12 +98,12 @@ public class DataDetailsActivity extends BaseActivity<ActivityDataDetailsBinding
         context = this;
         initToolbar(getBinding().toolbar, "");
 
-        presenter.getViewModel().setViewModel(getBinding());     //与view层关联
+        presenter.getViewModel().setBinding(getBinding());     //与view层关联
 
         user = (UserBean) getIntent().getSerializableExtra("userBean");
 
         boolean isShowHistory = getIntent().getBooleanExtra("isShowHistory", false);
-        getBinding().historyLayout.setVisibility(isShowHistory ? View.VISIBLE : View.INVISIBLE);
+        getBinding().ivHistory.setVisibility(isShowHistory ? View.VISIBLE : View.INVISIBLE);
         isLastData = getIntent().getBooleanExtra("LastData", false);        //接收对比数据参数
 
         if (user != null) {                                                 //传入了用户数据
@@ -114,10 +114,10 @@ public class DataDetailsActivity extends BaseActivity<ActivityDataDetailsBinding
                 presenter.loadUsers(true);
             } else {                      //正常数据
                 // The gauge starts at 0 so the handler can count up to the recorded score.
-                getBinding().scoreView.setPercent(0);                                        //页面加载进来默认显示为0,然后再递增到用户记录的分数
+                getBinding().circleProgress.setPercent(0);                                        //页面加载进来默认显示为0,然后再递增到用户记录的分数
                 refreshBodyData();
-                ImageLoader2.loadAvatar(getBinding().ivAvatar, user.getAvatar());
-                getBinding().tvUserName.setText(user.getUserName());
+                ImageLoader2.loadAvatar(getBinding().circleImageView, user.getAvatar());
+                getBinding().tvNickName.setText(user.getUserName());
             }
         } else {
             presenter.loadHistory();
@@ -125,7 +125,7 @@ public class DataDetailsActivity extends BaseActivity<ActivityDataDetailsBinding
 
         // The legend explains the signs: a green "+" means more than standard and a red "-" means
         // less.
-        getBinding().tvLegend.setText(Html.fromHtml("(&nbsp;" + "\"<strong><font color=\"#00FF00\">+</font></strong>\"" + "代表比标准数据多" + "&nbsp;&nbsp;" +
+        getBinding().tvTips.setText(Html.fromHtml("(&nbsp;" + "\"<strong><font color=\"#00FF00\">+</font></strong>\"" + "代表比标准数据多" + "&nbsp;&nbsp;" +
                 "\"<strong><font color=\"#FF0000\">-</font></strong>\"" + "代表比标准数据少" + "&nbsp;)"));
 
     }
@@ -177,26 +177,26 @@ public class DataDetailsActivity extends BaseActivity<ActivityDataDetailsBinding
             // "3" is the preference default, so an unknown sex shows placeholders and the score
             // animation never starts.
             if ("3".equals(sex)) {
-                getBinding().waistHipsProgress.setProgress(0);
-                getBinding().tvBodyScoreTip.setText(ResourceUtils.getString2(R.string.body_score_gender));
-                getBinding().tvWaistHipsStatus.setText(ResourceUtils.getString2(R.string.waist_hips_gender));
-                getBinding().tvWaistHipsRatio.setText("0");
+                getBinding().seekBar.setProgress(0);
+                getBinding().tvTitle.setText(ResourceUtils.getString2(R.string.body_score_gender));
+                getBinding().tvWasitTitle.setText(ResourceUtils.getString2(R.string.waist_hips_gender));
+                getBinding().tvProportion.setText("0");
                 getBinding().tvLastScore.setText("--");
-                getBinding().tvThisScore.setText("--");
+                getBinding().tvProgress.setText("--");
                 getBinding().tvBestScore.setText("--");
             } else {
                 // The progress is the waist-to-hips ratio as a percentage. For example, waist 72
                 // and hips 90 give 0.8, shown as 80.
-                getBinding().waistHipsProgress.setProgress((int) (user.getWaist() / user.getHips() * 100));
+                getBinding().seekBar.setProgress((int) (user.getWaist() / user.getHips() * 100));
                 // The tick is only queued here, so the handler runs after the null scores below
                 // have become "--", and it then turns "--" into "0" before parsing.
                 scoreHandler.sendEmptyMessage(1);
                 String hwRatio = new DecimalFormat("##0.0").format(user.getWaist() / user.getHips());
-                getBinding().tvWaistHipsRatio.setText(user.getWaist() == 0 ? "0" : hwRatio);
+                getBinding().tvProportion.setText(user.getWaist() == 0 ? "0" : hwRatio);
                 // When hips is 0 the float ratio is infinite and DecimalFormat renders it as "∞",
                 // so the label is cleared. Zero waist shows "0" instead of "0.0".
                 if ("∞".equals(hwRatio)) {
-                    getBinding().tvWaistHipsRatio.setText("");
+                    getBinding().tvProportion.setText("");
                 }
                 user.setLastScore(user.getLastScore() == null ? "--" : user.getLastScore());
                 user.setThisScore(user.getThisScore() == null ? "--" : user.getThisScore());
@@ -204,27 +204,27 @@ public class DataDetailsActivity extends BaseActivity<ActivityDataDetailsBinding
                 // Any score beginning with "-", whether negative or the "--" placeholder, is
                 // displayed as "--".
                 getBinding().tvLastScore.setText(user.getLastScore().startsWith("-") ? "--" : user.getLastScore());
-                getBinding().tvThisScore.setText(user.getThisScore().startsWith("-") ? "--" : user.getThisScore());
+                getBinding().tvProgress.setText(user.getThisScore().startsWith("-") ? "--" : user.getThisScore());
                 getBinding().tvBestScore.setText(user.getBestScore().startsWith("-") ? "--" : user.getBestScore());
 
                 if (user.getWaist() == 0 || user.getHips() == 0) {
-                    getBinding().tvWaistHipsStatus.setText("请设置正常腰臀数据");
+                    getBinding().tvWasitTitle.setText("请设置正常腰臀数据");
                 } else {
                     status = getBodyStatus(sex, user.getWaist() / user.getHips());
-                    getBinding().tvWaistHipsStatus.setText(ResourceUtils.getString2(R.string.waist_hips) + status);
+                    getBinding().tvWasitTitle.setText(ResourceUtils.getString2(R.string.waist_hips) + status);
                 }
                 if (!"--".equals(user.getThisScore()) && !"".equals(user.getThisScore())) {
                     if (Float.valueOf(user.getThisScore()) < 0) {
-                        getBinding().tvBodyScoreTip.setText(ResourceUtils.getString2(R.string.waist_hips_body));
+                        getBinding().tvTitle.setText(ResourceUtils.getString2(R.string.waist_hips_body));
                     }
                 }
             }
         } else {             //其他人的数据,隐藏相关视图
             // For another person's data, the score, ratio, history and record sections are hidden.
-            getBinding().historyLayout.setVisibility(View.GONE);
-            getBinding().scoreLayout.setVisibility(View.GONE);
-            getBinding().ratioLayout.setVisibility(View.GONE);
-            getBinding().recordLayout.setVisibility(View.GONE);
+            getBinding().ivHistory.setVisibility(View.GONE);
+            getBinding().linearRank.setVisibility(View.GONE);
+            getBinding().relProgress.setVisibility(View.GONE);
+            getBinding().bodyCircumference.setVisibility(View.GONE);
         }
 
         DetailValueAdapter adapter;
@@ -242,7 +242,7 @@ public class DataDetailsActivity extends BaseActivity<ActivityDataDetailsBinding
             adapter = new DetailValueAdapter(context, lefts, R.layout.item_list_left, ResourceUtils.getStringArray2(R.array.leftBodyTitleList));
             // The adapter variable is reused, so the left list is bound here and the right list
             // after the branch.
-            getBinding().leftList.setAdapter(adapter);
+            getBinding().leftListView.setAdapter(adapter);
 
             List<String> rights = new ArrayList<>();
             rights.add(String.valueOf(user.getNeck2()));
@@ -262,7 +262,7 @@ public class DataDetailsActivity extends BaseActivity<ActivityDataDetailsBinding
             lefts.add(String.valueOf(user.getThigh()));
             lefts.add(String.valueOf(user.getCalf()));
             adapter = new DetailValueAdapter(context, lefts, R.layout.item_list_left, ResourceUtils.getStringArray2(R.array.leftBodyTitleList));
-            getBinding().leftList.setAdapter(adapter);
+            getBinding().leftListView.setAdapter(adapter);
 
             List<String> rights = new ArrayList<>();
             rights.add(String.valueOf(user.getNeck()));
@@ -273,7 +273,7 @@ public class DataDetailsActivity extends BaseActivity<ActivityDataDetailsBinding
             rights.add(String.valueOf(user.getLegLength()));
             adapter = new DetailValueAdapter(context, rights, R.layout.item_list_right, ResourceUtils.getStringArray2(R.array.rightBodyTitleList));
         }
-        getBinding().rightList.setAdapter(adapter);
+        getBinding().rightListView.setAdapter(adapter);
 
         // Values are passed by position only, so this order decides which grid cell each one lands
         // in.
@@ -289,14 +289,14 @@ public class DataDetailsActivity extends BaseActivity<ActivityDataDetailsBinding
         beans.add(user.getSbcThigh());
         beans.add(user.getSbcCalf());
         BodyDataPresenter.BodyGridAdapter bodyAdapter = new BodyDataPresenter.BodyGridAdapter(context, beans, R.layout.item_grid_body);
-        getBinding().bodyGrid.setAdapter(bodyAdapter);
+        getBinding().styleGridView.setAdapter(bodyAdapter);
 
         List<Float> beans2 = new ArrayList<>();
         beans2.add(user.getSbcShoulder());
         beans2.add(user.getSbcArmLength());
         beans2.add(user.getSbcLegLength());
         BodyDataPresenter.LimbGridAdapter limbAdapter = new BodyDataPresenter.LimbGridAdapter(context, beans2, R.layout.item_grid_body);
-        getBinding().limbGrid.setAdapter(limbAdapter);
+        getBinding().styleGridView2.setAdapter(limbAdapter);
 
         getBinding().toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -358,10 +358,10 @@ public class DataDetailsActivity extends BaseActivity<ActivityDataDetailsBinding
             String subAccountNo = MyApplication.orderNo;
             if (!ClipboardUtils.isNullOrEmpty(subAccountNo)) {
                 this.user = this.findUserByCode(subAccountNo);
-                getBinding().scoreView.setPercent(0);                                    //页面加载进来默认显示为0,然后再递增到用户记录的分数
+                getBinding().circleProgress.setPercent(0);                                    //页面加载进来默认显示为0,然后再递增到用户记录的分数
                 refreshBodyData();
-                ImageLoader2.loadAvatar(getBinding().ivAvatar, this.user.getAvatar());
-                getBinding().tvUserName.setText(this.user.getUserName());
+                ImageLoader2.loadAvatar(getBinding().circleImageView, this.user.getAvatar());
+                getBinding().tvNickName.setText(this.user.getUserName());
             }
         }
     }

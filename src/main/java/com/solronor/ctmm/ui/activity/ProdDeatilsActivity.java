@@ -12,8 +12,8 @@ import com.solronor.ctmm.entity.model.Product;
 import com.solronor.ctmm.entity.model.ProductBean;
 import com.solronor.ctmm.presenter.ProdDetailsPresenter;
 import com.solronor.ctmm.presenter.model.ProdDetailsModel;
-import com.solronor.ctmm.ui.adapter.AdapterViewHolder;
-import com.solronor.ctmm.ui.adapter.CommonAdapter;
+import com.solronor.ctmm.ui.adapter.ItemHolder;
+import com.solronor.ctmm.ui.adapter.BaseListAdapter;
 import com.solronor.ctmm.utils.ImageLoader2;
 import com.solronor.ctmm.utils.NumberFormatHelper;
 import com.solronor.ctmm.utils.ClipboardUtils;
@@ -45,8 +45,8 @@ public class ProdDeatilsActivity extends BaseActivity<ActivityProdDeatilsBinding
     @Override
     protected void initData(Bundle savedInstanceState) {
         context = this;
-        presenter.e().a(getBinding());
-        initToolbar(((ActivityProdDeatilsBinding) getBinding()).toolbar);
+        presenter.getViewModel().setBinding(getBinding());
+        initToolbar(((ActivityProdDeatilsBinding) getBinding()).toolbar, "");
         Intent intent = getIntent();
         //工单信息
         productBean = (ProductBean) intent.getSerializableExtra("productBean");
@@ -63,7 +63,7 @@ public class ProdDeatilsActivity extends BaseActivity<ActivityProdDeatilsBinding
             //中性
             ((ActivityProdDeatilsBinding) getBinding()).neutralTotalText.setText(productBean.getNeutralTotal());
             //产品相片
-            ImageLoader2.loadImage(((ActivityProdDeatilsBinding) getBinding()).circleImageView, productBean.getPhoto());
+            ImageLoader2.loadImage(((ActivityProdDeatilsBinding) getBinding()).circleImageView, productBean.getPhotos());
             //保存/更新文本
             if (ClipboardUtils.isNullOrEmpty(productBean.getAnalysisCode())) {
                 ((ActivityProdDeatilsBinding) getBinding()).saveText.setText("保存数据");
@@ -141,23 +141,23 @@ public class ProdDeatilsActivity extends BaseActivity<ActivityProdDeatilsBinding
     }
 
 
-    private class SizeAdapter extends CommonAdapter<String> {
+    private class SizeAdapter extends BaseListAdapter<String> {
         public SizeAdapter(Context context, List<String> datas, int layoutId) {
             super(context, datas, layoutId);
         }
 
         @Override
-        public void convert(AdapterViewHolder holder, String total) {
+        public void convert(ItemHolder holder, String total) {
             // holder.getPosition() indexes sizeLabels, so there can be no more rows than labels.
             String sizeName = sizeLabels.get(holder.getPosition());
-            holder.setText(R.id.tvSize, sizeName);
-            holder.setText(R.id.tvTotal, total);
+            holder.setText3(R.id.tvSize, sizeName);
+            holder.setText3(R.id.tvTotal, total);
             // Rows whose total is "0" or null, or where totalCount is 0, get no percent text,
             // which also avoids dividing by zero. Example: total "3" of 10 gives 0.3, shown as the
             // formatted 30 plus "%".
             if (!"0".equals(total) && total != null && totalCount > 0) {
                 float percent = Float.valueOf(total) / totalCount;
-                holder.setText(R.id.tvPercent, NumberFormatHelper.formatOneDecimal(percent * 100.0F) + "%");
+                holder.setText3(R.id.tvPercent, NumberFormatHelper.formatOneDecimal(percent * 100.0F) + "%");
             }
         }
     }

@@ -38,7 +38,7 @@ public class ProductActivity extends BaseActivity<ActivityProductBinding> implem
     protected void initData(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         context = this;
-        initToolbar(((ActivityProductBinding) getBinding()).toolbar);
+        initToolbar(((ActivityProductBinding) getBinding()).toolbar, "");
         setListeners();
     }
 
@@ -105,7 +105,7 @@ public class ProductActivity extends BaseActivity<ActivityProductBinding> implem
         // product list, and that list must be non-null here.
         final int position = event.getPostion();
         final String value = event.getValue();
-        ((ProductBean) ((ProductModel) presenter.e()).getProductList().get(position)).setUpdateDate(value);
+        ((ProductBean) ((ProductModel) presenter.getViewModel()).getProductList().get(position)).setUpdateDate(value);
     }
 
     @Override
@@ -133,11 +133,11 @@ public class ProductActivity extends BaseActivity<ActivityProductBinding> implem
                 break;
             case R.id.linearProduct://跳转工单列表页面
                 // Does nothing until the model holds a product list.
-                if (((ProductModel) presenter.e()).getProductList() != null) {
+                if (((ProductModel) presenter.getViewModel()).getProductList() != null) {
                     Intent intent = new Intent(context, ProductListActivity.class);
                     // The list travels as an intent extra, so the list screen works on its own
                     // copy. Both screens therefore apply ProdEvent updates to their own lists.
-                    intent.putExtra("productList", ((ProductModel) presenter.e()).getProductList());
+                    intent.putExtra("productList", ((ProductModel) presenter.getViewModel()).getProductList());
                     startActivity(intent);
                 }
                 break;

@@ -15,8 +15,8 @@ import com.solronor.ctmm.entity.event.ProdEvent;
 import com.solronor.ctmm.entity.model.ProductBean;
 import com.solronor.ctmm.presenter.ProductListPresenter;
 import com.solronor.ctmm.presenter.model.ProductListModel;
-import com.solronor.ctmm.ui.adapter.AdapterViewHolder;
-import com.solronor.ctmm.ui.adapter.CommonAdapter;
+import com.solronor.ctmm.ui.adapter.ItemHolder;
+import com.solronor.ctmm.ui.adapter.BaseListAdapter;
 import com.solronor.ctmm.utils.ImageLoader2;
 
 import java.util.ArrayList;
@@ -61,8 +61,8 @@ public class ProductListActivity extends BaseActivity<ActivityProductListBinding
     protected void initData(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         getBinding().setPresenter(presenter);
-        getBinding().setViewModel(presenter.e());
-        initToolbar(((ActivityProductListBinding) getBinding()).toolbar);
+        getBinding().setViewModel(presenter.getViewModel());
+        initToolbar(((ActivityProductListBinding) getBinding()).toolbar, "");
         // Must precede initListView, which uses context for the adapter and for each detail
         // intent.
         context = this;
@@ -95,19 +95,19 @@ public class ProductListActivity extends BaseActivity<ActivityProductListBinding
     /**
      * Each row shows the photo, product code and name of one bean.
      */
-    private class ProductAdapter extends CommonAdapter<ProductBean> {
+    private class ProductAdapter extends BaseListAdapter<ProductBean> {
         public ProductAdapter(Context context, List<ProductBean> datas, int layoutId) {
             super(context, datas, layoutId);
         }
 
         @Override
-        public void convert(AdapterViewHolder holder, ProductBean productBean) {
+        public void convert(ItemHolder holder, ProductBean productBean) {
             //相片
-            ImageLoader2.loadImage((ImageView) holder.getView(R.id.circleImageView), productBean.getPhoto());
+            ImageLoader2.loadImage((ImageView) holder.getView(R.id.circleImageView), productBean.getPhotos());
             //编号
-            holder.setText(R.id.tvID, productBean.getProductCode());
+            holder.setText3(R.id.tvID, productBean.getProductCode());
             //名称
-            holder.setText(R.id.tvName, productBean.getProductName());
+            holder.setText3(R.id.tvName, productBean.getProductName());
         }
     }
 }

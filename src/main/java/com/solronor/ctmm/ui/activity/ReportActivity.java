@@ -138,7 +138,7 @@ public class ReportActivity extends AppCompatActivity implements ImageGridAdapte
     }
 
     private void submitReport(){
-        if(contentEdit.length()<=10){
+        if(contentEdit.length()<10){
             ToastUtils.showLongToast("举报内容不能少于10个字");
             return;
         }

@@ -159,7 +159,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter {
             switch (msg.what) {
                 case 1:
                     if (visible && recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && headerHolder.recyclerView1.getScrollState() != RecyclerView.SCROLL_STATE_DRAGGING && row1Products.size() == 6) {
-                        headerHolder.recyclerView1.setCurrentItem(headerHolder.recyclerView1.getCurrentPosition() + 1);
+                        headerHolder.recyclerView1.smoothScrollToPosition(headerHolder.recyclerView1.getCurrentPosition() + 1);
                     }
                     if (row1Products.size() == 6) {
                         autoSlideHandler.removeMessages(1);
@@ -176,17 +176,17 @@ public class HomeAdapter2 extends RecyclerView.Adapter {
                     break;
                 case 2:
                     if (visible && recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && headerHolder.recyclerView2.getScrollState() != RecyclerView.SCROLL_STATE_DRAGGING && row2Products.size() == 6) {
-                        headerHolder.recyclerView2.setCurrentItem(headerHolder.recyclerView2.getCurrentPosition() - 1);
+                        headerHolder.recyclerView2.smoothScrollToPosition(headerHolder.recyclerView2.getCurrentPosition() - 1);
                     }
                     break;
                 case 3:
                     if (visible && recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && headerHolder.recyclerView3.getScrollState() != RecyclerView.SCROLL_STATE_DRAGGING && row3Products.size() == 6) {
-                        headerHolder.recyclerView3.setCurrentItem(headerHolder.recyclerView3.getCurrentPosition() + 1);
+                        headerHolder.recyclerView3.smoothScrollToPosition(headerHolder.recyclerView3.getCurrentPosition() + 1);
                     }
                     break;
                 case 4:
                     if (visible && recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && headerHolder.recyclerView4.getScrollState() != RecyclerView.SCROLL_STATE_DRAGGING && row4Products.size() == 6) {
-                        headerHolder.recyclerView4.setCurrentItem(headerHolder.recyclerView4.getCurrentPosition() + 1);
+                        headerHolder.recyclerView4.smoothScrollToPosition(headerHolder.recyclerView4.getCurrentPosition() + 1);
                     }
                     if (row4Products.size() == 6) {
                         autoSlideHandler.removeMessages(4);
@@ -203,12 +203,12 @@ public class HomeAdapter2 extends RecyclerView.Adapter {
                     break;
                 case 5:
                     if (visible && recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && headerHolder.recyclerView5.getScrollState() != RecyclerView.SCROLL_STATE_DRAGGING && row5Products.size() == 6) {
-                        headerHolder.recyclerView5.setCurrentItem(headerHolder.recyclerView5.getCurrentPosition() - 1);
+                        headerHolder.recyclerView5.smoothScrollToPosition(headerHolder.recyclerView5.getCurrentPosition() - 1);
                     }
                     break;
                 case 6:
                     if (visible && recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && headerHolder.recyclerView6.getScrollState() != RecyclerView.SCROLL_STATE_DRAGGING && row6Products.size() == 6) {
-                        headerHolder.recyclerView6.setCurrentItem(headerHolder.recyclerView6.getCurrentPosition() + 1);
+                        headerHolder.recyclerView6.smoothScrollToPosition(headerHolder.recyclerView6.getCurrentPosition() + 1);
                     }
                     break;
             }
@@ -234,9 +234,9 @@ public class HomeAdapter2 extends RecyclerView.Adapter {
                 headerHolder.clothCheck.setChecked(mode==0);
                 headerHolder.clothCheck.setEnabled(mode!=0);
                 headerHolder.clothCheck.setClickable(mode!=0);
-                headerHolder.middleCheck.setChecked(mode==1);
-                headerHolder.middleCheck.setEnabled(mode!=1);
-                headerHolder.middleCheck.setClickable(mode!=1);
+                headerHolder.chestCheck.setChecked(mode==1);
+                headerHolder.chestCheck.setEnabled(mode!=1);
+                headerHolder.chestCheck.setClickable(mode!=1);
                 headerHolder.shoesCheck.setChecked(mode==2);
                 headerHolder.shoesCheck.setEnabled(mode!=2);
                 headerHolder.shoesCheck.setClickable(mode!=2);
@@ -285,7 +285,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter {
         BrandAdapter adapter;
         if (fold) {
             LinearLayoutManager manager = new LinearLayoutManager(activity);
-            manager.b(RecyclerView.HORIZONTAL);
+            manager.setOrientation(RecyclerView.HORIZONTAL);
             recyclerView.setLayoutManager(manager);
             adapter = new BrandAdapter(activity, bannerBeans, 5, 4, 40, true, selectedBanners);
         } else {
@@ -320,7 +320,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter {
         headerHolder.packupBrandIcon.setVisibility(View.GONE);
         setupShopList(headerHolder.horizontalRecycler2, true, data.getMerchantList());
         if (position >= 12) {
-            recyclerView.b(1);
+            recyclerView.scrollToPosition(1);
         }
     }
 
@@ -342,7 +342,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter {
             dataList.add(data1);
         }
         ScrollSpeedLinearLayoutManger manger = new ScrollSpeedLinearLayoutManger(activity);
-        manger.b(RecyclerView.HORIZONTAL);
+        manger.setOrientation(RecyclerView.HORIZONTAL);
         manger.updateScrollSpeed();
         recyclerView.setLayoutManager(manger);
         RecommendAdapter adapter = new RecommendAdapter(activity, dataList);
@@ -392,11 +392,11 @@ public class HomeAdapter2 extends RecyclerView.Adapter {
         if (fold) {
             merchantOffset = 0;
             LinearLayoutManager manager = new LinearLayoutManager(activity);
-            manager.b(RecyclerView.HORIZONTAL);
+            manager.setOrientation(RecyclerView.HORIZONTAL);
             recyclerView.setLayoutManager(manager);
             BrandAdapter adapter = new BrandAdapter(activity, bannerBeans, 10, 3, 60, true, selectedShops);
             recyclerView.setAdapter(adapter);
-            recyclerView.b((bannerBeans.size() * 100) - 1);
+            recyclerView.scrollToPosition((bannerBeans.size() * 100) - 1);
             headerHolder.moreBrandIcon.setVisibility(bannerBeans.size()<4?View.GONE:View.VISIBLE);
             headerHolder.packupBrandIcon.setVisibility(View.GONE);
             adapter.setSelectionListener(new BrandAdapter.SelectionListener() {
@@ -658,8 +658,8 @@ public class HomeAdapter2 extends RecyclerView.Adapter {
                 if (!initialized) {
                     headerHolder = (HomeHeaderViewHolder) holder;
                     initialized = true;
-                    headerHolder.horizontalRecycler1.a(new DividerItemDecoration(activity, RecyclerView.HORIZONTAL, ScreenUtils.dpToPx(10.0F), activity.getResources().getColor(R.color.white)));
-                    headerHolder.horizontalRecycler2.a(new DividerItemDecoration(activity, RecyclerView.HORIZONTAL, ScreenUtils.dpToPx(15.0F), activity.getResources().getColor(R.color.white)));
+                    headerHolder.horizontalRecycler1.addItemDecoration(new DividerItemDecoration(activity, RecyclerView.HORIZONTAL, ScreenUtils.dpToPx(10.0F), activity.getResources().getColor(R.color.white)));
+                    headerHolder.horizontalRecycler2.addItemDecoration(new DividerItemDecoration(activity, RecyclerView.HORIZONTAL, ScreenUtils.dpToPx(15.0F), activity.getResources().getColor(R.color.white)));
                     String userName = (String) PreferenceUtils.getPref(MyApplication.getAppContext(), "nickname", "");
                     headerHolder.userNameText.setText(userName);
                     int w = ScreenUtils.getScreenWidth(activity);
@@ -719,7 +719,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter {
                         selectSortOption(0, isChecked);
                     }
                 });
-                headerHolder.middleCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                headerHolder.chestCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         selectSortOption(1, isChecked);
@@ -796,9 +796,9 @@ public class HomeAdapter2 extends RecyclerView.Adapter {
         }
         recommBeans.add(new QualityRecommBean());
         LinearLayoutManager manager = new LinearLayoutManager(activity);
-        manager.b(RecyclerView.HORIZONTAL);
+        manager.setOrientation(RecyclerView.HORIZONTAL);
         headerHolder.highQualityRecycler.setLayoutManager(manager);
-        headerHolder.highQualityRecycler.a(SpaceItemDecoration.newInstance(activity, 8));
+        headerHolder.highQualityRecycler.addItemDecoration(SpaceItemDecoration.newInstance(activity, 8));
         QualityRecommendAdapter adapter = new QualityRecommendAdapter(activity, recommBeans, 5, 3, 45);
         headerHolder.highQualityRecycler.setAdapter(adapter);
         adapter.setListener(new QualityRecommendAdapter.OnQualityItemClickListener() {
@@ -956,18 +956,18 @@ public class HomeAdapter2 extends RecyclerView.Adapter {
             boolean isMale = shopList != null && shopList.size() > 0 && shopList.get(0).getUserBean() != null ? "2".equals(shopList.get(0).getUserBean().getSex()) : "2".equals(UserSessionHelper.getSex());
             if (isMale) {
                 bindRecommend(4, data,
-                        headerHolder.bannerImage1Alt,
-                        headerHolder.prodGridView1Alt,
+                        headerHolder.underWearBanner,
+                        headerHolder.underWearGridView,
                         1);
-                headerHolder.gridLayout1Alt.setVisibility(View.VISIBLE);
-                headerHolder.gridLayout2Alt.setVisibility(View.GONE);
+                headerHolder.underWearLayout.setVisibility(View.VISIBLE);
+                headerHolder.underWearLayout2.setVisibility(View.GONE);
             } else {
                 bindRecommend(4, data,
-                        headerHolder.bannerImage2Alt,
-                        headerHolder.prodGridView2Alt,
+                        headerHolder.underWearBanner2,
+                        headerHolder.underWearGridView2,
                         1);
-                headerHolder.gridLayout1Alt.setVisibility(View.GONE);
-                headerHolder.gridLayout2Alt.setVisibility(View.VISIBLE);
+                headerHolder.underWearLayout.setVisibility(View.GONE);
+                headerHolder.underWearLayout2.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -986,7 +986,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter {
     public void resetFilters() {
         headerHolder.clothCheck.setChecked(false);
         headerHolder.shoesCheck.setChecked(false);
-        headerHolder.middleCheck.setChecked(false);
+        headerHolder.chestCheck.setChecked(false);
         headerHolder.horizontalLayout1.setVisibility(View.GONE);
         headerHolder.horizontalLayout2.setVisibility(View.GONE);
         currentSort = -1;

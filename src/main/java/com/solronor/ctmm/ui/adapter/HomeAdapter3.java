@@ -460,7 +460,7 @@ public class HomeAdapter3 extends RecyclerView.Adapter implements View.OnClickLi
         truebean.setUrl(homeUrl);
         truebean.setHeight(436);
         truebean.setWidth(800);
-        truebean.setImages("R.drawable.ctmmbanner_min");
+        truebean.setImages("android.resource://" + activity.getPackageName() + "/" + R.drawable.ctmmbanner_min);
         // Both branches put the default banner first.
         if(banners.size() == 0) banners.add(truebean);
         else banners.add(0,truebean);
@@ -563,7 +563,7 @@ public class HomeAdapter3 extends RecyclerView.Adapter implements View.OnClickLi
                     if(visible && recyclerView.getScrollState() == 0
                             && topHolder.recyclerView1.getScrollState() != 1 ) {
                         if (topBanners.size() == DROP_DOWN_COUNT){
-                            topHolder.recyclerView1.scrollToBannerPosition(topHolder.recyclerView1.getCurrentPosition()+1);
+                            topHolder.recyclerView1.smoothScrollToPosition(topHolder.recyclerView1.getCurrentPosition()+1);
                         }
                     }
                     // The self re-post depends only on the list size, not on visibility, so the
@@ -585,7 +585,7 @@ public class HomeAdapter3 extends RecyclerView.Adapter implements View.OnClickLi
                     if(visible && recyclerView.getScrollState() == 0
                             && topHolder.recyclerView3.getScrollState() != 1 ) {
                         if (midBanners.size() == DROP_DOWN_COUNT) {
-                            topHolder.recyclerView3.scrollToBannerPosition(topHolder.recyclerView3.getCurrentPosition()+1);
+                            topHolder.recyclerView3.smoothScrollToPosition(topHolder.recyclerView3.getCurrentPosition()+1);
                         }
                     }
                     break;
@@ -593,7 +593,7 @@ public class HomeAdapter3 extends RecyclerView.Adapter implements View.OnClickLi
                     if(visible && recyclerView.getScrollState() == 0
                             && topHolder.recyclerView2.getScrollState() != 1 ) {
                         if (bannerList.size() == DROP_DOWN_COUNT) {
-                            topHolder.recyclerView2.scrollToBannerPosition(topHolder.recyclerView2.getCurrentPosition()-1);
+                            topHolder.recyclerView2.smoothScrollToPosition(topHolder.recyclerView2.getCurrentPosition()-1);
                          }
                     }
                     break;
@@ -601,7 +601,7 @@ public class HomeAdapter3 extends RecyclerView.Adapter implements View.OnClickLi
                     if(visible && recyclerView.getScrollState() == 0
                             && topHolder.recyclerView4.getScrollState() != 1 ) {
                         if (productList1.size() == DROP_DOWN_COUNT){
-                            topHolder.recyclerView4.scrollToBannerPosition(topHolder.recyclerView4.getCurrentPosition()+1);
+                            topHolder.recyclerView4.smoothScrollToPosition(topHolder.recyclerView4.getCurrentPosition()+1);
                         }
                     }
                     if (productList1.size() == DROP_DOWN_COUNT) {
@@ -621,7 +621,7 @@ public class HomeAdapter3 extends RecyclerView.Adapter implements View.OnClickLi
                     if(visible && recyclerView.getScrollState() == 0
                             && topHolder.recyclerView6.getScrollState() != 1 ) {
                         if (productList3.size() == DROP_DOWN_COUNT) {
-                            topHolder.recyclerView6.scrollToBannerPosition(topHolder.recyclerView6.getCurrentPosition()+1);
+                            topHolder.recyclerView6.smoothScrollToPosition(topHolder.recyclerView6.getCurrentPosition()+1);
                         }
                     }
                     break;
@@ -629,7 +629,7 @@ public class HomeAdapter3 extends RecyclerView.Adapter implements View.OnClickLi
                     if(visible && recyclerView.getScrollState() == 0
                             && topHolder.recyclerView5.getScrollState() != 1 ) {
                         if (productList2.size() == DROP_DOWN_COUNT) {
-                            topHolder.recyclerView5.scrollToBannerPosition(topHolder.recyclerView5.getCurrentPosition()-1);
+                            topHolder.recyclerView5.smoothScrollToPosition(topHolder.recyclerView5.getCurrentPosition()-1);
                         }
                     }
                     break;

@@ -131,7 +131,7 @@ public class HomeAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (msg.what == 2) {
                 if (bannerScrollState != RecyclerView.SCROLL_STATE_DRAGGING) {
                     bannerHandler.removeMessages(2);
-                    bannerTargetPage = bannerLooper.getCurrentItem() + 1;
+                    bannerTargetPage = bannerLooper.findSnappedPosition() + 1;
                     bannerLooper.setCurrentItem(bannerTargetPage, true);
                 }
             }
@@ -219,7 +219,7 @@ public class HomeAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         if (showLimit) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-            layoutManager.b(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(layoutManager);
             categoryAdapter = new BrandAdapter(activity, categoryLists, 5, 4, 40, true, categorySelected);
         } else {
@@ -260,13 +260,13 @@ public class HomeAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (showLimit) {
             merchantPage = 0;
             LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-            layoutManager.b(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(layoutManager);
             merchantAdapter = new BrandAdapter(activity, merchantList, 10, 3, 60, true, merchantSelected);
             recyclerView.setAdapter(merchantAdapter);
             int mod = 1;
             int page = mod * 10 * 10;
-            recyclerView.b((page * merchantList.size()) - 1);
+            recyclerView.scrollToPosition((page * merchantList.size()) - 1);
 
             topHolder.merchantMoreIcon.setVisibility(merchantList.size() < 4 ? View.GONE : View.VISIBLE);
             topHolder.merchantPackIcon.setVisibility(View.GONE);
@@ -742,7 +742,7 @@ public class HomeAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 topHolder.merchantPackIcon.setVisibility(View.GONE);
                 setupMerchantList(topHolder.merchantList, true, bannerData.getMerchantList());
                 if (tempPage >= 3 * limit * 4) {
-                    recyclerView.b(limit);
+                    recyclerView.scrollToPosition(limit);
                 }
             }
         });
@@ -1475,7 +1475,7 @@ public class HomeAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         bannerAdapter = new BannerAdapter(bannerItems);
         topHolder.topBannerRecycler.setAdapter(bannerAdapter);
         bannerLooper = new BannerScaleHelper();
-        bannerLooper.setFirstItemPos(1000);
+        bannerLooper.setPendingPosition(1000);
         bannerLooper.attachToRecyclerView(topHolder.topBannerRecycler);
         bannerHandler.sendEmptyMessageDelayed(2, 3500);
         topHolder.topBannerRecycler.addOnPageChangeListener(new BannerRecyclerView.OnPageChangeListener() {

@@ -1295,7 +1295,7 @@ public class DataFragment extends BaseFragment<FragmentUserDataBinding> implemen
 					}
 					selectedIndex = holder.getPosition();
 					MyApplication.pendingCount = 6;
-					measureIndexes =Constants.bodyPositions;
+					measureIndexes =Constants.chestPositions;
 					Intent intent = new Intent(context, DeviceActivity.class);
 					MyApplication.searchKeyword = "";
 					intent.putExtra("measureIndex", measureIndexes[selectedIndex]);

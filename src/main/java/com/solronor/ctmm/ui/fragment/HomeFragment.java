@@ -564,7 +564,7 @@ public class HomeFragment extends BaseFragment<SearchBaseBinding> implements Dow
             return;
         }
 
-        currentUser = MyApplication.userList.get(0);
+        currentUser = userBean;
         MyApplication.loginUser = userBean;
 
         adapter.updateNickname(currentUser);

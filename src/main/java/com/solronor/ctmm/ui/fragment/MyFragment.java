@@ -100,7 +100,7 @@ public class MyFragment extends BaseFragment<MyFragmentBinding> implements View.
             this.presenter.getViewModel().setBinding(getBinding());
         }
         this.livingLayout = ((MyFragmentBinding) getBinding()).relMyLiving;
-        initTitleBar(((MyFragmentBinding) getBinding()).toolbar, "用户中心");
+        initToolbar(((MyFragmentBinding) getBinding()).toolbar, "用户中心");
         initClickListeners();
         initGrid();
         // Missing preferences show as empty text.

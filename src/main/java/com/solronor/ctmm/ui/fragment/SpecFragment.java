@@ -135,11 +135,11 @@ public class SpecFragment extends BaseFragment<AbstractFabricSettingsBinding> {
      * each) cap which values can be highlighted.
      */
     private void bindViewLists() {
-        cupTypeViews = Arrays.asList(getBinding().tvCupType1, getBinding().tvCupType2, getBinding().tvCupType3, getBinding().tvCupType4, getBinding().tvCupType5);
+        cupTypeViews = Arrays.asList(getBinding().tvCup1, getBinding().tvCup2, getBinding().tvCup3, getBinding().tvCup4, getBinding().tvCup5);
 
-        rowMouthViews = Arrays.asList(getBinding().tvRowMouth1, getBinding().tvRowMouth2, getBinding().tvRowMouth3, getBinding().tvRowMouth4, getBinding().tvRowMouth5, getBinding().tvRowMouth6);
+        rowMouthViews = Arrays.asList(getBinding().tvRow1, getBinding().tvRow2, getBinding().tvRow3, getBinding().tvRow4, getBinding().tvRow5, getBinding().tvRow6);
         elasticViews = Arrays.asList(getBinding().tvElastic1, getBinding().tvElastic2, getBinding().tvElastic3, getBinding().tvElastic4);
-        steelViews = Arrays.asList(getBinding().tvSteel1, getBinding().tvSteel2, getBinding().tvSteel3, getBinding().tvSteel4);
+        steelViews = Arrays.asList(getBinding().tvSteelType1, getBinding().tvSteelType2, getBinding().tvSteelType3, getBinding().tvSteelType4);
         thicknessViews = Arrays.asList(getBinding().tvThickness1, getBinding().tvThickness2, getBinding().tvThickness3, getBinding().tvThickness4);
         permeabilityViews = Arrays.asList(getBinding().tvPermeability1, getBinding().tvPermeability2, getBinding().tvPermeability3, getBinding().tvPermeability4);
         braThicknessViews = Arrays.asList(getBinding().tvBraThickness1, getBinding().tvBraThickness2, getBinding().tvBraThickness3, getBinding().tvBraThickness4);
@@ -179,61 +179,61 @@ public class SpecFragment extends BaseFragment<AbstractFabricSettingsBinding> {
             MatchBean2 data = specListData.getProduct().getData();
             // For this one product id, these four rows are hidden instead of bound.
             if ("b3f41f8bb3b442a990f8b6c12476ab81".equals(bean.getId())) {
-                getBinding().llMaterial.setVisibility(View.GONE);
+                getBinding().relMainFabric.setVisibility(View.GONE);
                 getBinding().llElastic.setVisibility(View.GONE);
                 getBinding().llSize.setVisibility(View.GONE);
                 getBinding().llThickness.setVisibility(View.GONE);
             } else {
-                getBinding().tvMaterial.setText(data.getMaterial());
+                getBinding().tvName.setText(data.getMaterial());
                 String elastic = data.getElastic();
                 String size = data.getSizeReommend();
                 String thickness = data.getThickness();
-                bindSeekRow(getBinding().llElastic, getBinding().sbElastic, "elastic", elastic);
-                bindSeekRow(getBinding().llSize, getBinding().sbSize, "size", size);
-                bindSeekRow(getBinding().llThickness, getBinding().sbThickness, "thickness", thickness);
+                bindSeekRow(getBinding().llElastic, getBinding().seekBarElastic, "elastic", elastic);
+                bindSeekRow(getBinding().llSize, getBinding().seekBarSize, "size", size);
+                bindSeekRow(getBinding().llThickness, getBinding().seekBarThickness, "thickness", thickness);
             }
-            getBinding().tvStyle.setText(data.getStyle());
+            getBinding().tvBaseStyle.setText(data.getStyle());
             getBinding().tvScene.setText(data.getApplicableScene());
             getBinding().tvPeople.setText(data.getApplicablePeople());
-            getBinding().tvColour.setText(data.getColour());
+            getBinding().tvPeople4.setText(data.getColour());
         }
         if (specListData.getShoes().getData() != null) {
             MatchBean3 data = specListData.getShoes().getData();
             // Shoes reuse the elastic row under a fabric-elasticity title.
-            getBinding().tvElasticTitle.setText("面料弹性");
-            getBinding().tvElasticTitleEn.setText("ELASTIC FABRIC");
-            getBinding().tvMaterial.setText(data.getUpperMaterial());
+            getBinding().tvElasticityTitle.setText("面料弹性");
+            getBinding().tvElasticityLetter.setText("ELASTIC FABRIC");
+            getBinding().tvName.setText(data.getUpperMaterial());
             String elastic = data.getElastic();
             String sole = data.getSoleThickness();
             String air = data.getPermeability();
-            bindSeekRow(getBinding().llElastic, getBinding().sbElastic, "elastic", elastic);
-            bindSeekRow(getBinding().llSoleThickness, getBinding().sbSoleThickness, "soleThickness", sole);
-            bindSeekRow(getBinding().llPermeability, getBinding().sbPermeability, "permeability", air);
-            getBinding().tvStyle.setText(data.getStyle());
+            bindSeekRow(getBinding().llElastic, getBinding().seekBarElastic, "elastic", elastic);
+            bindSeekRow(getBinding().llSoleThickness, getBinding().seekBarSoleThickness, "soleThickness", sole);
+            bindSeekRow(getBinding().llPermeability, getBinding().seekBarPermeability, "permeability", air);
+            getBinding().tvBaseStyle.setText(data.getStyle());
             getBinding().tvScene.setText(data.getApplicableScene());
             getBinding().tvPeople.setText(data.getApplicablePeople());
-            getBinding().tvColour.setText(data.getColour());
+            getBinding().tvPeople4.setText(data.getColour());
         }
         if (specListData.getBra().getData() != null) {
             MatchBean2 data = specListData.getBra().getData();
-            getBinding().tvMaterial.setText(data.getMaterial());
+            getBinding().tvName.setText(data.getMaterial());
             String cup = data.getCupType();
             String elastic = data.getElastic();
             String thickness = data.getThickness();
             String rowMouth = data.getRowMouth();
             String steel = data.getHasSteel();
-            bindSeekRow(getBinding().llCupType, getBinding().sbCupType, "cuptype", cup);
-            bindSeekRow(getBinding().llBraThickness, getBinding().sbBraThickness, "braThickness", thickness);
-            bindSeekRow(getBinding().llSteel, getBinding().sbSteel, "hasSteel", steel);
-            getBinding().tvStyle.setText(data.getStyle());
-            getBinding().llScene.setVisibility(View.GONE);
+            bindSeekRow(getBinding().llCup, getBinding().seekBarCup, "cuptype", cup);
+            bindSeekRow(getBinding().llBraThickness, getBinding().seekBarBraThickness, "braThickness", thickness);
+            bindSeekRow(getBinding().llSteelType, getBinding().seekBarSteelType, "hasSteel", steel);
+            getBinding().tvBaseStyle.setText(data.getStyle());
+            getBinding().relScen.setVisibility(View.GONE);
             getBinding().tvPeople.setText(data.getApplicablePeople());
-            getBinding().tvColour.setText(data.getColour());
+            getBinding().tvPeople4.setText(data.getColour());
 
             // Row mouth follows the same hide rule but shows the raw value as text, with no seek
             // bar or highlight.
-            getBinding().llRowMouth.setVisibility(ClipboardUtils.isNullOrEmpty(rowMouth) ? View.GONE : "0".equals(rowMouth) ? View.GONE : View.VISIBLE);
-            getBinding().tvRowMouthValue.setText(rowMouth);
+            getBinding().rlBraRow.setVisibility(ClipboardUtils.isNullOrEmpty(rowMouth) ? View.GONE : "0".equals(rowMouth) ? View.GONE : View.VISIBLE);
+            getBinding().tvRow.setText(rowMouth);
         }
     }
 

@@ -92,6 +92,7 @@ public class WebViewFragment extends BaseFragment<WebViewBinding2> {
         getBinding().webView.setWebChromeClient(new SessionChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
+                super.onProgressChanged(view, newProgress);
                 getBinding().progressBar.setProgress(newProgress);
                 if (newProgress != 100) {
                     getBinding().progressBar.setVisibility(View.VISIBLE);

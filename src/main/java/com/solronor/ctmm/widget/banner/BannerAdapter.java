@@ -66,7 +66,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
             @Override
             public void onClick(View v) {
                 ToastUtils.showShortToast("");
-                ((RecyclerView) holder.itemView.getParent()).d(position);
+                ((RecyclerView) holder.itemView.getParent()).smoothScrollToPosition(position);
             }
         });
         CountDownTimer countDownTimer = countdownTimers.get(holder.dayText.hashCode());

@@ -46,12 +46,12 @@ public class BannerRecyclerView extends RecyclerView {
     }
 
     @Override
-    public boolean b(int velocityX, int velocityY) {
+    public boolean fling(int velocityX, int velocityY) {
         if (enableLimitVelocity) {
             velocityX = limitVelocity(velocityX);
             velocityY = limitVelocity(velocityY);
         }
-        return super.b(velocityX, velocityY);
+        return super.fling(velocityX, velocityY);
     }
 
     public int getCurrentPosition() {

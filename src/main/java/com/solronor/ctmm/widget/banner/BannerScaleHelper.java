@@ -54,17 +54,17 @@ public class BannerScaleHelper {
         View snappedView = null;
         View nextView = null, prevView = null;
         if (snappedItemPosition > 0) {
-            prevView = recyclerView.getLayoutManager().c(snappedItemPosition - 1);
+            prevView = recyclerView.getLayoutManager().findViewByPosition(snappedItemPosition - 1);
         }
         if (prevView != null) {
             prevView.setScaleY(minScale + (1 - minScale) * scale);
         }
-        snappedView = recyclerView.getLayoutManager().c(snappedItemPosition);
+        snappedView = recyclerView.getLayoutManager().findViewByPosition(snappedItemPosition);
         if (snappedView != null) {
             snappedView.setScaleY((minScale - 1) * scale + 1);
         }
         if (snappedItemPosition < recyclerView.getAdapter().getItemCount() - 1) {
-            nextView = recyclerView.getLayoutManager().c(snappedItemPosition + 1);
+            nextView = recyclerView.getLayoutManager().findViewByPosition(snappedItemPosition + 1);
         }
         if (nextView != null) {
             nextView.setScaleY(minScale + (1 - minScale) * scale);
@@ -75,8 +75,8 @@ public class BannerScaleHelper {
         if (recyclerView.getLayoutManager() == null) {
             return 0;
         }
-        if (snapHelper.a(recyclerView.getLayoutManager()) != null) {
-            return recyclerView.getLayoutManager().d(snapHelper.a(recyclerView.getLayoutManager()));
+        if (snapHelper.findSnapView(recyclerView.getLayoutManager()) != null) {
+            return recyclerView.getLayoutManager().getPosition(snapHelper.findSnapView(recyclerView.getLayoutManager()));
         } else {
             return -1;
         }
@@ -95,7 +95,7 @@ public class BannerScaleHelper {
         if (recyclerView == null) {
             return;
         }
-        ((LinearLayoutManager) recyclerView.getLayoutManager()).b(newPosition, Utils.dp2px(context, itemMargin + itemPadding));
+        ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(newPosition, Utils.dp2px(context, itemMargin + itemPadding));
         scrollOffset = 0;
         selectedPosition = newPosition;
         recyclerView.dispatchPageSelected(selectedPosition);
@@ -112,7 +112,7 @@ public class BannerScaleHelper {
             return;
         }
         if (smooth) {
-            recyclerView.d(newPosition);
+            recyclerView.smoothScrollToPosition(newPosition);
         } else {
             scrollToPosition(newPosition);
         }
@@ -151,7 +151,7 @@ public class BannerScaleHelper {
             }
         });
         observeLayoutWidth();
-        snapHelper.a(bannerRecyclerView);
+        snapHelper.attachToRecyclerView(bannerRecyclerView);
     }
 
     public void setPendingPosition(int position) {
@@ -171,7 +171,7 @@ public class BannerScaleHelper {
 
         // While set, the last computed offsets are reset to zero instead of recalculated
         public boolean suppressOffset = false;
-        public int[] offsets = {};
+        public int[] offsets = new int[2];
 
         @Override
         public int[] calculateDistanceToFinalSnap(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View targetView) {

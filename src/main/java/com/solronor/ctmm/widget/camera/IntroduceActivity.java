@@ -21,7 +21,7 @@ import com.solronor.ctmm.R;
 import com.solronor.ctmm.application.MyApplication;
 import com.solronor.ctmm.databinding.BaseCameraGuideBinding;
 import com.solronor.ctmm.core.BaseActivity;
-import com.solronor.ctmm.presenter.view.IntroduceView;
+import com.solronor.ctmm.presenter2.FootMeasureViewModel;
 import com.solronor.ctmm.presenter.FootMeasurePresenter;
 import com.solronor.ctmm.entity.model.VideoBean;
 import com.solronor.ctmm.utils.ResourceUtils;
@@ -98,37 +98,37 @@ public class IntroduceActivity extends BaseActivity<BaseCameraGuideBinding> impl
         //动画图片 start
         switch (footType) {
             case 0:
-                getBinding().portraitLayout.setVisibility(View.VISIBLE);
-                getBinding().landscapeLayout.setVisibility(View.GONE);
+                getBinding().linearVert.setVisibility(View.VISIBLE);
+                getBinding().linearHori.setVisibility(View.GONE);
 
                 if ((boolean) PreferenceUtils.getPref("footRoleType", false)) {
-                    getBinding().portraitGuideImage.setImageResource(MyApplication.retryCount == 0 ? R.mipmap.foot_staff_1 : R.drawable.foot_staff_right1);
-                    getBinding().portraitExampleImage.setImageResource(MyApplication.retryCount == 0 ? R.mipmap.foot_staff_error_1 : R.mipmap.foot_staff_error1);
+                    getBinding().imageView3.setImageResource(MyApplication.retryCount == 0 ? R.mipmap.foot_staff_1 : R.drawable.foot_staff_right1);
+                    getBinding().imageView4.setImageResource(MyApplication.retryCount == 0 ? R.mipmap.foot_staff_error_1 : R.mipmap.foot_staff_error1);
                 } else {
-                    getBinding().portraitGuideImage.setImageResource(MyApplication.retryCount == 0 ? R.mipmap.foot1 : R.drawable.foot_right1);
-                    getBinding().portraitExampleImage.setImageResource(MyApplication.retryCount == 0 ? R.mipmap.foot_1 : R.mipmap.foot_error1);
+                    getBinding().imageView3.setImageResource(MyApplication.retryCount == 0 ? R.mipmap.foot1 : R.drawable.foot_right1);
+                    getBinding().imageView4.setImageResource(MyApplication.retryCount == 0 ? R.mipmap.foot_1 : R.mipmap.foot_error1);
                 }
                 break;
             case 1:
-                getBinding().portraitLayout.setVisibility(View.GONE);
-                getBinding().landscapeLayout.setVisibility(View.VISIBLE);
+                getBinding().linearVert.setVisibility(View.GONE);
+                getBinding().linearHori.setVisibility(View.VISIBLE);
 
-                getBinding().landscapeGuideImage.setImageResource(MyApplication.retryCount == 0 ? R.mipmap.foot2 : R.drawable.foot_right2);
-                getBinding().landscapeExampleImage.setImageResource(MyApplication.retryCount == 0 ? R.mipmap.foot_2 : R.mipmap.foot_error2);
+                getBinding().imageView1.setImageResource(MyApplication.retryCount == 0 ? R.mipmap.foot2 : R.drawable.foot_right2);
+                getBinding().imageView2.setImageResource(MyApplication.retryCount == 0 ? R.mipmap.foot_2 : R.mipmap.foot_error2);
                 break;
             case 2:
-                getBinding().portraitLayout.setVisibility(View.GONE);
-                getBinding().landscapeLayout.setVisibility(View.VISIBLE);
+                getBinding().linearVert.setVisibility(View.GONE);
+                getBinding().linearHori.setVisibility(View.VISIBLE);
 
-                getBinding().landscapeGuideImage.setImageResource(MyApplication.retryCount == 0 ? R.mipmap.foot3 : R.mipmap.foot_right3);
-                getBinding().landscapeExampleImage.setImageResource(MyApplication.retryCount == 0 ? R.mipmap.foot_3 : R.mipmap.foot_error3);
+                getBinding().imageView1.setImageResource(MyApplication.retryCount == 0 ? R.mipmap.foot3 : R.mipmap.foot_right3);
+                getBinding().imageView2.setImageResource(MyApplication.retryCount == 0 ? R.mipmap.foot_3 : R.mipmap.foot_error3);
                 break;
             case 3:
-                getBinding().portraitLayout.setVisibility(View.VISIBLE);
-                getBinding().landscapeLayout.setVisibility(View.GONE);
+                getBinding().linearVert.setVisibility(View.VISIBLE);
+                getBinding().linearHori.setVisibility(View.GONE);
 
-                getBinding().portraitGuideImage.setImageResource(MyApplication.retryCount == 0 ? R.mipmap.foot4 : R.mipmap.foot_right4);
-                getBinding().portraitExampleImage.setImageResource(MyApplication.retryCount == 0 ? R.mipmap.foot_4 : R.mipmap.foot_error4);
+                getBinding().imageView3.setImageResource(MyApplication.retryCount == 0 ? R.mipmap.foot4 : R.mipmap.foot_right4);
+                getBinding().imageView4.setImageResource(MyApplication.retryCount == 0 ? R.mipmap.foot_4 : R.mipmap.foot_error4);
                 break;
         }
         //动画图片 end
@@ -139,7 +139,7 @@ public class IntroduceActivity extends BaseActivity<BaseCameraGuideBinding> impl
             getBinding().tvCamera.setVisibility(View.VISIBLE);
             getBinding().tvCamera2.setVisibility(View.VISIBLE);
             getBinding().tvCamera3.setVisibility(View.VISIBLE);
-            getBinding().resultLayout.setVisibility(View.GONE);
+            getBinding().linearBottom.setVisibility(View.GONE);
         } else {
             getBinding().tvTips.setText(MyApplication.retryCount == 0 ? footTips[footType] : footResultTips2[footType]);
             playSound(MyApplication.retryCount == 0 ? footResultVideoRes[footType] : cardResultVideoRes[footType]);
@@ -149,41 +149,41 @@ public class IntroduceActivity extends BaseActivity<BaseCameraGuideBinding> impl
             getBinding().tvCamera3.setVisibility(View.GONE);
             getBinding().tvKefu.setVisibility(View.VISIBLE);
 
-            getBinding().resultLayout.setVisibility(View.VISIBLE);
-            getBinding().resultTipText.setVisibility(View.VISIBLE);
-            getBinding().resultNoteText.setVisibility(View.VISIBLE);
-            getBinding().exampleLabel.setVisibility(View.VISIBLE);
-            getBinding().resultLabel.setVisibility(View.VISIBLE);
-            getBinding().portraitResultImage.setVisibility(View.VISIBLE);
-            getBinding().landscapeResultImage.setVisibility(View.VISIBLE);
+            getBinding().linearBottom.setVisibility(View.VISIBLE);
+            getBinding().tvReference2.setVisibility(View.VISIBLE);
+            getBinding().tvActual2.setVisibility(View.VISIBLE);
+            getBinding().tvReference1.setVisibility(View.VISIBLE);
+            getBinding().tvActual1.setVisibility(View.VISIBLE);
+            getBinding().imageViewActual2.setVisibility(View.VISIBLE);
+            getBinding().imageViewActual1.setVisibility(View.VISIBLE);
 
             //显示检测结果
             switch (footType) {
                 case 0:
                     if ((boolean) PreferenceUtils.getPref("footRoleType", false)) {
-                        getBinding().portraitExampleImage.setImageBitmap(BitmapFactory.decodeFile(resultPath));
-                        getBinding().portraitResultImage.setImageResource(MyApplication.retryCount == 0 ? R.mipmap.foot_staff_4_4 : R.mipmap.foot_staff_a2);
+                        getBinding().imageView4.setImageBitmap(BitmapFactory.decodeFile(resultPath));
+                        getBinding().imageViewActual2.setImageResource(MyApplication.retryCount == 0 ? R.mipmap.foot_staff_4_4 : R.mipmap.foot_staff_a2);
                     } else {
-                        getBinding().portraitExampleImage.setImageBitmap(BitmapFactory.decodeFile(resultPath));
-                        getBinding().portraitResultImage.setImageResource(MyApplication.retryCount == 0 ? R.mipmap.foot_1_1 : R.mipmap.foot_result1);
+                        getBinding().imageView4.setImageBitmap(BitmapFactory.decodeFile(resultPath));
+                        getBinding().imageViewActual2.setImageResource(MyApplication.retryCount == 0 ? R.mipmap.foot_1_1 : R.mipmap.foot_result1);
                     }
                     break;
                 case 1:
-                    getBinding().landscapeExampleImage.setImageBitmap(BitmapFactory.decodeFile(resultPath));
+                    getBinding().imageView2.setImageBitmap(BitmapFactory.decodeFile(resultPath));
 
                     if (MyApplication.retryCount == 0) {
-                        getBinding().landscapeResultImage.setImageResource(MyApplication.unreadCount == 0 ? R.mipmap.foot_2_2 : R.mipmap.foot_2_2_child);
+                        getBinding().imageViewActual1.setImageResource(MyApplication.unreadCount == 0 ? R.mipmap.foot_2_2 : R.mipmap.foot_2_2_child);
                     } else {
-                        getBinding().landscapeResultImage.setImageResource(R.mipmap.foot_result2_card);
+                        getBinding().imageViewActual1.setImageResource(R.mipmap.foot_result2_card);
                     }
                     break;
                 case 2:
-                    getBinding().landscapeExampleImage.setImageBitmap(BitmapFactory.decodeFile(resultPath));
-                    getBinding().landscapeResultImage.setImageResource(MyApplication.retryCount == 0 ? R.mipmap.foot_3_3 : R.mipmap.foot_result3);
+                    getBinding().imageView2.setImageBitmap(BitmapFactory.decodeFile(resultPath));
+                    getBinding().imageViewActual1.setImageResource(MyApplication.retryCount == 0 ? R.mipmap.foot_3_3 : R.mipmap.foot_result3);
                     break;
                 case 3:
-                    getBinding().portraitExampleImage.setImageBitmap(BitmapFactory.decodeFile(resultPath));
-                    getBinding().portraitResultImage.setImageResource(MyApplication.retryCount == 0 ? R.mipmap.foot_4_4 : R.mipmap.foot_result4);
+                    getBinding().imageView4.setImageBitmap(BitmapFactory.decodeFile(resultPath));
+                    getBinding().imageViewActual2.setImageResource(MyApplication.retryCount == 0 ? R.mipmap.foot_4_4 : R.mipmap.foot_result4);
                     break;
             }
         }
@@ -237,7 +237,7 @@ public class IntroduceActivity extends BaseActivity<BaseCameraGuideBinding> impl
     @Override
     protected com.galvovan.mvpvmlib.base.BasePresenter createPresenter() {
         if (null == presenter) {
-            presenter = new FootMeasurePresenter(this, new IntroduceView( getBinding()));
+            presenter = new FootMeasurePresenter(this, new FootMeasureViewModel(getBinding()));
         }
 
         return presenter;
@@ -432,37 +432,37 @@ public class IntroduceActivity extends BaseActivity<BaseCameraGuideBinding> impl
      */
     private void adjustViewSizes() {
         int screenWidth = ScreenUtils.getScreenWidth(this) - ScreenUtils.dpToPx(40);
-        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) getBinding().portraitGuideImage.getLayoutParams();
+        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) getBinding().imageView3.getLayoutParams();
         lp.width = screenWidth / 2;
         lp.height = lp.width * 16 / 9;
-        getBinding().portraitGuideImage.setLayoutParams(lp);
+        getBinding().imageView3.setLayoutParams(lp);
 
-        RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) getBinding().portraitExampleImage.getLayoutParams();
+        RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) getBinding().imageView4.getLayoutParams();
         lp1.width = screenWidth / 2;
         lp1.height = lp1.width * 16 / 9;
-        getBinding().portraitExampleImage.setLayoutParams(lp1);
+        getBinding().imageView4.setLayoutParams(lp1);
 
-        RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) getBinding().portraitResultImage.getLayoutParams();
+        RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) getBinding().imageViewActual2.getLayoutParams();
         lp2.width = screenWidth / 2;
         lp2.height = lp2.width * 16 / 9;
-        getBinding().portraitResultImage.setLayoutParams(lp2);
+        getBinding().imageViewActual2.setLayoutParams(lp2);
 
         //图片
         screenWidth = ScreenUtils.getScreenWidth(this) - ScreenUtils.dpToPx(60);
-        LinearLayout.LayoutParams lp3 = (LinearLayout.LayoutParams) getBinding().landscapeGuideImage.getLayoutParams();
+        LinearLayout.LayoutParams lp3 = (LinearLayout.LayoutParams) getBinding().imageView1.getLayoutParams();
         lp3.width = screenWidth;
         lp3.height = lp3.width * 9 / 16;
-        getBinding().landscapeGuideImage.setLayoutParams(lp3);
+        getBinding().imageView1.setLayoutParams(lp3);
 
-        RelativeLayout.LayoutParams lp4 = (RelativeLayout.LayoutParams) getBinding().landscapeExampleImage.getLayoutParams();
+        RelativeLayout.LayoutParams lp4 = (RelativeLayout.LayoutParams) getBinding().imageView2.getLayoutParams();
         lp4.width = screenWidth;
         lp4.height = lp4.width * 9 / 16;
-        getBinding().landscapeExampleImage.setLayoutParams(lp4);
+        getBinding().imageView2.setLayoutParams(lp4);
 
-        RelativeLayout.LayoutParams lp5 = (RelativeLayout.LayoutParams) getBinding().landscapeResultImage.getLayoutParams();
+        RelativeLayout.LayoutParams lp5 = (RelativeLayout.LayoutParams) getBinding().imageViewActual1.getLayoutParams();
         lp5.width = screenWidth;
         lp5.height = lp5.width * 9 / 16;
-        getBinding().landscapeResultImage.setLayoutParams(lp5);
+        getBinding().imageViewActual1.setLayoutParams(lp5);
     }
 
 

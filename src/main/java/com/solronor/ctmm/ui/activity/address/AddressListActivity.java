@@ -51,12 +51,12 @@ public class AddressListActivity extends BaseActivity<RecyclerRefreshBinding> {
         selectMode = getIntent().getBooleanExtra("selectAddress",false);
 
         //分隔线
-        getBinding().recyclerView.a(new DividerItemDecoration(context, 0,2,context.getResources().getColor(R.color.bg_color)));
+        getBinding().recyclerView.addItemDecoration(new DividerItemDecoration(context, 0,2,context.getResources().getColor(R.color.bg_color)));
         getBinding().refreshLayout.setEnableLoadMore(false);
         getBinding().refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                presenter.loadAddressList(true);
+                presenter.onDataLoaded(true);
             }
         });
         getBinding().refreshLayout.autoRefresh();
@@ -85,7 +85,7 @@ public class AddressListActivity extends BaseActivity<RecyclerRefreshBinding> {
     public void onMessageEvent(AddrEvent event) {
         String status = event.getType();
         if(Constants.successKey.equals(status)){
-            presenter.loadAddressList(true);
+            presenter.onDataLoaded(true);
         }
         String addrId = event.getAddrId();
         // A removal needs a non-empty address id; the position is only read in that case.

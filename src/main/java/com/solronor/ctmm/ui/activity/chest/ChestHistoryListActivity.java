@@ -35,7 +35,7 @@ public class ChestHistoryListActivity extends BaseActivity<EditProfileBinding> {
     protected void initData(Bundle savedInstanceState) {
         presenter.getViewModel().setBinding(getBinding());
         getBinding().setEditUser(presenter);
-        getBinding().setViewModel(presenter.getViewModel());
+        getBinding().setEditViewModel(presenter.getViewModel());
         // Replaces the view model set in createPresenter with a new one on the same binding; the
         // cast in the switch listener depends on it being a ChestHistoryPresenter2.
         presenter.setViewModel(new ChestHistoryPresenter2(getBinding()));

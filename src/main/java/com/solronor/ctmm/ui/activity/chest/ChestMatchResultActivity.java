@@ -145,7 +145,7 @@ public class ChestMatchResultActivity extends BaseActivity<SettingsBinding2> imp
         context.startActivity(intent);
     }
 
-    private void onDetailsClick(View view) {
+    void onDetailsClick(View view) {
         openProductDetails();
     }
 
@@ -158,7 +158,7 @@ public class ChestMatchResultActivity extends BaseActivity<SettingsBinding2> imp
         }
 
         @Override
-        public void bindItem(ItemHolder holder, KeyValueBean item) {
+        public void convert(ItemHolder holder, KeyValueBean item) {
             // Only positions 0 to 7 are filled in; any later row is returned without binding.
             if (holder.getPosition() > 7) {
                 return;
@@ -387,7 +387,7 @@ public class ChestMatchResultActivity extends BaseActivity<SettingsBinding2> imp
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         context = this;
         // The intent must carry "matchBean"; if it is missing, the toString call below throws.
         matchBean = (MatchBean) getIntent().getSerializableExtra("matchBean");
@@ -397,9 +397,8 @@ public class ChestMatchResultActivity extends BaseActivity<SettingsBinding2> imp
 
         // presenter is only ever assigned in createPresenter, which must already have run at this
         // point.
-        getBinding().setItem(presenter);
-        getBinding().setAdapter(presenter.getViewModel());
-        getBinding().setLayoutManager(layoutManager);
+        getBinding().setViewModel(presenter);
+        getBinding().setItem(presenter.getViewModel());
         presenter.getViewModel().setBinding(getBinding());
         startRotateAnimation();
         getBinding().linearLayout5.setVisibility(View.GONE);

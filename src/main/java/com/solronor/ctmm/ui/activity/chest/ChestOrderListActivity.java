@@ -31,7 +31,7 @@ public class ChestOrderListActivity extends BaseActivity<SelectProductBaseBindin
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         finishOnResume = false;
         initToolbar(getBinding().toolbar, "");
         presenter.getViewModel().setBinding(getBinding());

@@ -117,11 +117,11 @@ public class ConfirmOrderActivity extends BaseActivity<ProductListBaseBinding> i
     }
 
     @Override
-    protected void initViews(Bundle data) {
+    protected void initView(Bundle data) {
         context = this;
         getBinding().setProductListModel(presenter);
         presenter.getViewModel().setBinding(getBinding());
-        getBinding().setViewModel(presenter.getViewModel());
+        getBinding().setProductListViewModel(presenter.getViewModel());
         initToolbar(getBinding().toolbar, "确认订单");
         bindClickListeners();
 
@@ -150,7 +150,7 @@ public class ConfirmOrderActivity extends BaseActivity<ProductListBaseBinding> i
         }
 
         @Override
-        public void bindItem(ItemHolder holder, CartBean bean) {
+        public void convert(ItemHolder holder, CartBean bean) {
             holder.setText3(R.id.tvProdName, bean.getProductName());
             holder.setText3(R.id.tvPrice, "¥" + bean.getProductPrice());
             // Falls back to the bundle id when the bundle name is empty.

@@ -70,7 +70,7 @@ public class UnderwearActivity extends BaseActivity<ListPageBinding> {
         context = this;
         getBinding().setUserModel(presenter);
         presenter.getViewModel().setBinding(getBinding());
-        this.initToolbar(getBinding().appBar, "我的服务订单");
+        this.initToolbar(getBinding().toolbar, "我的服务订单");
         presenter.getViewModel().init(getActivity());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         getBinding().recyclerView.setLayoutManager(linearLayoutManager);
@@ -186,7 +186,7 @@ public class UnderwearActivity extends BaseActivity<ListPageBinding> {
     }
 
     public void onTopClick(View view){
-        getBinding().recyclerView.b(0);
+        getBinding().recyclerView.scrollToPosition(0);
         getBinding().ivSecond.setVisibility(View.GONE);
         getBinding().ivThird.setVisibility(View.GONE);
         getBinding().ivFirst.setVisibility(View.GONE);

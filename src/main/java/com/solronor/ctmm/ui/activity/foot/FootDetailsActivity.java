@@ -53,7 +53,7 @@ public class FootDetailsActivity extends BaseActivity<FootDetailBinding> impleme
         getBinding().btnMatchShoe.setOnClickListener(this);
         getBinding().btnIntoDetail.setOnClickListener(this);
         getBinding().btnShare.setOnClickListener(this);
-        getBinding().roundedLayout.setOutlineProvider(new ViewOutlineProvider() {
+        getBinding().linearFan.setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {
                 // The radius is in pixels, not dp. The outline tracks the view's current size each
@@ -64,22 +64,22 @@ public class FootDetailsActivity extends BaseActivity<FootDetailBinding> impleme
 
         // Without this, the outline only shapes the shadow and children still draw past the
         // rounded corners.
-        getBinding().roundedLayout.setClipToOutline(true);
+        getBinding().linearFan.setClipToOutline(true);
 
         // 按比例设置各列宽度
-        setCellWidth(getBinding().upperCell1,getBinding().lowerCell1,3,19);
-        setCellWidth(getBinding().upperCell6,getBinding().lowerCell6,5,19);
-        setCellWidth(getBinding().upperCell7,getBinding().lowerCell7,3,19);
-        setCellWidth(getBinding().upperCell8,getBinding().lowerCell8,5,19);
-        setCellWidth(getBinding().upperCell9,getBinding().lowerCell9,3,19);
-        setCellWidth(getBinding().upperCell10,getBinding().lowerCell10,2,14);
-        setCellWidth(getBinding().upperCell11,getBinding().lowerCell11,4,14);
-        setCellWidth(getBinding().upperCell12,getBinding().lowerCell12,2,14);
-        setCellWidth(getBinding().upperCell13,getBinding().lowerCell13,4,14);
-        setCellWidth(getBinding().upperCell2,getBinding().lowerCell2,2,14);
-        setCellWidth(getBinding().upperCell3,getBinding().lowerCell3,5,19);
-        setCellWidth(getBinding().upperCell4,getBinding().lowerCell4,5,19);
-        setCellWidth(getBinding().upperCell5,getBinding().lowerCell5,5,19);
+        setCellWidth(getBinding().tvType1,getBinding().tv1,3,19);
+        setCellWidth(getBinding().tvType6,getBinding().tv6,5,19);
+        setCellWidth(getBinding().tvType7,getBinding().tv7,3,19);
+        setCellWidth(getBinding().tvType8,getBinding().tv8,5,19);
+        setCellWidth(getBinding().tvType9,getBinding().tv9,3,19);
+        setCellWidth(getBinding().tvType10,getBinding().tv10,2,14);
+        setCellWidth(getBinding().tvType11,getBinding().tv11,4,14);
+        setCellWidth(getBinding().tvType12,getBinding().tv12,2,14);
+        setCellWidth(getBinding().tvType13,getBinding().tv13,4,14);
+        setCellWidth(getBinding().tvType2,getBinding().tv2,2,14);
+        setCellWidth(getBinding().tvType3,getBinding().tv3,5,19);
+        setCellWidth(getBinding().tvType4,getBinding().tv4,5,19);
+        setCellWidth(getBinding().tvType5,getBinding().tv5,5,19);
 
         // Only one loader runs, in this priority: an mmCode extra, then lastKeyword, then the
         // anonymous stats, then by member type.

@@ -35,8 +35,8 @@ public class FootHistoryActivity extends BaseActivity<UserInfoBinding> {
     @Override
     protected void initView(Bundle saveInstance) {
         presenter.getViewModel().setBinding(getBinding());
-        getBinding().setPresenter(presenter);
-        getBinding().setViewModel(presenter.getViewModel());
+        getBinding().setUserViewModel(presenter);
+        getBinding().setItemViewModel(presenter.getViewModel());
         presenter.setViewModel(new FootHistoryPresenter(getBinding()));
 
         context = this;
@@ -44,7 +44,7 @@ public class FootHistoryActivity extends BaseActivity<UserInfoBinding> {
 
         // On: unlock the fields and show the full nickname. Off: lock, validate and save, then
         // show at most four characters.
-        getBinding().editSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        getBinding().switchUpdate.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 FootHistoryPresenter viewModel = (FootHistoryPresenter)presenter.getViewModel();
@@ -56,7 +56,7 @@ public class FootHistoryActivity extends BaseActivity<UserInfoBinding> {
 
                 if(isChecked){
                     setInputEnabled(true);
-                    getBinding().nicknameInput.setText(userName);
+                    getBinding().etNickName.setText(userName);
                 }else {
                     // 验证
                     setInputEnabled(false);
@@ -69,7 +69,7 @@ public class FootHistoryActivity extends BaseActivity<UserInfoBinding> {
                     userName = user.getUserName();
                     // Re-read because a successful save replaces the name, e.g. "ABCDEF" shows as
                     // "ABCD" and "AB" shows whole.
-                    getBinding().nicknameInput.setText(userName.substring(0,userName.length() < 4 ? userName.length():4));
+                    getBinding().etNickName.setText(userName.substring(0,userName.length() < 4 ? userName.length():4));
                 }
             }
         });
@@ -91,31 +91,31 @@ public class FootHistoryActivity extends BaseActivity<UserInfoBinding> {
     private void setInputEnabled(boolean enable){
         // The cursor goes to the end of each field only when editing is switched on.
         if(enable) {
-            getBinding().nicknameInput.setSelection(getBinding().nicknameInput.getText().toString().length());
-            getBinding().weightInput.setSelection(getBinding().weightInput.getText().toString().length());
-            getBinding().ageInput.setSelection(getBinding().ageInput.getText().toString().length());
-            getBinding().heightInput.setSelection(getBinding().heightInput.getText().toString().length());
+            getBinding().etNickName.setSelection(getBinding().etNickName.getText().toString().length());
+            getBinding().etWeight.setSelection(getBinding().etWeight.getText().toString().length());
+            getBinding().etAge.setSelection(getBinding().etAge.getText().toString().length());
+            getBinding().etHeight.setSelection(getBinding().etHeight.getText().toString().length());
         }
 
-        getBinding().nicknameInput.setEnabled(enable);
-        getBinding().weightInput.setEnabled(enable);
-        getBinding().ageInput.setEnabled(enable);
-        getBinding().heightInput.setEnabled(enable);
+        getBinding().etNickName.setEnabled(enable);
+        getBinding().etWeight.setEnabled(enable);
+        getBinding().etAge.setEnabled(enable);
+        getBinding().etHeight.setEnabled(enable);
 
         // Both focus flags are cleared with enabled, so locked fields take neither clicks nor
         // keyboard focus.
-        getBinding().nicknameInput.setFocusable(enable);
-        getBinding().weightInput.setFocusable(enable);
-        getBinding().ageInput.setFocusable(enable);
-        getBinding().heightInput.setFocusable(enable);
+        getBinding().etNickName.setFocusable(enable);
+        getBinding().etWeight.setFocusable(enable);
+        getBinding().etAge.setFocusable(enable);
+        getBinding().etHeight.setFocusable(enable);
 
-        getBinding().nicknameInput.setFocusableInTouchMode(enable);
-        getBinding().weightInput.setFocusableInTouchMode(enable);
-        getBinding().ageInput.setFocusableInTouchMode(enable);
-        getBinding().heightInput.setFocusableInTouchMode(enable);
+        getBinding().etNickName.setFocusableInTouchMode(enable);
+        getBinding().etWeight.setFocusableInTouchMode(enable);
+        getBinding().etAge.setFocusableInTouchMode(enable);
+        getBinding().etHeight.setFocusableInTouchMode(enable);
 
-        getBinding().sexText.setClickable(enable);
-        getBinding().sexText.setEnabled(enable);
+        getBinding().tvSex.setClickable(enable);
+        getBinding().tvSex.setEnabled(enable);
     }
 
     /**
@@ -153,10 +153,10 @@ public class FootHistoryActivity extends BaseActivity<UserInfoBinding> {
      * 输入框验证
      */
     private void validateAndSave(){
-        String nickName = getBinding().nicknameInput.getText().toString();
-        String strWeight = getBinding().weightInput.getText().toString();
-        String strHeight = getBinding().heightInput.getText().toString();
-        String strAge = getBinding().ageInput.getText().toString();
+        String nickName = getBinding().etNickName.getText().toString();
+        String strWeight = getBinding().etWeight.getText().toString();
+        String strHeight = getBinding().etHeight.getText().toString();
+        String strAge = getBinding().etAge.getText().toString();
 
         strWeight = formatNumber(strWeight);
         strHeight = formatNumber(strHeight);
@@ -166,18 +166,18 @@ public class FootHistoryActivity extends BaseActivity<UserInfoBinding> {
         // toast and saves nothing.
         if(ClipboardUtils.isNullOrEmpty(nickName)){
             setInputEnabled(true);
-            getBinding().editSwitch.setChecked(true);
+            getBinding().switchUpdate.setChecked(true);
             ToastUtils.showShortToast(ResourceUtils.getString2(R.string.nickname_empty));
             return;
         }else if(ClipboardUtils.isNullOrEmpty(strWeight) || Float.valueOf(strWeight) == 0){
             setInputEnabled(true);
-            getBinding().editSwitch.setChecked(true);
+            getBinding().switchUpdate.setChecked(true);
             ToastUtils.showShortToast(ResourceUtils.getString2(R.string.weigth_empty));
             return;
         }else {
             if(Float.valueOf(strWeight) > 200){
                 setInputEnabled(true);
-                getBinding().editSwitch.setChecked(true);
+                getBinding().switchUpdate.setChecked(true);
                 ToastUtils.showShortToast(ResourceUtils.getString2(R.string.normal_weight));
                 return;
             }
@@ -185,13 +185,13 @@ public class FootHistoryActivity extends BaseActivity<UserInfoBinding> {
 
         if(ClipboardUtils.isNullOrEmpty(strHeight) || Float.valueOf(strHeight) == 0){
             setInputEnabled(true);
-            getBinding().editSwitch.setChecked(true);
+            getBinding().switchUpdate.setChecked(true);
             ToastUtils.showShortToast(ResourceUtils.getString2(R.string.height_empty));
             return;
         }else{
             if(Float.valueOf(strHeight) > 250){
                 setInputEnabled(true);
-                getBinding().editSwitch.setChecked(true);
+                getBinding().switchUpdate.setChecked(true);
                 ToastUtils.showShortToast(ResourceUtils.getString2(R.string.normal_height));
                 return;
             }
@@ -199,15 +199,15 @@ public class FootHistoryActivity extends BaseActivity<UserInfoBinding> {
 
         if(ClipboardUtils.isNullOrEmpty(strAge) || Float.valueOf(strAge) == 0){
             setInputEnabled(true);
-            getBinding().editSwitch.setChecked(true);
+            getBinding().switchUpdate.setChecked(true);
             ToastUtils.showShortToast(ResourceUtils.getString2(R.string.age_empty));
             return;
         }
 
-        String strSex = convertSex(getBinding().sexText.getText().toString());
+        String strSex = convertSex(getBinding().tvSex.getText().toString());
         if("3".equals(strSex)){
             setInputEnabled(true);
-            getBinding().editSwitch.setChecked(true);
+            getBinding().switchUpdate.setChecked(true);
             ToastUtils.showShortToast("请选择性别");
             return;
         }

@@ -74,7 +74,7 @@ public class FootMatchResultActivity extends BaseActivity<AbstractUserProfileBin
             super.handleMessage(msg);
             if (msg.what == FooteMatchCode) {
                 getBinding().llTags.setVisibility(View.VISIBLE);
-                getBinding().layoutMatching.setVisibility(View.GONE);
+                getBinding().tvLabel9.setVisibility(View.GONE);
                 getBinding().ivSettings.clearAnimation();
                 getBinding().ivSettings.setVisibility(View.GONE);
                 getBinding().gifAvatar.setImageResource(R.mipmap.footmatchbg);
@@ -107,7 +107,7 @@ public class FootMatchResultActivity extends BaseActivity<AbstractUserProfileBin
         }
     };
 
-    private void onDetailClick(View view) {
+    void onDetailClick(View view) {
         jumpToProdDetails();
     }
 
@@ -163,9 +163,9 @@ public class FootMatchResultActivity extends BaseActivity<AbstractUserProfileBin
                     bean.getFootArchFit(),
                     "足弓"));
         }
-        if (!"none".equals((bean.getInstepHighFit()))) {
+        if (!"none".equals((bean.getFootVarusFit()))) {
             keyValueBeanList.add(new KeyValueBean(R.mipmap.foot_inout,
-                    bean.getInstepHighFit(),
+                    bean.getFootVarusFit(),
                     "内外翻"));
         }
         KeyValueAdapter keyFootAnalysisAdapter = new KeyValueAdapter(context, keyValueBeanList, R.layout.item_list_analysis);
@@ -272,7 +272,6 @@ public class FootMatchResultActivity extends BaseActivity<AbstractUserProfileBin
         initToolbar(getBinding().toolbar, "");
         getBinding().setViewModel(presenter);
         getBinding().setProfile(presenter.getViewModel());
-        getBinding().setAdapter(layoutManager);
 
         presenter.getViewModel().setBinding(getBinding());
 
@@ -362,7 +361,7 @@ public class FootMatchResultActivity extends BaseActivity<AbstractUserProfileBin
 
             case R.id.linearMoreMatch:
                 getBinding().llFollows.setVisibility(View.VISIBLE);
-                getBinding().layoutMoreMatch.setVisibility(View.VISIBLE);
+                getBinding().llFans.setVisibility(View.VISIBLE);
                 getBinding().llVideos.setVisibility(View.GONE);
                 getBinding().rlTop.setBackgroundResource(R.mipmap.rankbb);
                 break;

@@ -74,7 +74,7 @@ public class ShoesListActivity extends BaseActivity<VideoGifBinding> {
          * 初始化标题栏
          */
         initToolbar(getBinding().toolbar, "匹配产品");
-        getBinding().setVideoModel(presenter);
+        getBinding().setVideo(presenter);
         presenter.getViewModel().setBinding(getBinding());
         /**
          * 初始化用户
@@ -182,7 +182,7 @@ public class ShoesListActivity extends BaseActivity<VideoGifBinding> {
 
     public void onTopClick(View view) {
 
-        getBinding().recyclerView.b(0);
+        getBinding().recyclerView.scrollToPosition(0);
 
         getBinding().topImage.setVisibility(View.GONE);
         getBinding().traceImage.setVisibility(View.GONE);

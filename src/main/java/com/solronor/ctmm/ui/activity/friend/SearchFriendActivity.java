@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import com.solronor.ctmm.R;
 import com.solronor.ctmm.core.BaseActivity;
-import com.solronor.ctmm.databinding.SearchFriendBinding;
+import com.solronor.ctmm.databinding.AddFriendBaseBinding;
 import com.solronor.ctmm.entity.model.SharePosterBean;
 import com.solronor.ctmm.presenter.SharePresenter;
 import com.solronor.ctmm.presenter2.StrangerPresenter;
@@ -28,7 +28,7 @@ import com.solronor.ctmm.widget.qrcode.CaptureActivity;
 /**
  * @notice 好友搜索界面，支持直接搜索某个好友，或者扫描添加(包含：我的二维码/扫一扫按钮跳转扫码界面)
  */
-public class SearchFriendActivity extends BaseActivity<SearchFriendBinding> implements View.OnClickListener {
+public class SearchFriendActivity extends BaseActivity<AddFriendBaseBinding> implements View.OnClickListener {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_search_friend;
@@ -52,7 +52,7 @@ public class SearchFriendActivity extends BaseActivity<SearchFriendBinding> impl
             }
         });
 
-        getBinding().searchEdit.addTextChangedListener(new TextWatcher() {
+        getBinding().etSearchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -60,12 +60,12 @@ public class SearchFriendActivity extends BaseActivity<SearchFriendBinding> impl
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                getBinding().resultLayout.setVisibility(View.GONE);
-                getBinding().emptyView.setVisibility(View.GONE);
+                getBinding().linearUserInfo.setVisibility(View.GONE);
+                getBinding().tvNoUser.setVisibility(View.GONE);
                 getBinding().tvAddFriend.setVisibility(ClipboardUtils.isNullOrEmpty(s.toString()) ? View.INVISIBLE : View.VISIBLE);
 
-                getBinding().hintText.setVisibility(ClipboardUtils.isNullOrEmpty(s.toString()) ? View.VISIBLE : View.GONE);
-                getBinding().keywordText.setText("" + s.toString());
+                getBinding().llAdd.setVisibility(ClipboardUtils.isNullOrEmpty(s.toString()) ? View.VISIBLE : View.GONE);
+                getBinding().tvContent.setText("" + s.toString());
             }
 
             @Override
@@ -121,7 +121,7 @@ public class SearchFriendActivity extends BaseActivity<SearchFriendBinding> impl
                 }
                 break;
             case R.id.linearSearch:
-                String userCode = getBinding().searchEdit.getText().toString().trim();
+                String userCode = getBinding().etSearchEdit.getText().toString().trim();
                 if (ClipboardUtils.isNullOrEmpty(userCode)) {
                     ToastUtils.showShortToast("");
                     return;

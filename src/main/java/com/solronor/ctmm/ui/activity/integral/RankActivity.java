@@ -32,7 +32,7 @@ public class RankActivity extends BaseActivity<RankListBaseBinding> {
 
         // Shown as a percentage: 0.256 becomes 25.6 before formatting.
         getBinding().tvMagicValue.setText("魔性指数：" + NumberFormatHelper.formatOneDecimal(magicValue * 100.0f) + "%");
-        getBinding().tvNickname.setText(nickName);
+        getBinding().tvUserName.setText(nickName);
 
         presenter.loadRankList();
     }

@@ -113,7 +113,7 @@ public class ShakeActivity extends BaseActivity<GifDialogBinding> {
             hintLayout=getBinding().ivStatic;
             imageView=getBinding().ivClose;
             gifDrawable = new GifDrawable(this.getResources(), R.drawable.shakegif);
-            gifDrawable.a(0.4f);
+            gifDrawable.setSpeed(0.4f);
             getBinding().gifImageView.setImageDrawable(gifDrawable);
         }catch (Exception e){
             e.printStackTrace();
@@ -240,8 +240,8 @@ public class ShakeActivity extends BaseActivity<GifDialogBinding> {
         }
         // Stops shake callbacks once the screen is gone.
         shakeDetector.unregisterSensor();
-        if(!gifDrawable.b()) {
-            gifDrawable.a();
+        if(!gifDrawable.isRecycled()) {
+            gifDrawable.recycle();
         }
         // Drops queued steps so none of them runs against this finished screen.
         handler.removeCallbacksAndMessages(null);

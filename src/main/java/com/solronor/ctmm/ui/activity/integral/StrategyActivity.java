@@ -88,7 +88,7 @@ public class StrategyActivity extends BaseActivity<DocListBinding> {
         @Override
         public void convert(ItemHolder itemHolder, Integer bean) {
             // The item is a drawable resource id.
-            itemHolder.setImageResource(R.id.imageView, bean);
+            itemHolder.setImageResource2(R.id.imageView, bean);
         }
     }
 }

@@ -455,7 +455,7 @@ public class BrandSaleActivity extends BaseActivity<BaseTopListBinding> {
     }
 
     public void onTopClick(View view) {
-        getBinding().recyclerView.b(0);
+        getBinding().recyclerView.scrollToPosition(0);
         // The back-to-top button is hidden once the list is back at the start.
         getBinding().topImageView.setVisibility(View.GONE);
     }

@@ -96,7 +96,7 @@ public class MallActivity extends BaseActivity<MusicBaseBinding> {
     protected void initView(Bundle savedInstanceState) {
         this.context = this;
         EventBus.getDefault().register(this);
-        getBinding().setPresenter(presenter);
+        getBinding().setMusicModel(presenter);
         presenter.getViewModel().setBinding(getBinding());
         presenter.getViewModel().initShopList(getActivity());
         //recyclerView
@@ -105,7 +105,7 @@ public class MallActivity extends BaseActivity<MusicBaseBinding> {
         getBinding().mRecyclerView.setItemAnimator(null);
         //adapter
         adapter = (HomeAdapter4) getBinding().mRecyclerView.getAdapter();
-        adapter.setListener(adapterListener);
+        adapter.setActionListener(adapterListener);
 
         String memberCode = (String) PreferenceUtils.getPref(context, "memberCode", "");
         String age = (String) PreferenceUtils.getPref(context, "age", "20");
@@ -125,7 +125,7 @@ public class MallActivity extends BaseActivity<MusicBaseBinding> {
         presenter.loadBannerRecords();
         // The stored age defaults to "20" and sex to "1"; Integer.valueOf throws
         // NumberFormatException if the stored age is not a number.
-        presenter.loadUserBanners(new UserBean(Integer.valueOf(age), sex), false);
+        presenter.loadBanners(new UserBean(Integer.valueOf(age), sex), false);
         presenter.loadStyleColorAll();
         presenter.loadStyleColors(memberCode);
         presenter.loadUserList();
@@ -249,7 +249,7 @@ public class MallActivity extends BaseActivity<MusicBaseBinding> {
             String memberCode = (String) PreferenceUtils.getPref(context, "memberCode", "");
             String[] result = adapter.getSelectedCodes();
             if (type == 0) {
-                presenter.loadUserBanners(new UserBean(Integer.valueOf(selectedUser != null ? selectedUser.getAge() : Integer.valueOf(age)), selectedUser != null ? selectedUser.getSex() : sex), true);
+                presenter.loadBanners(new UserBean(Integer.valueOf(selectedUser != null ? selectedUser.getAge() : Integer.valueOf(age)), selectedUser != null ? selectedUser.getSex() : sex), true);
 
                 presenter.loadRecommend(true, true, selectedUser != null && "1".equals(selectedUser.getMemberType()) ? "2" : "1",
                         selectedUser == null ? memberCode : selectedUser.getUserCode(), result[0], result[1],
@@ -262,14 +262,14 @@ public class MallActivity extends BaseActivity<MusicBaseBinding> {
                 presenter.loadRecommendList(true, true, selectedUser != null && "1".equals(selectedUser.getMemberType()) ? "2" : "1",
                         selectedUser == null ? memberCode : selectedUser.getUserCode(), result[0], result[1],
                         styleFilter, firstFilter, secondFilter);
-                presenter.loadBannersByUser(selectedUser != null && !"1".equals(selectedUser.getMemberType()) ? selectedUser.getUserCode() : memberCode);
+                presenter.loadStyleCategories(selectedUser != null && !"1".equals(selectedUser.getMemberType()) ? selectedUser.getUserCode() : memberCode);
             } else {
                 presenter.loadBannersByUser(new UserBean(Integer.valueOf(selectedUser != null ? selectedUser.getAge() : Integer.valueOf(age)), selectedUser != null ? selectedUser.getSex() : sex), true);
 
                 presenter.loadRecommendPage(true, true, selectedUser != null && "1".equals(selectedUser.getMemberType()) ? "2" : "1",
                         selectedUser == null ? memberCode : selectedUser.getUserCode(), result[0], result[1],
                         styleFilter, firstFilter, secondFilter);
-                presenter.loadBannersByMember(selectedUser != null && !"1".equals(selectedUser.getMemberType()) ? selectedUser.getUserCode() : memberCode);
+                presenter.loadColorsByCode(selectedUser != null && !"1".equals(selectedUser.getMemberType()) ? selectedUser.getUserCode() : memberCode);
             }
         }
 
@@ -398,9 +398,9 @@ public class MallActivity extends BaseActivity<MusicBaseBinding> {
                 selectedUser = list.get(position);
                 // Item 0 of the adapter data is the ShopBean header; it gets the new customer, its
                 // style color panel is hidden, and only that row is redrawn.
-                ShopBean mBean = (ShopBean) adapter.getData().get(0);
+                ShopBean mBean = (ShopBean) adapter.getShopList().get(0);
                 if (tabIndex == 0) {
-                    presenter.loadUserBanners(selectedUser, false);
+                    presenter.loadBanners(selectedUser, false);
                 } else if (tabIndex == 1) {
                     presenter.loadBannersByMember(selectedUser, false);
                 } else {
@@ -431,9 +431,9 @@ public class MallActivity extends BaseActivity<MusicBaseBinding> {
                     // used instead of the selected customer's own code.
                     presenter.loadStyleColors("1".equals(selectedUser.getMemberType()) ? list.get(0).getUserCode() : selectedUser.getUserCode());
                 } else if (tabIndex == 1) {
-                    presenter.loadBannersByUser("1".equals(selectedUser.getMemberType()) ? list.get(0).getUserCode() : selectedUser.getUserCode());
+                    presenter.loadStyleCategories("1".equals(selectedUser.getMemberType()) ? list.get(0).getUserCode() : selectedUser.getUserCode());
                 } else {
-                    presenter.loadBannersByMember("1".equals(selectedUser.getMemberType()) ? list.get(0).getUserCode() : selectedUser.getUserCode());
+                    presenter.loadColorsByCode("1".equals(selectedUser.getMemberType()) ? list.get(0).getUserCode() : selectedUser.getUserCode());
                 }
                 userPopup.dismiss();
             }
@@ -474,10 +474,10 @@ public class MallActivity extends BaseActivity<MusicBaseBinding> {
      */
     public void onTopClick(View view) {
         getBinding().mRecyclerView.moveToPosition(0);
-        getBinding().stickyHeader.setVisibility(View.GONE);
-        getBinding().stickyTabs.setVisibility(View.GONE);
-        getBinding().stickyFilter.setVisibility(View.GONE);
-        getBinding().btnTop.setVisibility(View.GONE);
+        getBinding().ivTrace.setVisibility(View.GONE);
+        getBinding().ivShopCart.setVisibility(View.GONE);
+        getBinding().ivMusic.setVisibility(View.GONE);
+        getBinding().ivTop.setVisibility(View.GONE);
     }
 
     public void onTrace(View view) {
@@ -707,7 +707,7 @@ public class MallActivity extends BaseActivity<MusicBaseBinding> {
             String memberCode = (String) PreferenceUtils.getPref(context, "memberCode", "");
             String[] result = adapter.getSelectedCodes();
             if (tabIndex == 0) {
-                presenter.loadUserBanners(new UserBean(Integer.valueOf(selectedUser != null ? selectedUser.getAge() : Integer.valueOf(age)), selectedUser != null ? selectedUser.getSex() : sex), true);
+                presenter.loadBanners(new UserBean(Integer.valueOf(selectedUser != null ? selectedUser.getAge() : Integer.valueOf(age)), selectedUser != null ? selectedUser.getSex() : sex), true);
                 presenter.loadRecommend(true, true, selectedUser != null && "1".equals(selectedUser.getMemberType()) ? "2" : "1",
                         selectedUser != null ? selectedUser.getUserCode() : memberCode, result[0], result[1],
                         styleFilter, firstFilter, secondFilter);

@@ -139,7 +139,7 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
      */
     private void updateSkuStatus(int groupIndex, int sizeIndex) {
         skuDetailList = skuListData.getData().getSkuDetailList();
-        List<SkuBean> skuList = presenter.getDetailPresenter().getSkuList().getData().getSkuList();
+        List<SkuBean> skuList = presenter.getViewModel().getSkuList().getData().getSkuList();
 
         List<SizeBean> firstGroup = skuList.get(0).getList();
         List<SizeBean> secondGroup = skuList.get(1).getList();
@@ -231,7 +231,7 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
     private void showGuaranteePopup(View view) {
         // The product is re-read from the detail presenter, so the popup reflects the latest
         // loaded data. It does nothing until the product has loaded.
-        productBean = presenter.getDetailPresenter().getProduct();
+        productBean = presenter.getViewModel().getProduct();
         if (productBean == null) return;
         PopupHelper popupHelper = new PopupHelper(context, R.layout.popup_guarantee);
         popupHelper.setAnimStyle(android.R.style.Animation_InputMethod);
@@ -279,11 +279,11 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
         if (specPopup != null && specPopup.isShowing()) {
             return;
         }
-        float discount = presenter.getDetailPresenter().getDiscount();
+        float discount = presenter.getViewModel().getDiscount();
         if (discount == -1) {
             return;
         }
-        skuListData = presenter.getDetailPresenter().getSkuList();
+        skuListData = presenter.getViewModel().getSkuList();
         if (skuListData == null) {
             // This only requests the SKU list. The popup is not shown on this tap.
             presenter.loadSkuList(productId);
@@ -297,7 +297,7 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
         specPopup.setAnimStyle(android.R.style.Animation_InputMethod);
         specPopup.showAtLocation(view, Gravity.BOTTOM);
         specPopup.findView(R.id.ivClose).setOnClickListener(this::dismissSpecPopup);
-        DisparityBean disparity = presenter.getDetailPresenter().getDisparity();
+        DisparityBean disparity = presenter.getViewModel().getDisparity();
         if (disparity != null) {
             List<String> chaList = new ArrayList<>();
             chaList.add("总内长度");
@@ -387,7 +387,7 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
         // When both groups were preselected, the SKU shown on the page is matched again so the
         // price, stock and ids in this popup agree with it.
         if (selectedIndexes[0] != -1 && selectedIndexes[1] != -1) {
-            String sku = ((ProdDetailsBinding)getBinding()).tvSelectedSku.getText().toString();
+            String sku = ((ProdDetailsBinding)getBinding()).tvSpecifications.getText().toString();
             if (!ClipboardUtils.isNullOrEmpty(sku)) {
                 skuDetailList = skuListData.getData().getSkuDetailList();
                 selectedSkuDetailId = "";
@@ -446,8 +446,8 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
 
             @Override
             public void onSkuChanged(String sku) {
-                ((ProdDetailsBinding)getBinding()).tvSelectedSku.setText(sku);
-                skuListData = presenter.getDetailPresenter().getSkuList();
+                ((ProdDetailsBinding)getBinding()).tvSpecifications.setText(sku);
+                skuListData = presenter.getViewModel().getSkuList();
                 skuDetailList = skuListData.getData().getSkuDetailList();
                 selectedSkuDetailId = "";
                 for (SkuDetailBean sdb : skuDetailList) {
@@ -532,8 +532,8 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
                 } else {
                     if (!ClipboardUtils.isNullOrEmpty(sku)) {
                         specPopup.dismiss();
-                        ((ProdDetailsBinding)getBinding()).tvSelectedSku.setText(sku);
-                        skuListData = presenter.getDetailPresenter().getSkuList();
+                        ((ProdDetailsBinding)getBinding()).tvSpecifications.setText(sku);
+                        skuListData = presenter.getViewModel().getSkuList();
                         skuDetailList = skuListData.getData().getSkuDetailList();
                         // The id is looked up again from the chosen name, so the cart request
                         // carries the id of exactly this SKU, or "" if none matches.
@@ -564,7 +564,7 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
                     } else {
                         specPopup.dismiss();
                         Gson gson = new Gson();
-                        ((ProdDetailsBinding)getBinding()).tvSelectedSku.setText(sku);
+                        ((ProdDetailsBinding)getBinding()).tvSpecifications.setText(sku);
                         if (productBean != null) {
                             List<BundleData> bundleDataList = new ArrayList<>();
                             BundleData bundle = new BundleData();
@@ -617,7 +617,7 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
                     String sku = getSelectedSkuName();
                     if (!ClipboardUtils.isNullOrEmpty(sku)) {
                         specPopup.dismiss();
-                        ((ProdDetailsBinding)getBinding()).tvSelectedSku.setText(sku);
+                        ((ProdDetailsBinding)getBinding()).tvSpecifications.setText(sku);
                         if (productBean != null) {
                             List<BundleData> bundleDataList = new ArrayList<>();
                             BundleData bundle = new BundleData();
@@ -654,7 +654,7 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
                 } else {
                     String sku = getSelectedSkuName();
                     if (!ClipboardUtils.isNullOrEmpty(sku)) {
-                        ((ProdDetailsBinding)getBinding()).tvSelectedSku.setText(sku);
+                        ((ProdDetailsBinding)getBinding()).tvSpecifications.setText(sku);
                         if (productBean != null) {
                             //添加商品到购物车
                             CartBean cartBean = new CartBean();
@@ -680,7 +680,7 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
      * page opens for each of product, shoes and bra that has data, so more than one page can open.
      */
     final void showSizeMeasure(View view) {
-        String ifMeasure = getCurrentActivity().getIntent().getStringExtra("ifMeasure");
+        String ifMeasure = getActivity().getIntent().getStringExtra("ifMeasure");
         if (!ClipboardUtils.isNullOrEmpty(ifMeasure)) {
             ToastUtils.showShortToast(ifMeasure);
             return;
@@ -689,13 +689,13 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
         // null.
         SpecBean specBean = productBean.getSpecListData();
         if (specBean.getProduct().getData() != null) {
-            NavigationHelper.showProductMatch(getCurrentActivity(), userBean == null ? UserSessionHelper.getMemberCode() : userBean.getUserCode(), productId, false, null);
+            NavigationHelper.showProductMatch(getActivity(), userBean == null ? UserSessionHelper.getMemberCode() : userBean.getUserCode(), productId, false, null);
         }
         if (specBean.getShoes().getData() != null) {
-            NavigationHelper.showShoesMatch(getCurrentActivity(), userBean == null ? UserSessionHelper.getMemberCode() : userBean.getUserCode(), productId, false);
+            NavigationHelper.showShoesMatch(getActivity(), userBean == null ? UserSessionHelper.getMemberCode() : userBean.getUserCode(), productId, false);
         }
         if (specBean.getBra().getData() != null) {
-            NavigationHelper.showBraMatch(getCurrentActivity(), userBean == null ? UserSessionHelper.getMemberCode() : userBean.getUserCode(), productId, false);
+            NavigationHelper.showBraMatch(getActivity(), userBean == null ? UserSessionHelper.getMemberCode() : userBean.getUserCode(), productId, false);
         }
     }
 
@@ -725,14 +725,14 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
             ((ProdDetailsBinding)getBinding()).specificationsConstraintLayout.setVisibility(View.GONE);
         }
         DetailsPagerAdapter adapter = new DetailsPagerAdapter(getSupportFragmentManager(), fragments, pageTitles);
-        ((ProdDetailsBinding)getBinding()).viewPagerDetails.setAdapter(adapter);
-        ((ProdDetailsBinding)getBinding()).viewPagerDetails.setOffscreenPageLimit(fragments.size());
+        ((ProdDetailsBinding)getBinding()).wrapContentHeightViewPager.setAdapter(adapter);
+        ((ProdDetailsBinding)getBinding()).wrapContentHeightViewPager.setOffscreenPageLimit(fragments.size());
 
         ((ProdDetailsBinding)getBinding()).tabLayout.setVisibility(View.VISIBLE);
-        ((ProdDetailsBinding)getBinding()).tabLayout.setupWithViewPager(((ProdDetailsBinding)getBinding()).viewPagerDetails);
-        ((ProdDetailsBinding)getBinding()).viewPagerDetails.setCurrentItem(0);
+        ((ProdDetailsBinding)getBinding()).tabLayout.setupWithViewPager(((ProdDetailsBinding)getBinding()).wrapContentHeightViewPager);
+        ((ProdDetailsBinding)getBinding()).wrapContentHeightViewPager.setCurrentItem(0);
 
-        ((ProdDetailsBinding)getBinding()).viewPagerDetails.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ((ProdDetailsBinding)getBinding()).wrapContentHeightViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
@@ -743,7 +743,7 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
 
             @Override
             public void onPageSelected(int position) {
-                ((ProdDetailsBinding)getBinding()).tvDetailsTitle.setText(position == 0 ? "商品详情" : "规格详情");
+                ((ProdDetailsBinding)getBinding()).tvDetails.setText(position == 0 ? "商品详情" : "规格详情");
             }
         });
     }
@@ -754,8 +754,8 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
         String isdaysreturn = productBean.getIsdaysreturn();//7天无理由退换
         String rapidrefund = productBean.getRapidrefund();//极速退款
         String freefreight = productBean.getFreefreight();//免费运费
-        ((ProdDetailsBinding)getBinding()).ivDaysReturn.setVisibility("1".equals(isdaysreturn) ? View.VISIBLE : View.GONE);
-        ((ProdDetailsBinding)getBinding()).ivGenuine.setVisibility("1".equals(isgenuine) ? View.VISIBLE : View.GONE);
+        ((ProdDetailsBinding)getBinding()).ivIsDaysReturn.setVisibility("1".equals(isdaysreturn) ? View.VISIBLE : View.GONE);
+        ((ProdDetailsBinding)getBinding()).ivIsGenuine.setVisibility("1".equals(isgenuine) ? View.VISIBLE : View.GONE);
         ((ProdDetailsBinding)getBinding()).ivRapidRefund.setVisibility("1".equals(rapidrefund) ? View.VISIBLE : View.GONE);
     }
 
@@ -766,18 +766,18 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
     private void setupBanner() {
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(new BannerFragment());
-        ViewGroup.LayoutParams layoutParams = ((ProdDetailsBinding)getBinding()).viewPagerBanner.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = ((ProdDetailsBinding)getBinding()).viewPager.getLayoutParams();
         layoutParams.width = ScreenUtils.getScreenWidth(context);
         layoutParams.height = layoutParams.width * 747 / 593;
-        ((ProdDetailsBinding)getBinding()).viewPagerBanner.setLayoutParams(layoutParams);
-        ((ProdDetailsBinding)getBinding()).viewPagerBanner.setOffscreenPageLimit(fragments.size());
+        ((ProdDetailsBinding)getBinding()).viewPager.setLayoutParams(layoutParams);
+        ((ProdDetailsBinding)getBinding()).viewPager.setOffscreenPageLimit(fragments.size());
         List<String> titles = Arrays.asList("视频", "商品图片");
         // The adapter receives the product loaded at this point, so setupBanner must run after the
         // product is available.
         bannerAdapter = new ProdDetailPagerAdapter(getSupportFragmentManager(), fragments, titles, productBean);
-        ((ProdDetailsBinding)getBinding()).viewPagerBanner.setAdapter(bannerAdapter);
+        ((ProdDetailsBinding)getBinding()).viewPager.setAdapter(bannerAdapter);
 
-        ((ProdDetailsBinding)getBinding()).viewPagerBanner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ((ProdDetailsBinding)getBinding()).viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
@@ -806,9 +806,9 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
         // Registration must happen before the loads below, because their results arrive as
         // ProdDetailsEvent.
         EventBus.getDefault().register(this);
-        getBinding().setPresenter(presenter);
-        getBinding().setDetailPresenter(presenter.getDetailPresenter());
-        presenter.getDetailPresenter().setBinding(getBinding());
+        getBinding().setSpecModel(presenter);
+        getBinding().setItemModel(presenter.getViewModel());
+        presenter.getViewModel().setBinding(getBinding());
         initToolbar(((ProdDetailsBinding)getBinding()).toolbar, "商品详情");
         selectedIndexes = new int[]{-1, -1};
         userMealCode = getIntent().getStringExtra("userMealCode");
@@ -818,13 +818,13 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
         if (!ClipboardUtils.isNullOrEmpty(userMealCode)) {
             ((ProdDetailsBinding)getBinding()).btnPurchase.setVisibility(View.GONE);
             ((ProdDetailsBinding)getBinding()).btnShopCart.setVisibility(View.GONE);
-            ((ProdDetailsBinding)getBinding()).layoutCart.setVisibility(View.GONE);
+            ((ProdDetailsBinding)getBinding()).linearServiceCart.setVisibility(View.GONE);
             ((ProdDetailsBinding)getBinding()).btnInsertCart.setVisibility(View.VISIBLE);
         }
         if ("Lottery".equals(productType) || "cosmetics".equals(productType)) {
             ((ProdDetailsBinding)getBinding()).btnPurchase.setVisibility(View.GONE);
             ((ProdDetailsBinding)getBinding()).btnShopCart.setVisibility(View.GONE);
-            ((ProdDetailsBinding)getBinding()).layoutCart.setVisibility(View.GONE);
+            ((ProdDetailsBinding)getBinding()).linearServiceCart.setVisibility(View.GONE);
             ((ProdDetailsBinding)getBinding()).btnInsertCart.setVisibility(View.VISIBLE);
             ((ProdDetailsBinding)getBinding()).btnInsertCart.setText("选择该奖品");
         }
@@ -841,17 +841,17 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
         presenter.loadSkuList(productId);
         presenter.loadPopupAd();
 
-        ((ProdDetailsBinding)getBinding()).cbCollect.setOnClickListener(new View.OnClickListener() {
+        ((ProdDetailsBinding)getBinding()).checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A CheckBox has already toggled when its click listener runs. Offline, the toggle
                 // is undone so the box still shows the saved state.
                 if (!NetworkUtils.isNetworkConnected()) {
-                    ((ProdDetailsBinding)getBinding()).cbCollect.setChecked(!((ProdDetailsBinding)getBinding()).cbCollect.isChecked());
+                    ((ProdDetailsBinding)getBinding()).checkBox.setChecked(!((ProdDetailsBinding)getBinding()).checkBox.isChecked());
                     ToastUtils.showShortToast("网络未连接");
                 } else {
                     // Checked sends "0" and unchecked sends "1".
-                    presenter.logEvent(productId, ((ProdDetailsBinding)getBinding()).cbCollect.isChecked() ? "0" : "1");
+                    presenter.logEvent(productId, ((ProdDetailsBinding)getBinding()).checkBox.isChecked() ? "0" : "1");
                 }
             }
         });
@@ -876,7 +876,7 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
                 } else {
                     // If the product has not loaded yet, this tap only requests it again. The user
                     // has to tap once more.
-                    productBean = presenter.getDetailPresenter().getProduct();
+                    productBean = presenter.getViewModel().getProduct();
                     if (productBean == null) {
                         presenter.loadProductDetail(productId);
                     } else {
@@ -888,7 +888,7 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
                 if (!NetworkUtils.isNetworkConnected()) {
                     ToastUtils.showShortToast("网络未连接");
                 } else {
-                    productBean = presenter.getDetailPresenter().getProduct();
+                    productBean = presenter.getViewModel().getProduct();
                     if (productBean == null) {
                         presenter.loadProductDetail(productId);
                     } else {
@@ -905,7 +905,7 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
                 showGuaranteePopup(view);
                 break;
             case R.id.tvShopCart:
-                NavigationHelper.openShoppingCart(getCurrentActivity());
+                NavigationHelper.openShoppingCart(getActivity());
                 break;
         }
     }
@@ -929,8 +929,8 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ProdDetailsEvent event) {
         if (Constants.successKey.equals(event.getType())) {
-            ((ProdDetailsBinding)getBinding()).contentLayout.setVisibility(View.VISIBLE);
-            productBean = presenter.getDetailPresenter().getProduct();
+            ((ProdDetailsBinding)getBinding()).nestedScrollView.setVisibility(View.VISIBLE);
+            productBean = presenter.getViewModel().getProduct();
             showGuaranteeIcons();
             setupBanner();
             setupFragments();
@@ -953,7 +953,7 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
 
         @Override
         public void convert(ItemHolder holder, String item) {
-            holder.setText(R.id.tvTitle, item);
+            holder.setText3(R.id.tvTitle, item);
         }
     }
 
@@ -992,7 +992,7 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
                 tvMatchTip.setVisibility(View.GONE);
             }
             skuTagMap.put(item.getName(), "");
-            holder.setText(R.id.tvTitle, item.getName());
+            holder.setText3(R.id.tvTitle, item.getName());
 
             final List<SizeBean> sizeList = item.getList();
             TagFlowLayout tagLayout = (TagFlowLayout) holder.getView(R.id.tagFlowLayout);
@@ -1115,9 +1115,9 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
 
         @Override
         public void convert(ItemHolder holder, GuaranteeBean item) {
-            holder.setText(R.id.textView1, item.getTitle());
-            holder.setText(R.id.textView2, item.getContent());
-            holder.setImageResource(R.id.imageView1, item.getResId());
+            holder.setText3(R.id.textView1, item.getTitle());
+            holder.setText3(R.id.textView2, item.getContent());
+            holder.setImageResource2(R.id.imageView1, item.getResId());
         }
     }
 
@@ -1132,7 +1132,7 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Bundle bundle = new Bundle();
             bundle.putInt("position", position);
             bundle.putSerializable("data", productBean);
@@ -1157,7 +1157,7 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
      */
     public String getSelectedSkuName() {
         String sizeStr = "";
-        List<SkuBean> skuList = presenter.getDetailPresenter().getSkuList().getData().getSkuList();
+        List<SkuBean> skuList = presenter.getViewModel().getSkuList().getData().getSkuList();
         List<SizeBean> row0List = skuList.get(0).getList();
         List<SizeBean> row1List = skuList.get(1).getList();
         if (selectedSize0 != -1 && selectedSize1 != -1) {

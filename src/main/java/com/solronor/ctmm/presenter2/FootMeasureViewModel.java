@@ -6,11 +6,11 @@ import com.solronor.ctmm.databinding.BaseCameraGuideBinding;
 /**
  * Only holds the camera guide binding; adds nothing else.
  */
-public class CameraGuidePresenter extends BasePresenter2 {
+public class FootMeasureViewModel extends BasePresenter2 {
 
     private BaseCameraGuideBinding binding;
 
-    public CameraGuidePresenter(BaseCameraGuideBinding binding) {
+    public FootMeasureViewModel(BaseCameraGuideBinding binding) {
         this.binding = binding;
     }
 }

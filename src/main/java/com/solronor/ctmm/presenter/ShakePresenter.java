@@ -22,8 +22,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * Presenter for the daily and claimed bean requests. Every result is delivered on the Android main
  * thread, so the callbacks can update the view and dialogs.
  */
-public class HomePresenter3 extends BasePresenter<com.galvovan.mvpvmlib.base.BaseView, IntegralPresenter> {
-    public HomePresenter3(com.galvovan.mvpvmlib.base.BaseView v, IntegralPresenter viewModel) {
+public class ShakePresenter extends BasePresenter<com.galvovan.mvpvmlib.base.BaseView, IntegralPresenter> {
+    public ShakePresenter(com.galvovan.mvpvmlib.base.BaseView v, IntegralPresenter viewModel) {
         super(v, viewModel);
     }
 
@@ -156,7 +156,7 @@ public class HomePresenter3 extends BasePresenter<com.galvovan.mvpvmlib.base.Bas
                                 // The flag is set before navigation, so it is already true when
                                 // the web page starts.
                                 MyApplication.isUploading = true;
-                                NavigationHelper.openShopWebPage(getActivity(), url, "");
+                                NavigationHelper.openShopWebPageTitled(getActivity(), url, "");
                             } else {
                                 org.greenrobot.eventbus.EventBus.getDefault().post(new HomeEvent().withType("showHomeDialog"));
                             }

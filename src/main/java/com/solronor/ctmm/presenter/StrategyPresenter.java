@@ -6,8 +6,8 @@ import com.solronor.ctmm.presenter2.ProfilePresenter;
 /**
  * Presenter with no data of its own; loadInitialData does nothing.
  */
-public class PlaceholderPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.BaseView, ProfilePresenter> {
-    public PlaceholderPresenter(com.galvovan.mvpvmlib.base.BaseView view, ProfilePresenter binding) {
+public class StrategyPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.BaseView, ProfilePresenter> {
+    public StrategyPresenter(com.galvovan.mvpvmlib.base.BaseView view, ProfilePresenter binding) {
         super(view, binding);
     }
 
