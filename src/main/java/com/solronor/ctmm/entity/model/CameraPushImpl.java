@@ -254,10 +254,6 @@ public class CameraPushImpl implements CameraPush, ITXLivePushListener {
     @Override
     public void onPushEvent(int event, Bundle param) {
         callback.onPushEvent(event, param);
-        // 负数事件是推流错误（打开摄像头/麦克风失败、网络断开等），推流已无法继续
-        if (event < 0) {
-            stopPush();
-        }
     }
 
     @Override

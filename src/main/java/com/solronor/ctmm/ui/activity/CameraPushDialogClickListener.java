@@ -19,6 +19,6 @@ final class CameraPushDialogClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    CameraPushMainActivity.access$3600(activity, dialog, view);
+    activity.onGoodsPopupClose(dialog, view);
   }
 }

@@ -136,7 +136,7 @@ public class CameraPushMainActivity extends FragmentActivity implements CameraPu
         return fileUri;
     }
 
-    private void onGoodsPopupClose(PopupHelper goodsPopup, View view) {
+    void onGoodsPopupClose(PopupHelper goodsPopup, View view) {
         goodsPopup.dismiss();
         showGoodsButton.setVisibility(View.VISIBLE);
     }
@@ -148,7 +148,6 @@ public class CameraPushMainActivity extends FragmentActivity implements CameraPu
                 new Observer<BaseData>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        StyledDialog.dismissLoading();
                     }
 
                     @Override
@@ -747,7 +746,7 @@ public class CameraPushMainActivity extends FragmentActivity implements CameraPu
                 Toast.makeText(this, getString(tipsId), Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
-                Uri uri = getFileUri(this, "com.tencent.liteav.demo", file);
+                Uri uri = getFileUri(this, getPackageName() + ".fileprovider", file);
                 // This flag lets the app chosen in the chooser read the content Uri. Without it,
                 // the receiver cannot open the FileProvider file.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -816,7 +815,7 @@ public class CameraPushMainActivity extends FragmentActivity implements CameraPu
      * Each call builds a fresh popup and a fresh adapter over the current goodsList.
      */
     private void showGoodsList() {
-        PopupHelper goodsPopup = new PopupHelper(this, R.layout.popup_goods_list, false);
+        goodsPopup = new PopupHelper(this, R.layout.popup_goods_list, false);
         goodsPopup.setOutsideTouchable(true);
         // The popup is centered over the goods bar and moved 200 px down.
         goodsPopup.showAtLocation(findViewById(R.id.livepusher_ll_goods_bar), Gravity.CENTER, 0, 200);
