@@ -11,39 +11,88 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
- * The host's part of starting the app (README): launches the manifest's launcher activity under
- * Robolectric, lets the main looper run, follows each activity the app starts and prints the texts
- * it shows. Not a test: run it by name (mvn test -Dtest=AppStart).
+ * The host's part of starting the app (README): starts the server stand-in (unless -Dctmm.server
+ * names one), launches the manifest's launcher activity under Robolectric, lets the main looper run,
+ * follows each activity the app starts and prints its name and the texts it shows. Where a screen
+ * waits for the user, it taps the views named in -Dstart.taps (default: the skip and start buttons).
+ * -Dstart.runs=2 starts the app a second time in the same install, as a later start.
+ * Not a test: run it by name (mvn test -Dtest=AppStart).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
-    /** Virtual seconds the main looper may run on one screen before the run stops. */
-    private static final int SECONDS_PER_SCREEN = Integer.getInteger("start.seconds", 20);
+    private static final int SECONDS_PER_SCREEN = Integer.getInteger("start.seconds", 15);
+    private static final List<String> TAPS = Arrays.asList(System.getProperty("start.taps", "tvSkip,startButton").split(","));
 
     @Test
     public void start() throws Exception {
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        for (int screens = 0; intent != null && screens < Integer.getInteger("start.screens", 8); screens++) {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            intent = null;
-            for (int second = 0; second < SECONDS_PER_SCREEN && intent == null; second++) {
-                ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-                intent = Shadows.shadowOf(app).getNextStartedActivity();
+        if (System.getProperty("ctmm.server") == null) {
+            System.out.println("server stand-in at " + AppTestSupport.server().baseUrl());
+        }
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        AppTestSupport.grantPermissions();
+        for (int run = 1; run <= Integer.getInteger("start.runs", 2); run++) {
+            System.out.println("#### start " + run);
+            Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            for (int screens = 0; intent != null && screens < Integer.getInteger("start.screens", 10); screens++) {
+                Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+                intent = waitForNext(app, 1);
+                print(activity);
+                if (intent == null) {
+                    intent = waitForNext(app, SECONDS_PER_SCREEN);
+                }
+                if (intent == null && tap(activity)) {
+                    intent = waitForNext(app, SECONDS_PER_SCREEN);
+                }
             }
-            System.out.println("== " + activity.getClass().getName());
-            for (String text : texts(activity.getWindow().getDecorView())) {
-                System.out.println("   " + text);
+        }
+    }
+
+    private static Intent waitForNext(android.app.Application app, int seconds) {
+        for (int i = 0; i < seconds * 10; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Intent next = Shadows.shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                return next;
             }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return null;
+    }
+
+    /** Taps the first visible view named in start.taps, as the user would. */
+    private static boolean tap(Activity activity) {
+        for (String name : TAPS) {
+            int id = activity.getResources().getIdentifier(name.trim(), "id", activity.getPackageName());
+            View view = id == 0 ? null : activity.findViewById(id);
+            if (view != null && view.isShown()) {
+                System.out.println("   (tap " + name.trim() + ")");
+                view.performClick();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void print(Activity activity) {
+        System.out.println("== " + activity.getClass().getName());
+        for (String text : texts(activity.getWindow().getDecorView())) {
+            System.out.println("   " + text);
         }
     }
 

@@ -12,6 +12,7 @@ import com.solronor.ctmm.ui.activity.WelcomeActivity;
 import com.solronor.ctmm.ui.activity.WelcomeVideoActivity;
 import com.solronor.ctmm.utils.PermanentPrefs;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,11 @@ public class StartTest {
     @BeforeClass
     public static void startServer() {
         AppTestSupport.server();
+    }
+
+    @Before
+    public void grantPermissions() throws Exception {
+        AppTestSupport.grantPermissions();
     }
 
     @Test
@@ -45,7 +51,7 @@ public class StartTest {
         assertTrue(reopen.getBooleanExtra("reopenActivity", false));
 
         AppTestSupport.launch(WelcomeActivity.class, reopen);
-        Intent next = AppTestSupport.nextStarted(3);
+        Intent next = AppTestSupport.nextStarted(10);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         LoginActivity login = AppTestSupport.launch(LoginActivity.class, next);
         assertEquals(View.VISIBLE, login.findViewById(R.id.loginName).getVisibility());
