@@ -37,6 +37,8 @@ public class State {
     public final Map<String, Member> members = new LinkedHashMap<>();          // memberCode -> member
     public final Map<String, CheckCode> codes = new HashMap<>();               // mobile -> last code sent
     public final Map<String, String> sessions = new HashMap<>();               // session cookie -> memberCode
+    public final Map<String, String> usedCards = new HashMap<>();              // upgrade card code -> memberCode
+    public final Map<String, String> levels = new HashMap<>();                 // memberCode -> member level
     // people and their data
     public final Map<String, List<Member>> subaccounts = new HashMap<>();      // memberCode -> sub-accounts
     public final Map<String, List<Member>> family = new HashMap<>();           // memberCode -> family members
@@ -50,6 +52,7 @@ public class State {
     public final Map<String, Set<String>> friends = new HashMap<>();           // memberCode -> friend codes
     public final List<Message> messages = new ArrayList<>();
     public final List<PointEntry> points = new ArrayList<>();
+    public final List<Complaint> complaints = new ArrayList<>();             // reports of a chat user
     // device ids, crash reports, uploaded files (served under /files/NAME)
     public final List<Install> installs = new ArrayList<>();
     public final List<Crash> crashes = new ArrayList<>();
@@ -196,6 +199,11 @@ public class State {
     public static class PointEntry {
         public String memberCode, reason, createDate;
         public int integral;
+    }
+
+    /** ReportBean's shape plus the reporting member and time. */
+    public static class Complaint {
+        public String content, evidencePhotos, remarks, respondentCode, memberCode, createDate;
     }
 
     /** An uploaded device id (installhistory/save). */

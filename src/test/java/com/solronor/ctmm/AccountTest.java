@@ -1,25 +1,64 @@
 package com.solronor.ctmm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.EditText;
 
 import com.solronor.ctmm.core.ApiClient;
 import com.solronor.ctmm.databinding.LoginBaseBinding;
+import com.solronor.ctmm.databinding.LoginBaseBinding2;
+import com.solronor.ctmm.databinding.SettingsBinding;
 import com.solronor.ctmm.entity.model.UserBean;
+import com.solronor.ctmm.entity.model.UserData;
+import com.solronor.ctmm.presenter.AccountPresenter;
+import com.solronor.ctmm.presenter.LoginPresenter2;
+import com.solronor.ctmm.presenter.RegisterPresenter;
+import com.solronor.ctmm.ui.activity.BindPhoneActivity;
+import com.solronor.ctmm.ui.activity.ForgetPwdActivity;
 import com.solronor.ctmm.ui.activity.LoginActivity;
+import com.solronor.ctmm.ui.activity.RegisterActivity;
+import com.solronor.ctmm.ui.activity.ReportActivity;
+import com.solronor.ctmm.ui.activity.SettingsActivity;
 import com.solronor.ctmm.utils.PreferenceUtils;
+import com.solronor.ctmm.utils.UserSessionHelper;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+import cn.sharesdk.framework.Platform;
+import ctmm.server.State;
 import ctmm.server.StubServer;
 
 /** Log in, register, password reset, WeChat sign-in, settings, avatar and report against the server stand-in. */
@@ -38,20 +77,57 @@ public class AccountTest {
         AppTestSupport.grantPermissions();
     }
 
-    /** An account on the stand-in, made as the register screen's presenter would (code, then register). */
-    private static void member(String phone, String password) {
+    /** An account on the stand-in, made as the register presenter's call does; the app's cookie is its session. */
+    private static UserBean member(String phone, String password) {
         ApiClient.getInstance().sendCheckCode(phone, "").blockingFirst();
         UserBean bean = new UserBean();
         bean.setMobile(phone);
         bean.setVerCode(server.lastCode(phone));
         bean.setUserName("user" + phone.substring(7));
         bean.setPassword(password);
-        assertEquals(0, ApiClient.getInstance().register(bean).blockingFirst().getStatus());
+        UserData data = ApiClient.getInstance().register(bean).blockingFirst();
+        assertEquals(0, data.getStatus());
+        return data.getData();
+    }
+
+    /** Logged in as a new member: the session cookie and the prefs the login screen stores. */
+    private static UserBean loggedIn(String phone) {
+        UserBean user = member(phone, "secret1");
+        UserSessionHelper.saveUserInfo(RuntimeEnvironment.getApplication(), user);
+        return user;
     }
 
     private static String started() {
         Intent next = AppTestSupport.nextStarted(2);
         return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(owner);
+    }
+
+    private static State.Member byUnionid(String unionid) {
+        synchronized (server.state()) {
+            return server.state().members.values().stream().filter(m -> unionid.equals(m.wxUnionid)).findFirst().orElse(null);
+        }
+    }
+
+    private static void wechatUser(Platform.Result result, String unionid) {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        Map<String, Object> user = new HashMap<>();
+        user.put("token", "tok-" + unionid);
+        user.put("nickname", "wx " + unionid);
+        user.put("icon", "http://127.0.0.1/" + unionid + ".png");
+        user.put("gender", "m");
+        user.put("openid", "open-" + unionid);
+        user.put("unionid", unionid);
+        Platform.nextUser = user;
+        Platform.nextResult = result;
     }
 
     @Test
@@ -70,11 +146,255 @@ public class AccountTest {
         b.btnLogin.performClick();
         AppTestSupport.waitFor(login::isFinishing);
         assertEquals(MainActivity.class.getName(), started());
-        assertTrue((boolean) PreferenceUtils.getPref("isLogin", false));
+        assertEquals(server.member("13911110001").userCode, UserSessionHelper.getMemberCode());
 
+        AppTestSupport.launch(LoginActivity.class);
+        assertEquals(MainActivity.class.getName(), started());
         PreferenceUtils.putPref("isLogin", false);
         LoginBaseBinding again = AppTestSupport.launch(LoginActivity.class).getBinding();
         assertEquals("13911110001", again.loginName.getText().toString());
         assertEquals("secret1", again.loginPwd.getText().toString());
+    }
+
+    @Test
+    public void loginChecksTheAgreementAndEmptyFields() {
+        LoginActivity login = AppTestSupport.launch(LoginActivity.class);
+        LoginBaseBinding b = login.getBinding();
+        for (int i = 0; i < 3; i++) {
+            b.btnLogin.performClick();
+            assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        }
+        b.btnLogin.performClick();
+        assertEquals("请详细阅读并勾选同意下方的用户服务协议和隐私政策!", ShadowToast.getTextOfLatestToast());
+
+        b.agreeCheckBox.setChecked(true);
+        b.loginName.setText("13911110009");
+        b.btnLogin.performClick();
+        assertEquals("请输入手机号和密码", ShadowToast.getTextOfLatestToast());
+        assertNull(server.member("13911110009"));
+
+        b.tvPolicy.performClick();
+        Intent page = AppTestSupport.nextStarted(1);
+        assertTrue(String.valueOf(page.getExtras()).contains("#/privacyPolicy"));
+    }
+
+    @Test
+    public void wechatSignInOfANewUserCreatesTheAccount() {
+        LoginActivity first = AppTestSupport.launch(LoginActivity.class);
+        first.getBinding().agreeCheckBox.setChecked(true);
+        wechatUser(Platform.Result.COMPLETE, "union-new-1");
+        first.getBinding().wxLogin.performClick();
+        AppTestSupport.waitFor(first::isFinishing);
+        assertEquals(MainActivity.class.getName(), started());
+        State.Member m = byUnionid("union-new-1");
+        assertEquals("wx union-new-1", m.userName);
+        assertEquals(m.userCode, UserSessionHelper.getMemberCode());
+
+        // the same WeChat user signs in to that account
+        PreferenceUtils.putPref("isLogin", false);
+        LoginActivity login = AppTestSupport.launch(LoginActivity.class);
+        login.getBinding().agreeCheckBox.setChecked(true);
+        wechatUser(Platform.Result.COMPLETE, "union-new-1");
+        login.getBinding().wxLogin.performClick();
+        AppTestSupport.waitFor(login::isFinishing);
+        assertEquals(MainActivity.class.getName(), started());
+        assertTrue((boolean) PreferenceUtils.getPref("isThreeLogin", false));
+    }
+
+    @Test
+    public void wechatCancelAndErrorLeaveTheScreens() {
+        LoginBaseBinding b = AppTestSupport.launch(LoginActivity.class).getBinding();
+        b.agreeCheckBox.setChecked(true);
+        wechatUser(Platform.Result.CANCEL, "union-cancel");
+        b.wxLogin.performClick();
+        assertNull(started());
+
+        LoginBaseBinding2 r = AppTestSupport.launch(RegisterActivity.class).getBinding();
+        wechatUser(Platform.Result.COMPLETE, "union-reg");
+        r.bindWxButton.performClick();
+        assertTrue(r.bindWxCheckBox.isChecked());
+        r.bindWxButton.performClick();
+        assertFalse(r.bindWxCheckBox.isChecked());
+        wechatUser(Platform.Result.ERROR, "union-reg");
+        r.bindWxButton.performClick();
+        assertFalse(r.bindWxCheckBox.isChecked());
+        assertNull(byUnionid("union-cancel"));
+    }
+
+    @Test
+    public void bindPhoneFinishesAWechatSignInWithAPhone() throws Exception {
+        BindPhoneActivity bind = AppTestSupport.launch(BindPhoneActivity.class);
+        LoginPresenter2 presenter = field(bind, "presenter");
+        bind.getBinding().loginNameEdit.setText("13911110005");
+        bind.getBinding().sendCodeButton.performClick();
+        assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
+
+        presenter.sendCheckCode("13911110005", "WB");
+        AppTestSupport.waitFor(() -> !bind.getBinding().sendCodeButton.isEnabled());
+        UserBean bean = new UserBean();
+        bean.setMobile("13911110005");
+        bean.setVerCode(server.lastCode("13911110005"));
+        bean.setWxUnionid("union-bind");
+        bean.setType("I");
+        bean.setUserName("wx bind");
+        presenter.wechatLogin(bean);
+        AppTestSupport.waitFor(bind::isFinishing);
+        assertEquals(MainActivity.class.getName(), started());
+        assertEquals("13911110005", byUnionid("union-bind").mobile);
+    }
+
+    @Test
+    public void registerStopsAtThePhoneCheckAndItsPresenterRegisters() throws Exception {
+        RegisterActivity register = AppTestSupport.launch(RegisterActivity.class);
+        LoginBaseBinding2 b = register.getBinding();
+        b.submitButton.performClick();
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        b.loginNameEdit.setText("13911110002");
+        b.submitButton.performClick();
+        assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
+
+        RegisterPresenter presenter = field(register, "presenter");
+        presenter.sendCheckCode("13911110002", "");
+        AppTestSupport.waitFor(() -> b.sendCodeButton.getText().toString().startsWith("60s"));
+        assertFalse(b.sendCodeButton.isEnabled());
+
+        UserBean bean = new UserBean();
+        bean.setMobile("13911110002");
+        bean.setVerCode("000000".equals(server.lastCode("13911110002")) ? "000001" : "000000");
+        bean.setUserName("newbie");
+        bean.setPassword("secret2");
+        presenter.register(bean);
+        AppTestSupport.waitFor(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(server.member("13911110002"));
+
+        bean.setVerCode(server.lastCode("13911110002"));
+        presenter.register(bean);
+        AppTestSupport.waitFor(register::isFinishing);
+        assertEquals(MainActivity.class.getName(), started());
+        assertEquals("secret2", server.member("13911110002").password);
+        assertEquals("13911110002", PreferenceUtils.getPref("login_phone", ""));
+    }
+
+    @Test
+    public void forgetPasswordResetsItThroughItsPresenter() throws Exception {
+        member("13911110003", "oldpass");
+        ForgetPwdActivity forget = AppTestSupport.launch(ForgetPwdActivity.class);
+        forget.getBinding().loginNameEdit.setText("13911110003");
+        forget.getBinding().submitButton.performClick();
+        assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
+
+        AccountPresenter presenter = field(forget, "presenter");
+        presenter.sendCheckCode("13911110003", "");
+        AppTestSupport.waitFor(() -> server.lastCode("13911110003") != null);
+        presenter.updatePassword("13911110003", "newpass", server.lastCode("13911110003"));
+        AppTestSupport.waitFor(forget::isFinishing);
+        assertEquals("newpass", server.member("13911110003").password);
+    }
+
+    /** Album photos for the image picker: content://media/external/images/media/N answers the file path in its DATA column. */
+    public static class Photos extends ContentProvider {
+        static final Map<String, String> paths = new HashMap<>();
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            c.addRow(new Object[]{paths.get(uri.getLastPathSegment())});
+            return c;
+        }
+        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** Picks a new photo file in the album screen the activity started (request 9001). */
+    private static void pickPhoto(Activity activity, String id) throws Exception {
+        File photo = File.createTempFile("photo" + id, ".png");
+        Files.write(photo.toPath(), ("png bytes " + id).getBytes());
+        Photos.paths.put(id, photo.getPath());
+        ShadowActivity shadow = Shadows.shadowOf(activity);
+        Intent album = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        shadow.receiveResult(album, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id)));
+    }
+
+    @Test
+    public void settingsChangeTheAvatarAndLogOut() throws Exception {
+        Robolectric.setupContentProvider(Photos.class, "media");
+        UserBean me = loggedIn("13911110004");
+        SettingsActivity settings = AppTestSupport.launch(SettingsActivity.class);
+        SettingsBinding b = settings.getBinding();
+        assertEquals("user0004", b.tvNickName.getText().toString());
+        b.ivCopy.performClick();
+        ClipboardManager clip = (ClipboardManager) settings.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(me.getUserCode(), clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+        b.ivTouxiang.performClick();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_albums).performClick();
+        pickPhoto(settings, "41");
+        ShadowActivity.IntentForResult crop = Shadows.shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals("com.solronor.ctmm.ui.activity.HeadSettingActivity", crop.intent.getComponent().getClassName());
+        // the crop screen's result: the cropped photo
+        Shadows.shadowOf(settings).receiveResult(crop.intent, Activity.RESULT_OK,
+                new Intent().putExtra("crop_image", Photos.paths.get("41")));
+        AppTestSupport.waitFor(() -> server.member("13911110004").avatar != null);
+        String avatar = server.member("13911110004").avatar;
+        AppTestSupport.waitFor(() -> avatar.equals(UserSessionHelper.getAvatar()));
+        assertTrue(avatar.startsWith(server.baseUrl() + "files/upload-"));
+
+        // staff login popup: the member becomes staff of the store
+        b.relLogin.performClick();
+        android.view.View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.et_phone)).setText("store01");
+        ((EditText) popup.findViewById(R.id.et_password)).setText("store123");
+        popup.findViewById(R.id.tv_confirm).performClick();
+        AppTestSupport.waitFor(() -> "1".equals(PreferenceUtils.getPref("userType", "")));
+        assertEquals("1", server.member("13911110004").userType);
+
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        SettingsActivity again = AppTestSupport.launch(SettingsActivity.class);
+        again.getBinding().relLogout.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(LoginActivity.class.getName(), started());
+        assertFalse((boolean) PreferenceUtils.getPref("isLogin", true));
+        assertEquals("", UserSessionHelper.getMemberCode());
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void reportWithTwoImagesIsStoredAndShortTextIsRefused() throws Exception {
+        Robolectric.setupContentProvider(Photos.class, "media");
+        UserBean me = loggedIn("13911110006");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class).putExtra("fromCode", "10000042");
+        ReportActivity report = AppTestSupport.launch(ReportActivity.class, intent);
+        EditText content = report.findViewById(R.id.et_reports);
+        content.setText("too short");
+        report.findViewById(R.id.submit_btn).performClick();
+        assertEquals("举报内容不能少于10个字", ShadowToast.getTextOfLatestToast());
+
+        int files = uploads();
+        for (String id : new String[]{"61", "62"}) {
+            report.onImageClick(null, -1);
+            pickPhoto(report, id);
+        }
+        AppTestSupport.waitFor(() -> uploads() == files + 2);
+        content.setText("sends spam links all day");
+        int before = server.state().complaints.size();
+        report.findViewById(R.id.submit_btn).performClick();
+        AppTestSupport.waitFor(() -> server.state().complaints.size() == before + 1);
+        State.Complaint c = server.state().complaints.get(before);
+        assertEquals("sends spam links all day", c.content);
+        assertEquals("10000042", c.respondentCode);
+        assertEquals(me.getUserCode(), c.memberCode);
+        assertEquals(2, c.evidencePhotos.split(",").length);
+    }
+
+    private static int uploads() {
+        synchronized (server.state()) {
+            return (int) server.state().files.keySet().stream().filter(k -> k.startsWith("upload-")).count();
+        }
     }
 }

@@ -160,9 +160,9 @@ public class LoginPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.Bas
                             UserBean userBean = userData.getData();
                             Map<String, String> map = new HashMap<>();
                             map.put("type", "mobile");
-                            map.put("userid", UserSessionHelper.getMemberCode());
+                            map.put("userid", userBean.getUserCode());
                             MobclickAgent.onEvent(getActivity(), "__login", map);
-                            MobclickAgent.onProfileSignIn(UserSessionHelper.getMemberCode());
+                            MobclickAgent.onProfileSignIn(userBean.getUserCode());
                             UserSessionHelper.saveUserInfo(getActivity(), userBean);
 
                             Intent intentMain = new Intent(getActivity(), MainActivity.class);

@@ -14,6 +14,7 @@ import com.solronor.ctmm.presenter2.CountdownPresenter;
 import com.solronor.ctmm.ui.activity.LoginActivity;
 import com.solronor.ctmm.utils.Constants;
 import com.solronor.ctmm.utils.PermanentPrefs;
+import com.solronor.ctmm.utils.PreferenceUtils;
 import com.solronor.ctmm.utils.ResourceUtils;
 import com.solronor.ctmm.utils.ToastUtils;
 import com.solronor.ctmm.utils.UserSessionHelper;
@@ -120,8 +121,8 @@ public class RegisterPresenter extends BasePresenter<BaseView, CountdownPresente
 
                             UserSessionHelper.saveUserInfo(getActivity(), uBean);
                             getActivity().startActivity(new Intent(getActivity(),MainActivity.class));
-                            PermanentPrefs.put("login_phone", user.getMobile());
-                            PermanentPrefs.put("login_password", user.getPassword());
+                            PreferenceUtils.putPref("login_phone", user.getMobile());
+                            PreferenceUtils.putPref("login_password", user.getPassword());
                             LoginActivity.finishFlag = true;
                             getActivity().finish();
 
