@@ -19,6 +19,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
 import com.solronor.ctmm.core.ApiClient;
@@ -31,12 +32,20 @@ import com.solronor.ctmm.presenter.AccountPresenter;
 import com.solronor.ctmm.presenter.LoginPresenter2;
 import com.solronor.ctmm.presenter.RegisterPresenter;
 import com.solronor.ctmm.ui.activity.BindPhoneActivity;
+import com.solronor.ctmm.ui.activity.HeadSettingActivity;
+import com.solronor.ctmm.ui.activity.QrCodeActivity;
 import com.solronor.ctmm.ui.activity.ForgetPwdActivity;
 import com.solronor.ctmm.ui.activity.LoginActivity;
 import com.solronor.ctmm.ui.activity.RegisterActivity;
 import com.solronor.ctmm.ui.activity.ReportActivity;
 import com.solronor.ctmm.ui.activity.SettingsActivity;
+import com.solronor.ctmm.utils.AppUtils;
+import com.solronor.ctmm.utils.PermanentPrefs;
 import com.solronor.ctmm.utils.PreferenceUtils;
+import com.solronor.ctmm.utils.push.DemoIntentService;
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.igexin.sdk.PushManager;
 import com.solronor.ctmm.utils.UserSessionHelper;
 
 import org.junit.Before;
@@ -154,6 +163,30 @@ public class AccountTest {
         LoginBaseBinding again = AppTestSupport.launch(LoginActivity.class).getBinding();
         assertEquals("13911110001", again.loginName.getText().toString());
         assertEquals("secret1", again.loginPwd.getText().toString());
+    }
+
+    @Test
+    public void loginScreenLocatesRegistersPushAndUploadsTheDeviceIdOnce() {
+        BDLocation here = new BDLocation();
+        here.setLocType(BDLocation.TypeNetWorkLocation);
+        here.setLatitude(31.2304164);
+        here.setLongitude(121.4737010);
+        LocationClient.testLocation = here;
+        Shadows.shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+                .setDeviceId("864000033334444");
+        PermanentPrefs.put("UPLOAD_IMEI_SUCCESS", false);
+        int installs = server.installs().size();
+
+        AppTestSupport.launch(LoginActivity.class);
+        AppTestSupport.waitFor(() -> (boolean) PermanentPrefs.get("UPLOAD_IMEI_SUCCESS", false));
+        assertEquals("31.230416", PreferenceUtils.getPref("latitude", ""));
+        assertEquals("121.473701", PreferenceUtils.getPref("longitude", ""));
+        assertEquals(DemoIntentService.class, PushManager.getInstance().getRegisteredIntentService());
+        AppTestSupport.launch(LoginActivity.class);
+        AppTestSupport.nextStarted(1);
+        assertEquals(installs + 1, server.installs().size());
+        assertEquals(AppUtils.encodeDeviceId("864000033334444"), server.installs().get(installs).imei);
+        LocationClient.testLocation = null;
     }
 
     @Test
@@ -336,7 +369,7 @@ public class AccountTest {
                 .findViewById(R.id.tv_albums).performClick();
         pickPhoto(settings, "41");
         ShadowActivity.IntentForResult crop = Shadows.shadowOf(settings).getNextStartedActivityForResult();
-        assertEquals("com.solronor.ctmm.ui.activity.HeadSettingActivity", crop.intent.getComponent().getClassName());
+        assertEquals(HeadSettingActivity.class.getName(), crop.intent.getComponent().getClassName());
         // the crop screen's result: the cropped photo
         Shadows.shadowOf(settings).receiveResult(crop.intent, Activity.RESULT_OK,
                 new Intent().putExtra("crop_image", Photos.paths.get("41")));
@@ -344,6 +377,10 @@ public class AccountTest {
         String avatar = server.member("13911110004").avatar;
         AppTestSupport.waitFor(() -> avatar.equals(UserSessionHelper.getAvatar()));
         assertTrue(avatar.startsWith(server.baseUrl() + "files/upload-"));
+        HeadSettingActivity cropper = AppTestSupport.launch(HeadSettingActivity.class, crop.intent);
+        cropper.findViewById(R.id.tv_ok).performClick();
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(cropper).getResultCode());
+        assertNotNull(Shadows.shadowOf(cropper).getResultIntent().getStringExtra("crop_image"));
 
         // staff login popup: the member becomes staff of the store
         b.relLogin.performClick();
@@ -354,8 +391,19 @@ public class AccountTest {
         AppTestSupport.waitFor(() -> "1".equals(PreferenceUtils.getPref("userType", "")));
         assertEquals("1", server.member("13911110004").userType);
 
+        // staff enter a member key: the upgrade card raises the level
+        SettingsActivity staff = AppTestSupport.launch(SettingsActivity.class);
+        staff.getBinding().relMemberKey.performClick();
+        popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.editMemberKey)).setText("UPCARD0001");
+        popup.findViewById(R.id.tv_confirm).performClick();
+        AppTestSupport.waitFor(staff::isFinishing);
+        assertEquals("2", server.state().levels.get(me.getUserCode()));
+
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         SettingsActivity again = AppTestSupport.launch(SettingsActivity.class);
+        again.getBinding().relQrCode.performClick();
+        assertEquals(QrCodeActivity.class.getName(), started());
         again.getBinding().relLogout.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertEquals(LoginActivity.class.getName(), started());

@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -162,11 +163,16 @@ public class ClipViewLayout extends FrameLayout {
         imageView.setImageMatrix(matrix);
     }
 
+    /** The image's bytes: a Uri without a scheme is a file path (HeadSettingActivity passes the picked file's path). */
+    private InputStream open(Uri uri) throws IOException {
+        return uri.getScheme() == null ? new FileInputStream(uri.getPath()) : getContext().getContentResolver().openInputStream(uri);
+    }
+
     private Bitmap decodeBitmap(Uri uri, int reqWidth) {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            InputStream in = getContext().getContentResolver().openInputStream(uri);
+            InputStream in = open(uri);
             BitmapFactory.decodeStream(in, null, options);
             in.close();
             int sample = 1;
@@ -175,7 +181,7 @@ public class ClipViewLayout extends FrameLayout {
             }
             options.inJustDecodeBounds = false;
             options.inSampleSize = sample;
-            in = getContext().getContentResolver().openInputStream(uri);
+            in = open(uri);
             Bitmap decoded = BitmapFactory.decodeStream(in, null, options);
             in.close();
             int degree = readRotation(uri);
@@ -195,7 +201,7 @@ public class ClipViewLayout extends FrameLayout {
         if (Build.VERSION.SDK_INT < 24) {
             return 0;
         }
-        try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
+        try (InputStream in = open(uri)) {
             if (in == null) {
                 return 0;
             }
