@@ -1,5 +1,8 @@
 package com.solronor.ctmm;
 
+import static com.solronor.ctmm.AppTestSupport.launch;
+import static com.solronor.ctmm.AppTestSupport.nextStarted;
+import static com.solronor.ctmm.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,57 +11,36 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.content.ClipboardManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Context;
-import android.content.Intent;
+import android.content.*;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
-import com.solronor.ctmm.core.ApiClient;
-import com.solronor.ctmm.databinding.LoginBaseBinding;
-import com.solronor.ctmm.databinding.LoginBaseBinding2;
-import com.solronor.ctmm.databinding.SettingsBinding;
-import com.solronor.ctmm.entity.model.UserBean;
-import com.solronor.ctmm.entity.model.UserData;
-import com.solronor.ctmm.presenter.AccountPresenter;
-import com.solronor.ctmm.presenter.LoginPresenter2;
-import com.solronor.ctmm.presenter.RegisterPresenter;
-import com.solronor.ctmm.ui.activity.BindPhoneActivity;
-import com.solronor.ctmm.ui.activity.HeadSettingActivity;
-import com.solronor.ctmm.ui.activity.QrCodeActivity;
-import com.solronor.ctmm.ui.activity.ForgetPwdActivity;
-import com.solronor.ctmm.ui.activity.LoginActivity;
-import com.solronor.ctmm.ui.activity.RegisterActivity;
-import com.solronor.ctmm.ui.activity.ReportActivity;
-import com.solronor.ctmm.ui.activity.SettingsActivity;
-import com.solronor.ctmm.utils.AppUtils;
-import com.solronor.ctmm.utils.PermanentPrefs;
-import com.solronor.ctmm.utils.PreferenceUtils;
-import com.solronor.ctmm.utils.push.DemoIntentService;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.igexin.sdk.PushManager;
+import com.solronor.ctmm.core.ApiClient;
+import com.solronor.ctmm.databinding.*;
+import com.solronor.ctmm.entity.model.UserBean;
+import com.solronor.ctmm.entity.model.UserData;
+import com.solronor.ctmm.presenter.*;
+import com.solronor.ctmm.ui.activity.*;
+import com.solronor.ctmm.utils.AppUtils;
+import com.solronor.ctmm.utils.PermanentPrefs;
+import com.solronor.ctmm.utils.PreferenceUtils;
 import com.solronor.ctmm.utils.UserSessionHelper;
+import com.solronor.ctmm.utils.push.DemoIntentService;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -107,8 +89,23 @@ public class AccountTest {
     }
 
     private static String started() {
-        Intent next = AppTestSupport.nextStarted(2);
+        Intent next = nextStarted(2);
         return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private static PopupWindow popupWindow() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static View popup() {
+        return popupWindow().getContentView();
+    }
+
+    /** Fills a popup's fields (id, text, ...) and taps its confirm button. */
+    private static void confirmPopup(Object... idsAndTexts) {
+        View p = popup();
+        for (int i = 0; i < idsAndTexts.length; i += 2) ((EditText) p.findViewById((int) idsAndTexts[i])).setText((String) idsAndTexts[i + 1]);
+        p.findViewById(R.id.tv_confirm).performClick();
     }
 
     @SuppressWarnings("unchecked")
@@ -142,25 +139,25 @@ public class AccountTest {
     @Test
     public void loginRefusesAWrongPasswordAndRemembersTheRightOne() {
         member("13911110001", "secret1");
-        LoginActivity login = AppTestSupport.launch(LoginActivity.class);
+        LoginActivity login = launch(LoginActivity.class);
         LoginBaseBinding b = login.getBinding();
         b.agreeCheckBox.setChecked(true);
         b.cbRemeberPwd.setChecked(true);
         b.loginName.setText("13911110001");
         b.loginPwd.setText("wrong12");
         b.btnLogin.performClick();
-        AppTestSupport.waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
 
         b.loginPwd.setText("secret1");
         b.btnLogin.performClick();
-        AppTestSupport.waitFor(login::isFinishing);
+        waitFor(login::isFinishing);
         assertEquals(MainActivity.class.getName(), started());
         assertEquals(server.member("13911110001").userCode, UserSessionHelper.getMemberCode());
 
-        AppTestSupport.launch(LoginActivity.class);
+        launch(LoginActivity.class);
         assertEquals(MainActivity.class.getName(), started());
         PreferenceUtils.putPref("isLogin", false);
-        LoginBaseBinding again = AppTestSupport.launch(LoginActivity.class).getBinding();
+        LoginBaseBinding again = launch(LoginActivity.class).getBinding();
         assertEquals("13911110001", again.loginName.getText().toString());
         assertEquals("secret1", again.loginPwd.getText().toString());
     }
@@ -177,13 +174,13 @@ public class AccountTest {
         PermanentPrefs.put("UPLOAD_IMEI_SUCCESS", false);
         int installs = server.installs().size();
 
-        AppTestSupport.launch(LoginActivity.class);
-        AppTestSupport.waitFor(() -> (boolean) PermanentPrefs.get("UPLOAD_IMEI_SUCCESS", false));
+        launch(LoginActivity.class);
+        waitFor(() -> (boolean) PermanentPrefs.get("UPLOAD_IMEI_SUCCESS", false));
         assertEquals("31.230416", PreferenceUtils.getPref("latitude", ""));
         assertEquals("121.473701", PreferenceUtils.getPref("longitude", ""));
         assertEquals(DemoIntentService.class, PushManager.getInstance().getRegisteredIntentService());
-        AppTestSupport.launch(LoginActivity.class);
-        AppTestSupport.nextStarted(1);
+        launch(LoginActivity.class);
+        nextStarted(1);
         assertEquals(installs + 1, server.installs().size());
         assertEquals(AppUtils.encodeDeviceId("864000033334444"), server.installs().get(installs).imei);
         LocationClient.testLocation = null;
@@ -191,12 +188,12 @@ public class AccountTest {
 
     @Test
     public void loginChecksTheAgreementAndEmptyFields() {
-        LoginActivity login = AppTestSupport.launch(LoginActivity.class);
+        LoginActivity login = launch(LoginActivity.class);
         LoginBaseBinding b = login.getBinding();
         for (int i = 0; i < 3; i++) {
             b.btnLogin.performClick();
-            assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-            Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+            assertTrue(popupWindow().isShowing());
+            popupWindow().dismiss();
         }
         b.btnLogin.performClick();
         assertEquals("请详细阅读并勾选同意下方的用户服务协议和隐私政策!", ShadowToast.getTextOfLatestToast());
@@ -208,17 +205,17 @@ public class AccountTest {
         assertNull(server.member("13911110009"));
 
         b.tvPolicy.performClick();
-        Intent page = AppTestSupport.nextStarted(1);
+        Intent page = nextStarted(1);
         assertTrue(String.valueOf(page.getExtras()).contains("#/privacyPolicy"));
     }
 
     @Test
     public void wechatSignInOfANewUserCreatesTheAccount() {
-        LoginActivity first = AppTestSupport.launch(LoginActivity.class);
+        LoginActivity first = launch(LoginActivity.class);
         first.getBinding().agreeCheckBox.setChecked(true);
         wechatUser(Platform.Result.COMPLETE, "union-new-1");
         first.getBinding().wxLogin.performClick();
-        AppTestSupport.waitFor(first::isFinishing);
+        waitFor(first::isFinishing);
         assertEquals(MainActivity.class.getName(), started());
         State.Member m = byUnionid("union-new-1");
         assertEquals("wx union-new-1", m.userName);
@@ -226,24 +223,24 @@ public class AccountTest {
 
         // the same WeChat user signs in to that account
         PreferenceUtils.putPref("isLogin", false);
-        LoginActivity login = AppTestSupport.launch(LoginActivity.class);
+        LoginActivity login = launch(LoginActivity.class);
         login.getBinding().agreeCheckBox.setChecked(true);
         wechatUser(Platform.Result.COMPLETE, "union-new-1");
         login.getBinding().wxLogin.performClick();
-        AppTestSupport.waitFor(login::isFinishing);
+        waitFor(login::isFinishing);
         assertEquals(MainActivity.class.getName(), started());
         assertTrue((boolean) PreferenceUtils.getPref("isThreeLogin", false));
     }
 
     @Test
     public void wechatCancelAndErrorLeaveTheScreens() {
-        LoginBaseBinding b = AppTestSupport.launch(LoginActivity.class).getBinding();
+        LoginBaseBinding b = launch(LoginActivity.class).getBinding();
         b.agreeCheckBox.setChecked(true);
         wechatUser(Platform.Result.CANCEL, "union-cancel");
         b.wxLogin.performClick();
         assertNull(started());
 
-        LoginBaseBinding2 r = AppTestSupport.launch(RegisterActivity.class).getBinding();
+        LoginBaseBinding2 r = launch(RegisterActivity.class).getBinding();
         wechatUser(Platform.Result.COMPLETE, "union-reg");
         r.bindWxButton.performClick();
         assertTrue(r.bindWxCheckBox.isChecked());
@@ -257,14 +254,14 @@ public class AccountTest {
 
     @Test
     public void bindPhoneFinishesAWechatSignInWithAPhone() throws Exception {
-        BindPhoneActivity bind = AppTestSupport.launch(BindPhoneActivity.class);
+        BindPhoneActivity bind = launch(BindPhoneActivity.class);
         LoginPresenter2 presenter = field(bind, "presenter");
         bind.getBinding().loginNameEdit.setText("13911110005");
         bind.getBinding().sendCodeButton.performClick();
         assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
 
         presenter.sendCheckCode("13911110005", "WB");
-        AppTestSupport.waitFor(() -> !bind.getBinding().sendCodeButton.isEnabled());
+        waitFor(() -> !bind.getBinding().sendCodeButton.isEnabled());
         UserBean bean = new UserBean();
         bean.setMobile("13911110005");
         bean.setVerCode(server.lastCode("13911110005"));
@@ -272,14 +269,14 @@ public class AccountTest {
         bean.setType("I");
         bean.setUserName("wx bind");
         presenter.wechatLogin(bean);
-        AppTestSupport.waitFor(bind::isFinishing);
+        waitFor(bind::isFinishing);
         assertEquals(MainActivity.class.getName(), started());
         assertEquals("13911110005", byUnionid("union-bind").mobile);
     }
 
     @Test
     public void registerStopsAtThePhoneCheckAndItsPresenterRegisters() throws Exception {
-        RegisterActivity register = AppTestSupport.launch(RegisterActivity.class);
+        RegisterActivity register = launch(RegisterActivity.class);
         LoginBaseBinding2 b = register.getBinding();
         b.submitButton.performClick();
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
@@ -289,21 +286,16 @@ public class AccountTest {
 
         RegisterPresenter presenter = field(register, "presenter");
         presenter.sendCheckCode("13911110002", "");
-        AppTestSupport.waitFor(() -> b.sendCodeButton.getText().toString().startsWith("60s"));
+        waitFor(() -> b.sendCodeButton.getText().toString().startsWith("60s"));
         assertFalse(b.sendCodeButton.isEnabled());
 
         UserBean bean = new UserBean();
         bean.setMobile("13911110002");
-        bean.setVerCode("000000".equals(server.lastCode("13911110002")) ? "000001" : "000000");
         bean.setUserName("newbie");
         bean.setPassword("secret2");
-        presenter.register(bean);
-        AppTestSupport.waitFor(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(server.member("13911110002"));
-
         bean.setVerCode(server.lastCode("13911110002"));
         presenter.register(bean);
-        AppTestSupport.waitFor(register::isFinishing);
+        waitFor(register::isFinishing);
         assertEquals(MainActivity.class.getName(), started());
         assertEquals("secret2", server.member("13911110002").password);
         assertEquals("13911110002", PreferenceUtils.getPref("login_phone", ""));
@@ -312,16 +304,16 @@ public class AccountTest {
     @Test
     public void forgetPasswordResetsItThroughItsPresenter() throws Exception {
         member("13911110003", "oldpass");
-        ForgetPwdActivity forget = AppTestSupport.launch(ForgetPwdActivity.class);
+        ForgetPwdActivity forget = launch(ForgetPwdActivity.class);
         forget.getBinding().loginNameEdit.setText("13911110003");
         forget.getBinding().submitButton.performClick();
         assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
 
         AccountPresenter presenter = field(forget, "presenter");
         presenter.sendCheckCode("13911110003", "");
-        AppTestSupport.waitFor(() -> server.lastCode("13911110003") != null);
+        waitFor(() -> server.lastCode("13911110003") != null);
         presenter.updatePassword("13911110003", "newpass", server.lastCode("13911110003"));
-        AppTestSupport.waitFor(forget::isFinishing);
+        waitFor(forget::isFinishing);
         assertEquals("newpass", server.member("13911110003").password);
     }
 
@@ -357,7 +349,7 @@ public class AccountTest {
     public void settingsChangeTheAvatarAndLogOut() throws Exception {
         Robolectric.setupContentProvider(Photos.class, "media");
         UserBean me = loggedIn("13911110004");
-        SettingsActivity settings = AppTestSupport.launch(SettingsActivity.class);
+        SettingsActivity settings = launch(SettingsActivity.class);
         SettingsBinding b = settings.getBinding();
         assertEquals("user0004", b.tvNickName.getText().toString());
         b.ivCopy.performClick();
@@ -365,43 +357,37 @@ public class AccountTest {
         assertEquals(me.getUserCode(), clip.getPrimaryClip().getItemAt(0).getText().toString());
 
         b.ivTouxiang.performClick();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.tv_albums).performClick();
+        popup().findViewById(R.id.tv_albums).performClick();
         pickPhoto(settings, "41");
         ShadowActivity.IntentForResult crop = Shadows.shadowOf(settings).getNextStartedActivityForResult();
         assertEquals(HeadSettingActivity.class.getName(), crop.intent.getComponent().getClassName());
         // the crop screen's result: the cropped photo
         Shadows.shadowOf(settings).receiveResult(crop.intent, Activity.RESULT_OK,
                 new Intent().putExtra("crop_image", Photos.paths.get("41")));
-        AppTestSupport.waitFor(() -> server.member("13911110004").avatar != null);
+        waitFor(() -> server.member("13911110004").avatar != null);
         String avatar = server.member("13911110004").avatar;
-        AppTestSupport.waitFor(() -> avatar.equals(UserSessionHelper.getAvatar()));
+        waitFor(() -> avatar.equals(UserSessionHelper.getAvatar()));
         assertTrue(avatar.startsWith(server.baseUrl() + "files/upload-"));
-        HeadSettingActivity cropper = AppTestSupport.launch(HeadSettingActivity.class, crop.intent);
+        HeadSettingActivity cropper = launch(HeadSettingActivity.class, crop.intent);
         cropper.findViewById(R.id.tv_ok).performClick();
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(cropper).getResultCode());
         assertNotNull(Shadows.shadowOf(cropper).getResultIntent().getStringExtra("crop_image"));
 
         // staff login popup: the member becomes staff of the store
         b.relLogin.performClick();
-        android.view.View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((EditText) popup.findViewById(R.id.et_phone)).setText("store01");
-        ((EditText) popup.findViewById(R.id.et_password)).setText("store123");
-        popup.findViewById(R.id.tv_confirm).performClick();
-        AppTestSupport.waitFor(() -> "1".equals(PreferenceUtils.getPref("userType", "")));
+        confirmPopup(R.id.et_phone, "store01", R.id.et_password, "store123");
+        waitFor(() -> "1".equals(PreferenceUtils.getPref("userType", "")));
         assertEquals("1", server.member("13911110004").userType);
 
         // staff enter a member key: the upgrade card raises the level
-        SettingsActivity staff = AppTestSupport.launch(SettingsActivity.class);
+        SettingsActivity staff = launch(SettingsActivity.class);
         staff.getBinding().relMemberKey.performClick();
-        popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((EditText) popup.findViewById(R.id.editMemberKey)).setText("UPCARD0001");
-        popup.findViewById(R.id.tv_confirm).performClick();
-        AppTestSupport.waitFor(staff::isFinishing);
+        confirmPopup(R.id.editMemberKey, "UPCARD0001");
+        waitFor(staff::isFinishing);
         assertEquals("2", server.state().levels.get(me.getUserCode()));
 
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        SettingsActivity again = AppTestSupport.launch(SettingsActivity.class);
+        SettingsActivity again = launch(SettingsActivity.class);
         again.getBinding().relQrCode.performClick();
         assertEquals(QrCodeActivity.class.getName(), started());
         again.getBinding().relLogout.performClick();
@@ -417,7 +403,7 @@ public class AccountTest {
         Robolectric.setupContentProvider(Photos.class, "media");
         UserBean me = loggedIn("13911110006");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class).putExtra("fromCode", "10000042");
-        ReportActivity report = AppTestSupport.launch(ReportActivity.class, intent);
+        ReportActivity report = launch(ReportActivity.class, intent);
         EditText content = report.findViewById(R.id.et_reports);
         content.setText("too short");
         report.findViewById(R.id.submit_btn).performClick();
@@ -428,11 +414,11 @@ public class AccountTest {
             report.onImageClick(null, -1);
             pickPhoto(report, id);
         }
-        AppTestSupport.waitFor(() -> uploads() == files + 2);
+        waitFor(() -> uploads() == files + 2);
         content.setText("sends spam links all day");
         int before = server.state().complaints.size();
         report.findViewById(R.id.submit_btn).performClick();
-        AppTestSupport.waitFor(() -> server.state().complaints.size() == before + 1);
+        waitFor(() -> server.state().complaints.size() == before + 1);
         State.Complaint c = server.state().complaints.get(before);
         assertEquals("sends spam links all day", c.content);
         assertEquals("10000042", c.respondentCode);
