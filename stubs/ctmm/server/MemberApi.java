@@ -1,6 +1,6 @@
 // Stand-in for the app's back end (not available): WeChat sign-in and binding, the staff (merchant)
 // login, file upload (rule/sys/oss/upload, files then served under /files/NAME), the avatar update,
-// member upgrade cards and privileges, and complaints (reports of a chat user).
+// member upgrade cards and privileges, complaints (reports of a chat user) and the app's versions.
 package ctmm.server;
 
 import static ctmm.server.StubServer.BAD_PARAM;
@@ -32,6 +32,7 @@ final class MemberApi {
         s.route("GET", "rule/api/upgradecard/useUpGradeCard", MemberApi::useUpgradeCard);     // updateIntegral
         s.route("GET", "rule/api/integralstatistics/myPrivilege", MemberApi::privilege);      // getMemberUpgrade
         s.route("POST", "rule/api/complaint/save", MemberApi::saveComplaint);                 // report(ReportBean)
+        s.route("GET", "rule/api/version/list", MemberApi::versions);                         // VersionChecker (settings)
     }
 
     /** ?accessToken&wxUnionid&wxOpenid&imei: the member with that unionid, logged in; else data {isExist: "2"}. */
@@ -172,5 +173,14 @@ final class MemberApi {
         c.createDate = State.now();
         r.state.complaints.add(c);
         return ok();
+    }
+
+    /** VersionData: data.records, the catalogue's app versions, newest first. */
+    static Object versions(Req r) {
+        com.google.gson.JsonArray records = new com.google.gson.JsonArray();
+        for (JsonElement e : r.state.list("appVersions")) records.add(e);
+        JsonObject data = new JsonObject();
+        data.add("records", records);
+        return ok(data);
     }
 }

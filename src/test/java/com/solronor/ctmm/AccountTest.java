@@ -20,6 +20,7 @@ import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.PopupWindow;
 
 import com.baidu.location.BDLocation;
@@ -49,6 +50,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import cn.sharesdk.framework.Platform;
+import com.allenliu.versionchecklib.v2.ui.UIActivity;
+import com.solronor.ctmm.widget.qrcode.CaptureActivity;
 import ctmm.server.State;
 import ctmm.server.StubServer;
 
@@ -396,6 +399,24 @@ public class AccountTest {
         assertFalse((boolean) PreferenceUtils.getPref("isLogin", true));
         assertEquals("", UserSessionHelper.getMemberCode());
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void settingsCheckTheVersionAndScanAMemberCode() {
+        loggedIn("13911110007");
+        launch(MainActivity.class);
+        SettingsActivity settings = launch(SettingsActivity.class);
+        settings.getBinding().relVersion.performClick();
+        waitFor(() -> {
+            Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && UIActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+
+        settings.getBinding().relScan.performClick();
+        Intent scan = Shadows.shadowOf(settings).getNextStartedActivityForResult().intent;
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        Shadows.shadowOf(settings).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result_string", "10000099"));
+        assertTrue(((TextView) popup().findViewById(R.id.tvMsg)).getText().toString().contains("10000099"));
     }
 
     @Test
