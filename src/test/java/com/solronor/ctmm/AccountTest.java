@@ -139,6 +139,14 @@ public class AccountTest {
         Platform.nextResult = result;
     }
 
+    private static LoginActivity wechatSignIn(Platform.Result result, String unionid) {
+        LoginActivity login = launch(LoginActivity.class);
+        login.getBinding().agreeCheckBox.setChecked(true);
+        wechatUser(result, unionid);
+        login.getBinding().wxLogin.performClick();
+        return login;
+    }
+
     @Test
     public void loginRefusesAWrongPasswordAndRemembersTheRightOne() {
         member("13911110001", "secret1");
@@ -214,10 +222,7 @@ public class AccountTest {
 
     @Test
     public void wechatSignInOfANewUserCreatesTheAccount() {
-        LoginActivity first = launch(LoginActivity.class);
-        first.getBinding().agreeCheckBox.setChecked(true);
-        wechatUser(Platform.Result.COMPLETE, "union-new-1");
-        first.getBinding().wxLogin.performClick();
+        LoginActivity first = wechatSignIn(Platform.Result.COMPLETE, "union-new-1");
         waitFor(first::isFinishing);
         assertEquals(MainActivity.class.getName(), started());
         State.Member m = byUnionid("union-new-1");
@@ -226,10 +231,7 @@ public class AccountTest {
 
         // the same WeChat user signs in to that account
         PreferenceUtils.putPref("isLogin", false);
-        LoginActivity login = launch(LoginActivity.class);
-        login.getBinding().agreeCheckBox.setChecked(true);
-        wechatUser(Platform.Result.COMPLETE, "union-new-1");
-        login.getBinding().wxLogin.performClick();
+        LoginActivity login = wechatSignIn(Platform.Result.COMPLETE, "union-new-1");
         waitFor(login::isFinishing);
         assertEquals(MainActivity.class.getName(), started());
         assertTrue((boolean) PreferenceUtils.getPref("isThreeLogin", false));
@@ -237,10 +239,7 @@ public class AccountTest {
 
     @Test
     public void wechatCancelAndErrorLeaveTheScreens() {
-        LoginBaseBinding b = launch(LoginActivity.class).getBinding();
-        b.agreeCheckBox.setChecked(true);
-        wechatUser(Platform.Result.CANCEL, "union-cancel");
-        b.wxLogin.performClick();
+        wechatSignIn(Platform.Result.CANCEL, "union-cancel");
         assertNull(started());
 
         LoginBaseBinding2 r = launch(RegisterActivity.class).getBinding();
@@ -435,7 +434,7 @@ public class AccountTest {
             report.onImageClick(null, -1);
             pickPhoto(report, id);
         }
-        waitFor(() -> uploads() == files + 2);
+        waitFor(() -> uploads() == files + 2 && imageUrls(report).split(",").length == 2);
         content.setText("sends spam links all day");
         int before = server.state().complaints.size();
         report.findViewById(R.id.submit_btn).performClick();
@@ -445,6 +444,14 @@ public class AccountTest {
         assertEquals("10000042", c.respondentCode);
         assertEquals(me.getUserCode(), c.memberCode);
         assertEquals(2, c.evidencePhotos.split(",").length);
+    }
+
+    private static String imageUrls(ReportActivity report) {
+        try {
+            return field(report, "imageUrls");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static int uploads() {
