@@ -46,6 +46,10 @@ public class State {
     // shop
     public final Map<String, List<CartItem>> carts = new HashMap<>();          // memberCode -> cart
     public final List<Order> orders = new ArrayList<>();
+    // bra packages: a member's package (userMealCode), its package cart, the bras matched under it
+    public final Map<String, UserMeal> userMeals = new LinkedHashMap<>();      // userMealCode -> package
+    public final Map<String, List<CartItem>> mealCarts = new HashMap<>();      // userMealCode -> package cart
+    public final List<BraMatch> braMatches = new ArrayList<>();
     // social and points
     public final Map<String, Set<String>> friends = new HashMap<>();           // memberCode -> friend codes
     public final List<Message> messages = new ArrayList<>();
@@ -185,6 +189,16 @@ public class State {
         public String orderCode, memberId, productList, totalprice, deductionprice, province, city, region, addr,
                 memberName, mobile, userMealCode, coupon_id, orderForm, status, createDate;
         public float freight;
+    }
+
+    /** A member's bought package (catalogue braMeals' mealCode), for one person (subaccountCode or the member). */
+    public static class UserMeal {
+        public String userMealCode, mealCode, memberCode, subaccountCode, createDate;
+    }
+
+    /** A bra matched for a person under a package (BarMealBean's shape plus its keys). */
+    public static class BraMatch {
+        public String userMealCode, userCode, productCode, name, productImg, createDate;
     }
 
     /** MessageBean's shape. */

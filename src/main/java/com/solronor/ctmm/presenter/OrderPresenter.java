@@ -8,6 +8,7 @@ import com.solronor.ctmm.entity.event.ShopWebEvent;
 import com.solronor.ctmm.entity.model.AddressListData;
 import com.solronor.ctmm.entity.model.BaseData;
 import com.solronor.ctmm.entity.model.OrderBean;
+import com.solronor.ctmm.utils.Constants;
 import com.solronor.ctmm.presenter2.AddressPresenter2;
 import com.solronor.ctmm.ui.activity.chest.ChestOrderListActivity;
 import com.solronor.ctmm.ui.activity.chest.MealDetailsActivity;
@@ -129,7 +130,7 @@ public class OrderPresenter extends BasePresenter<BaseView, AddressPresenter2> {
                 int status = data.getStatus();
                 String msg = data.getMsg();
                 LogUtils.logError(status + "=========" + msg);
-                if (status == 200) {
+                if (status == Constants.maxCount) {
                     ToastUtils.showShortToast("提交成功！");
                     EventBus.getDefault().post(new ShopWebEvent().withType("refreshData"));
                     getActivity().finish();

@@ -122,9 +122,9 @@ public class UserPresenter extends BasePresenter<BaseView, ChestHistoryPresenter
                 LogUtils.logError(status + "=========" + msg);
                 if (status == Constants.maxCount) {
                     ToastUtils.showShortToast("删除成功");
-                    // On success the same code is used to reload the chest history, so the shown
-                    // list reflects the delete.
-                    loadChestHistory(code);
+                    // On success the person's records (the screen's subaccountCode) are reloaded,
+                    // so the shown list reflects the delete.
+                    loadChestHistory(getActivity().getIntent().getStringExtra("subaccountCode"));
                 } else {
                     ToastUtils.showShortToast(msg);
                 }

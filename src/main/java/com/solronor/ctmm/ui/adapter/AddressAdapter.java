@@ -113,7 +113,8 @@ public class AddressAdapter extends RecyclerView.Adapter implements View.OnClick
                     closeOpenedMenu();
                 }else {
                     int holderPosition = holder.getLayoutPosition();
-                    itemListener.onItemClick(v, holderPosition, address);
+                    // A tap on the address picks it (the listener's onItemChildClick).
+                    itemListener.onItemChildClick(v, holderPosition, address);
                 }
             }
         });
@@ -121,7 +122,8 @@ public class AddressAdapter extends RecyclerView.Adapter implements View.OnClick
             @Override
             public void onClick(View v) {
                 int holderPosition = holder.getLayoutPosition();
-                itemListener.onItemChildClick(v, holderPosition, address);
+                // The delete button removes the address (the listener's onItemClick).
+                itemListener.onItemClick(v, holderPosition, address);
             }
         });
         // The marker shows only when status is exactly "1"; null or any other value hides it.
