@@ -3,7 +3,17 @@ package com.solronor.ctmm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+import com.solronor.ctmm.entity.model.AddressBean;
+import com.solronor.ctmm.entity.model.MatchBean;
+import com.solronor.ctmm.entity.model.MatchSizeBean;
+import com.solronor.ctmm.entity.model.UserBean;
+import com.solronor.ctmm.ui.activity.shop.ProdDetailsActivity;
+import java.util.ArrayList;
+import org.robolectric.shadows.ShadowDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -59,7 +69,7 @@ public class ChestOrderTest {
         AppTestSupport.grantPermissions();
         String phone = "1370000" + String.format("%04d", ++people);
         assertEquals(0, ApiClient.getInstance().sendCheckCode(phone, "").blockingFirst().getStatus());
-        com.solronor.ctmm.entity.model.UserBean bean = new com.solronor.ctmm.entity.model.UserBean();
+        UserBean bean = new UserBean();
         bean.setMobile(phone);
         bean.setVerCode(server.lastCode(phone));
         bean.setUserName("member" + people);
@@ -78,7 +88,7 @@ public class ChestOrderTest {
             p.age = 30;
             p.height = 165;
             p.weight = 52;
-            server.state().subaccounts.computeIfAbsent(member.userCode, k -> new java.util.ArrayList<>()).add(p);
+            server.state().subaccounts.computeIfAbsent(member.userCode, k -> new ArrayList<>()).add(p);
             for (String code : new String[]{member.userCode, sub}) {
                 record(code, "2026-01-01 10:00:00", 88, 89, 90, 17, 17, 20);
                 record(code, "2026-02-01 10:00:00", 90, 90.5f, 91, 19, 19, 21);
@@ -129,6 +139,8 @@ public class ChestOrderTest {
                 + " " + b.tvBreastScaleOut.getText() + " " + b.tvBigSmallChest.getText() + " " + b.tvBreastElasticLabel.getText());
         assertEquals("70.0 80.0 80.0", b.tvProgress.getText() + " " + b.tvLastScore.getText() + " " + b.tvBestScore.getText());
         assertEquals("90.0", ((TextView) b.leftListView.getAdapter().getView(0, null, b.leftListView).findViewById(R.id.tvValue)).getText().toString());
+        b.ivHistory.performClick();
+        started(ChestHistoryDataActivity.class);
     }
 
     @Test
@@ -155,8 +167,8 @@ public class ChestOrderTest {
 
         View row = b.footListView.getAdapter().getView(0, null, b.footListView);
         row.findViewById(R.id.tvTime).performClick();
-        android.app.AlertDialog alert = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        alert.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.waitFor(() -> b.footListView.getAdapter().getCount() == 1);
     }
 
@@ -173,7 +185,7 @@ public class ChestOrderTest {
         activity.loadMatchResult(sub, "U1");
         Intent result = started(ChestMatchResultActivity.class);
 
-        com.solronor.ctmm.entity.model.MatchBean fit = (com.solronor.ctmm.entity.model.MatchBean) result.getSerializableExtra("matchBean");
+        MatchBean fit = (MatchBean) result.getSerializableExtra("matchBean");
         assertEquals("75C 100% 75B 90% 80C 90%", fit.getSizeFit().get(0).getSize() + " " + fit.getSizeFit().get(0).getTotalFit() + " "
                 + fit.getSizeFit().get(1).getSize() + " " + fit.getSizeFit().get(1).getTotalFit() + " "
                 + fit.getSizeFit().get(2).getSize() + " " + fit.getSizeFit().get(2).getTotalFit());
@@ -182,8 +194,8 @@ public class ChestOrderTest {
         ChestMatchResultActivity match = AppTestSupport.launch(ChestMatchResultActivity.class, result);
         SettingsBinding2 m = match.getBinding();
         m.gifImage2.performClick();
-        List<com.solronor.ctmm.entity.model.MatchSizeBean> sizes = (List<com.solronor.ctmm.entity.model.MatchSizeBean>)
-                started(com.solronor.ctmm.ui.activity.shop.ProdDetailsActivity.class).getSerializableExtra("infoList");
+        List<MatchSizeBean> sizes = (List<MatchSizeBean>)
+                started(ProdDetailsActivity.class).getSerializableExtra("infoList");
         assertEquals("最吻合 75C 下围合适，罩杯合适", sizes.get(0).getLevel() + " " + sizes.get(0).getSize() + " " + sizes.get(0).getMes());
         assertEquals(1, server.state().braMatches.stream().filter(x -> x.userMealCode.equals("UM" + sub)).count());
 
@@ -227,15 +239,15 @@ public class ChestOrderTest {
         edit.getBinding().etDetailsAddress.setText("1 Garden Road");
         edit.getBinding().ivLocation.performClick();
         View picker = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.apvAddress);
-        ListView regions = (ListView) ((android.view.ViewGroup) picker).getChildAt(2);
+        ListView regions = (ListView) ((ViewGroup) picker).getChildAt(2);
         for (int level = 0; level < 3; level++) regions.performItemClick(null, 0, 0);
-        ((android.view.ViewGroup) ((android.view.ViewGroup) picker).getChildAt(0)).getChildAt(1).performClick();
+        ((ViewGroup) ((ViewGroup) picker).getChildAt(0)).getChildAt(1).performClick();
         assertEquals("北京市市辖区东城区", edit.getBinding().tvDistrict.getText().toString());
         edit.getBinding().btnSubmit.performClick();
         AppTestSupport.waitFor(edit::isFinishing);
 
         AddressListActivity list = AppTestSupport.launch(AddressListActivity.class, pick);
-        androidx.recyclerview.widget.RecyclerView rows = list.getBinding().recyclerView;
+        RecyclerView rows = list.getBinding().recyclerView;
         AppTestSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
         rows.getChildAt(0).findViewById(R.id.layout_content).performClick();
         assertEquals(1919, Shadows.shadowOf(list).getResultCode());
@@ -255,20 +267,40 @@ public class ChestOrderTest {
 
     @Test
     public void addressListRefreshesAndDeletes() {
-        com.solronor.ctmm.entity.model.AddressBean a = new com.solronor.ctmm.entity.model.AddressBean();
-        a.setMemberName("Lily");
-        a.setMobile("13700001111");
-        a.setRegion("北京市市辖区东城区");
-        a.setAddr("2 Hill Road");
-        a.setStatus("1");
-        assertEquals(0, ApiClient.getInstance().addAddress(a).blockingFirst().getStatus());
+        addAddress("2 Hill Road");
         AddressListActivity list = AppTestSupport.launch(AddressListActivity.class);
-        androidx.recyclerview.widget.RecyclerView rows = list.getBinding().recyclerView;
+        RecyclerView rows = list.getBinding().recyclerView;
         AppTestSupport.waitFor(() -> rows.getAdapter() != null && rows.getChildCount() == 1);
         assertEquals("2 Hill Road", ((TextView) rows.getChildAt(0).findViewById(R.id.tvAddress)).getText().toString());
         rows.getChildAt(0).findViewById(R.id.tv_delete).performClick();
         AppTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 0);
         assertTrue(server.state().addresses.get(member.userCode).isEmpty());
         assertTrue(!list.isFinishing());
+    }
+
+    @Test
+    public void prizeOrderGoesToTheDefaultAddress() {
+        addAddress("3 Lake Road");
+        CartBean prize = new CartBean();
+        prize.setProductId("P1");
+        ConfirmOrderActivity confirm = AppTestSupport.launch(ConfirmOrderActivity.class, intent(ConfirmOrderActivity.class)
+                .putExtra("orderForm", "5").putExtra("winPrizeId", "W1").putExtra("cartList", new ArrayList<>(List.of(prize))));
+        ProductListBaseBinding c = confirm.getBinding();
+        AppTestSupport.waitFor(() -> c.tvTitle.getText().toString().equals("3 Lake Road"));
+        assertEquals("奖品", c.tvCount.getText().toString());
+        c.tvValue.performClick();
+        AppTestSupport.waitFor(confirm::isFinishing);
+        State.Order order = server.state().orders.get(server.state().orders.size() - 1);
+        assertEquals("5 W1 3 Lake Road", order.orderForm + " " + order.coupon_id + " " + order.addr);
+    }
+
+    private static void addAddress(String addr) {
+        AddressBean a = new AddressBean();
+        a.setMemberName("Lily");
+        a.setMobile("13700001111");
+        a.setRegion("北京市市辖区东城区");
+        a.setAddr(addr);
+        a.setStatus("1");
+        assertEquals(0, ApiClient.getInstance().addAddress(a).blockingFirst().getStatus());
     }
 }
