@@ -1,5 +1,5 @@
 // Stand-in for the app's back end (not available): everything one StubServer instance keeps in
-// memory. The catalogue (products, banners, adverts, start video, shoes, meals) is seeded from
+// memory. The catalogue (products, banners, adverts, start video, shoes, meals, bra packages) is seeded from
 // catalogue.json; all else is made from what the app sends. Record classes use the field names
 // of the app's beans (entity/model/*Bean.java), so Gson writes them in the shapes the app reads.
 package ctmm.server;

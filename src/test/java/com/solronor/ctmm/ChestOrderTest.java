@@ -84,7 +84,6 @@ public class ChestOrderTest {
             State.Member p = new State.Member();
             p.userCode = p.subaccountCode = sub = server.state().nextCode();
             p.userName = "Lily" + people;
-            p.sex = "2";
             p.age = 30;
             p.height = 165;
             p.weight = 52;
@@ -138,9 +137,13 @@ public class ChestOrderTest {
         assertEquals("半球型 轻度下垂 轻度外扩 左胸大 紧实", b.tvBreastShapeLabel.getText() + " " + b.tvBreastDroopLabel.getText()
                 + " " + b.tvBreastScaleOut.getText() + " " + b.tvBigSmallChest.getText() + " " + b.tvBreastElasticLabel.getText());
         assertEquals("70.0 80.0 80.0", b.tvProgress.getText() + " " + b.tvLastScore.getText() + " " + b.tvBestScore.getText());
-        assertEquals("90.0", ((TextView) b.leftListView.getAdapter().getView(0, null, b.leftListView).findViewById(R.id.tvValue)).getText().toString());
+        assertEquals("90.0 20.0 21.0", value(b.leftListView, 0) + " " + value(b.leftListView, 4) + " " + value(b.rightListView, 3));
         b.ivHistory.performClick();
         started(ChestHistoryDataActivity.class);
+    }
+
+    private static String value(ListView list, int row) {
+        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.tvValue)).getText().toString();
     }
 
     @Test
@@ -230,7 +233,7 @@ public class ChestOrderTest {
         ProductListBaseBinding c = confirm.getBinding();
         assertEquals(2, c.listView.getAdapter().getCount());
 
-        // no address yet: a new one, its region from the picker
+        // no address yet: a new one, region from the picker
         c.tvTitle.performClick();
         Intent pick = started(AddressListActivity.class);
         NewAddressActivity edit = AppTestSupport.launch(NewAddressActivity.class);

@@ -124,7 +124,7 @@ public class ChestPresenter extends BasePresenter2 {
                 rightHistoryValues.add("" + (preHistoryBean.getUnderBust() - curHistoryBean.getUnderBust()));
                 rightHistoryValues.add("" + (preHistoryBean.getBreastDis() - curHistoryBean.getBreastDis()));
                 rightHistoryValues.add("" + (preHistoryBean.getHangDisLeft() - curHistoryBean.getHangDisLeft()));
-                rightHistoryValues.add("" + (preHistoryBean.getBreastRight() - curHistoryBean.getBreastRight()));
+                rightHistoryValues.add("" + (preHistoryBean.getBreastLeft() - curHistoryBean.getBreastLeft()));
                 rightHistoryValues.add("" + (preHistoryBean.getBreastHips() - curHistoryBean.getBreastHips()));
                 rightHistoryValues.add("" + (preHistoryBean.getBreastThigh() - curHistoryBean.getBreastThigh()));
                 rightAdapter = new ChestAdapter(activity, rightHistoryValues, R.layout.item_list_chest,
@@ -151,7 +151,7 @@ public class ChestPresenter extends BasePresenter2 {
                 rightHistoryValues.add("" + chestHistoryBean.getUnderBust());
                 rightHistoryValues.add("" + chestHistoryBean.getBreastDis());
                 rightHistoryValues.add("" + chestHistoryBean.getHangDisLeft());
-                rightHistoryValues.add("" + chestHistoryBean.getBreastRight());
+                rightHistoryValues.add("" + chestHistoryBean.getBreastLeft());
                 rightHistoryValues.add("" + chestHistoryBean.getBreastHips());
                 rightHistoryValues.add("" + chestHistoryBean.getBreastThigh());
 
