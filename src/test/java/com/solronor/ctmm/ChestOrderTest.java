@@ -5,19 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.view.ViewGroup;
-import androidx.recyclerview.widget.RecyclerView;
-import com.solronor.ctmm.entity.model.AddressBean;
-import com.solronor.ctmm.entity.model.MatchBean;
-import com.solronor.ctmm.entity.model.MatchSizeBean;
-import com.solronor.ctmm.entity.model.UserBean;
-import com.solronor.ctmm.ui.activity.shop.ProdDetailsActivity;
-import java.util.ArrayList;
-import org.robolectric.shadows.ShadowDialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solronor.ctmm.core.ApiClient;
 import com.solronor.ctmm.databinding.ActivityChestDetailsBinding;
@@ -27,7 +20,11 @@ import com.solronor.ctmm.databinding.ProductListBaseBinding;
 import com.solronor.ctmm.databinding.ProfileHeaderBinding;
 import com.solronor.ctmm.databinding.SelectProductBaseBinding;
 import com.solronor.ctmm.databinding.SettingsBinding2;
+import com.solronor.ctmm.entity.model.AddressBean;
 import com.solronor.ctmm.entity.model.CartBean;
+import com.solronor.ctmm.entity.model.MatchBean;
+import com.solronor.ctmm.entity.model.MatchSizeBean;
+import com.solronor.ctmm.entity.model.UserBean;
 import com.solronor.ctmm.entity.model.UserData;
 import com.solronor.ctmm.ui.activity.address.AddressListActivity;
 import com.solronor.ctmm.ui.activity.address.NewAddressActivity;
@@ -39,6 +36,7 @@ import com.solronor.ctmm.ui.activity.chest.ChestOrderListActivity;
 import com.solronor.ctmm.ui.activity.chest.ConfirmOrderActivity;
 import com.solronor.ctmm.ui.activity.chest.MealDetailsActivity;
 import com.solronor.ctmm.ui.activity.chest.UnderwearActivity;
+import com.solronor.ctmm.ui.activity.shop.ProdDetailsActivity;
 import com.solronor.ctmm.utils.PreferenceUtils;
 
 import org.junit.Before;
@@ -47,7 +45,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import ctmm.server.State;
@@ -113,6 +113,11 @@ public class ChestOrderTest {
         server.state().measurements.add(m);
     }
 
+    /** The package's bras, as ChestOrderListActivity opens them. */
+    private Intent underwear() {
+        return intent(UnderwearActivity.class).putExtra("mealCode", "ML1").putExtra("userMealCode", "UM" + sub).putExtra("subaccountCode", sub);
+    }
+
     private static Intent intent(Class<?> type) {
         return new Intent(RuntimeEnvironment.getApplication(), type);
     }
@@ -147,7 +152,7 @@ public class ChestOrderTest {
     }
 
     @Test
-    public void myBustRecordsListBothRecordsAndOpenTheReport() {
+    public void myBustRecordsAreListed() {
         ChestHistoryDataActivity activity = AppTestSupport.launch(ChestHistoryDataActivity.class);
         ProfileHeaderBinding b = activity.getBinding();
         AppTestSupport.waitFor(() -> b.recyclerView.getAdapter() != null && b.recyclerView.getAdapter().getItemCount() == 2);
@@ -180,18 +185,15 @@ public class ChestOrderTest {
         String newest = server.state().measurements.stream().filter(x -> sub.equals(x.subaccountCode))
                 .reduce((older, newer) -> newer).get().mmCode;
         // as a bust record's "match" opens it (ChestHistoryPresenter2)
-        Intent open = intent(UnderwearActivity.class).putExtra("mealCode", "ML1").putExtra("userMealCode", "UM" + sub)
-                .putExtra("subaccountCode", sub).putExtra("mmCode", newest);
-        UnderwearActivity activity = AppTestSupport.launch(UnderwearActivity.class, open);
+        UnderwearActivity activity = AppTestSupport.launch(UnderwearActivity.class, underwear().putExtra("mmCode", newest));
         ListPageBinding b = activity.getBinding();
         AppTestSupport.waitFor(() -> b.recyclerView.getAdapter().getItemCount() == 4);
         activity.loadMatchResult(sub, "U1");
         Intent result = started(ChestMatchResultActivity.class);
 
         MatchBean fit = (MatchBean) result.getSerializableExtra("matchBean");
-        assertEquals("75C 100% 75B 90% 80C 90%", fit.getSizeFit().get(0).getSize() + " " + fit.getSizeFit().get(0).getTotalFit() + " "
-                + fit.getSizeFit().get(1).getSize() + " " + fit.getSizeFit().get(1).getTotalFit() + " "
-                + fit.getSizeFit().get(2).getSize() + " " + fit.getSizeFit().get(2).getTotalFit());
+        assertEquals("75C 100% 75B 90% 80C 90%", fit.getSizeFit().stream().map(f -> f.getSize() + " " + f.getTotalFit())
+                .collect(java.util.stream.Collectors.joining(" ")));
         // The result view's 2 s swap sets a GIF (GifImageView), whose native code does not load on the JVM:
         // the test takes the screen's own path to the product page before it.
         ChestMatchResultActivity match = AppTestSupport.launch(ChestMatchResultActivity.class, result);
@@ -222,9 +224,7 @@ public class ChestOrderTest {
             bra.setProductNum(1);
             assertEquals(0, ApiClient.getInstance().addCart(bra).blockingFirst().getStatus());
         }
-        Intent open = intent(UnderwearActivity.class).putExtra("mealCode", "ML1").putExtra("userMealCode", "UM" + sub)
-                .putExtra("subaccountCode", sub);
-        UnderwearActivity activity = AppTestSupport.launch(UnderwearActivity.class, open);
+        UnderwearActivity activity = AppTestSupport.launch(UnderwearActivity.class, underwear());
         View top = activity.getBinding().recyclerView.getChildAt(0);
         AppTestSupport.waitFor(() -> ((ListView) top.findViewById(R.id.listView)).getAdapter() != null
                 && ((TextView) top.findViewById(R.id.btnConfirmOrder)).getText().toString().equals("确认提交订单"));
