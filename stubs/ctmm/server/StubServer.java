@@ -64,6 +64,7 @@ public class StubServer {
         AccountApi.routes(this);
         AppApi.routes(this);
         MemberApi.routes(this);
+        ChestApi.routes(this);
         http.createContext("/", this::dispatch);
         http.start();
     }
