@@ -42,6 +42,7 @@ public class State {
     public final Map<String, List<Member>> family = new HashMap<>();           // memberCode -> family members
     public final List<Measurement> measurements = new ArrayList<>();
     public final Map<String, List<Device>> devices = new HashMap<>();          // memberCode -> devices
+    public final Map<String, Set<String>> dataAuthRequests = new HashMap<>();  // memberCode -> codes asking to see its data
     public final Map<String, List<Address>> addresses = new HashMap<>();       // memberCode -> addresses
     // shop
     public final Map<String, List<CartItem>> carts = new HashMap<>();          // memberCode -> cart

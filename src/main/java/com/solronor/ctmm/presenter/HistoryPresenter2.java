@@ -3,7 +3,7 @@ package com.solronor.ctmm.presenter;
 import com.solronor.ctmm.application.MyApplication;
 import com.solronor.ctmm.core.ApiClient;
 import com.solronor.ctmm.core.BasePresenter;
-import com.solronor.ctmm.entity.event.MeasureEvent;
+import com.solronor.ctmm.entity.event.DataDetailsEvent;
 import com.solronor.ctmm.entity.model.HistoryListData;
 import com.solronor.ctmm.entity.model.UserListData;
 import com.solronor.ctmm.presenter2.BodyDataPresenter;
@@ -78,7 +78,7 @@ public class HistoryPresenter2 extends BasePresenter<BaseView, BodyDataPresenter
                     // The shared list is replaced before the event is posted, so subscribers that
                     // read MyApplication.userList get the new data.
                     MyApplication.userList = data.getData();
-                    EventBus.getDefault().post(new MeasureEvent().withType("GetSubAccountDetailsSuccess"));
+                    EventBus.getDefault().post(new DataDetailsEvent().withType("GetSubAccountDetailsSuccess"));
                 }
             }
 

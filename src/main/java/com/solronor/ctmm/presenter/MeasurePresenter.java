@@ -315,7 +315,7 @@ public class MeasurePresenter extends BasePresenter<com.galvovan.mvpvmlib.base.B
         if (!ClipboardUtils.isNullOrEmpty(MyApplication.measureTag)) {
             // A non-empty measureTag forces point mode 3. Because 3 is outside 4-6, showModeSelect
             // still shows the mode popup.
-            MyApplication.measurePointMode = 3;
+            MyApplication.pendingCount = 3;
             showModeSelect(null);
             return;
         }
@@ -398,7 +398,7 @@ public class MeasurePresenter extends BasePresenter<com.galvovan.mvpvmlib.base.B
                 // The listeners read chestMode at click time, so the flip made after wiring them
                 // still applies. For example, with measureType 1 this button sets mode 4 instead
                 // of 1.
-                MyApplication.measurePointMode = chestMode ? 1 : 4;
+                MyApplication.pendingCount = chestMode ? 1 : 4;
                 showModeSelect(null);
             }
         });
@@ -406,7 +406,7 @@ public class MeasurePresenter extends BasePresenter<com.galvovan.mvpvmlib.base.B
             @Override
             public void onClick(View v) {
                 measureSelectPopup.dismiss();
-                MyApplication.measurePointMode = chestMode ? 2 : 5;
+                MyApplication.pendingCount = chestMode ? 2 : 5;
                 showModeSelect(null);
             }
         });
@@ -414,7 +414,7 @@ public class MeasurePresenter extends BasePresenter<com.galvovan.mvpvmlib.base.B
             @Override
             public void onClick(View v) {
                 measureSelectPopup.dismiss();
-                MyApplication.measurePointMode = chestMode ? 3 : 6;
+                MyApplication.pendingCount = chestMode ? 3 : 6;
                 showModeSelect(null);
             }
         });
@@ -440,9 +440,9 @@ public class MeasurePresenter extends BasePresenter<com.galvovan.mvpvmlib.base.B
 
     public void showModeSelect(LastMeasureBean lastMeasure) {
         // Chest modes 4-6 have no mode choice. They start at once with method -1.
-        if (MyApplication.measurePointMode == 4
-                || MyApplication.measurePointMode == 5
-                || MyApplication.measurePointMode == 6) {
+        if (MyApplication.pendingCount == 4
+                || MyApplication.pendingCount == 5
+                || MyApplication.pendingCount == 6) {
             startMeasure(-1, lastMeasure);
             return;
         }

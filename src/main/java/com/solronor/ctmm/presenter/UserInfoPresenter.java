@@ -165,7 +165,7 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListPresenter
                                 // Member type "1" makes a form submit from checkAndSave go through
                                 // saveUserAndOpen rather than saveUser. With an order code the
                                 // type is left as passed in.
-                                if (ClipboardUtils.isNullOrEmpty(MyApplication.orderCode)) {
+                                if (ClipboardUtils.isNullOrEmpty(MyApplication.orderNo)) {
                                     user.setMemberType("1");
                                 }
                                 checkAndSave(user);
@@ -200,7 +200,7 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListPresenter
         // 通知商城页面重新加载
         EventBus.getDefault().post(new ShopWebEvent().withType("reload"));
         if (user == null) {
-            if (ClipboardUtils.isNullOrEmpty(MyApplication.orderCode)) {
+            if (ClipboardUtils.isNullOrEmpty(MyApplication.orderNo)) {
                 return;
             }
             if (MyApplication.historyFlag.equals("1")) {
@@ -228,7 +228,7 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListPresenter
             }
             // Without an order code the user goes to the history list and this page closes. The
             // history-flag branch below is reached only with an order code.
-            if (ClipboardUtils.isNullOrEmpty(MyApplication.orderCode)) {
+            if (ClipboardUtils.isNullOrEmpty(MyApplication.orderNo)) {
                 Intent intent = new Intent(getActivity(), HistoryDataActivity.class);
                 intent.putExtra("show", true);
                 intent.putExtra("userInfoBean", user);
@@ -901,7 +901,7 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListPresenter
                                 // first and clears the code only on success. In both cases this
                                 // page stays open.
                                 if (!ClipboardUtils.isNullOrEmpty(MyApplication.pendingChestDetailCode)) {
-                                    if (!ClipboardUtils.isNullOrEmpty(MyApplication.orderCode)) {
+                                    if (!ClipboardUtils.isNullOrEmpty(MyApplication.orderNo)) {
                                         MyApplication.pendingChestDetailCode = "";
                                         // 通知商城页面重新加载
                                         EventBus.getDefault().post(new ShopWebEvent().withType("reload"));

@@ -96,6 +96,7 @@ public class DataDetailsActivity extends BaseActivity<ActivityDataDetailsBinding
     @Override
     protected void initData(Bundle savedInstanceState) {
         context = this;
+        EventBus.getDefault().register(this);
         initToolbar(getBinding().toolbar, "");
 
         presenter.getViewModel().setBinding(getBinding());     //与view层关联
@@ -392,6 +393,7 @@ public class DataDetailsActivity extends BaseActivity<ActivityDataDetailsBinding
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Clears pending ticks so the handler does not touch the binding after the activity is
         // gone.
         scoreHandler.removeCallbacksAndMessages(null);

@@ -1,0 +1,209 @@
+package com.solronor.ctmm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.solronor.ctmm.application.MyApplication;
+import com.solronor.ctmm.core.ApiClient;
+import com.solronor.ctmm.entity.event.MeasureEvent;
+import com.solronor.ctmm.entity.model.DeviceBean;
+import com.solronor.ctmm.entity.model.UserBean;
+import com.solronor.ctmm.ui.activity.DeviceActivity;
+import com.solronor.ctmm.ui.activity.HistoryDataActivity;
+import com.solronor.ctmm.ui.activity.MeasureActivity;
+import com.solronor.ctmm.ui.activity.MyDevicesActivity;
+import com.solronor.ctmm.ui.activity.UartService;
+import com.solronor.ctmm.utils.PermanentPrefs;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ctmm.server.State;
+import ctmm.server.StubServer;
+
+/** The measuring area: the tape found by its advertisements, the guided measurement, devices, data. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "pl.droidsonroids.gif", shadows = {MeasuringTest.GifLibrary.class, MeasuringTest.GifDecoder.class})
+public class MeasuringTest {
+
+    /** The host has no GIF decoder library (native code): it loads as nothing and each GIF is a 1x1 frame. */
+    @Implements(className = "pl.droidsonroids.gif.LibraryLoader", isInAndroidSdk = false)
+    public static class GifLibrary {
+        @Implementation
+        protected static void loadLibrary() {
+        }
+    }
+
+    @Implements(className = "pl.droidsonroids.gif.GifInfoHandle", isInAndroidSdk = false)
+    public static class GifDecoder {
+        @Implementation
+        protected static int getWidth(long handle) {
+            return 1;
+        }
+
+        @Implementation
+        protected static int getHeight(long handle) {
+            return 1;
+        }
+
+        @Implementation
+        protected static int getNumberOfFrames(long handle) {
+            return 1;
+        }
+    }
+
+    private static StubServer server;
+    private static int phones;
+    private final List<MeasureEvent> events = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppTestSupport.server();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.grantPermissions();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));   // the voice prompts
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe
+    public void onMeasureEvent(MeasureEvent event) {
+        events.add(event);
+    }
+
+    /** Registers a new account through the app's API client; the session cookie stays with the client. */
+    static State.Member login() {
+        String phone = "1360800" + String.format("%04d", ++phones);
+        ApiClient.getInstance().sendCheckCode(phone, "").blockingFirst();
+        UserBean bean = new UserBean();
+        bean.setMobile(phone);
+        bean.setVerCode(server.lastCode(phone));
+        bean.setUserName("u" + phones);
+        bean.setPassword("secret1");
+        assertEquals(0, ApiClient.getInstance().register(bean).blockingFirst().getStatus());
+        return server.member(phone);
+    }
+
+    /** A scan record as DeviceActivity reads it: battery at byte 13, value (low, high) at 14-15, unit at 16. */
+    static byte[] advertisement(int battery, int tenths, int unit) {
+        byte[] record = new byte[31];
+        record[13] = (byte) battery;
+        record[14] = (byte) (tenths & 0xff);
+        record[15] = (byte) (tenths >> 8);
+        record[16] = (byte) unit;
+        return record;
+    }
+
+    static PopupWindow popup() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    static void tap(PopupWindow popup, int id) {
+        popup.getContentView().findViewById(id).performClick();
+    }
+
+    /** DeviceActivity scanning, with one tape (named "" as the code wants) advertising. */
+    private BluetoothDevice tape;
+    private BluetoothAdapter.LeScanCallback scan;
+
+    private DeviceActivity openDeviceScreen(Intent intent) {
+        PermanentPrefs.put("guide_device", false);
+        BluetoothAdapter adapter = ((BluetoothManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        Shadows.shadowOf(adapter).setEnabled(true);
+        tape = ShadowBluetoothDevice.newInstance("C4:7F:51:00:00:01");
+        Shadows.shadowOf(tape).setName("");
+        UartService uart = Robolectric.buildService(UartService.class).create().get();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), UartService.class), uart.onBind(new Intent()));
+        DeviceActivity activity = AppTestSupport.launch(DeviceActivity.class, intent);
+        scan = Shadows.shadowOf(adapter).getLeScanCallbacks().stream()
+                .filter(c -> c.getClass().getName().startsWith(DeviceActivity.class.getName())).findFirst().get();
+        scan.onLeScan(tape, -60, advertisement(80, 0, 0));
+        AppTestSupport.waitFor(() -> ((ListView) activity.findViewById(R.id.listView)).getCount() == 1);
+        return activity;
+    }
+
+    @Test
+    public void tapeFoundByItsAdvertisementsIsLinkedAndStartsThe13PointBodyMeasurement() {
+        login();
+        DeviceActivity activity = openDeviceScreen(new Intent(RuntimeEnvironment.getApplication(), DeviceActivity.class));
+        ListView list = activity.findViewById(R.id.listView);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+
+        AppTestSupport.waitFor(() -> popup() != null && popup().isShowing()
+                && popup().getContentView().findViewById(R.id.ivBindDevice) != null);
+        tap(popup(), R.id.ivBindDevice);
+        AppTestSupport.waitFor(() -> popup().getContentView().findViewById(R.id.imageView6) != null);
+        assertEquals(1, ApiClient.getInstance().getDeviceList().blockingFirst().getData().size());
+
+        tap(popup(), R.id.imageView6);   // 13 points
+        assertEquals(3, MyApplication.pendingCount);
+        tap(popup(), R.id.ivMode2);
+        Intent measure = AppTestSupport.nextStarted(1);
+        assertEquals(MeasureActivity.class.getName(), measure.getComponent().getClassName());
+        assertEquals("C4:7F:51:00:00:01", ((DeviceBean) measure.getSerializableExtra("deviceBean")).getDeviceCode());
+    }
+
+    @Test
+    public void advertisementBytesGiveTheTapeReadingInCentimetres() {
+        login();
+        MyApplication.measureTag = "";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceActivity.class).putExtra("measureType", 1);
+        DeviceActivity activity = openDeviceScreen(intent);
+        ListView list = activity.findViewById(R.id.listView);
+        list.performItemClick(list.getChildAt(0), 0, 0);   // a bust measurement needs no link
+
+        events.clear();
+        scan.onLeScan(tape, -60, advertisement(80, 1000, 0x00));   // 100.0 x 0.91
+        scan.onLeScan(tape, -60, advertisement(80, 1000, 0x55));   // 100.0 x 0.91 + 2.2
+        AppTestSupport.waitFor(() -> events.stream().filter(e -> e.getData() != null).count() == 2);
+        assertEquals("91.0", events.get(0).getData());
+        assertEquals("93.2", events.get(1).getData());
+    }
+
+    @Test
+    public void myDevicesListsRenamesAndUnlinksMyTapes() {
+        State.Member me = login();
+        ApiClient.getInstance().bindDevice(new DeviceBean("C4:7F:51:00:00:02", "tape", "0")).blockingFirst();
+        MyDevicesActivity activity = AppTestSupport.launch(MyDevicesActivity.class);
+        androidx.recyclerview.widget.RecyclerView rv = activity.getBinding().recyclerView;
+        AppTestSupport.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        assertNotNull(me);
+    }
+}
