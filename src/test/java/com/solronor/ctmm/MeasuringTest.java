@@ -25,6 +25,9 @@ import com.solronor.ctmm.ui.activity.MeasureActivity;
 import com.solronor.ctmm.ui.activity.MyDevicesActivity;
 import com.solronor.ctmm.ui.activity.UartService;
 import com.solronor.ctmm.utils.PermanentPrefs;
+import com.solronor.ctmm.utils.PreferenceUtils;
+import com.solronor.ctmm.utils.speech.SpeechRecognizerManager;
+import com.iflytek.cloud.SpeechRecognizer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -195,6 +198,52 @@ public class MeasuringTest {
         AppTestSupport.waitFor(() -> events.stream().filter(e -> e.getData() != null).count() == 2);
         assertEquals("91.0", events.get(0).getData());
         assertEquals("93.2", events.get(1).getData());
+    }
+
+    /** Puts the tape's reading as DeviceActivity posts it, and lets the 250 ms refresh run. */
+    private static void reading(String cm) {
+        EventBus.getDefault().post(new MeasureEvent().withTypeData("success", cm));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    @Test
+    public void bodyMeasurementSavesEachPointThenOpensTheHistory() throws Exception {
+        State.Member me = login();
+        SpeechRecognizerManager.getInstance().initRecognizer();   // as MainActivity does
+        for (String[] p : new String[][]{{"sex", "1"}, {"nickname", "me"}, {"age", "30"}, {"height", "175"}, {"weight", "70"}})
+            PreferenceUtils.putPref(RuntimeEnvironment.getApplication(), p[0], p[1]);
+        PermanentPrefs.put("guide_measure", false);
+        PermanentPrefs.put("1", 3);   // the how-to videos were seen three times
+        MyApplication.pendingCount = 1;   // 5 points, as the point-count popup sets it
+        MyApplication.orderNo = null;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MeasureActivity.class)
+                .putExtra("measureMode", 1).putExtra("deviceBean", new DeviceBean("C4:7F:51:00:00:03", "", "0"));
+        MeasureActivity activity = AppTestSupport.launch(MeasureActivity.class, intent);
+        EventBus.getDefault().post(new MeasureEvent().withTypeData("1", 80));
+
+        float[] values = {96.5f, 80.2f, 85f, 88.1f, 99.4f};
+        for (int i = 0; i < values.length; i++) {
+            reading("0.0");                                   // the tape reads zero first
+            reading(String.valueOf(values[i]));
+            Thread.sleep(1100);                               // taps within 1 s are ignored
+            if (i == 1) {                                     // "next step" said aloud, once the prompt has played
+                org.robolectric.shadows.ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS);
+                assertTrue(SpeechRecognizer.deliverResult("{\"ws\":[{\"cw\":[{\"w\":\"下一步\"}]}]}", false));
+            } else {
+                activity.findViewById(R.id.linearNext).performClick();
+            }
+            int saved = i + 1;
+            AppTestSupport.waitFor(() -> server.state().measurements.stream()
+                    .anyMatch(m -> me.userCode.equals(m.userCode) && m.values.size() == saved + 1));
+        }
+        Intent next;
+        do {
+            next = AppTestSupport.nextStarted(5);
+        } while (next != null && !HistoryDataActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertNotNull(next);
+        State.Measurement m = server.state().measurements.stream().filter(x -> me.userCode.equals(x.userCode)).findFirst().get();
+        assertEquals(99.4f, m.values.get("hips").getAsFloat(), 0.01f);
+        assertEquals(96.5f, m.values.get("chest").getAsFloat(), 0.01f);
     }
 
     @Test

@@ -856,6 +856,7 @@ public class MeasureActivity extends BaseActivity<MeasureBinding> implements Vie
         getBinding().linearLast.setOnClickListener(this);
         messageHandler.sendEmptyMessage(refreshWhat);
         showUserSelectPopup(getBinding().toolbar, "");
+        initToolbar(getBinding().toolbar, "");
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         updateHintVisibility();
         currentUser = (UserBean) getIntent().getSerializableExtra("subaccountUserBean");
