@@ -86,6 +86,7 @@ final class MeasureApi {
         o.addProperty("userCode", owner);
         o.addProperty("isMe", isMe);
         o.addProperty("memberType", memberType);
+        if (m.otherMemberRemarks == null) o.addProperty("otherMemberRemarks", m.userName);   // the name shown in the data tab
         List<Measurement> body = records(st, owner, "body");
         if (!body.isEmpty()) o = merge(o, record(m, body, 0));
         for (String kind : new String[]{"chest", "foot"}) {

@@ -24,6 +24,7 @@ import com.solronor.ctmm.ui.activity.HistoryDataActivity;
 import com.solronor.ctmm.ui.activity.MeasureActivity;
 import com.solronor.ctmm.ui.activity.MyDevicesActivity;
 import com.solronor.ctmm.ui.activity.UartService;
+import com.solronor.ctmm.ui.fragment.DataFragment;
 import com.solronor.ctmm.utils.PermanentPrefs;
 import com.solronor.ctmm.utils.PreferenceUtils;
 import com.solronor.ctmm.utils.speech.SpeechRecognizerManager;
@@ -244,6 +245,46 @@ public class MeasuringTest {
         State.Measurement m = server.state().measurements.stream().filter(x -> me.userCode.equals(x.userCode)).findFirst().get();
         assertEquals(99.4f, m.values.get("hips").getAsFloat(), 0.01f);
         assertEquals(96.5f, m.values.get("chest").getAsFloat(), 0.01f);
+    }
+
+    @Test
+    public void singlePointResultIsMergedIntoTheBodyOrBustValuesAndSaved() {
+        login();
+        UserBean kid = new UserBean();
+        kid.setUserName("kid");
+        kid.setSex("2");
+        kid.setAge(12);
+        kid.setHeight(150);
+        kid.setWeight(40);
+        String code = ApiClient.getInstance().addUser(kid).blockingFirst().getData().getUserCode();
+        for (String key : new String[]{"neck", "chest", "waist"})
+            ApiClient.getInstance().uploadMeasure(new com.solronor.ctmm.entity.model.DataBean(code, key, "60", "1", "3")).blockingFirst();
+        ApiClient.getInstance().uploadChest(new com.solronor.ctmm.entity.model.DataBean(code, "underBust", "70", "0", "3")).blockingFirst();
+        MyApplication.pendingUser = ApiClient.getInstance().getUserList().blockingFirst().getData().get(1);
+
+        MyDevicesActivity host = AppTestSupport.launch(MyDevicesActivity.class);   // any of the app's screens hosts the tab
+        DataFragment fragment = new DataFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        AppTestSupport.waitFor(() -> fragment.getBinding().bodyListView.getAdapter() != null
+                && fragment.getBinding().chestListView.getAdapter() != null && "kid".equals(MyApplication.loginUser.getUserName()));
+
+        measureOnePoint(host, fragment.getBinding().bodyListView, 3, 77.7f);    // waist
+        AppTestSupport.waitFor(() -> 77.7f == ApiClient.getInstance().getHistory(code).blockingFirst().getData().get(0).getWaist());
+        measureOnePoint(host, fragment.getBinding().chestListView, 0, 72.5f);   // under-bust
+        AppTestSupport.waitFor(() -> server.state().measurements.stream().anyMatch(m -> code.equals(m.userCode)
+                && "chest".equals(m.kind) && m.values.get("underBust").getAsFloat() == 72.5f));
+    }
+
+    /** Taps a value's ruler (to DeviceActivity for one point) and hands back the tape's reading as result 1991. */
+    private static void measureOnePoint(android.app.Activity host, ListView list, int row, float cm) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        View item = list.getAdapter().getView(row, null, list);
+        item.findViewById(R.id.linearEdit).performClick();
+        Intent started = Shadows.shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(DeviceActivity.class.getName(), started.getComponent().getClassName());
+        Shadows.shadowOf(host).receiveResult(started, 1991, new Intent().putExtra("result", cm));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
     @Test
