@@ -19,6 +19,7 @@ import com.solronor.ctmm.core.ApiClient;
 import com.solronor.ctmm.entity.event.MeasureEvent;
 import com.solronor.ctmm.entity.model.DeviceBean;
 import com.solronor.ctmm.entity.model.UserBean;
+import com.solronor.ctmm.ui.activity.DataDetailsActivity;
 import com.solronor.ctmm.ui.activity.DeviceActivity;
 import com.solronor.ctmm.ui.activity.HistoryDataActivity;
 import com.solronor.ctmm.ui.activity.MeasureActivity;
@@ -285,6 +286,35 @@ public class MeasuringTest {
         assertEquals(DeviceActivity.class.getName(), started.getComponent().getClassName());
         Shadows.shadowOf(host).receiveResult(started, 1991, new Intent().putExtra("result", cm));
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void historyListsTheRecordsAndTheReportRatesTheLatest() {
+        login();
+        PreferenceUtils.putPref(RuntimeEnvironment.getApplication(), "sex", "1");
+        for (String[] record : new String[][]{{"85", "100"}, {"95", "100"}}) {
+            ApiClient.getInstance().saveMeasure(new com.solronor.ctmm.entity.model.DataBean("waist", record[0], "0", "1")).blockingFirst();
+            ApiClient.getInstance().saveMeasure(new com.solronor.ctmm.entity.model.DataBean("hips", record[1], "1", "1")).blockingFirst();
+        }
+        HistoryDataActivity history = AppTestSupport.launch(HistoryDataActivity.class);
+        androidx.recyclerview.widget.RecyclerView list = history.getBinding().recyclerView;
+        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+
+        UserBean me = ApiClient.getInstance().getUserList().blockingFirst().getData().get(0);
+        DataDetailsActivity report = AppTestSupport.launch(DataDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DataDetailsActivity.class).putExtra("userBean", me));
+        assertEquals("腰臀比：偏胖", report.getBinding().tvWasitTitle.getText().toString());   // 95 / 100 for a man
+        assertEquals("0.9", report.getBinding().tvProportion.getText().toString());
+    }
+
+    @Test
+    public void waistToHipStatusFollowsTheBoundsForEachSex() throws Exception {
+        java.lang.reflect.Method status = DataDetailsActivity.class.getDeclaredMethod("getBodyStatus", String.class, float.class);
+        status.setAccessible(true);
+        String[][] cases = {{"1", "0.79", "偏瘦"}, {"1", "0.85", "健康"}, {"1", "0.95", "偏胖"}, {"1", "1.0", "肥胖"},
+                {"2", "0.69", "偏瘦"}, {"2", "0.75", "健康"}, {"2", "0.85", "偏胖"}, {"2", "0.95", "肥胖"}, {"3", "0.8", ""}};
+        for (String[] c : cases)
+            assertEquals(c[0] + " " + c[1], c[2], status.invoke(Robolectric.buildActivity(DataDetailsActivity.class).get(), c[0], Float.parseFloat(c[1])));
     }
 
     @Test
