@@ -317,13 +317,30 @@ public class MeasuringTest {
             assertEquals(c[0] + " " + c[1], c[2], status.invoke(Robolectric.buildActivity(DataDetailsActivity.class).get(), c[0], Float.parseFloat(c[1])));
     }
 
+    private static View laidOut(android.view.ViewGroup list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
     @Test
     public void myDevicesListsRenamesAndUnlinksMyTapes() {
-        State.Member me = login();
+        login();
         ApiClient.getInstance().bindDevice(new DeviceBean("C4:7F:51:00:00:02", "tape", "0")).blockingFirst();
         MyDevicesActivity activity = AppTestSupport.launch(MyDevicesActivity.class);
-        androidx.recyclerview.widget.RecyclerView rv = activity.getBinding().recyclerView;
-        AppTestSupport.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
-        assertNotNull(me);
+        androidx.recyclerview.widget.RecyclerView list = activity.getBinding().recyclerView;
+        AppTestSupport.waitFor(() -> ((android.view.ViewGroup) laidOut(list)).getChildCount() == 1);
+        android.view.ViewGroup row = (android.view.ViewGroup) ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(0);
+
+        row.getChildAt(2).performClick();                                      // the name popup
+        ((android.widget.EditText) popup().getContentView().findViewById(R.id.etDeviceName)).setText("kitchen");
+        tap(popup(), R.id.tv_confirm);
+        AppTestSupport.waitFor(() -> "kitchen".equals(ApiClient.getInstance().getDeviceList().blockingFirst().getData().get(0).getRemarks()));
+
+        row.getChildAt(3).performClick();                                      // unlink, after confirming
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitFor(() -> ((android.view.ViewGroup) laidOut(list)).getChildCount() == 0);
+        assertTrue(ApiClient.getInstance().getDeviceList().blockingFirst().getData().isEmpty());
     }
 }
