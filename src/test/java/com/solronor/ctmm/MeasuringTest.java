@@ -16,9 +16,11 @@ import android.widget.PopupWindow;
 
 import com.solronor.ctmm.application.MyApplication;
 import com.solronor.ctmm.core.ApiClient;
+import com.solronor.ctmm.entity.event.MainEvent;
 import com.solronor.ctmm.entity.event.MeasureEvent;
 import com.solronor.ctmm.entity.model.DeviceBean;
 import com.solronor.ctmm.entity.model.UserBean;
+import com.solronor.ctmm.ui.activity.AuthDataActivity;
 import com.solronor.ctmm.ui.activity.DataDetailsActivity;
 import com.solronor.ctmm.ui.activity.DeviceActivity;
 import com.solronor.ctmm.ui.activity.HistoryDataActivity;
@@ -315,6 +317,35 @@ public class MeasuringTest {
                 {"2", "0.69", "偏瘦"}, {"2", "0.75", "健康"}, {"2", "0.85", "偏胖"}, {"2", "0.95", "肥胖"}, {"3", "0.8", ""}};
         for (String[] c : cases)
             assertEquals(c[0] + " " + c[1], c[2], status.invoke(Robolectric.buildActivity(DataDetailsActivity.class).get(), c[0], Float.parseFloat(c[1])));
+    }
+
+    private final List<MainEvent> mainEvents = new ArrayList<>();
+
+    @Subscribe
+    public void onMainEvent(MainEvent event) {
+        mainEvents.add(event);
+    }
+
+    @Test
+    public void approvedDataRequestShowsMyDataToTheAsker() {
+        State.Member owner = login();
+        State.Member asker = login();   // the asker imports the owner's data by id
+        assertEquals(0, ApiClient.getInstance().sendVerifyCode(owner.userCode).blockingFirst().getStatus());
+        assertEquals(0, ApiClient.getInstance().phoneLogin(owner.mobile, "secret1", "").blockingFirst().getStatus());
+
+        com.solronor.ctmm.entity.model.AuthDataBean request = new com.solronor.ctmm.entity.model.AuthDataBean();
+        request.setAuthType("1");
+        request.setUserCode(asker.userCode);
+        request.setOtherCode(owner.userCode);
+        com.solronor.ctmm.entity.model.NotifyBean notify = new com.solronor.ctmm.entity.model.NotifyBean();
+        notify.setData(request);
+        AuthDataActivity activity = AppTestSupport.launch(AuthDataActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AuthDataActivity.class).putExtra("notifyBean", notify));
+        activity.getBinding().tvConfirm.performClick();
+        assertEquals("authData", mainEvents.get(0).getType());
+        // MainActivity answers the event through MainPresenter.submitValue
+        assertEquals(0, ApiClient.getInstance().submitValue(mainEvents.get(0).getUserCode()).blockingFirst().getStatus());
+        assertTrue(server.state().family.get(asker.userCode).stream().anyMatch(m -> owner.userCode.equals(m.userCode)));
     }
 
     private static View laidOut(android.view.ViewGroup list) {
