@@ -266,16 +266,33 @@ public class MeasuringTest {
         MyApplication.pendingUser = ApiClient.getInstance().getUserList().blockingFirst().getData().get(1);
 
         MyDevicesActivity host = AppTestSupport.launch(MyDevicesActivity.class);   // any of the app's screens hosts the tab
-        DataFragment fragment = new DataFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        AppTestSupport.waitFor(() -> fragment.getBinding().bodyListView.getAdapter() != null
-                && fragment.getBinding().chestListView.getAdapter() != null && "kid".equals(MyApplication.loginUser.getUserName()));
+        DataFragment fragment = openDataTab(host);
+        AppTestSupport.waitFor(() -> "kid".equals(MyApplication.loginUser.getUserName()));
 
         measureOnePoint(host, fragment.getBinding().bodyListView, 3, 77.7f);    // waist
         AppTestSupport.waitFor(() -> 77.7f == ApiClient.getInstance().getHistory(code).blockingFirst().getData().get(0).getWaist());
         measureOnePoint(host, fragment.getBinding().chestListView, 0, 72.5f);   // under-bust
         AppTestSupport.waitFor(() -> server.state().measurements.stream().anyMatch(m -> code.equals(m.userCode)
                 && "chest".equals(m.kind) && m.values.get("underBust").getAsFloat() == 72.5f));
+    }
+
+    static DataFragment openDataTab(MyDevicesActivity host) {
+        DataFragment fragment = new DataFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        AppTestSupport.waitFor(() -> fragment.getBinding().bodyListView.getAdapter() != null
+                && fragment.getBinding().chestListView.getAdapter() != null);
+        return fragment;
+    }
+
+    @Test
+    public void dataTabShowsItsGuideOnceAndImportsAScannedId() {
+        State.Member owner = login();
+        State.Member me = login();
+        PermanentPrefs.put("guide_data", true);
+        DataFragment fragment = openDataTab(AppTestSupport.launch(MyDevicesActivity.class));
+        assertEquals(false, PermanentPrefs.get("guide_data", true));
+        fragment.onActivityResult(1010, android.app.Activity.RESULT_OK, new Intent().putExtra("result_string", owner.userCode));
+        AppTestSupport.waitFor(() -> server.state().dataAuthRequests.getOrDefault(owner.userCode, java.util.Set.of()).contains(me.userCode));
     }
 
     /** Taps a value's ruler (to DeviceActivity for one point) and hands back the tape's reading as result 1991. */
