@@ -64,27 +64,14 @@ public class MeasuringTest {
     /** The host has no GIF decoder library (native code): it loads as nothing and each GIF is a 1x1 frame. */
     @Implements(className = "pl.droidsonroids.gif.LibraryLoader", isInAndroidSdk = false)
     public static class GifLibrary {
-        @Implementation
-        protected static void loadLibrary() {
-        }
+        @Implementation protected static void loadLibrary() { }
     }
 
     @Implements(className = "pl.droidsonroids.gif.GifInfoHandle", isInAndroidSdk = false)
     public static class GifDecoder {
-        @Implementation
-        protected static int getWidth(long handle) {
-            return 1;
-        }
-
-        @Implementation
-        protected static int getHeight(long handle) {
-            return 1;
-        }
-
-        @Implementation
-        protected static int getNumberOfFrames(long handle) {
-            return 1;
-        }
+        @Implementation protected static int getWidth(long handle) { return 1; }
+        @Implementation protected static int getHeight(long handle) { return 1; }
+        @Implementation protected static int getNumberOfFrames(long handle) { return 1; }
     }
 
     private static StubServer server;
@@ -198,10 +185,11 @@ public class MeasuringTest {
 
         events.clear();
         scan.onLeScan(tape, -60, advertisement(80, 1000, 0x00));   // 100.0 x 0.91
-        scan.onLeScan(tape, -60, advertisement(80, 1000, 0x55));   // 100.0 x 0.91 + 2.2
+        scan.onLeScan(tape, -60, advertisement(0x47, 1000, 0x55)); // 100.0 x 0.91 + 2.2
         AppTestSupport.waitFor(() -> events.stream().filter(e -> e.getData() != null).count() == 2);
         assertEquals("91.0", events.get(0).getData());
         assertEquals("93.2", events.get(1).getData());
+        AppTestSupport.waitFor(() -> events.stream().anyMatch(e -> "1".equals(e.isConnect()) && e.getBattery() == 0x47));   // the heartbeat
     }
 
     /** Puts the tape's reading as DeviceActivity posts it, and lets the 250 ms refresh run. */
