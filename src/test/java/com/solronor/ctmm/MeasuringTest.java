@@ -353,6 +353,21 @@ public class MeasuringTest {
         assertTrue(server.state().family.get(asker.userCode).stream().anyMatch(m -> owner.userCode.equals(m.userCode)));
     }
 
+    @Test
+    public void productIdGetsTheBestFittingSizeForMyBody() {
+        State.Member me = login();
+        PreferenceUtils.putPref(RuntimeEnvironment.getApplication(), "sex", "1");
+        PreferenceUtils.putPref(RuntimeEnvironment.getApplication(), "memberCode", me.userCode);
+        for (String[] v : new String[][]{{"chest", "100"}, {"waist", "85"}, {"hips", "101"}})
+            ApiClient.getInstance().saveMeasure(new com.solronor.ctmm.entity.model.DataBean(v[0], v[1], "1", "1")).blockingFirst();
+        com.solronor.ctmm.ui.activity.MatchActivity match = AppTestSupport.launch(com.solronor.ctmm.ui.activity.MatchActivity.class);
+        match.getBinding().productIdInput.setText("P1");
+        match.getBinding().matchText.performClick();
+        Intent[] result = new Intent[1];   // the screen asks through its own OkHttp call
+        AppTestSupport.waitFor(() -> (result[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals("M", ((List<com.solronor.ctmm.entity.model.MatchBean>) result[0].getSerializableExtra("matchBeanList")).get(0).getSizeReommend());
+    }
+
     private static View laidOut(android.view.ViewGroup list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
