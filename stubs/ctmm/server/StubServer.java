@@ -65,6 +65,7 @@ public class StubServer {
         AppApi.routes(this);
         MemberApi.routes(this);
         ChestApi.routes(this);
+        MeasureApi.routes(this);
         http.createContext("/", this::dispatch);
         http.start();
     }

@@ -1,0 +1,397 @@
+package com.solronor.ctmm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.solronor.ctmm.application.MyApplication;
+import com.solronor.ctmm.core.ApiClient;
+import com.solronor.ctmm.entity.event.MainEvent;
+import com.solronor.ctmm.entity.event.MeasureEvent;
+import com.solronor.ctmm.entity.model.DeviceBean;
+import com.solronor.ctmm.entity.model.UserBean;
+import com.solronor.ctmm.ui.activity.AuthDataActivity;
+import com.solronor.ctmm.ui.activity.DataDetailsActivity;
+import com.solronor.ctmm.ui.activity.DeviceActivity;
+import com.solronor.ctmm.ui.activity.HistoryDataActivity;
+import com.solronor.ctmm.ui.activity.MeasureActivity;
+import com.solronor.ctmm.ui.activity.MyDevicesActivity;
+import com.solronor.ctmm.ui.activity.UartService;
+import com.solronor.ctmm.ui.fragment.DataFragment;
+import com.solronor.ctmm.utils.PermanentPrefs;
+import com.solronor.ctmm.utils.PreferenceUtils;
+import com.solronor.ctmm.utils.speech.SpeechRecognizerManager;
+import com.iflytek.cloud.SpeechRecognizer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ctmm.server.State;
+import ctmm.server.StubServer;
+
+/** The measuring area: the tape found by its advertisements, the guided measurement, devices, data. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "pl.droidsonroids.gif", shadows = {MeasuringTest.GifLibrary.class, MeasuringTest.GifDecoder.class})
+public class MeasuringTest {
+
+    /** The host has no GIF decoder library (native code): it loads as nothing and each GIF is a 1x1 frame. */
+    @Implements(className = "pl.droidsonroids.gif.LibraryLoader", isInAndroidSdk = false)
+    public static class GifLibrary {
+        @Implementation protected static void loadLibrary() { }
+    }
+
+    @Implements(className = "pl.droidsonroids.gif.GifInfoHandle", isInAndroidSdk = false)
+    public static class GifDecoder {
+        @Implementation protected static int getWidth(long handle) { return 1; }
+        @Implementation protected static int getHeight(long handle) { return 1; }
+        @Implementation protected static int getNumberOfFrames(long handle) { return 1; }
+    }
+
+    private static StubServer server;
+    private static int phones;
+    private final List<MeasureEvent> events = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppTestSupport.server();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.grantPermissions();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));   // the voice prompts
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe
+    public void onMeasureEvent(MeasureEvent event) {
+        events.add(event);
+    }
+
+    /** Registers a new account through the app's API client; the session cookie stays with the client. */
+    static State.Member login() {
+        String phone = "1360800" + String.format("%04d", ++phones);
+        ApiClient.getInstance().sendCheckCode(phone, "").blockingFirst();
+        UserBean bean = new UserBean();
+        bean.setMobile(phone);
+        bean.setVerCode(server.lastCode(phone));
+        bean.setUserName("u" + phones);
+        bean.setPassword("secret1");
+        assertEquals(0, ApiClient.getInstance().register(bean).blockingFirst().getStatus());
+        return server.member(phone);
+    }
+
+    /** A scan record as DeviceActivity reads it: battery at byte 13, value (low, high) at 14-15, unit at 16. */
+    static byte[] advertisement(int battery, int tenths, int unit) {
+        byte[] record = new byte[31];
+        record[13] = (byte) battery;
+        record[14] = (byte) (tenths & 0xff);
+        record[15] = (byte) (tenths >> 8);
+        record[16] = (byte) unit;
+        return record;
+    }
+
+    static PopupWindow popup() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    static void tap(PopupWindow popup, int id) {
+        popup.getContentView().findViewById(id).performClick();
+    }
+
+    /** DeviceActivity scanning, with one tape (named "" as the code wants) advertising. */
+    private BluetoothDevice tape;
+    private BluetoothAdapter.LeScanCallback scan;
+
+    private DeviceActivity openDeviceScreen(Intent intent) {
+        PermanentPrefs.put("guide_device", false);
+        BluetoothAdapter adapter = ((BluetoothManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        Shadows.shadowOf(adapter).setEnabled(true);
+        tape = ShadowBluetoothDevice.newInstance("C4:7F:51:00:00:01");
+        Shadows.shadowOf(tape).setName("");
+        UartService uart = Robolectric.buildService(UartService.class).create().get();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), UartService.class), uart.onBind(new Intent()));
+        DeviceActivity activity = AppTestSupport.launch(DeviceActivity.class, intent);
+        scan = Shadows.shadowOf(adapter).getLeScanCallbacks().stream()
+                .filter(c -> c.getClass().getName().startsWith(DeviceActivity.class.getName())).findFirst().get();
+        scan.onLeScan(tape, -60, advertisement(80, 0, 0));
+        AppTestSupport.waitFor(() -> ((ListView) activity.findViewById(R.id.listView)).getCount() == 1);
+        return activity;
+    }
+
+    @Test
+    public void tapeFoundByItsAdvertisementsIsLinkedAndStartsThe13PointBodyMeasurement() {
+        login();
+        DeviceActivity activity = openDeviceScreen(new Intent(RuntimeEnvironment.getApplication(), DeviceActivity.class));
+        ListView list = activity.findViewById(R.id.listView);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+
+        AppTestSupport.waitFor(() -> popup() != null && popup().isShowing()
+                && popup().getContentView().findViewById(R.id.ivBindDevice) != null);
+        tap(popup(), R.id.ivBindDevice);
+        AppTestSupport.waitFor(() -> popup().getContentView().findViewById(R.id.imageView6) != null);
+        assertEquals(1, ApiClient.getInstance().getDeviceList().blockingFirst().getData().size());
+
+        tap(popup(), R.id.imageView6);   // 13 points
+        assertEquals(3, MyApplication.pendingCount);
+        tap(popup(), R.id.ivMode2);
+        Intent measure = AppTestSupport.nextStarted(1);
+        assertEquals(MeasureActivity.class.getName(), measure.getComponent().getClassName());
+        assertEquals("C4:7F:51:00:00:01", ((DeviceBean) measure.getSerializableExtra("deviceBean")).getDeviceCode());
+    }
+
+    @Test
+    public void advertisementBytesGiveTheTapeReadingInCentimetres() {
+        login();
+        MyApplication.measureTag = "";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceActivity.class).putExtra("measureType", 1);
+        DeviceActivity activity = openDeviceScreen(intent);
+        ListView list = activity.findViewById(R.id.listView);
+        list.performItemClick(list.getChildAt(0), 0, 0);   // a bust measurement needs no link
+
+        events.clear();
+        scan.onLeScan(tape, -60, advertisement(80, 1000, 0x00));   // 100.0 x 0.91
+        scan.onLeScan(tape, -60, advertisement(0x47, 1000, 0x55)); // 100.0 x 0.91 + 2.2
+        AppTestSupport.waitFor(() -> events.stream().filter(e -> e.getData() != null).count() == 2);
+        assertEquals("91.0", events.get(0).getData());
+        assertEquals("93.2", events.get(1).getData());
+        AppTestSupport.waitFor(() -> events.stream().anyMatch(e -> "1".equals(e.isConnect()) && e.getBattery() == 0x47));   // the heartbeat
+    }
+
+    /** Puts the tape's reading as DeviceActivity posts it, and lets the 250 ms refresh run. */
+    private static void reading(String cm) {
+        EventBus.getDefault().post(new MeasureEvent().withTypeData("success", cm));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    @Test
+    public void bodyMeasurementSavesEachPointThenOpensTheHistory() throws Exception {
+        State.Member me = login();
+        SpeechRecognizerManager.getInstance().initRecognizer();   // as MainActivity does
+        for (String[] p : new String[][]{{"sex", "1"}, {"nickname", "me"}, {"age", "30"}, {"height", "175"}, {"weight", "70"}})
+            PreferenceUtils.putPref(RuntimeEnvironment.getApplication(), p[0], p[1]);
+        PermanentPrefs.put("guide_measure", false);
+        PermanentPrefs.put("1", 3);   // the how-to videos were seen three times
+        MyApplication.pendingCount = 1;   // 5 points, as the point-count popup sets it
+        MyApplication.orderNo = null;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MeasureActivity.class)
+                .putExtra("measureMode", 1).putExtra("deviceBean", new DeviceBean("C4:7F:51:00:00:03", "", "0"));
+        MeasureActivity activity = AppTestSupport.launch(MeasureActivity.class, intent);
+        EventBus.getDefault().post(new MeasureEvent().withTypeData("1", 80));
+
+        float[] values = {96.5f, 80.2f, 85f, 88.1f, 99.4f};
+        for (int i = 0; i < values.length; i++) {
+            reading("0.0");                                   // the tape reads zero first
+            reading(String.valueOf(values[i]));
+            Thread.sleep(1100);                               // taps within 1 s are ignored
+            if (i == 1) {                                     // "next step" said aloud, once the prompt has played
+                org.robolectric.shadows.ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS);
+                assertTrue(SpeechRecognizer.deliverResult("{\"ws\":[{\"cw\":[{\"w\":\"下一步\"}]}]}", false));
+            } else {
+                activity.findViewById(R.id.linearNext).performClick();
+            }
+            int saved = i + 1;
+            AppTestSupport.waitFor(() -> server.state().measurements.stream()
+                    .anyMatch(m -> me.userCode.equals(m.userCode) && m.values.size() == saved + 1));
+        }
+        Intent next;
+        do {
+            next = AppTestSupport.nextStarted(5);
+        } while (next != null && !HistoryDataActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertNotNull(next);
+        State.Measurement m = server.state().measurements.stream().filter(x -> me.userCode.equals(x.userCode)).findFirst().get();
+        assertEquals(99.4f, m.values.get("hips").getAsFloat(), 0.01f);
+        assertEquals(96.5f, m.values.get("chest").getAsFloat(), 0.01f);
+    }
+
+    @Test
+    public void singlePointResultIsMergedIntoTheBodyOrBustValuesAndSaved() {
+        login();
+        UserBean kid = new UserBean();
+        kid.setUserName("kid");
+        kid.setSex("2");
+        kid.setAge(12);
+        kid.setHeight(150);
+        kid.setWeight(40);
+        String code = ApiClient.getInstance().addUser(kid).blockingFirst().getData().getUserCode();
+        for (String key : new String[]{"neck", "chest", "waist"})
+            ApiClient.getInstance().uploadMeasure(new com.solronor.ctmm.entity.model.DataBean(code, key, "60", "1", "3")).blockingFirst();
+        ApiClient.getInstance().uploadChest(new com.solronor.ctmm.entity.model.DataBean(code, "underBust", "70", "0", "3")).blockingFirst();
+        MyApplication.pendingUser = ApiClient.getInstance().getUserList().blockingFirst().getData().get(1);
+
+        MyDevicesActivity host = AppTestSupport.launch(MyDevicesActivity.class);   // any of the app's screens hosts the tab
+        DataFragment fragment = openDataTab(host);
+        AppTestSupport.waitFor(() -> "kid".equals(MyApplication.loginUser.getUserName()));
+
+        measureOnePoint(host, fragment.getBinding().bodyListView, 3, 77.7f);    // waist
+        AppTestSupport.waitFor(() -> 77.7f == ApiClient.getInstance().getHistory(code).blockingFirst().getData().get(0).getWaist());
+        measureOnePoint(host, fragment.getBinding().chestListView, 0, 72.5f);   // under-bust
+        AppTestSupport.waitFor(() -> server.state().measurements.stream().anyMatch(m -> code.equals(m.userCode)
+                && "chest".equals(m.kind) && m.values.get("underBust").getAsFloat() == 72.5f));
+    }
+
+    static DataFragment openDataTab(MyDevicesActivity host) {
+        DataFragment fragment = new DataFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        AppTestSupport.waitFor(() -> fragment.getBinding().bodyListView.getAdapter() != null
+                && fragment.getBinding().chestListView.getAdapter() != null);
+        return fragment;
+    }
+
+    @Test
+    public void dataTabShowsItsGuideOnceAndImportsAScannedId() {
+        State.Member owner = login();
+        State.Member me = login();
+        PermanentPrefs.put("guide_data", true);
+        DataFragment fragment = openDataTab(AppTestSupport.launch(MyDevicesActivity.class));
+        assertEquals(false, PermanentPrefs.get("guide_data", true));
+        fragment.onActivityResult(1010, android.app.Activity.RESULT_OK, new Intent().putExtra("result_string", owner.userCode));
+        AppTestSupport.waitFor(() -> server.state().dataAuthRequests.getOrDefault(owner.userCode, java.util.Set.of()).contains(me.userCode));
+    }
+
+    /** Taps a value's ruler (to DeviceActivity for one point) and hands back the tape's reading as result 1991. */
+    private static void measureOnePoint(android.app.Activity host, ListView list, int row, float cm) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        View item = list.getAdapter().getView(row, null, list);
+        item.findViewById(R.id.linearEdit).performClick();
+        Intent started = Shadows.shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(DeviceActivity.class.getName(), started.getComponent().getClassName());
+        Shadows.shadowOf(host).receiveResult(started, 1991, new Intent().putExtra("result", cm));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void historyListsTheRecordsAndTheReportRatesTheLatest() {
+        login();
+        PreferenceUtils.putPref(RuntimeEnvironment.getApplication(), "sex", "1");
+        for (String[] record : new String[][]{{"85", "100"}, {"95", "100"}}) {
+            ApiClient.getInstance().saveMeasure(new com.solronor.ctmm.entity.model.DataBean("waist", record[0], "0", "1")).blockingFirst();
+            ApiClient.getInstance().saveMeasure(new com.solronor.ctmm.entity.model.DataBean("hips", record[1], "1", "1")).blockingFirst();
+        }
+        HistoryDataActivity history = AppTestSupport.launch(HistoryDataActivity.class);
+        androidx.recyclerview.widget.RecyclerView list = history.getBinding().recyclerView;
+        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+
+        UserBean me = ApiClient.getInstance().getUserList().blockingFirst().getData().get(0);
+        DataDetailsActivity report = AppTestSupport.launch(DataDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DataDetailsActivity.class).putExtra("userBean", me));
+        assertEquals("腰臀比：偏胖", report.getBinding().tvWasitTitle.getText().toString());   // 95 / 100 for a man
+        assertEquals("0.9", report.getBinding().tvProportion.getText().toString());
+    }
+
+    @Test
+    public void waistToHipStatusFollowsTheBoundsForEachSex() throws Exception {
+        java.lang.reflect.Method status = DataDetailsActivity.class.getDeclaredMethod("getBodyStatus", String.class, float.class);
+        status.setAccessible(true);
+        String[][] cases = {{"1", "0.79", "偏瘦"}, {"1", "0.85", "健康"}, {"1", "0.95", "偏胖"}, {"1", "1.0", "肥胖"},
+                {"2", "0.69", "偏瘦"}, {"2", "0.75", "健康"}, {"2", "0.85", "偏胖"}, {"2", "0.95", "肥胖"}, {"3", "0.8", ""}};
+        for (String[] c : cases)
+            assertEquals(c[0] + " " + c[1], c[2], status.invoke(Robolectric.buildActivity(DataDetailsActivity.class).get(), c[0], Float.parseFloat(c[1])));
+    }
+
+    private final List<MainEvent> mainEvents = new ArrayList<>();
+
+    @Subscribe
+    public void onMainEvent(MainEvent event) {
+        mainEvents.add(event);
+    }
+
+    @Test
+    public void approvedDataRequestShowsMyDataToTheAsker() {
+        State.Member owner = login();
+        State.Member asker = login();   // the asker imports the owner's data by id
+        assertEquals(0, ApiClient.getInstance().sendVerifyCode(owner.userCode).blockingFirst().getStatus());
+        assertEquals(0, ApiClient.getInstance().phoneLogin(owner.mobile, "secret1", "").blockingFirst().getStatus());
+
+        com.solronor.ctmm.entity.model.AuthDataBean request = new com.solronor.ctmm.entity.model.AuthDataBean();
+        request.setAuthType("1");
+        request.setUserCode(asker.userCode);
+        request.setOtherCode(owner.userCode);
+        com.solronor.ctmm.entity.model.NotifyBean notify = new com.solronor.ctmm.entity.model.NotifyBean();
+        notify.setData(request);
+        AuthDataActivity activity = AppTestSupport.launch(AuthDataActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AuthDataActivity.class).putExtra("notifyBean", notify));
+        activity.getBinding().tvConfirm.performClick();
+        assertEquals("authData", mainEvents.get(0).getType());
+        // MainActivity answers the event through MainPresenter.submitValue
+        assertEquals(0, ApiClient.getInstance().submitValue(mainEvents.get(0).getUserCode()).blockingFirst().getStatus());
+        assertTrue(server.state().family.get(asker.userCode).stream().anyMatch(m -> owner.userCode.equals(m.userCode)));
+    }
+
+    @Test
+    public void productIdGetsTheBestFittingSizeForMyBody() {
+        State.Member me = login();
+        PreferenceUtils.putPref(RuntimeEnvironment.getApplication(), "sex", "1");
+        PreferenceUtils.putPref(RuntimeEnvironment.getApplication(), "memberCode", me.userCode);
+        for (String[] v : new String[][]{{"chest", "100"}, {"waist", "85"}, {"hips", "101"}})
+            ApiClient.getInstance().saveMeasure(new com.solronor.ctmm.entity.model.DataBean(v[0], v[1], "1", "1")).blockingFirst();
+        com.solronor.ctmm.ui.activity.MatchActivity match = AppTestSupport.launch(com.solronor.ctmm.ui.activity.MatchActivity.class);
+        match.getBinding().productIdInput.setText("P1");
+        match.getBinding().matchText.performClick();
+        Intent[] result = new Intent[1];   // the screen asks through its own OkHttp call
+        AppTestSupport.waitFor(() -> (result[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals("M", ((List<com.solronor.ctmm.entity.model.MatchBean>) result[0].getSerializableExtra("matchBeanList")).get(0).getSizeReommend());
+    }
+
+    private static View laidOut(android.view.ViewGroup list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void myDevicesListsRenamesAndUnlinksMyTapes() {
+        login();
+        ApiClient.getInstance().bindDevice(new DeviceBean("C4:7F:51:00:00:02", "tape", "0")).blockingFirst();
+        MyDevicesActivity activity = AppTestSupport.launch(MyDevicesActivity.class);
+        androidx.recyclerview.widget.RecyclerView list = activity.getBinding().recyclerView;
+        AppTestSupport.waitFor(() -> ((android.view.ViewGroup) laidOut(list)).getChildCount() == 1);
+        android.view.ViewGroup row = (android.view.ViewGroup) ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(0);
+
+        row.getChildAt(2).performClick();                                      // the name popup
+        ((android.widget.EditText) popup().getContentView().findViewById(R.id.etDeviceName)).setText("kitchen");
+        tap(popup(), R.id.tv_confirm);
+        AppTestSupport.waitFor(() -> "kitchen".equals(ApiClient.getInstance().getDeviceList().blockingFirst().getData().get(0).getRemarks()));
+
+        row.getChildAt(3).performClick();                                      // unlink, after confirming
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitFor(() -> ((android.view.ViewGroup) laidOut(list)).getChildCount() == 0);
+        assertTrue(ApiClient.getInstance().getDeviceList().blockingFirst().getData().isEmpty());
+    }
+}
