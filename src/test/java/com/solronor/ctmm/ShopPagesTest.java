@@ -1,0 +1,146 @@
+package com.solronor.ctmm;
+
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+
+import com.solronor.ctmm.core.ApiClient;
+import com.solronor.ctmm.api.UrlConfig;
+import com.solronor.ctmm.entity.model.UserBean;
+import com.solronor.ctmm.entity.model.UserData;
+import com.solronor.ctmm.ui.activity.shop.BrandSaleActivity;
+import com.solronor.ctmm.ui.activity.shop.ShopWebViewActivity;
+import com.solronor.ctmm.utils.Constants;
+import com.solronor.ctmm.utils.PreferenceUtils;
+import com.solronor.ctmm.widget.qrcode.CaptureActivity;
+import com.iflytek.cloud.SpeechRecognizer;
+import com.solronor.ctmm.widget.webview.BaseWebView;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import ctmm.server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopPagesTest {
+    static StubServer server;
+
+    @BeforeClass
+    public static void startServer() { server = AppTestSupport.server(); }
+
+    @Before
+    public void login() throws Exception {
+        AppTestSupport.grantPermissions();
+        String phone = "1390000" + (System.nanoTime() % 10000 + 10000);
+        ApiClient.getInstance().sendCheckCode(phone, "").blockingFirst();
+        UserBean bean = new UserBean();
+        bean.setMobile(phone);
+        bean.setVerCode(server.lastCode(phone));
+        bean.setUserName("shopper");
+        bean.setPassword("secret1");
+        UserData u = ApiClient.getInstance().register(bean).blockingFirst();
+        PreferenceUtils.putPref("isLogin", true);
+        PreferenceUtils.putPref("memberCode", u.getData().getUserCode());
+    }
+
+    /** A page's call of a bridge handler as it reaches the app: yy:// URLs through the WebViewClient. */
+    static void pageCalls(WebView web, String handler, String data) throws Exception {
+        String msg = new org.json.JSONArray().put(new org.json.JSONObject().put("handlerName", handler).put("data", data)).toString();
+        ShadowWebView shadow = Shadows.shadowOf(web);
+        shadow.getWebViewClient().shouldOverrideUrlLoading(web, "yy://__QUEUE_MESSAGE__/");
+        shadow.getWebViewClient().shouldOverrideUrlLoading(web, "yy://return/_fetchQueue/" + URLEncoder.encode(msg, "UTF-8"));
+    }
+
+    static String fetchPage(String url, String cookie) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url.replaceAll("#.*", "")).openConnection();
+        c.setRequestProperty("Cookie", cookie);
+        try (java.io.InputStream in = c.getInputStream()) { return new String(in.readAllBytes(), StandardCharsets.UTF_8); }
+    }
+
+    /** The page has loaded: the WebView's client callbacks as a real load ends. */
+    static void pageLoaded(WebView web) {
+        ShadowWebView shadow = Shadows.shadowOf(web);
+        String url = shadow.getLastLoadedUrl();
+        shadow.getWebChromeClient().onProgressChanged(web, 100);
+        shadow.getWebViewClient().onPageFinished(web, url);
+    }
+
+    static String lastUrl(WebView web) { return Shadows.shadowOf(web).getLastLoadedUrl(); }
+
+    @Test
+    public void shopTabOpensTheShopPageWithTheLogin() throws Exception {
+        PreferenceUtils.putPref("avatar", "me.png");
+        MainActivity main = AppTestSupport.launch(MainActivity.class);
+        BaseWebView web = main.findViewById(R.id.bridgeWebView);
+        String token = (String) PreferenceUtils.getPref("access_token", "");
+        String url = lastUrl(web);
+        assertEquals(UrlConfig.shopUrl + "#/shop?" + token, url);
+        String cookie = CookieManager.getInstance().getCookie(url);
+        assertEquals(token, cookie);
+        assertTrue(fetchPage(url, cookie).contains("member " + PreferenceUtils.getPref("memberCode", "")));
+
+        pageLoaded(web);
+        assertEquals("sessionStorage.setItem('avatar', 'me.png')", Shadows.shadowOf(web).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void shopTabHandlersAnswerThePage() throws Exception {
+        MainActivity main = AppTestSupport.launch(MainActivity.class);
+        BaseWebView web = main.findViewById(R.id.bridgeWebView);
+        pageLoaded(web);
+        org.robolectric.shadows.ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        app.clearNextStartedActivities();
+
+        pageCalls(web, "triggerJumpKey", "{\\\"url\\\":\\\"#/cart\\\"}");
+        Intent page = AppTestSupport.nextStarted(1);
+        assertEquals(ShopWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").startsWith(UrlConfig.shopUrl + "#/cart?paytype=Android"));
+
+        pageCalls(web, "productCodeData", "{\"productCode\":\"P100\"}");
+        assertEquals("P100", AppTestSupport.nextStarted(1).getStringExtra(Constants.productIdKey));
+
+        pageCalls(web, "matchingHistoricalRecordsKey", "3");
+        Intent brand = AppTestSupport.nextStarted(1);
+        assertEquals(BrandSaleActivity.class.getName(), brand.getComponent().getClassName());
+        assertEquals(2, brand.getIntExtra("clothShoesType", -1));
+
+        pageCalls(web, "openMallVoiceSearchKey", "");
+        assertTrue(SpeechRecognizer.deliverResult("{\"ws\":[{\"cw\":[{\"w\":\"dress\"}]}]}", true));
+        assertTrue(lastUrl(web).contains("executiveMallVoiceSearchKey") && lastUrl(web).contains("dress"));
+
+        pageCalls(web, "startScan", "");
+        Intent scan = AppTestSupport.nextStarted(1);
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+        showToCamera(capture, "6901234567892");
+        AppTestSupport.waitFor(capture::isFinishing);
+        Shadows.shadowOf(main).receiveResult(scan, Shadows.shadowOf(capture).getResultCode(), Shadows.shadowOf(capture).getResultIntent());
+        assertTrue(lastUrl(web).contains("scanFinish") && lastUrl(web).contains("6901234567892"));
+    }
+
+    /** A camera preview frame (NV21) showing a QR code of the text. */
+    static void showToCamera(CaptureActivity capture, String text) throws Exception {
+        android.hardware.Camera camera = android.hardware.Camera.open();
+        android.hardware.Camera.Parameters p = camera.getParameters();
+        p.setPreviewSize(400, 400);
+        camera.setParameters(p);
+        com.google.zxing.common.BitMatrix qr = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+        byte[] frame = new byte[400 * 400 * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 255);
+        for (int y = 0; y < 240; y++) for (int x = 0; x < 240; x++) if (qr.get(x, y)) frame[(y + 80) * 400 + x + 80] = 0;
+        capture.onPreviewFrame(frame, camera);
+        camera.release();
+    }
+}
