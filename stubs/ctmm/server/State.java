@@ -46,6 +46,8 @@ public class State {
     // shop
     public final Map<String, List<CartItem>> carts = new HashMap<>();          // memberCode -> cart
     public final List<Order> orders = new ArrayList<>();
+    public final List<Payment> payments = new ArrayList<>();                   // payment orders prepared (never paid here)
+    public final Map<String, Integer> shareRewards = new HashMap<>();          // memberCode -> shares rewarded
     // social and points
     public final Map<String, Set<String>> friends = new HashMap<>();           // memberCode -> friend codes
     public final List<Message> messages = new ArrayList<>();
@@ -185,6 +187,11 @@ public class State {
         public String orderCode, memberId, productList, totalprice, deductionprice, province, city, region, addr,
                 memberName, mobile, userMealCode, coupon_id, orderForm, status, createDate;
         public float freight;
+    }
+
+    /** A payment order the shop's pages asked for (billing: never paid here). */
+    public static class Payment {
+        public String memberCode, channel, orderNo, amount;
     }
 
     /** MessageBean's shape. */

@@ -1,6 +1,6 @@
 // Stand-in for the app's back end (not available): a small in-memory HTTP server on the JDK's
 // com.sun.net.httpserver that answers the app's ApiService calls (paths as in ApiService), serves
-// placeholder files under /files/ and plain pages under /shop/. Bound to 127.0.0.1 only.
+// placeholder files under /files/ and plain pages under /shop/ (its mall-server/ API excepted). Bound to 127.0.0.1 only.
 // Endpoints live in tables (AccountApi, AppApi, ...): one line and one small handler per endpoint.
 // Not here yet: foot/chest image analysis and live video; a file that adds them says so at its top.
 // Start: javac -d target/stub-server -cp GSON_JAR stubs/ctmm/server/*.java
@@ -63,6 +63,7 @@ public class StubServer {
         state = new State(baseUrl(), catalogue);
         AccountApi.routes(this);
         AppApi.routes(this);
+        ShopApi.routes(this);
         http.createContext("/", this::dispatch);
         http.start();
     }
@@ -117,7 +118,7 @@ public class StubServer {
             String method = ex.getRequestMethod();
             if (path.startsWith("files/") && (method.equals("GET") || method.equals("HEAD"))) {
                 out = file(ex, path.substring(6));
-            } else if (path.equals("shop") || path.startsWith("shop/")) {
+            } else if ((path.equals("shop") || path.startsWith("shop/")) && !path.startsWith("shop/mall-server/")) {
                 out = shopPage(ex, path);
             } else {
                 Route route = null;

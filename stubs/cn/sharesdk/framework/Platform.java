@@ -24,6 +24,9 @@ public abstract class Platform {
     /** Test hook: user handed over by the next successful showUser (PlatformDb keys: token, userID, nickname, icon, gender, openid, unionid). */
     public static volatile Map<String, ?> nextUser;
 
+    /** What the last share() handed over (its ShareParams and "platform"), for tests to read. */
+    public static volatile Map<String, Object> lastShared;
+
     private final PlatformDb db = new PlatformDb();
     private PlatformActionListener listener;
 
@@ -51,6 +54,9 @@ public abstract class Platform {
     }
 
     public void share(ShareParams params) {
+        HashMap<String, Object> shared = new HashMap<>(params.toMap());
+        shared.put("platform", getName());
+        lastShared = shared;
         Result r = nextResult;
         nextResult = null;
         report(r == null ? Result.ERROR : r, ACTION_SHARE, new HashMap<String, Object>());

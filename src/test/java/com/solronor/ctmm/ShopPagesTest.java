@@ -13,6 +13,19 @@ import com.solronor.ctmm.entity.model.UserData;
 import com.solronor.ctmm.ui.activity.shop.BrandSaleActivity;
 import com.solronor.ctmm.ui.activity.shop.ShopWebViewActivity;
 import com.solronor.ctmm.utils.Constants;
+import com.solronor.ctmm.presenter.UserDataPresenter;
+import com.solronor.ctmm.presenter2.SharePosterPresenter2;
+import com.solronor.ctmm.ui.activity.DeviceActivity;
+import com.solronor.ctmm.ui.activity.friend.MessageActivity;
+import com.solronor.ctmm.ui.activity.dress.DressMainActivity;
+import com.solronor.ctmm.ui.activity.foot.FootDetailsActivity;
+import com.solronor.ctmm.ui.activity.integral.FansListActivity;
+import com.solronor.ctmm.ui.activity.integral.ShakeActivity;
+import com.solronor.ctmm.widget.camera.IntroduceActivity;
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
+import com.solronor.ctmm.utils.NavigationHelper;
 import com.solronor.ctmm.utils.PreferenceUtils;
 import com.solronor.ctmm.widget.qrcode.CaptureActivity;
 import com.iflytek.cloud.SpeechRecognizer;
@@ -57,7 +70,7 @@ public class ShopPagesTest {
 
     /** A page's call of a bridge handler as it reaches the app: yy:// URLs through the WebViewClient. */
     static void pageCalls(WebView web, String handler, String data) throws Exception {
-        String msg = new org.json.JSONArray().put(new org.json.JSONObject().put("handlerName", handler).put("data", data)).toString();
+        String msg = new org.json.JSONArray().put(new org.json.JSONObject().put("handlerName", handler).put("data", data).put("callbackId", "cb_" + handler)).toString();
         ShadowWebView shadow = Shadows.shadowOf(web);
         shadow.getWebViewClient().shouldOverrideUrlLoading(web, "yy://__QUEUE_MESSAGE__/");
         shadow.getWebViewClient().shouldOverrideUrlLoading(web, "yy://return/_fetchQueue/" + URLEncoder.encode(msg, "UTF-8"));
@@ -142,5 +155,97 @@ public class ShopPagesTest {
         for (int y = 0; y < 240; y++) for (int x = 0; x < 240; x++) if (qr.get(x, y)) frame[(y + 80) * 400 + x + 80] = 0;
         capture.onPreviewFrame(frame, camera);
         camera.release();
+    }
+
+    /** A shop screen opened from the main screen the way the app opens shop pages. */
+    static ShopWebViewActivity openShopScreen(String route) {
+        MainActivity main = AppTestSupport.launch(MainActivity.class);
+        NavigationHelper.openShopWebPageTitled(main, UrlConfig.shopBaseUrl + route, "");
+        ShopWebViewActivity shop = AppTestSupport.launch(ShopWebViewActivity.class, AppTestSupport.nextStarted(1));
+        pageLoaded(shop.findViewById(R.id.bridgeWebView));
+        return shop;
+    }
+
+    static void install(String... packages) {
+        for (String name : packages) {
+            android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+            info.packageName = name;
+            info.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature("3082")};
+            Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        }
+    }
+
+    @Test
+    public void payingAnOrderLeavesItUnpaid() throws Exception {
+        install("com.tencent.mm", "com.eg.android.AlipayGphone");
+        ShopWebViewActivity shop = openShopScreen("#/statements?totalMoney=99");
+        BaseWebView web = shop.findViewById(R.id.bridgeWebView);
+        int before = server.state().payments.size();
+
+        pageCalls(web, "submitFromWeb", "{\"param\":\"{\\\"\\\":\\\"880001\\\",\\\"orderType\\\":0,\\\"type1\\\":1,\\\"payment\\\":\\\"\\\"}\"}");
+        Intent next = AppTestSupport.nextStarted(10);
+        assertTrue(next.getStringExtra("url").startsWith(UrlConfig.shopBaseUrl + "#/orderlist?index=0"));
+        assertTrue(shop.isFinishing());
+        assertEquals(before + 2, server.state().payments.size());
+        assertEquals("wechat", server.state().payments.get(before).channel);
+        assertEquals("alipay", server.state().payments.get(before + 1).channel);
+        assertEquals("880001", server.state().payments.get(before + 1).orderNo);
+    }
+
+    @Test
+    public void shopScreenHandlersOpenTheirScreens() throws Exception {
+        ShopWebViewActivity shop = openShopScreen("#/personal");
+        BaseWebView web = shop.findViewById(R.id.bridgeWebView);
+        String[][] calls = {
+                {"isShake", "", ShakeActivity.class.getName()},
+                {"isRelevance", "", FansListActivity.class.getName()},
+                {"customService", "{\"productCode\":\"P1\"}", MessageActivity.class.getName()},
+                {"jumpAppList", "2", IntroduceActivity.class.getName()},
+                {"posture", "{\"\":\"310000\"}", DressMainActivity.class.getName()},
+                {"isPosture", "", DeviceActivity.class.getName()},
+                {"examineFoot", "{\"data\":\"{\\\"mmCode\\\":\\\"MM1\\\"}\"}", FootDetailsActivity.class.getName()},
+                {"livePlayMainKey", "#/live?id=7", ShopWebViewActivity.class.getName()}};
+        for (String[] call : calls) {
+            pageCalls(web, call[0], call[1]);
+            Intent next = AppTestSupport.nextStarted(1);
+            assertEquals(call[0], call[2], next.getComponent().getClassName());
+        }
+        pageCalls(web, "versionNumber", "");
+        assertTrue(lastUrl(web).contains("\\\"responseId\\\":\\\"cb_versionNumber\\\""));  // the version (none in the manifest) answers the page
+        pageCalls(web, "liveStopMainKey", "");
+        assertTrue(shop.isFinishing());
+    }
+
+    @Test
+    public void sharingFromThePageReachesWechatAndTheClipboard() throws Exception {
+        install("com.tencent.mm");
+        ShopWebViewActivity shop = openShopScreen("#/invite");
+        BaseWebView web = shop.findViewById(R.id.bridgeWebView);
+        String member = (String) PreferenceUtils.getPref("memberCode", "");
+        SharePosterPresenter2 shares = (SharePosterPresenter2) presenterOf(shop).getViewModel();
+        AppTestSupport.waitFor(() -> shares.getShare() != null);
+
+        Platform.nextResult = Platform.Result.COMPLETE;
+        pageCalls(web, "shareGetBeansWechat", "");
+        assertEquals(Wechat.NAME, Platform.lastShared.get("platform"));
+        assertTrue(((String) Platform.lastShared.get("url")).contains("memberCode=" + member));
+        AppTestSupport.waitFor(() -> server.state().shareRewards.getOrDefault(member, 0) == 1);
+
+        pageCalls(web, "share", "{\"style\":2,\"shareType\":5}");
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) shop.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        AppTestSupport.waitFor(() -> clip.getPrimaryClip() != null);
+        assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains("memberCode=" + member + "&type=2"));
+
+        Platform.lastShared = null;
+        pageCalls(web, "share", "{\"style\":2,\"shareType\":4}");
+        AppTestSupport.waitFor(() -> Platform.lastShared != null);
+        assertEquals(WechatMoments.NAME, Platform.lastShared.get("platform"));
+        assertTrue(new java.io.File((String) Platform.lastShared.get("imagePath")).length() > 0);
+    }
+
+    static UserDataPresenter presenterOf(ShopWebViewActivity shop) throws Exception {
+        java.lang.reflect.Field f = ShopWebViewActivity.class.getDeclaredField("presenter");
+        f.setAccessible(true);
+        return (UserDataPresenter) f.get(shop);
     }
 }

@@ -925,6 +925,7 @@ public class ShopWebViewActivity extends BaseActivity<WebViewBinding2> {
         webView.setWebChromeClient(new SessionChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
+                super.onProgressChanged(view, newProgress);
                 getBinding().progressBar.setProgress(newProgress);
                 if (newProgress != 100) {
                     getBinding().progressBar.setVisibility(View.VISIBLE);
