@@ -13,6 +13,12 @@ import com.solronor.ctmm.entity.model.UserData;
 import com.solronor.ctmm.ui.activity.shop.BrandSaleActivity;
 import com.solronor.ctmm.ui.activity.shop.ShopWebViewActivity;
 import com.solronor.ctmm.utils.Constants;
+import com.solronor.ctmm.utils.FileUtils;
+import com.solronor.ctmm.ui.activity.QrCodeActivity;
+import com.solronor.ctmm.ui.activity.PreviewQrCodeActivity;
+import com.solronor.ctmm.ui.activity.friend.FriendMainFragment;
+import com.solronor.ctmm.ui.fragment.WebViewFragment;
+import android.widget.ImageView;
 import com.solronor.ctmm.presenter.UserDataPresenter;
 import com.solronor.ctmm.presenter2.SharePosterPresenter2;
 import com.solronor.ctmm.ui.activity.DeviceActivity;
@@ -247,5 +253,64 @@ public class ShopPagesTest {
         java.lang.reflect.Field f = ShopWebViewActivity.class.getDeclaredField("presenter");
         f.setAccessible(true);
         return (UserDataPresenter) f.get(shop);
+    }
+
+    @Test
+    public void friendsTabPagesOpenAndTheirLinksOpenShopScreens() throws Exception {
+        MainActivity main = AppTestSupport.launch(MainActivity.class);
+        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(3);
+        FriendMainFragment friends = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof FriendMainFragment) friends = (FriendMainFragment) f;
+        friends.setCurrentTab(2);
+        friends.setCurrentTab(0);
+        AppTestSupport.waitFor(() -> true);
+        String token = (String) PreferenceUtils.getPref("access_token", "");
+        java.util.Map<String, WebView> pages = new java.util.HashMap<>();
+        for (androidx.fragment.app.Fragment f : friends.getChildFragmentManager().getFragments())
+            if (f instanceof WebViewFragment) pages.put(f.getArguments().getString("urlLink"), f.getView().findViewById(R.id.bridgeWebView));
+        for (String route : new String[]{"#/friendcircle", "#/Ranking"}) {
+            String url = lastUrl(pages.get(route));
+            assertTrue(url, url.startsWith(UrlConfig.shopBaseUrl + route + "?paytype=Android&userCode=") && url.endsWith(token));
+            assertEquals(token, CookieManager.getInstance().getCookie(url));
+        }
+        WebView circle = pages.get("#/friendcircle");
+        pageLoaded(circle);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        pageCalls(circle, "friendcircleSkip", UrlConfig.shopBaseUrl + "#/moment?id=3");
+        assertEquals(UrlConfig.shopBaseUrl + "#/moment?id=3", AppTestSupport.nextStarted(1).getStringExtra("url"));
+    }
+
+    @Test
+    public void myQrCodeShowsDecodesAndSaves() throws Exception {
+        String member = (String) PreferenceUtils.getPref("memberCode", "");
+        MainActivity main = AppTestSupport.launch(MainActivity.class);
+        NavigationHelper.openQrCode(main, null);
+        QrCodeActivity qr = AppTestSupport.launch(QrCodeActivity.class, AppTestSupport.nextStarted(1));
+        ImageView code = qr.findViewById(R.id.qrCode);
+        assertEquals(member, decode(((android.graphics.drawable.BitmapDrawable) code.getDrawable()).getBitmap()));
+        qr.findViewById(R.id.mermberCode).performClick();
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) qr.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals(member, clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+        code.performClick();
+        PreviewQrCodeActivity preview = AppTestSupport.launch(PreviewQrCodeActivity.class, AppTestSupport.nextStarted(1));
+        ImageView big = preview.findViewById(R.id.qrCode);
+        assertEquals(member, decode(((android.graphics.drawable.BitmapDrawable) big.getDrawable()).getBitmap()));
+        java.io.File saved = new java.io.File(FileUtils.imageDir + member + ".jpg");
+        saved.delete();
+        big.performLongClick();
+        android.widget.PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tv_save).performClick();
+        assertTrue(saved.length() > 0);
+    }
+
+    static String decode(android.graphics.Bitmap bitmap) throws Exception {
+        int w = bitmap.getWidth(), h = bitmap.getHeight();
+        int[] pixels = new int[w * h];
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        com.google.zxing.BinaryBitmap image = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(w, h, pixels)));
+        return new com.google.zxing.qrcode.QRCodeReader().decode(image).getText();
     }
 }
