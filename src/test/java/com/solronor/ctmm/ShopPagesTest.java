@@ -2,41 +2,61 @@ package com.solronor.ctmm;
 
 import static org.junit.Assert.*;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
-
-import com.solronor.ctmm.core.ApiClient;
-import com.solronor.ctmm.api.UrlConfig;
-import com.solronor.ctmm.entity.model.UserBean;
-import com.solronor.ctmm.entity.model.UserData;
-import com.solronor.ctmm.ui.activity.shop.BrandSaleActivity;
-import com.solronor.ctmm.ui.activity.shop.ShopWebViewActivity;
-import com.solronor.ctmm.utils.Constants;
-import com.solronor.ctmm.utils.FileUtils;
-import com.solronor.ctmm.ui.activity.QrCodeActivity;
-import com.solronor.ctmm.ui.activity.PreviewQrCodeActivity;
-import com.solronor.ctmm.ui.activity.friend.FriendMainFragment;
-import com.solronor.ctmm.ui.fragment.WebViewFragment;
 import android.widget.ImageView;
-import com.solronor.ctmm.presenter.UserDataPresenter;
-import com.solronor.ctmm.presenter2.SharePosterPresenter2;
-import com.solronor.ctmm.ui.activity.DeviceActivity;
-import com.solronor.ctmm.ui.activity.friend.MessageActivity;
-import com.solronor.ctmm.ui.activity.dress.DressMainActivity;
-import com.solronor.ctmm.ui.activity.foot.FootDetailsActivity;
-import com.solronor.ctmm.ui.activity.integral.FansListActivity;
-import com.solronor.ctmm.ui.activity.integral.ShakeActivity;
-import com.solronor.ctmm.widget.camera.IntroduceActivity;
+import android.widget.PopupWindow;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.iflytek.cloud.SpeechRecognizer;
+import com.solronor.ctmm.api.UrlConfig;
+import com.solronor.ctmm.core.ApiClient;
+import com.solronor.ctmm.entity.model.UserBean;
+import com.solronor.ctmm.entity.model.UserData;
+import com.solronor.ctmm.presenter.UserDataPresenter;
+import com.solronor.ctmm.presenter2.SharePosterPresenter2;
+import com.solronor.ctmm.ui.activity.DeviceActivity;
+import com.solronor.ctmm.ui.activity.PreviewQrCodeActivity;
+import com.solronor.ctmm.ui.activity.QrCodeActivity;
+import com.solronor.ctmm.ui.activity.dress.DressMainActivity;
+import com.solronor.ctmm.ui.activity.foot.FootDetailsActivity;
+import com.solronor.ctmm.ui.activity.friend.FriendMainFragment;
+import com.solronor.ctmm.ui.activity.friend.MessageActivity;
+import com.solronor.ctmm.ui.activity.integral.FansListActivity;
+import com.solronor.ctmm.ui.activity.integral.ShakeActivity;
+import com.solronor.ctmm.ui.activity.shop.BrandSaleActivity;
+import com.solronor.ctmm.ui.activity.shop.ShopWebViewActivity;
+import com.solronor.ctmm.ui.fragment.WebViewFragment;
+import com.solronor.ctmm.utils.Constants;
+import com.solronor.ctmm.utils.FileUtils;
 import com.solronor.ctmm.utils.NavigationHelper;
 import com.solronor.ctmm.utils.PreferenceUtils;
+import com.solronor.ctmm.widget.camera.IntroduceActivity;
 import com.solronor.ctmm.widget.qrcode.CaptureActivity;
-import com.iflytek.cloud.SpeechRecognizer;
 import com.solronor.ctmm.widget.webview.BaseWebView;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,13 +65,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 import ctmm.server.StubServer;
 
+/** The shop's web pages (shop tab, shop screens, friends tab) and their bridge handlers driven as a page calls them; payment, sharing, QR codes. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopPagesTest {
     static StubServer server;
@@ -76,16 +106,16 @@ public class ShopPagesTest {
 
     /** A page's call of a bridge handler as it reaches the app: yy:// URLs through the WebViewClient. */
     static void pageCalls(WebView web, String handler, String data) throws Exception {
-        String msg = new org.json.JSONArray().put(new org.json.JSONObject().put("handlerName", handler).put("data", data).put("callbackId", "cb_" + handler)).toString();
+        String msg = new JSONArray().put(new JSONObject().put("handlerName", handler).put("data", data).put("callbackId", "cb_" + handler)).toString();
         ShadowWebView shadow = Shadows.shadowOf(web);
         shadow.getWebViewClient().shouldOverrideUrlLoading(web, "yy://__QUEUE_MESSAGE__/");
         shadow.getWebViewClient().shouldOverrideUrlLoading(web, "yy://return/_fetchQueue/" + URLEncoder.encode(msg, "UTF-8"));
     }
 
     static String fetchPage(String url, String cookie) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url.replaceAll("#.*", "")).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(url.replaceAll("#.*", "")).openConnection();
         c.setRequestProperty("Cookie", cookie);
-        try (java.io.InputStream in = c.getInputStream()) { return new String(in.readAllBytes(), StandardCharsets.UTF_8); }
+        try (InputStream in = c.getInputStream()) { return new String(in.readAllBytes(), StandardCharsets.UTF_8); }
     }
 
     /** The page has loaded: the WebView's client callbacks as a real load ends. */
@@ -119,7 +149,7 @@ public class ShopPagesTest {
         MainActivity main = AppTestSupport.launch(MainActivity.class);
         BaseWebView web = main.findViewById(R.id.bridgeWebView);
         pageLoaded(web);
-        org.robolectric.shadows.ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
         app.clearNextStartedActivities();
 
         pageCalls(web, "triggerJumpKey", "{\\\"url\\\":\\\"#/cart\\\"}");
@@ -151,13 +181,13 @@ public class ShopPagesTest {
 
     /** A camera preview frame (NV21) showing a QR code of the text. */
     static void showToCamera(CaptureActivity capture, String text) throws Exception {
-        android.hardware.Camera camera = android.hardware.Camera.open();
-        android.hardware.Camera.Parameters p = camera.getParameters();
+        Camera camera = Camera.open();
+        Camera.Parameters p = camera.getParameters();
         p.setPreviewSize(400, 400);
         camera.setParameters(p);
-        com.google.zxing.common.BitMatrix qr = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
         byte[] frame = new byte[400 * 400 * 3 / 2];
-        java.util.Arrays.fill(frame, (byte) 255);
+        Arrays.fill(frame, (byte) 255);
         for (int y = 0; y < 240; y++) for (int x = 0; x < 240; x++) if (qr.get(x, y)) frame[(y + 80) * 400 + x + 80] = 0;
         capture.onPreviewFrame(frame, camera);
         camera.release();
@@ -174,9 +204,9 @@ public class ShopPagesTest {
 
     static void install(String... packages) {
         for (String name : packages) {
-            android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+            PackageInfo info = new PackageInfo();
             info.packageName = name;
-            info.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature("3082")};
+            info.signatures = new Signature[]{new Signature("3082")};
             Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
         }
     }
@@ -200,8 +230,11 @@ public class ShopPagesTest {
 
     @Test
     public void shopScreenHandlersOpenTheirScreens() throws Exception {
+        PreferenceUtils.putPref("avatar", "me.png");
         ShopWebViewActivity shop = openShopScreen("#/personal");
         BaseWebView web = shop.findViewById(R.id.bridgeWebView);
+        assertEquals(PreferenceUtils.getPref("access_token", ""), CookieManager.getInstance().getCookie(shop.getIntent().getStringExtra("url")));
+        assertEquals("sessionStorage.setItem('avatar', 'me.png')", Shadows.shadowOf(web).getLastEvaluatedJavascript());
         String[][] calls = {
                 {"isShake", "", ShakeActivity.class.getName()},
                 {"isRelevance", "", FansListActivity.class.getName()},
@@ -238,7 +271,7 @@ public class ShopPagesTest {
         AppTestSupport.waitFor(() -> server.state().shareRewards.getOrDefault(member, 0) == 1);
 
         pageCalls(web, "share", "{\"style\":2,\"shareType\":5}");
-        android.content.ClipboardManager clip = (android.content.ClipboardManager) shop.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        ClipboardManager clip = (ClipboardManager) shop.getSystemService(Context.CLIPBOARD_SERVICE);
         AppTestSupport.waitFor(() -> clip.getPrimaryClip() != null);
         assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains("memberCode=" + member + "&type=2"));
 
@@ -246,11 +279,19 @@ public class ShopPagesTest {
         pageCalls(web, "share", "{\"style\":2,\"shareType\":4}");
         AppTestSupport.waitFor(() -> Platform.lastShared != null);
         assertEquals(WechatMoments.NAME, Platform.lastShared.get("platform"));
-        assertTrue(new java.io.File((String) Platform.lastShared.get("imagePath")).length() > 0);
+        assertTrue(new File((String) Platform.lastShared.get("imagePath")).length() > 0);
+
+        pageCalls(web, "myShareGoods", "P100");
+        View shareText = shop.findViewById(R.id.ivShare);
+        AppTestSupport.waitFor(shareText::hasOnClickListeners);
+        assertEquals(View.VISIBLE, shareText.getVisibility());
+        shareText.performClick();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvCopy).performClick();
+        assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains("productCode=P100&memberCode=" + member));
     }
 
     static UserDataPresenter presenterOf(ShopWebViewActivity shop) throws Exception {
-        java.lang.reflect.Field f = ShopWebViewActivity.class.getDeclaredField("presenter");
+        Field f = ShopWebViewActivity.class.getDeclaredField("presenter");
         f.setAccessible(true);
         return (UserDataPresenter) f.get(shop);
     }
@@ -258,16 +299,16 @@ public class ShopPagesTest {
     @Test
     public void friendsTabPagesOpenAndTheirLinksOpenShopScreens() throws Exception {
         MainActivity main = AppTestSupport.launch(MainActivity.class);
-        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(3);
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(3);
         FriendMainFragment friends = null;
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments())
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof FriendMainFragment) friends = (FriendMainFragment) f;
         friends.setCurrentTab(2);
         friends.setCurrentTab(0);
         AppTestSupport.waitFor(() -> true);
         String token = (String) PreferenceUtils.getPref("access_token", "");
-        java.util.Map<String, WebView> pages = new java.util.HashMap<>();
-        for (androidx.fragment.app.Fragment f : friends.getChildFragmentManager().getFragments())
+        Map<String, WebView> pages = new HashMap<>();
+        for (Fragment f : friends.getChildFragmentManager().getFragments())
             if (f instanceof WebViewFragment) pages.put(f.getArguments().getString("urlLink"), f.getView().findViewById(R.id.bridgeWebView));
         for (String route : new String[]{"#/friendcircle", "#/Ranking"}) {
             String url = lastUrl(pages.get(route));
@@ -288,29 +329,29 @@ public class ShopPagesTest {
         NavigationHelper.openQrCode(main, null);
         QrCodeActivity qr = AppTestSupport.launch(QrCodeActivity.class, AppTestSupport.nextStarted(1));
         ImageView code = qr.findViewById(R.id.qrCode);
-        assertEquals(member, decode(((android.graphics.drawable.BitmapDrawable) code.getDrawable()).getBitmap()));
+        assertEquals(member, decode(((BitmapDrawable) code.getDrawable()).getBitmap()));
         qr.findViewById(R.id.mermberCode).performClick();
-        android.content.ClipboardManager clip = (android.content.ClipboardManager) qr.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        ClipboardManager clip = (ClipboardManager) qr.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(member, clip.getPrimaryClip().getItemAt(0).getText().toString());
 
         code.performClick();
         PreviewQrCodeActivity preview = AppTestSupport.launch(PreviewQrCodeActivity.class, AppTestSupport.nextStarted(1));
         ImageView big = preview.findViewById(R.id.qrCode);
-        assertEquals(member, decode(((android.graphics.drawable.BitmapDrawable) big.getDrawable()).getBitmap()));
-        java.io.File saved = new java.io.File(FileUtils.imageDir + member + ".jpg");
+        assertEquals(member, decode(((BitmapDrawable) big.getDrawable()).getBitmap()));
+        File saved = new File(FileUtils.imageDir + member + ".jpg");
         saved.delete();
         big.performLongClick();
-        android.widget.PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.tv_save).performClick();
         assertTrue(saved.length() > 0);
     }
 
-    static String decode(android.graphics.Bitmap bitmap) throws Exception {
+    static String decode(Bitmap bitmap) throws Exception {
         int w = bitmap.getWidth(), h = bitmap.getHeight();
         int[] pixels = new int[w * h];
         bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
-        com.google.zxing.BinaryBitmap image = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
-                new com.google.zxing.RGBLuminanceSource(w, h, pixels)));
-        return new com.google.zxing.qrcode.QRCodeReader().decode(image).getText();
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(w, h, pixels)));
+        return new QRCodeReader().decode(image).getText();
     }
 }
