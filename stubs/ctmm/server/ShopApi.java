@@ -30,7 +30,7 @@ final class ShopApi {
     /** ShareBean {title, text, url, img, mpUrl} of the member's invitation card (templateCode picks the page). */
     static Object shareCard(Req r) {
         Member m = r.member();
-        String code = r.need("templateCode");
+        String code = r.param("templateCode") == null ? "" : r.param("templateCode");
         return ok(share(r, m.userName, "#/invite?memberCode=" + m.userCode + "&template=" + code, "card" + code + ".png"));
     }
 
