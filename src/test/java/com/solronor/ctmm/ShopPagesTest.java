@@ -94,7 +94,7 @@ public class ShopPagesTest {
         AppTestSupport.grantPermissions();
         String phone = "1390000" + (System.nanoTime() % 10000 + 10000);
         ApiClient.getInstance().sendCheckCode(phone, "").blockingFirst();
-        UserBean bean = new UserBean();
+        UserBean bean = new UserBean();  // a registered member, logged in as the login screen leaves it
         bean.setMobile(phone);
         bean.setVerCode(server.lastCode(phone));
         bean.setUserName("shopper");
@@ -288,6 +288,10 @@ public class ShopPagesTest {
         shareText.performClick();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvCopy).performClick();
         assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains("productCode=P100&memberCode=" + member));
+
+        pageCalls(web, "IfShare", "");
+        shareText.performClick();
+        assertTrue(lastUrl(web).contains("shareMajorSuitTop"));
     }
 
     static UserDataPresenter presenterOf(ShopWebViewActivity shop) throws Exception {
