@@ -219,9 +219,9 @@ public class ShopPagesTest {
         int before = server.state().payments.size();
 
         pageCalls(web, "submitFromWeb", "{\"param\":\"{\\\"\\\":\\\"880001\\\",\\\"orderType\\\":0,\\\"type1\\\":1,\\\"payment\\\":\\\"\\\"}\"}");
-        Intent next = AppTestSupport.nextStarted(10);
+        AppTestSupport.waitFor(shop::isFinishing);  // the payment SDKs answer on their own threads
+        Intent next = AppTestSupport.nextStarted(1);
         assertTrue(next.getStringExtra("url").startsWith(UrlConfig.shopBaseUrl + "#/orderlist?index=0"));
-        assertTrue(shop.isFinishing());
         assertEquals(before + 2, server.state().payments.size());
         assertEquals("wechat", server.state().payments.get(before).channel);
         assertEquals("alipay", server.state().payments.get(before + 1).channel);
@@ -309,7 +309,6 @@ public class ShopPagesTest {
             if (f instanceof FriendMainFragment) friends = (FriendMainFragment) f;
         friends.setCurrentTab(2);
         friends.setCurrentTab(0);
-        AppTestSupport.waitFor(() -> true);
         String token = (String) PreferenceUtils.getPref("access_token", "");
         Map<String, WebView> pages = new HashMap<>();
         for (Fragment f : friends.getChildFragmentManager().getFragments())
