@@ -53,6 +53,8 @@ public class State {
     public final Map<String, UserMeal> userMeals = new LinkedHashMap<>();      // userMealCode -> package
     public final Map<String, List<CartItem>> mealCarts = new HashMap<>();      // userMealCode -> package cart
     public final List<BraMatch> braMatches = new ArrayList<>();
+    public final List<Payment> payments = new ArrayList<>();                   // payment orders prepared (never paid here)
+    public final Map<String, Integer> shareRewards = new HashMap<>();          // memberCode -> shares rewarded
     // social and points
     public final Map<String, Set<String>> friends = new HashMap<>();           // memberCode -> friend codes
     public final List<Message> messages = new ArrayList<>();
@@ -203,6 +205,9 @@ public class State {
     /** A bra matched for a person under a package (BarMealBean's shape plus its keys). */
     public static class BraMatch {
         public String userMealCode, userCode, productCode, name, productImg, createDate;
+    /** A payment order the shop's pages asked for (billing: never paid here). */
+    public static class Payment {
+        public String memberCode, channel, orderNo, amount;
     }
 
     /** MessageBean's shape. */
