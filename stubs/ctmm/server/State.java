@@ -50,6 +50,12 @@ public class State {
     public final Map<String, Set<String>> friends = new HashMap<>();           // memberCode -> friend codes
     public final List<Message> messages = new ArrayList<>();
     public final List<PointEntry> points = new ArrayList<>();
+    public final Set<String> pushesSeen = new LinkedHashSet<>();               // memberCode + " " + video push id
+    /** The stand-in's clock for daily rules (one shake reward a day); a test may move it on. */
+    public java.time.Clock clock = java.time.Clock.systemDefaultZone();
+    // live rooms: roomId -> audience messages, roomId -> product ids sent to the audience
+    public final Map<String, List<LiveMessage>> liveMessages = new HashMap<>();
+    public final Map<String, Set<String>> liveSent = new HashMap<>();
     // device ids, crash reports, uploaded files (served under /files/NAME)
     public final List<Install> installs = new ArrayList<>();
     public final List<Crash> crashes = new ArrayList<>();
@@ -191,6 +197,12 @@ public class State {
     public static class Message {
         public String content, headImage, name, ownerCode, subscriptionId, topicId, type;
         public long newDate;
+    }
+
+    /** LiveMessageBean's shape. */
+    public static class LiveMessage {
+        public String message, roomId, userName;
+        public long sendDate;
     }
 
     public static class PointEntry {

@@ -1,0 +1,148 @@
+package com.solronor.ctmm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.view.View;
+
+import com.solronor.ctmm.core.ApiClient;
+import com.solronor.ctmm.databinding.GifDialogBinding;
+import com.solronor.ctmm.entity.model.UserBean;
+import com.solronor.ctmm.entity.model.UserData;
+import com.solronor.ctmm.ui.activity.integral.ShakeActivity;
+import com.solronor.ctmm.ui.activity.shop.ShopWebViewActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+import java.time.Clock;
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import ctmm.server.StubServer;
+
+/** Points (shake, levels, fans, member centre, guide), try-on, video playing and live push against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "pl.droidsonroids.gif", shadows = {PointsMediaTest.GifLibrary.class, PointsMediaTest.GifDecoder.class})
+public class PointsMediaTest {
+
+    /** The host has no GIF decoder library (native code): the library loads as nothing and each GIF is a 1×1 frame. */
+    @Implements(className = "pl.droidsonroids.gif.LibraryLoader", isInAndroidSdk = false)
+    public static class GifLibrary {
+        @Implementation
+        protected static void loadLibrary() {
+        }
+    }
+
+    @Implements(className = "pl.droidsonroids.gif.GifInfoHandle", isInAndroidSdk = false)
+    public static class GifDecoder {
+        @Implementation
+        protected void __constructor__(android.content.res.AssetFileDescriptor resource) {
+        }
+
+        @Implementation
+        protected static int getWidth(long handle) {
+            return 1;
+        }
+
+        @Implementation
+        protected static int getHeight(long handle) {
+            return 1;
+        }
+
+        @Implementation
+        protected static int getNumberOfFrames(long handle) {
+            return 1;
+        }
+    }
+
+    private static final AtomicInteger phones = new AtomicInteger();
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppTestSupport.server();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.grantPermissions();
+        // The host's media: every data source plays one second.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    /** A new member registered through the app's API layer (the app keeps the session cookie). */
+    private static UserBean register(String recommendCode) {
+        String phone = "1370000" + String.format("%04d", phones.incrementAndGet());
+        ApiClient.getInstance().sendCheckCode(phone, "").blockingFirst();
+        UserBean bean = new UserBean();
+        bean.setMobile(phone);
+        bean.setVerCode(server.lastCode(phone));
+        bean.setUserName("member" + phone.substring(7));
+        bean.setPassword("secret1");
+        bean.setRecommendCode(recommendCode);
+        UserData data = ApiClient.getInstance().register(bean).blockingFirst();
+        assertEquals(0, data.getStatus());
+        return data.getData();
+    }
+
+    private static ShadowSensorManager sensors() {
+        return Shadows.shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
+    }
+
+    /** Shakes the phone: the accelerometer swings by 60 m/s² every 100-200 ms, count times. */
+    private static void shake(int count) throws InterruptedException {
+        Sensor accelerometer = ((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE))
+                .getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        for (int i = 0; i <= count; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+            float x = i == 0 ? 0f : (i % 2 == 1 ? 60f : 0f);
+            sensors().sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                    .setTimestamp(System.nanoTime()).setValues(new float[]{x, 0f, 9.8f}).build());
+        }
+    }
+
+    @Test
+    public void threeShakesEarnTheDaysBeansOnceAndAgainTheNextDay() throws Exception {
+        sensors().addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        register(null);
+
+        ShakeActivity first = AppTestSupport.launch(ShakeActivity.class);
+        GifDialogBinding binding = first.getBinding();
+        shake(3);
+        AppTestSupport.waitFor(() -> binding.relShakeEnd.getVisibility() == View.VISIBLE);
+        assertEquals("3", binding.tvCoinNumber.getText().toString());
+
+        ShakeActivity again = AppTestSupport.launch(ShakeActivity.class);
+        shake(3);
+        AppTestSupport.waitFor(again::isFinishing);
+        Intent next = AppTestSupport.nextStarted(1);
+        assertEquals(ShopWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(View.GONE, again.getBinding().relShakeEnd.getVisibility());
+
+        server.state().clock = Clock.offset(Clock.systemDefaultZone(), Duration.ofDays(1));
+        ShakeActivity nextDay = AppTestSupport.launch(ShakeActivity.class);
+        shake(3);
+        AppTestSupport.waitFor(() -> nextDay.getBinding().relShakeEnd.getVisibility() == View.VISIBLE);
+        assertTrue(Integer.parseInt(nextDay.getBinding().tvCoinNumber.getText().toString()) >= 3);
+    }
+}
