@@ -13,7 +13,12 @@ import com.solronor.ctmm.core.ApiClient;
 import com.solronor.ctmm.databinding.GifDialogBinding;
 import com.solronor.ctmm.entity.model.UserBean;
 import com.solronor.ctmm.entity.model.UserData;
+import com.solronor.ctmm.databinding.MyFragmentBinding;
+import com.solronor.ctmm.ui.activity.integral.FansListActivity;
+import com.solronor.ctmm.ui.activity.integral.RankActivity;
 import com.solronor.ctmm.ui.activity.integral.ShakeActivity;
+import com.solronor.ctmm.ui.activity.integral.StrategyActivity;
+import com.solronor.ctmm.ui.activity.integral.UserCenterActivity;
 import com.solronor.ctmm.ui.activity.shop.ShopWebViewActivity;
 
 import org.junit.Before;
@@ -144,5 +149,41 @@ public class PointsMediaTest {
         shake(3);
         AppTestSupport.waitFor(() -> nextDay.getBinding().relShakeEnd.getVisibility() == View.VISIBLE);
         assertTrue(Integer.parseInt(nextDay.getBinding().tvCoinNumber.getText().toString()) >= 3);
+    }
+
+    @Test
+    public void memberCentreShowsPointsLevelAndFansAndOpensRankFansAndGuide() {
+        UserBean me = register(null);
+        register(me.getUserCode());
+        String phone = me.getMobile();
+        assertEquals(0, ApiClient.getInstance().phoneLogin(phone, "secret1", "").blockingFirst().getStatus());
+        assertEquals(0, ApiClient.getInstance().claimIntegral(2.5f).blockingFirst().getStatus());
+
+        UserCenterActivity centre = AppTestSupport.launch(UserCenterActivity.class);
+        MyFragmentBinding binding = centre.getBinding();
+        AppTestSupport.waitFor(() -> "25".equals(binding.tvMagicCoin1.getText().toString()));
+        assertEquals("1人", binding.tvFansCount.getText().toString());
+        assertEquals(5, binding.myListView.getAdapter().getCount());
+
+        binding.constraintLayoutRank.performClick();
+        Intent rank = AppTestSupport.nextStarted(1);
+        assertEquals(RankActivity.class.getName(), rank.getComponent().getClassName());
+        RankActivity ranks = AppTestSupport.launch(RankActivity.class, rank);
+        AppTestSupport.waitFor(() -> ranks.getBinding().listView.getAdapter() != null);
+        assertEquals(3, ranks.getBinding().listView.getAdapter().getCount());
+        assertEquals("Silver", ranks.getBinding().tvRankName.getText().toString());
+
+        binding.tvFansList.performClick();
+        Intent fans = AppTestSupport.nextStarted(1);
+        FansListActivity fansList = AppTestSupport.launch(FansListActivity.class, fans);
+        // The list's adapter holds the rows and, once there is a row, a load-more footer.
+        AppTestSupport.waitFor(() -> fansList.getBinding().recyclerView.getAdapter() != null
+                && fansList.getBinding().recyclerView.getAdapter().getItemCount() > 0);
+
+        StrategyActivity guide = AppTestSupport.launch(StrategyActivity.class);
+        guide.getBinding().videoListView.performItemClick(null, 0, 0);
+        Intent page = AppTestSupport.nextStarted(1);
+        assertEquals(ShopWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.toUri(0).contains("foottypeshar"));
     }
 }
