@@ -1,4 +1,6 @@
 // Stand-in for Vitamio's io.vov.vitamio.widget.VideoView (not served): Android's VideoView with Vitamio's listener types.
+// As Vitamio does, a prepared stream reports its first buffering (MEDIA_INFO_BUFFERING_START, then _END once
+// buffered) to the info listener; the caller starts playback on _END.
 package io.vov.vitamio.widget;
 
 import android.content.Context;
@@ -9,6 +11,7 @@ import io.vov.vitamio.MediaPlayer;
 public class VideoView extends android.widget.VideoView {
     private MediaPlayer.OnPreparedListener onPrepared;
     private MediaPlayer.OnBufferingUpdateListener onBuffering;
+    private MediaPlayer.OnInfoListener onInfo;
 
     public VideoView(Context context) {
         super(context);
@@ -32,6 +35,10 @@ public class VideoView extends android.widget.VideoView {
                 if (onBuffering != null) onBuffering.onBufferingUpdate(p, percent);
             });
             if (onPrepared != null) onPrepared.onPrepared(p);
+            if (onInfo != null) {
+                onInfo.onInfo(p, MediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
+                onInfo.onInfo(p, MediaPlayer.MEDIA_INFO_BUFFERING_END, 0);
+            }
         });
     }
 
@@ -60,6 +67,7 @@ public class VideoView extends android.widget.VideoView {
     }
 
     public void setOnInfoListener(MediaPlayer.OnInfoListener l) {
+        onInfo = l;
         super.setOnInfoListener((mp, what, extra) -> l.onInfo(wrap(mp), what, extra));
     }
 }

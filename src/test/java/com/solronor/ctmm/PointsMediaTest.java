@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.MediaPlayer;
 import android.view.View;
 
 import com.solronor.ctmm.core.ApiClient;
@@ -14,12 +15,16 @@ import com.solronor.ctmm.databinding.GifDialogBinding;
 import com.solronor.ctmm.entity.model.UserBean;
 import com.solronor.ctmm.entity.model.UserData;
 import com.solronor.ctmm.databinding.MyFragmentBinding;
+import com.solronor.ctmm.ui.activity.VideoDialogActivity;
+import com.solronor.ctmm.ui.activity.VitamioPlayerActivity;
 import com.solronor.ctmm.ui.activity.integral.FansListActivity;
 import com.solronor.ctmm.ui.activity.integral.RankActivity;
 import com.solronor.ctmm.ui.activity.integral.ShakeActivity;
 import com.solronor.ctmm.ui.activity.integral.StrategyActivity;
 import com.solronor.ctmm.ui.activity.integral.UserCenterActivity;
 import com.solronor.ctmm.ui.activity.shop.ShopWebViewActivity;
+import com.solronor.ctmm.utils.NavigationHelper;
+import com.solronor.ctmm.utils.PermanentPrefs;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -36,7 +41,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.ShadowVideoView;
 
+import java.io.File;
 import java.time.Clock;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
@@ -185,5 +192,30 @@ public class PointsMediaTest {
         Intent page = AppTestSupport.nextStarted(1);
         assertEquals(ShopWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.toUri(0).contains("foottypeshar"));
+    }
+
+    @Test
+    public void videosDownloadOrStreamAndPlayToTheirEnd() {
+        String url = server.baseUrl() + "files/lesson.mp4";
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), VideoDialogActivity.class).putExtra("videoUrl", url);
+        VideoDialogActivity dialog = AppTestSupport.launch(VideoDialogActivity.class, open);
+        AppTestSupport.waitFor(() -> dialog.findViewById(R.id.ivKnown).getVisibility() == View.VISIBLE);
+        ShadowVideoView downloaded = Shadows.shadowOf((android.widget.VideoView) dialog.findViewById(R.id.videoView));
+        assertEquals(dialog.getCacheDir().getPath() + "/lesson.mp4", downloaded.getVideoPath());
+        assertTrue(new File(downloaded.getVideoPath()).length() > 0);
+        assertEquals(ShadowVideoView.START, downloaded.getCurrentVideoState());
+        downloaded.getOnCompletionListener().onCompletion(new MediaPlayer());
+        assertTrue(dialog.isFinishing());
+
+        NavigationHelper.openVideoPlayer(dialog, url, false, true);
+        VitamioPlayerActivity player = AppTestSupport.launch(VitamioPlayerActivity.class, AppTestSupport.nextStarted(1));
+        ShadowVideoView stream = Shadows.shadowOf((android.widget.VideoView) player.findViewById(R.id.buffer));
+        assertEquals(url, stream.getVideoURIString());
+        stream.getOnPreparedListener().onPrepared(new MediaPlayer());
+        assertEquals(ShadowVideoView.START, stream.getCurrentVideoState());
+        assertEquals(false, PermanentPrefs.get(url, false));
+        stream.getOnCompletionListener().onCompletion(new MediaPlayer());
+        assertEquals(true, PermanentPrefs.get(url, false));
+        assertTrue(player.isFinishing());
     }
 }
