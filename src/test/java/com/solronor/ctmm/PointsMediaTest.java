@@ -9,12 +9,14 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.MediaPlayer;
 import android.view.View;
+import android.widget.ListView;
 
 import com.solronor.ctmm.core.ApiClient;
 import com.solronor.ctmm.databinding.GifDialogBinding;
 import com.solronor.ctmm.entity.model.UserBean;
 import com.solronor.ctmm.entity.model.UserData;
 import com.solronor.ctmm.databinding.MyFragmentBinding;
+import com.solronor.ctmm.ui.activity.CameraPushMainActivity;
 import com.solronor.ctmm.ui.activity.VideoDialogActivity;
 import com.solronor.ctmm.ui.activity.VitamioPlayerActivity;
 import com.solronor.ctmm.ui.activity.integral.FansListActivity;
@@ -23,6 +25,7 @@ import com.solronor.ctmm.ui.activity.integral.ShakeActivity;
 import com.solronor.ctmm.ui.activity.integral.StrategyActivity;
 import com.solronor.ctmm.ui.activity.integral.UserCenterActivity;
 import com.solronor.ctmm.ui.activity.shop.ShopWebViewActivity;
+import com.solronor.ctmm.ui.message.ChatMessage;
 import com.solronor.ctmm.utils.NavigationHelper;
 import com.solronor.ctmm.utils.PermanentPrefs;
 
@@ -41,6 +44,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
@@ -49,11 +53,12 @@ import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import ctmm.server.PointsApi;
 import ctmm.server.StubServer;
 
 /** Points (shake, levels, fans, member centre, guide), try-on, video playing and live push against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "pl.droidsonroids.gif", shadows = {PointsMediaTest.GifLibrary.class, PointsMediaTest.GifDecoder.class})
+@Config(instrumentedPackages = {"pl.droidsonroids.gif", "com.tencent.rtmp", "com.tencent.liteav", "com.tencent.live2", "com.tencent.trtc", "com.tencent.ugc"}, shadows = {PointsMediaTest.GifLibrary.class, PointsMediaTest.GifDecoder.class})
 public class PointsMediaTest {
 
     /** The host has no GIF decoder library (native code): the library loads as nothing and each GIF is a 1×1 frame. */
@@ -217,5 +222,30 @@ public class PointsMediaTest {
         stream.getOnCompletionListener().onCompletion(new MediaPlayer());
         assertEquals(true, PermanentPrefs.get(url, false));
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void liveRoomListsAndSendsGoodsAndShowsTheAudiencesMessages() {
+        register(null);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CameraPushMainActivity.class)
+                .putExtra("livepushurl", "rtmp://127.0.0.1/live/R7").putExtra("authroomid", "R7");
+        CameraPushMainActivity live = AppTestSupport.launch(CameraPushMainActivity.class, open);
+        View showGoods = live.findViewById(R.id.livepusher_show_goods_list);
+        AppTestSupport.waitFor(() -> showGoods.getVisibility() == View.VISIBLE);
+
+        PointsApi.audienceSays(server, "R7", "viewer", "how big is P1?");
+        ListView messages = live.findViewById(R.id.im_msg_listview);
+        ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
+        AppTestSupport.waitFor(() -> messages.getAdapter().getCount() == 1);
+        assertEquals("viewer:how big is P1?", ((ChatMessage) messages.getAdapter().getItem(0)).getContent());
+
+        showGoods.performClick();
+        ListView goods = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+        assertEquals(2, goods.getAdapter().getCount());
+        goods.getAdapter().getView(0, null, goods).findViewById(R.id.live_goods_send).performClick();
+        String sent = live.getString(R.string.live_goods_send_success);
+        AppTestSupport.waitFor(() -> sent.equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.state().liveSent.get("R7").contains("P1"));
+        assertEquals(View.GONE, showGoods.getVisibility());
     }
 }
