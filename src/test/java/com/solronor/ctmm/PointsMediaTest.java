@@ -11,6 +11,8 @@ import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.solronor.ctmm.core.ApiClient;
 import com.solronor.ctmm.databinding.GifDialogBinding;
 import com.solronor.ctmm.entity.model.UserBean;
@@ -18,6 +20,9 @@ import com.solronor.ctmm.entity.model.UserData;
 import com.solronor.ctmm.databinding.MyFragmentBinding;
 import com.solronor.ctmm.ui.activity.CameraPushMainActivity;
 import com.solronor.ctmm.ui.activity.VideoDialogActivity;
+import com.solronor.ctmm.ui.activity.dress.DressImageActivity;
+import com.solronor.ctmm.ui.activity.dress.DressImageListActivity;
+import com.solronor.ctmm.databinding.DressBaseBinding;
 import com.solronor.ctmm.ui.activity.VitamioPlayerActivity;
 import com.solronor.ctmm.ui.activity.integral.FansListActivity;
 import com.solronor.ctmm.ui.activity.integral.RankActivity;
@@ -46,6 +51,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.time.Clock;
@@ -247,5 +253,37 @@ public class PointsMediaTest {
         AppTestSupport.waitFor(() -> sent.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.state().liveSent.get("R7").contains("P1"));
         assertEquals(View.GONE, showGoods.getVisibility());
+    }
+
+    @Test
+    public void outfitPickedFromTheListShowsItsTryOnImagesNarrationAndProducts() {
+        register(null);
+        java.util.List<MediaPlayer> players = new java.util.ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        DressImageListActivity list = AppTestSupport.launch(DressImageListActivity.class);
+        RecyclerView outfits = list.getBinding().recyclerView;
+        AppTestSupport.waitFor(() -> outfits.getAdapter() != null);
+        assertEquals(2, outfits.getAdapter().getItemCount());
+        outfits.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        outfits.layout(0, 0, 1080, 1920);
+        outfits.getChildAt(0).findViewById(R.id.linearClick).performClick();
+        Intent pick = AppTestSupport.nextStarted(1);
+        assertEquals("D1", pick.getStringExtra("dressId"));
+
+        DressImageActivity dress = AppTestSupport.launch(DressImageActivity.class, pick);
+        DressBaseBinding binding = dress.getBinding();
+        AppTestSupport.waitFor(() -> binding.dressRecyclerView.getAdapter() != null);
+        assertEquals(View.VISIBLE, binding.dotContainer.getVisibility());
+        binding.sayText.performClick();
+        MediaPlayer narration = players.get(players.size() - 1);
+        assertEquals(DataSource.toDataSource(server.baseUrl() + "files/dress1.mp4"), Shadows.shadowOf(narration).getDataSource());
+        assertTrue(narration.isPlaying());
+
+        binding.verticalSeekBar.setProgress(51);
+        assertEquals(0.2f, dress.getWindow().getAttributes().screenBrightness, 0.001f);
+
+        binding.goText.performClick();
+        android.widget.GridView products = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.gridView);
+        assertEquals(2, products.getAdapter().getCount());
     }
 }
