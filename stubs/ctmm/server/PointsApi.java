@@ -36,6 +36,8 @@ public final class PointsApi {
         s.route("GET", "rule/api/dress/getDressList", PointsApi::dressList);                       // getDressList(page, limit)
         s.route("GET", "rule/api/dress/getDressBackground", r -> ok(r.state.list("dressBackgrounds"))); // getDressBackgrounds
         s.route("GET", "rule/api/dress/getDressDetail", PointsApi::dressDetail);                   // getDressImage(dressId)
+        s.route("POST", "rule/sys/oss/uploadSecret", PointsApi::uploadVideo);                      // uploadFile(type, file)
+        s.route("GET", "rule/api/customproduorder/finishBody360", PointsApi::finishBodyVideo);    // submitVideo(id, url)
         s.route("GET", "rule/api/liveroomprodu/list", PointsApi::liveGoods);                       // getLiveGoodsList(roomId)
         s.route("GET", "rule/api/liveroomprodu/sendProduct", PointsApi::sendLiveGoods);            // sendLiveGoods(roomId, productId)
         s.route("GET", "rule/api/liveroommessage/list", PointsApi::liveMessages);                  // getLiveMessages(roomId, sendDate)
@@ -182,6 +184,28 @@ public final class PointsApi {
         }
         out.add("productInfo", products);
         return ok(out);
+    }
+
+    /** ?type, multipart "file": stores the file under /files/ -> {url}. */
+    static Object uploadVideo(Req r) {
+        r.member();
+        StubServer.Part file = r.part("file");
+        if (file == null || file.data().length == 0) throw new Refused(StubServer.BAD_PARAM, "缺少文件");
+        String name = r.need("type").toLowerCase() + "-" + r.state.nextCode() + ".mp4";
+        r.state.files.put(name, file.data());
+        JsonObject data = new JsonObject();
+        data.addProperty("url", r.state.baseUrl + "files/" + name);
+        return ok(data);
+    }
+
+    /** ?customProductOrderId&url: the member's try-on body video is the uploaded file at url. */
+    static Object finishBodyVideo(Req r) {
+        Member m = r.member();
+        String url = r.need("url");
+        if (!url.startsWith(r.state.baseUrl + "files/") || !r.state.files.containsKey(url.substring((r.state.baseUrl + "files/").length())))
+            throw new Refused(NOT_FOUND, "视频不存在");
+        r.state.bodyVideos.put(m.userCode, url);
+        return ok();
     }
 
     /** ?roomId -> {records: [LiveGoodsListBean]}: the shop's products, streamState "1" once sent to the room. */

@@ -60,6 +60,7 @@ public class State {
     public final List<Install> installs = new ArrayList<>();
     public final List<Crash> crashes = new ArrayList<>();
     public final Map<String, byte[]> files = new HashMap<>();
+    public final Map<String, String> bodyVideos = new HashMap<>();              // memberCode -> uploaded try-on body video URL
 
     private final SecureRandom random = new SecureRandom();
     private long seq = 10000000L;

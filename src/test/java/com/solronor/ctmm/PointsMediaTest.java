@@ -8,7 +8,15 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.MediaPlayer;
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.os.Environment;
+import android.util.Size;
+import android.view.TextureView;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +29,8 @@ import com.solronor.ctmm.databinding.MyFragmentBinding;
 import com.solronor.ctmm.ui.activity.CameraPushMainActivity;
 import com.solronor.ctmm.ui.activity.VideoDialogActivity;
 import com.solronor.ctmm.ui.activity.dress.DressImageActivity;
+import com.solronor.ctmm.ui.activity.dress.DressMainActivity;
+import com.solronor.ctmm.widget.camera2video.Camera2VideoActivity;
 import com.solronor.ctmm.ui.activity.dress.DressImageListActivity;
 import com.solronor.ctmm.databinding.DressBaseBinding;
 import com.solronor.ctmm.ui.activity.VitamioPlayerActivity;
@@ -38,7 +48,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -46,7 +58,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
@@ -285,5 +299,47 @@ public class PointsMediaTest {
         binding.goText.performClick();
         android.widget.GridView products = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.gridView);
         assertEquals(2, products.getAdapter().getCount());
+    }
+
+    @Test
+    public void bodyVideoIsRecordedWithTheBackCameraAndUploaded() throws Exception {
+        UserBean me = register(null);
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics camera = Shadows.shadowOf(back);
+        camera.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        camera.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
+        camera.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+                StreamConfigurationMapBuilder.newBuilder().addOutputSize(new Size(1920, 1080)).addOutputSize(new Size(1280, 720)).build());
+        Shadows.shadowOf((CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE)).addCamera("0", back);
+
+        ActivityController<DressMainActivity> main = Robolectric.buildActivity(DressMainActivity.class).setup();
+        main.get().findViewById(R.id.tvStart).performClick();
+        Intent record = Shadows.shadowOf(main.get()).getNextStartedActivityForResult().intent;
+        Camera2VideoActivity recorder = AppTestSupport.launch(Camera2VideoActivity.class, record);
+        FrameLayout frame = recorder.getBinding().frameLayout;
+        TextureView preview = (TextureView) frame.getChildAt(0);
+        TextView button = (TextView) frame.getChildAt(1);
+        // The device's display makes the preview surface available.
+        SurfaceTexture surface = new SurfaceTexture(0);
+        preview.setSurfaceTexture(surface);
+        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 1080, 1920);
+
+        // The user waits for the preview (the camera opens on its own thread), then taps record.
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        button.performClick();
+        AppTestSupport.waitFor(() -> "停止录制".contentEquals(button.getText()));
+        // The device's encoder writes the recording.
+        File video = new File(recorder.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "body360.mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        button.performClick();
+        AppTestSupport.waitFor(recorder::isFinishing);
+        assertEquals(1091, Shadows.shadowOf(recorder).getResultCode());
+        String url = server.state().bodyVideos.get(me.getUserCode());
+        assertTrue(url.startsWith(server.baseUrl() + "files/"));
+        Shadows.shadowOf(main.get()).receiveResult(record, 1091, null);
+        assertTrue(main.get().isFinishing());
     }
 }
