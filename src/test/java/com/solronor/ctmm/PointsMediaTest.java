@@ -5,35 +5,34 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.media.MediaPlayer;
-import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.util.Size;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solronor.ctmm.core.ApiClient;
+import com.solronor.ctmm.databinding.DressBaseBinding;
 import com.solronor.ctmm.databinding.GifDialogBinding;
+import com.solronor.ctmm.databinding.MyFragmentBinding;
 import com.solronor.ctmm.entity.model.UserBean;
 import com.solronor.ctmm.entity.model.UserData;
-import com.solronor.ctmm.databinding.MyFragmentBinding;
 import com.solronor.ctmm.ui.activity.CameraPushMainActivity;
 import com.solronor.ctmm.ui.activity.VideoDialogActivity;
-import com.solronor.ctmm.ui.activity.dress.DressImageActivity;
-import com.solronor.ctmm.ui.activity.dress.DressMainActivity;
-import com.solronor.ctmm.widget.camera2video.Camera2VideoActivity;
-import com.solronor.ctmm.ui.activity.dress.DressImageListActivity;
-import com.solronor.ctmm.databinding.DressBaseBinding;
 import com.solronor.ctmm.ui.activity.VitamioPlayerActivity;
+import com.solronor.ctmm.ui.activity.dress.DressImageActivity;
+import com.solronor.ctmm.ui.activity.dress.DressImageListActivity;
+import com.solronor.ctmm.ui.activity.dress.DressMainActivity;
 import com.solronor.ctmm.ui.activity.integral.FansListActivity;
 import com.solronor.ctmm.ui.activity.integral.RankActivity;
 import com.solronor.ctmm.ui.activity.integral.ShakeActivity;
@@ -43,6 +42,7 @@ import com.solronor.ctmm.ui.activity.shop.ShopWebViewActivity;
 import com.solronor.ctmm.ui.message.ChatMessage;
 import com.solronor.ctmm.utils.NavigationHelper;
 import com.solronor.ctmm.utils.PermanentPrefs;
+import com.solronor.ctmm.widget.camera2video.Camera2VideoActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -50,21 +50,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.StreamConfigurationMapBuilder;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -102,11 +102,6 @@ public class PointsMediaTest {
 
         @Implementation
         protected static int getHeight(long handle) {
-            return 1;
-        }
-
-        @Implementation
-        protected static int getNumberOfFrames(long handle) {
             return 1;
         }
     }
@@ -180,7 +175,8 @@ public class PointsMediaTest {
         ShakeActivity nextDay = AppTestSupport.launch(ShakeActivity.class);
         shake(3);
         AppTestSupport.waitFor(() -> nextDay.getBinding().relShakeEnd.getVisibility() == View.VISIBLE);
-        assertTrue(Integer.parseInt(nextDay.getBinding().tvCoinNumber.getText().toString()) >= 3);
+        assertEquals("3", nextDay.getBinding().tvCoinNumber.getText().toString());
+        server.state().clock = Clock.systemDefaultZone();
     }
 
     @Test
