@@ -67,6 +67,7 @@ public class StubServer {
         ChestApi.routes(this);
         MeasureApi.routes(this);
         ShopApi.routes(this);
+        PointsApi.routes(this);
         http.createContext("/", this::dispatch);
         http.start();
     }
