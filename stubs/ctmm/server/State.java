@@ -212,6 +212,8 @@ public class State {
     /** A bra matched for a person under a package (BarMealBean's shape plus its keys). */
     public static class BraMatch {
         public String userMealCode, userCode, productCode, name, productImg, createDate;
+    }
+
     /** A payment order the shop's pages asked for (billing: never paid here). */
     public static class Payment {
         public String memberCode, channel, orderNo, amount;
