@@ -63,6 +63,7 @@ public class StubServer {
         state = new State(baseUrl(), catalogue);
         AccountApi.routes(this);
         AppApi.routes(this);
+        MainApi.routes(this);
         http.createContext("/", this::dispatch);
         http.start();
     }

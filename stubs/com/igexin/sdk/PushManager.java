@@ -9,13 +9,15 @@ import android.content.Intent;
 import com.igexin.sdk.message.GTTransmitMessage;
 
 /**
- * No push connection: messages arrive only through the test hooks, which start the registered GTIntentService the way
- * the SDK does.
+ * No push connection: registration issues this install a client id (kept in the stand-in's own preferences) and hands
+ * it to the registered GTIntentService once the SDK is initialized; messages arrive only through the test hooks, which
+ * start the registered GTIntentService the way the SDK does.
  */
 public class PushManager {
     private static final PushManager instance = new PushManager();
     private Class<? extends Service> pushServiceClass;
     private Class<? extends GTIntentService> intentServiceClass;
+    private String clientId;
 
     public static PushManager getInstance() {
         return instance;
@@ -23,10 +25,18 @@ public class PushManager {
 
     public void initialize(Context context, Class<? extends Service> userServiceClass) {
         pushServiceClass = userServiceClass;
+        android.content.SharedPreferences prefs = context.getSharedPreferences("com.igexin.sdk", Context.MODE_PRIVATE);
+        clientId = prefs.getString("cid", null);
+        if (clientId == null) {
+            clientId = java.util.UUID.randomUUID().toString().replace("-", "");
+            prefs.edit().putString("cid", clientId).apply();
+        }
+        deliverClientId(context, clientId);
     }
 
     public void registerPushIntentService(Context context, Class<? extends GTIntentService> userIntentService) {
         intentServiceClass = userIntentService;
+        if (clientId != null) deliverClientId(context, clientId);
     }
 
     public Class<? extends GTIntentService> getRegisteredIntentService() {
@@ -39,7 +49,7 @@ public class PushManager {
     }
 
     public String getClientid(Context context) {
-        return null;
+        return clientId;
     }
 
     /** Test hook: starts the registered intent service with a pass-through message. Null when none is registered. */
