@@ -176,6 +176,7 @@ public class MainTest {
         List<androidx.fragment.app.Fragment> tabs = main.getSupportFragmentManager().getFragments();
         View home = tabs.get(0).getView(), shop = tabs.get(1).getView(), data = tabs.get(2).getView(), me = tabs.get(4).getView();
         assertEquals(member.getUserName(), text(home, R.id.tvUserName));
+        assertEquals(1, ((ListView) home.findViewById(R.id.listView)).getCount());
         String shopPage = Shadows.shadowOf((android.webkit.WebView) shop.findViewById(R.id.bridgeWebView)).getLastLoadedUrl();
         assertTrue(shopPage, shopPage.startsWith(UrlConfig.shopUrl + "#/shop?"));
 
@@ -270,6 +271,34 @@ public class MainTest {
         EventBus.getDefault().post(new MainEvent().withType("authData", other.getUserCode()));
         run(2);
         assertTrue(server.state().dataAuth.get(member.getUserCode()).contains(other.getUserCode()));
+    }
+
+    /** Records the home tab's events. */
+    public static class HomeEvents {
+        final List<String> types = new ArrayList<>();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(com.solronor.ctmm.entity.event.HomeEvent event) {
+            types.add(event.getType());
+        }
+    }
+
+    @Test
+    public void sharedProductLinkAtLaunchIsHandedToTheHomeTab() {
+        logIn(register("1", null));
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("http://127.0.0.1/share?productCode=P1&productType=1"));
+        AppTestSupport.launch(com.solronor.ctmm.ui.activity.WelcomeActivity.class,
+                link.setClass(RuntimeEnvironment.getApplication(), com.solronor.ctmm.ui.activity.WelcomeActivity.class));
+        assertEquals("P1", MyApplication.productCode);
+        HomeEvents home = new HomeEvents();
+        EventBus.getDefault().register(home);
+        try {
+            open();
+            assertTrue(home.types.contains("openProdDetailsActivity"));
+            assertEquals("", MyApplication.productCode); // the home tab took it
+        } finally {
+            EventBus.getDefault().unregister(home);
+        }
     }
 
     @Test
