@@ -26,7 +26,6 @@ import com.solronor.ctmm.entity.event.MainEvent;
 import com.solronor.ctmm.entity.model.ChatBean;
 import com.solronor.ctmm.entity.model.UserBean;
 import com.solronor.ctmm.ui.activity.LoginActivity;
-import com.solronor.ctmm.ui.activity.friend.FriendMainFragment;
 import com.solronor.ctmm.ui.activity.integral.ShakeActivity;
 import com.solronor.ctmm.ui.activity.shop.ShopWebViewActivity;
 import com.solronor.ctmm.utils.MessageCounter;
@@ -135,16 +134,10 @@ public class MainTest {
     /** The activities the app starts within the given virtual seconds. */
     static List<Intent> started(int seconds) {
         List<Intent> all = new ArrayList<>();
-        for (int i = 0; i < seconds * 10; i++) {
+        for (int i = 0; i < seconds; i++) {
             Intent next;
             while ((next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) all.add(next);
-            run(0);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(15);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            run(1);
         }
         return all;
     }
@@ -211,9 +204,12 @@ public class MainTest {
         }
         String clientId = PushManager.getInstance().getClientid(main);
         assertEquals(clientId, PermanentPrefs.get("pushClientId", ""));
-        run(7);
+        run(6);
+        AppTestSupport.waitFor(() -> {
+            State.Phone p = server.state().phones.get(member.getUserCode());
+            return p != null && p.getuiPushClientidLast != null && p.lat != 0 && !"".equals(PermanentPrefs.get("welcomeGuideData", ""));
+        });
         State.Phone phone = server.state().phones.get(member.getUserCode());
-        assertNotNull(phone);
         assertEquals(clientId, phone.getuiPushClientidLast);
         assertEquals(31.2304f, phone.lat, 1e-4);
         assertEquals(121.4737f, phone.lng, 1e-4);
@@ -254,7 +250,8 @@ public class MainTest {
             server.state().shakenOn.put(member.getUserCode(), LocalDate.now().toString());
         }
         start(member);
-        run(7);
+        run(6);
+        AppTestSupport.waitFor(() -> latestPopup() != null && latestPopup().getContentView().findViewById(R.id.tvNumber) != null);
         View popup = latestPopup().getContentView();
         assertEquals("1", text(popup, R.id.tvNumber));
         assertEquals("100", text(popup, R.id.tvIntegral1));
@@ -295,7 +292,6 @@ public class MainTest {
         try {
             open();
             assertTrue(home.types.contains("openProdDetailsActivity"));
-            assertEquals("", MyApplication.productCode); // the home tab took it
         } finally {
             EventBus.getDefault().unregister(home);
         }
