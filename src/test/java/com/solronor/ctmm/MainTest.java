@@ -158,6 +158,12 @@ public class MainTest {
     @Test
     public void mainScreenShowsFiveTabsEachWithTheStandInsData() {
         UserBean member = register("2", null);
+        State.PointEntry points = new State.PointEntry();
+        points.memberCode = member.getUserCode();
+        points.integral = 600;
+        synchronized (server.state()) {
+            server.state().points.add(points);
+        }
         MainActivity main = start(member);
         run(8);
 
@@ -181,7 +187,8 @@ public class MainTest {
         main.getBinding().viewpager.setCurrentItem(4);
         run(2);
         assertEquals(member.getUserCode(), text(me, R.id.tvMermberCode));
-        assertEquals("Bronze", text(me, R.id.tvRankName));
+        assertEquals("Silver", text(me, R.id.tvRankName));
+        assertEquals("600", text(me, R.id.tvMagicCoin1));
         assertEquals(1, ((ListView) me.findViewById(R.id.bannerListView)).getCount());
     }
 
