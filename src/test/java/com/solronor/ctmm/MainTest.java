@@ -183,7 +183,12 @@ public class MainTest {
         run(2);
         assertEquals(member.getUserName(), text(data, R.id.tvNickName));
         main.getBinding().viewpager.setCurrentItem(3);
-        assertEquals(1, ((androidx.viewpager.widget.ViewPager) tabs.get(3).getView().findViewById(R.id.viewPager)).getCurrentItem());
+        androidx.viewpager.widget.ViewPager friendPages = tabs.get(3).getView().findViewById(R.id.viewPager);
+        assertEquals(1, friendPages.getCurrentItem());
+        main.getBinding().viewpager.setCurrentItem(0);
+        EventBus.getDefault().post(new MainEvent().withIndex("3"));
+        assertEquals(3, main.getBinding().viewpager.getCurrentItem());
+        assertEquals(2, friendPages.getCurrentItem());
         main.getBinding().viewpager.setCurrentItem(4);
         run(2);
         assertEquals(member.getUserCode(), text(me, R.id.tvMermberCode));
