@@ -68,6 +68,7 @@ public class StubServer {
         MeasureApi.routes(this);
         ShopApi.routes(this);
         PointsApi.routes(this);
+        MainApi.routes(this);
         http.createContext("/", this::dispatch);
         http.start();
     }
