@@ -14,7 +14,6 @@ import ctmm.server.StubServer.Refused;
 import ctmm.server.StubServer.Req;
 import ctmm.server.State.Member;
 import ctmm.server.State.Phone;
-import ctmm.server.State.Version;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -26,25 +25,17 @@ final class MainApi {
     static void routes(StubServer s) {
         s.route("POST", "rule/api/rule/member/saveUserPhoneData", MainApi::savePhone);          // saveUserPhone(PhoneInfoBean)
         s.route("POST", "rule/api/rule/member/locationUpdate", MainApi::location);              // uploadLocation(LocationBean)
-        s.route("GET", "rule/api/shakerule/checkShake", MainApi::checkShake);                    // checkShakeStatus
-        s.route("GET", "rule/api/videopush/checkPush", MainApi::checkPush);                      // checkHomePush
         s.route("GET", "rule/api/integraldetails/showIntegralRigestByRecommend", MainApi::referrals); // getRecomIntegral
         s.route("GET", "rule/api/banner/getHomepageUrl", MainApi::homeGif);                      // getHomeGifUrl
         s.route("POST", "rule/api/rule/member/updateSex", MainApi::updateSex);                   // removeItem(sex)
         s.route("POST", "rule/api/rule/member/updateWechatAvatar", MainApi::wechatAvatar);       // getUserAvatar
         s.route("GET", "rule/api/social/selectFriend/{friendCode}", MainApi::searchFriend);      // searchFriend
         s.route("POST", "rule/api/social/addFriend/{friendCode}", MainApi::addFriend);           // addFriend
-        s.route("GET", "rule/api/measurerelevance/showDataAuthPush", MainApi::authData);         // submitValue(otherCode)
         s.route("GET", "rule/api/measurerelevance/scanGetMeasure", MainApi::authSubaccount);     // submitValues
         s.route("GET", "rule/api/banner/list", MainApi::banners);                                // getBannerList(bannerType)
-        s.route("GET", "rule/api/rule/member/getDetails", MainApi::userList);                    // getUserList
-        s.route("GET", "rule/api/rule/member/userCenter", MainApi::userCenter);                  // getUserCenter
-        s.route("GET", "rule/api/levelconditions/getLevelList", MainApi::levels);                // getRankList
-        s.route("GET", "rule/api/integralstatistics/myPrivilege", MainApi::privilege);           // getMemberUpgrade
         s.route("GET", "rule/api/rule/member/getFootBathStaffRole", MainApi::footRole);          // getFootBathRole
         s.route("POST", "rule/api/getTypeBySocialLogin", MainApi::socialType);                   // getSocialType
         s.route("GET", "rule/api/index/frame/userLoginFrame", MainApi::loginFrame);              // getUserLoginFrame
-        s.route("GET", "rule/api/version/list", MainApi::versions);                              // VersionChecker
     }
 
     static JsonObject main(State state) {
@@ -78,24 +69,6 @@ final class MainApi {
         p.lng = Float.parseFloat(r.need("lng"));
         p.lat = Float.parseFloat(r.need("lat"));
         p.areaCode = r.param("areaCode");
-        return ok();
-    }
-
-    /** BooleanData: true while the member has not shaken today (State.shakenOn). */
-    static Object checkShake(Req r) {
-        return ok(!LocalDate.now().toString().equals(r.state.shakenOn.get(r.member().userCode)));
-    }
-
-    /** CheckPushData: the first home promo (mainScreen.homePushes) the member has not been shown yet, else no data. */
-    static Object checkPush(Req r) {
-        for (JsonElement e : mainList(r.state, "homePushes")) {
-            String id = e.getAsJsonObject().get("id").getAsString();
-            if (State.setOf(r.state.pushesSeen, r.member().userCode).add(id)) {
-                JsonObject data = new JsonObject();
-                data.addProperty("id", id);
-                return ok(data);
-            }
-        }
         return ok();
     }
 
@@ -153,14 +126,6 @@ final class MainApi {
         return ok();
     }
 
-    /** ?otherCode: the member lets otherCode see their data. */
-    static Object authData(Req r) {
-        Member self = r.member();
-        if (r.state.byCode(r.need("otherCode")) == null) throw new Refused(StubServer.NOT_FOUND, "用户不存在");
-        State.setOf(r.state.dataAuth, self.userCode).add(r.need("otherCode"));
-        return ok();
-    }
-
     /** ?subaccountCode&userCode: the member lets userCode see the data of one of their sub-accounts. */
     static Object authSubaccount(Req r) {
         Member self = r.member();
@@ -180,64 +145,6 @@ final class MainApi {
                 if (type.equals(e.getAsJsonObject().get("bannerType").getAsString())) records.add(e);
         JsonObject data = new JsonObject();
         data.add("records", records);
-        return ok(data);
-    }
-
-    /** UserListData: the member first, then their sub-accounts and family members. */
-    static Object userList(Req r) {
-        Member self = r.member();
-        JsonArray list = new JsonArray();
-        list.add(AccountApi.view(self, self));
-        for (Map<String, List<Member>> people : List.of(r.state.subaccounts, r.state.family))
-            for (Member m : State.listOf(people, self.userCode)) list.add(AccountApi.view(m, self));
-        return ok(list);
-    }
-
-    static int integral(State state, String memberCode) {
-        return state.points.stream().filter(p -> memberCode.equals(p.memberCode)).mapToInt(p -> p.integral).sum();
-    }
-
-    /** The member's level: the highest catalogue level whose magicValue their points reach. */
-    static JsonObject level(State state, String memberCode) {
-        int points = integral(state, memberCode);
-        JsonObject best = new JsonObject();
-        for (JsonElement e : mainList(state, "levels"))
-            if (e.getAsJsonObject().get("magicValue").getAsFloat() <= points) best = e.getAsJsonObject();
-        return best;
-    }
-
-    /** UserCenterBean from the member and their point entries. */
-    static Object userCenter(Req r) {
-        Member m = r.member();
-        int points = integral(r.state, m.userCode);
-        JsonObject data = new JsonObject();
-        data.addProperty("userName", m.userName);
-        data.addProperty("userCode", m.userCode);
-        data.addProperty("avatar", m.avatar);
-        data.addProperty("availableIntegral", points);
-        data.addProperty("totalIntegral", r.state.points.stream().filter(p -> m.userCode.equals(p.memberCode) && p.integral > 0).mapToInt(p -> p.integral).sum());
-        data.addProperty("magicValue", points);
-        JsonElement level = level(r.state, m.userCode).get("level");
-        data.addProperty("level", level == null ? 0 : level.getAsInt());
-        data.addProperty("fansNum", State.setOf(r.state.friends, m.userCode).size());
-        return ok(data);
-    }
-
-    static Object levels(Req r) { return ok(mainList(r.state, "levels")); }
-
-    /** MemberUpgradeBean: the member's level and the ones around it. */
-    static Object privilege(Req r) {
-        Member m = r.member();
-        JsonArray levels = mainList(r.state, "levels");
-        JsonObject now = level(r.state, m.userCode);
-        int at = -1;
-        for (int i = 0; i < levels.size(); i++) if (levels.get(i).equals(now)) at = i;
-        JsonObject data = new JsonObject();
-        data.addProperty("userName", m.userName);
-        data.addProperty("avatar", m.avatar);
-        data.addProperty("level", at < 0 ? "" : now.get("levelName").getAsString());
-        data.addProperty("lastLevel", at < 1 ? "" : levels.get(at - 1).getAsJsonObject().get("levelName").getAsString());
-        data.addProperty("nextLevel", at + 1 >= levels.size() ? "" : levels.get(at + 1).getAsJsonObject().get("levelName").getAsString());
         return ok(data);
     }
 
@@ -263,12 +170,4 @@ final class MainApi {
         return ok(frame == null ? new JsonObject() : frame);
     }
 
-    /** VersionData: data.records, the releases newest first. */
-    static Object versions(Req r) {
-        List<Version> list = new ArrayList<>(r.state.versions);
-        list.sort(Comparator.comparingInt((Version v) -> Integer.parseInt(v.andVersionCode)).reversed());
-        JsonObject data = new JsonObject();
-        data.add("records", StubServer.GSON.toJsonTree(list));
-        return ok(data);
-    }
 }

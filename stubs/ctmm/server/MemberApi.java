@@ -177,8 +177,11 @@ final class MemberApi {
 
     /** VersionData: data.records, the catalogue's app versions, newest first. */
     static Object versions(Req r) {
+        java.util.List<JsonElement> list = new java.util.ArrayList<>();
+        r.state.list("appVersions").forEach(list::add);
+        list.sort(java.util.Comparator.comparingInt((JsonElement e) -> e.getAsJsonObject().get("andVersionCode").getAsInt()).reversed());
         com.google.gson.JsonArray records = new com.google.gson.JsonArray();
-        for (JsonElement e : r.state.list("appVersions")) records.add(e);
+        list.forEach(records::add);
         JsonObject data = new JsonObject();
         data.add("records", records);
         return ok(data);

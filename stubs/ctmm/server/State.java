@@ -70,10 +70,7 @@ public class State {
     // device ids, crash reports, uploaded files (served under /files/NAME)
     public final List<Install> installs = new ArrayList<>();
     public final Map<String, Phone> phones = new HashMap<>();                  // memberCode -> last phone info and position
-    public final Map<String, String> shakenOn = new HashMap<>();               // memberCode -> day of the last daily shake
-    public final Map<String, Set<String>> pushesSeen = new HashMap<>();        // memberCode -> home promo ids shown
     public final Map<String, Integer> referralsShown = new HashMap<>();        // memberCode -> referred members already reported
-    public final List<Version> versions = new ArrayList<>();                   // app releases, seeded from the catalogue
     public final List<Crash> crashes = new ArrayList<>();
     public final Map<String, byte[]> files = new HashMap<>();
     public final Map<String, String> bodyVideos = new HashMap<>();              // memberCode -> uploaded try-on body video URL
@@ -85,8 +82,6 @@ public class State {
     public State(String baseUrl, String catalogueJson) {
         this.baseUrl = baseUrl;
         this.catalogue = JsonParser.parseString(catalogueJson.replace("${base}", baseUrl)).getAsJsonObject();
-        JsonObject main = catalogue.has("mainScreen") ? catalogue.getAsJsonObject("mainScreen") : new JsonObject();
-        if (main.has("versions")) for (JsonElement v : main.getAsJsonArray("versions")) versions.add(StubServer.GSON.fromJson(v, Version.class));
     }
 
     static String readCatalogue() {
@@ -258,11 +253,6 @@ public class State {
     public static class Phone {
         public String appSystemLast, getuiPushClientidLast, phoneModelLast, systemVersionLast, areaCode;
         public float lng, lat;
-    }
-
-    /** An app release in VersionBean.Version's shape. */
-    public static class Version {
-        public String appName, andVersionCode, andLink, andContent, andOutsideVcode, andUpdateType;
     }
 
     /** An uploaded crash report (crash/save); content is URL-decoded. */

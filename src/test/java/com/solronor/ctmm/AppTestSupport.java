@@ -36,6 +36,11 @@ final class AppTestSupport {
         String[] permissions = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
         Shadows.shadowOf(app).grantPermissions(permissions);
+        // Robolectric keeps one process for all tests: VersionChecker's single instance holds an
+        // earlier test's application, so each test starts without it, as a new process would
+        java.lang.reflect.Field checker = com.solronor.ctmm.utils.dialog.VersionChecker.class.getDeclaredField("instance");
+        checker.setAccessible(true);
+        checker.set(null, null);
     }
 
     static <T extends Activity> T launch(Class<T> type) {

@@ -32,7 +32,6 @@ import com.solronor.ctmm.utils.MessageCounter;
 import com.solronor.ctmm.utils.PermanentPrefs;
 import com.solronor.ctmm.utils.PreferenceUtils;
 import com.solronor.ctmm.utils.UserSessionHelper;
-import com.solronor.ctmm.utils.dialog.VersionChecker;
 import com.solronor.ctmm.utils.push.DemoIntentService;
 import com.solronor.ctmm.utils.speech.SpeechRecognizerManager;
 import com.solronor.ctmm.widget.BadgeView;
@@ -74,10 +73,6 @@ public class MainTest {
     @Before
     public void grantPermissions() throws Exception {
         AppTestSupport.grantPermissions();
-        // one VersionChecker per process: drop the one an earlier test's application made
-        Field checker = VersionChecker.class.getDeclaredField("instance");
-        checker.setAccessible(true);
-        checker.set(null, null);
     }
 
     @After
@@ -181,7 +176,7 @@ public class MainTest {
 
         main.getBinding().viewpager.setCurrentItem(2);
         run(2);
-        assertEquals(member.getUserName(), text(data, R.id.tvNickName));
+        assertEquals(member.getUserName().substring(0, 5) + "...的数据", text(data, R.id.tvNickName));
         main.getBinding().viewpager.setCurrentItem(3);
         androidx.viewpager.widget.ViewPager friendPages = tabs.get(3).getView().findViewById(R.id.viewPager);
         assertEquals(1, friendPages.getCurrentItem());
@@ -192,7 +187,7 @@ public class MainTest {
         main.getBinding().viewpager.setCurrentItem(4);
         run(2);
         assertEquals(member.getUserCode(), text(me, R.id.tvMermberCode));
-        assertEquals("Silver", text(me, R.id.tvRankName));
+        assertEquals("Gold", text(me, R.id.tvRankName));
         assertEquals("600", text(me, R.id.tvMagicCoin1));
         assertEquals(1, ((ListView) me.findViewById(R.id.bannerListView)).getCount());
     }
@@ -240,18 +235,25 @@ public class MainTest {
         assertEquals("2", server.member(member.getMobile()).sex);
     }
 
+    /** The member's shake reward of today is on the server, as the shake screen leaves it. */
+    private static void shookToday(UserBean member) {
+        State.PointEntry shake = new State.PointEntry();
+        shake.memberCode = member.getUserCode();
+        shake.reason = "shake";
+        shake.integral = 3;
+        shake.createDate = LocalDate.now() + " 08:00:00";
+        server.state().points.add(shake);
+    }
+
     @Test
     public void aMemberWhoShookTodayGetsTheHomePromoPage() {
         UserBean member = register("1", null);
-        JsonObject promo = new JsonObject();
-        promo.addProperty("id", "HP" + member.getUserCode());
         synchronized (server.state()) {
-            server.state().shakenOn.put(member.getUserCode(), LocalDate.now().toString());
-            server.state().catalogue.getAsJsonObject("mainScreen").getAsJsonArray("homePushes").add(promo);
+            shookToday(member);
         }
         start(member);
         String page = startedOf(started(4), ShopWebViewActivity.class).getStringExtra("url");
-        assertTrue(page, page.startsWith(UrlConfig.shopBaseUrl + "#/apphomelogo?id=HP" + member.getUserCode() + "&"));
+        assertTrue(page, page.startsWith(UrlConfig.shopBaseUrl + "#/apphomelogo?id=VP1&"));
     }
 
     @Test
@@ -259,7 +261,7 @@ public class MainTest {
         UserBean member = register("1", null);
         register("2", member.getUserCode());
         synchronized (server.state()) {
-            server.state().shakenOn.put(member.getUserCode(), LocalDate.now().toString());
+            shookToday(member);
         }
         start(member);
         run(6);
@@ -277,9 +279,12 @@ public class MainTest {
         run(2);
         assertTrue(server.state().friends.get(member.getUserCode()).contains(other.getUserCode()));
 
+        synchronized (server.state()) {
+            server.state().dataAuthRequests.computeIfAbsent(member.getUserCode(), k -> new java.util.LinkedHashSet<>()).add(other.getUserCode());
+        }
         EventBus.getDefault().post(new MainEvent().withType("authData", other.getUserCode()));
         run(2);
-        assertTrue(server.state().dataAuth.get(member.getUserCode()).contains(other.getUserCode()));
+        assertTrue(server.state().family.get(other.getUserCode()).stream().anyMatch(m -> m.userCode.equals(member.getUserCode())));
     }
 
     /** Records the home tab's events. */
@@ -352,15 +357,15 @@ public class MainTest {
 
     @Test
     public void newerVersionOnTheServerBringsTheUpdatePrompt() {
-        State.Version v = new State.Version();
-        v.appName = "ctmm";
-        v.andVersionCode = "2";
-        v.andOutsideVcode = "2.0.0";
-        v.andLink = server.baseUrl() + "files/ctmm-2.0.0.apk";
-        v.andContent = "Faster measuring";
-        v.andUpdateType = "1";
+        JsonObject v = new JsonObject();
+        v.addProperty("appName", "ctmm");
+        v.addProperty("andVersionCode", "3");
+        v.addProperty("andOutsideVcode", "2.0.0");
+        v.addProperty("andLink", server.baseUrl() + "files/ctmm-2.0.0.apk");
+        v.addProperty("andContent", "Faster measuring");
+        v.addProperty("andUpdateType", "1");
         synchronized (server.state()) {
-            server.state().versions.add(v);
+            server.state().catalogue.getAsJsonArray("appVersions").add(v);
         }
         try {
             start(register("1", null));
@@ -371,7 +376,7 @@ public class MainTest {
             assertEquals("Faster measuring", text(dialog, R.id.tv_msg));
         } finally {
             synchronized (server.state()) {
-                server.state().versions.remove(v);
+                server.state().catalogue.getAsJsonArray("appVersions").remove(v);
             }
         }
     }
