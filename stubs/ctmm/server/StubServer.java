@@ -63,6 +63,7 @@ public class StubServer {
         state = new State(baseUrl(), catalogue);
         AccountApi.routes(this);
         AppApi.routes(this);
+        HomeApi.routes(this);
         http.createContext("/", this::dispatch);
         http.start();
     }

@@ -10,6 +10,7 @@ import com.solronor.ctmm.core.BasePresenter2;
 import com.solronor.ctmm.databinding.SearchBaseBinding;
 import com.solronor.ctmm.entity.model.BannerBean;
 import com.solronor.ctmm.entity.model.MemberUpgradeBean;
+import com.solronor.ctmm.entity.model.ProductBean;
 import com.solronor.ctmm.entity.model.RecommendData;
 import com.solronor.ctmm.entity.model.SaveUserPhoneBean;
 import com.solronor.ctmm.entity.model.ShopBean;
@@ -134,7 +135,19 @@ public class ShopHomePresenter extends BasePresenter2 {
     }
 
     public void appendProducts(boolean append, RecommendData data, boolean isTop, int currentPosition) {
-
+        List<ProductBean> products = data.getData();
+        List<ShopBean> rows = new ArrayList<>();
+        for (int i = 0; i < products.size(); i += 2) {
+            rows.add(new ShopBean(2, products.get(i), products.get(i + 1 < products.size() ? i + 1 : i)));
+        }
+        if (append) {
+            ShopBean top = shopList.get(0);
+            shopList.clear();
+            shopList.add(top);
+            shopList.add(new ShopBean(3, "底部界面"));
+        }
+        shopList.addAll(shopList.size() - 1, rows);
+        shopAdapter.notifyDataSetChanged();
     }
 
     public void setLoading(boolean enable) {
