@@ -1,5 +1,6 @@
 // Stand-in for the app's back end (not available): the Home tab (recommendations per category,
-// search, banners, the member list) and the size-match lookups.
+// search, banners, the member list), the size-match lookups and their records (brand sale), and
+// the product page (details, specs, SKUs, favourites, cart) of the catalogue's "fitProducts".
 // Size matching, the plain rule: the member's stored measurements (State.measurements of that
 // userCode, later values over earlier ones; keys as in UserBean: chest, waist, hips, shoulder,
 // underBust, footLength, soleWidth) are set against each size of the product's size table
@@ -36,6 +37,13 @@ final class HomeApi {
         s.route("GET", "rule/api/bra/match/v2", r -> match(r, "2"));                            // matchBra
         s.route("GET", "rule/api/shoes/match", r -> match(r, "3"));                             // matchShoes
         s.route("GET", "rule/api/rule/memberfoot/footMatchVerify", HomeApi::footVerify);        // checkFootMatch
+        s.route("GET", "mall-server/api/mall/C/ShopProduct/info", HomeApi::detail);              // getProductDetail
+        s.route("GET", "mall-server/api/mall/ct/product/info/{id}", HomeApi::specs);             // getSpecList
+        s.route("GET", "mall-server/api/mall/ShopProductBundled/queryByProduct/{id}", HomeApi::skus); // getSkuList
+        s.route("POST", "mall-server/api/mall/ShopMemberFavorites/queryByProductForApp", HomeApi::favourite); // getShopInfo
+        s.route("POST", "mall-server/api/mall/ShopMemberFavorites/addOrDeleteForApp", HomeApi::setFavourite); // reportEvent
+        s.route("POST", "mall-server/api/mall/ShopCart/add", HomeApi::addToCart);                // submitCart
+        s.route("GET", "rule/api/productPopup/popup", r -> ok(""));                             // getPopupAd: no advert
     }
 
     /** A catalogue fit product by code, or null. */
@@ -140,6 +148,105 @@ final class HomeApi {
     /** Status 0 when the logged-in member has a stored foot length, else 1201. */
     static Object footVerify(Req r) {
         if (!measured(r.state, r.member().userCode).has("footLength")) throw new Refused(NO_FOOT_DATA, "请先测量脚型");
+        return ok();
+    }
+
+    static JsonObject need(Req r, String code) {
+        JsonObject p = product(r.state, code);
+        if (p == null) throw new Refused(StubServer.NOT_FOUND, "没有该商品");
+        return p;
+    }
+
+    /** ProdDatailsData: the product as ProdDeatailsBean (prices as numbers, images, description HTML). */
+    static Object detail(Req r) {
+        JsonObject p = need(r, r.need("id")), d = new JsonObject();
+        d.addProperty("id", p.get("productCode").getAsString());
+        d.addProperty("product_code", p.get("productCode").getAsString());
+        d.addProperty("name", p.get("name").getAsString());
+        d.addProperty("price", p.get("salesPrice").getAsFloat());
+        d.addProperty("originalprice", p.get("price").getAsFloat());
+        d.add("productImgList", p.get("photoList"));
+        d.addProperty("productImg", p.get("photos").getAsString());
+        d.addProperty("appdetailhtml", "<p>" + StubServer.esc(p.get("name").getAsString()) + "</p><img src=\"" + p.get("photos").getAsString() + "\">");
+        d.addProperty("stock", p.getAsJsonArray("sizes").size() * 10);
+        return ok(d);
+    }
+
+    /** SpecListData: the product's spec under product, bra or shoes by its type; the others empty. */
+    static Object specs(Req r) {
+        JsonObject p = need(r, r.pathParams.get("id")), spec = new JsonObject(), data = new JsonObject();
+        data.addProperty("category", p.get("name").getAsString());
+        JsonArray sizes = new JsonArray();
+        for (JsonElement e : p.getAsJsonArray("sizes")) sizes.add(e.getAsJsonObject().get("size"));
+        data.addProperty("sizeReommend", String.join("/", StubServer.GSON.fromJson(sizes, String[].class)));
+        String type = p.get("productType").getAsString();
+        for (String[] k : new String[][]{{"1", "product"}, {"2", "bra"}, {"3", "shoes"}}) {
+            JsonObject holder = new JsonObject();
+            if (k[0].equals(type)) holder.add("data", data);
+            spec.add(k[1], holder);
+        }
+        return ok(spec);
+    }
+
+    /** SkuListData: one size group listing the size table, and one SKU detail per size. */
+    static Object skus(Req r) {
+        JsonObject p = need(r, r.pathParams.get("id")), data = new JsonObject(), group = new JsonObject();
+        JsonArray names = new JsonArray(), details = new JsonArray();
+        for (JsonElement e : p.getAsJsonArray("sizes")) {
+            String size = e.getAsJsonObject().get("size").getAsString();
+            JsonObject n = new JsonObject(), d = new JsonObject();
+            n.addProperty("name", size);
+            n.addProperty("status", 1);
+            names.add(n);
+            d.addProperty("id", p.get("productCode").getAsString() + "-" + size);
+            d.addProperty("sku", size);
+            d.addProperty("goods_id", p.get("productCode").getAsString());
+            d.addProperty("online_price", p.get("salesPrice").getAsFloat());
+            d.addProperty("num", 10);
+            details.add(d);
+        }
+        group.addProperty("name", "尺码");
+        group.add("list", names);
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        data.add("skuList", groups);
+        data.add("skuDetailList", details);
+        return ok(data);
+    }
+
+    /** StringData: "1" when the member keeps the product among their favourites, else "0". */
+    static Object favourite(Req r) {
+        return ok(State.setOf(r.state.favourites, r.member().userCode).contains(r.need("productCode")) ? "1" : "0");
+    }
+
+    /** ?collection: "0" adds the product to the member's favourites, "1" removes it. */
+    static Object setFavourite(Req r) {
+        java.util.Set<String> fav = State.setOf(r.state.favourites, r.member().userCode);
+        String code = need(r, r.need("productCode")).get("productCode").getAsString();
+        if ("0".equals(r.need("collection"))) fav.add(code); else fav.remove(code);
+        return ok(fav.contains(code) ? "1" : "0");
+    }
+
+    /** CartBean: adds the chosen SKU to the member's cart (one line per SKU, counts add up). */
+    static Object addToCart(Req r) {
+        Member m = r.member();
+        JsonObject p = need(r, r.need("productId"));
+        String sku = r.need("bundledId");
+        int num = Integer.parseInt(r.need("productNum"));
+        List<State.CartItem> cart = State.listOf(r.state.carts, m.userCode);
+        for (State.CartItem c : cart)
+            if (c.productId.equals(p.get("productCode").getAsString()) && sku.equals(c.bundledId)) { c.productNum += num; return ok(); }
+        State.CartItem c = new State.CartItem();
+        c.id = r.state.nextCode();
+        c.memberId = m.userCode;
+        c.productId = p.get("productCode").getAsString();
+        c.bundledId = sku;
+        c.bundledSkuId = r.param("bundled_sku_id");
+        c.productNum = num;
+        c.productName = p.get("name").getAsString();
+        c.productImg = p.get("photos").getAsString();
+        c.productPrice = p.get("salesPrice").getAsFloat();
+        cart.add(c);
         return ok();
     }
 }

@@ -45,6 +45,7 @@ public class State {
     public final Map<String, List<Address>> addresses = new HashMap<>();       // memberCode -> addresses
     // shop
     public final Map<String, List<CartItem>> carts = new HashMap<>();          // memberCode -> cart
+    public final Map<String, Set<String>> favourites = new HashMap<>();        // memberCode -> product codes
     public final List<Order> orders = new ArrayList<>();
     // social and points
     public final Map<String, Set<String>> friends = new HashMap<>();           // memberCode -> friend codes

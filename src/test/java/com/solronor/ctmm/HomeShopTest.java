@@ -13,7 +13,10 @@ import com.solronor.ctmm.entity.model.AnalysisBean;
 import com.solronor.ctmm.entity.model.MatchBean;
 import com.solronor.ctmm.entity.model.UserBean;
 import com.solronor.ctmm.entity.model.UserData;
+import com.solronor.ctmm.entity.model.MatchSizeBean;
 import com.solronor.ctmm.ui.activity.MatchResultActivity;
+import com.solronor.ctmm.ui.activity.foot.FootMatchResultActivity;
+import com.solronor.ctmm.ui.activity.shop.ProdDetailsActivity;
 import com.solronor.ctmm.ui.fragment.HomeFragment;
 import com.solronor.ctmm.utils.UserSessionHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -86,5 +89,64 @@ public class HomeShopTest {
                 + fits.get(0).getChestFit() + " " + fits.get(0).getWaistFit() + " " + fits.get(0).getShoulderFit()
                 + " | " + fits.get(1).getSize() + " " + fits.get(1).getTotalFit() + " | " + fits.get(2).getSize() + " " + fits.get(2).getTotalFit());
         AppTestSupport.launch(MatchResultActivity.class, next);
+    }
+
+    /** Lays the list out and returns product row 1 (after the header). */
+    private static View firstRow(MainActivity main, int tab, int rows) {
+        View root = home(main).getView();
+        RecyclerView list = root.findViewById(R.id.mRecyclerView);
+        layOut(list);
+        ((View) list.findViewById(tab)).performClick();
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == rows + 2);
+        layOut(list);
+        return list.findViewHolderForAdapterPosition(1).itemView;
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+    }
+
+    private static View clickable(View v) {
+        if (v.hasOnClickListeners()) return v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View c = clickable(((android.view.ViewGroup) v).getChildAt(i));
+                if (c != null) return c;
+            }
+        return null;
+    }
+
+    @Test
+    public void tappingABraPhotoOpensItsPageWithTheBestSizesAndKeepsItAsFavourite() {
+        String user = login("2", "underBust", "75", "chest", "89");
+        MainActivity main = AppTestSupport.launch(MainActivity.class);
+        clickable(firstRow(main, R.id.cbChest, 1).findViewById(R.id.banner)).performClick();
+
+        Intent next = AppTestSupport.nextStarted(2);
+        assertEquals(ProdDetailsActivity.class.getName(), next.getComponent().getClassName());
+        List<MatchSizeBean> sizes = (List<MatchSizeBean>) next.getSerializableExtra("infoList");
+        assertEquals("75B 98, 70B 73, 80C 73", sizes.get(0).getSize() + " " + sizes.get(0).getVal() + ", " + sizes.get(1).getSize()
+                + " " + sizes.get(1).getVal() + ", " + sizes.get(2).getSize() + " " + sizes.get(2).getVal());
+
+        ProdDetailsActivity page = AppTestSupport.launch(ProdDetailsActivity.class, next);
+        AppTestSupport.waitFor(() -> page.findViewById(R.id.nestedScrollView).getVisibility() == View.VISIBLE);
+        android.widget.CheckBox favourite = page.findViewById(R.id.checkBox);
+        favourite.performClick();
+        AppTestSupport.waitFor(() -> { synchronized (server.state()) { return server.state().favourites.getOrDefault(user, java.util.Set.of()).contains("FB1"); } });
+    }
+
+    @Test
+    public void tappingAShoeChecksTheFootDataAndShowsTheFit() {
+        login("1", "footLength", "252", "soleWidth", "96");
+        MainActivity main = AppTestSupport.launch(MainActivity.class);
+        firstRow(main, R.id.cbShoes, 1).findViewById(R.id.rlItem1).performClick();
+
+        Intent next = AppTestSupport.nextStarted(2);
+        assertEquals(FootMatchResultActivity.class.getName(), next.getComponent().getClassName());
+        List<AnalysisBean> fits = ((MatchBean) next.getSerializableExtra("matchBean")).getSizeFit();
+        assertEquals("40 93 90 95 | 41 88", fits.get(0).getSize() + " " + fits.get(0).getTotalFit() + " " + fits.get(0).getFootLengthFit()
+                + " " + fits.get(0).getSoleWidthFit() + " | " + fits.get(1).getSize() + " " + fits.get(1).getTotalFit());
+        AppTestSupport.launch(FootMatchResultActivity.class, next);
     }
 }
