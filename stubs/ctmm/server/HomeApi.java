@@ -44,6 +44,11 @@ final class HomeApi {
         s.route("POST", "mall-server/api/mall/ShopMemberFavorites/addOrDeleteForApp", HomeApi::setFavourite); // reportEvent
         s.route("POST", "mall-server/api/mall/ShopCart/add", HomeApi::addToCart);                // submitCart
         s.route("GET", "rule/api/productPopup/popup", r -> ok(""));                             // getPopupAd: no advert
+        String[][] records = {{"record", "1"}, {"brarecord", "2"}, {"shoesrecord", "3"}};           // getMatchCloths, getRecommendCloths, getSavedCloths
+        for (String[] k : records) {
+            s.route("POST", "rule/api/" + k[0] + "/recordByDate", r -> recordsByDate(r, k[1]));
+            s.route("POST", "rule/api/" + k[0] + "/recordByUser", r -> recordsByUser(r, k[1]));
+        }
     }
 
     /** A catalogue fit product by code, or null. */
@@ -62,6 +67,7 @@ final class HomeApi {
             if (type != null && !type.equals(p.get("productType").getAsString())) continue;
             if (key != null && !key.isEmpty() && !p.get("name").getAsString().toLowerCase().contains(key.toLowerCase())) continue;
             p.remove("sizes");
+            p.remove("spec");
             all.add(p);
         }
         int page = Math.max(1, Integer.parseInt(r.param("page") == null ? "1" : r.param("page")));
@@ -114,7 +120,8 @@ final class HomeApi {
         r.member();
         JsonObject p = product(r.state, r.need("productCode"));
         if (p == null || !type.equals(p.get("productType").getAsString())) throw new Refused(StubServer.NOT_FOUND, "没有该商品");
-        JsonObject body = measured(r.state, r.need("userCode"));
+        String userCode = r.need("userCode");
+        JsonObject body = measured(r.state, userCode);
         List<JsonObject> fits = new ArrayList<>();
         for (JsonElement e : p.getAsJsonArray("sizes")) {
             JsonObject size = e.getAsJsonObject(), fit = new JsonObject();
@@ -132,13 +139,24 @@ final class HomeApi {
             fits.add(fit);
         }
         fits.sort((a, b) -> Integer.compare(b.get("totalFit").getAsInt(), a.get("totalFit").getAsInt()));
-        JsonObject bean = new JsonObject();
+        JsonObject bean = p.getAsJsonObject("spec").deepCopy();   // product traits (levels 1-4 for elastic, thickness, sizeReommend)
         JsonArray sizeFit = new JsonArray();
         fits.stream().limit(3).forEach(sizeFit::add);
         bean.add("sizeFit", sizeFit);
-        bean.addProperty("sizeReommend", fits.get(0).get("size").getAsString());
         bean.add("photo", p.get("photoList"));
         bean.addProperty("category", p.get("name").getAsString());
+        JsonObject rec = p.deepCopy();
+        rec.remove("sizes");
+        rec.remove("spec");
+        rec.remove("discount");
+        rec.addProperty("kind", type);
+        rec.addProperty("recordCode", r.state.nextCode());
+        rec.addProperty("userCode", r.member().userCode);
+        rec.addProperty("customerCode", userCode);
+        rec.addProperty("matchSize", fits.get(0).get("size").getAsString());
+        rec.addProperty("matchFit", fits.get(0).get("totalFit").getAsString());
+        rec.addProperty("createDate", State.now());
+        r.state.matchRecords.add(rec);
         if (!type.equals("1")) return ok(bean);
         JsonArray list = new JsonArray();
         list.add(bean);
@@ -172,13 +190,10 @@ final class HomeApi {
         return ok(d);
     }
 
-    /** SpecListData: the product's spec under product, bra or shoes by its type; the others empty. */
+    /** SpecListData: the product's spec (catalogue "spec") under product, bra or shoes by its type; the others empty. */
     static Object specs(Req r) {
-        JsonObject p = need(r, r.pathParams.get("id")), spec = new JsonObject(), data = new JsonObject();
+        JsonObject p = need(r, r.pathParams.get("id")), spec = new JsonObject(), data = p.getAsJsonObject("spec").deepCopy();
         data.addProperty("category", p.get("name").getAsString());
-        JsonArray sizes = new JsonArray();
-        for (JsonElement e : p.getAsJsonArray("sizes")) sizes.add(e.getAsJsonObject().get("size"));
-        data.addProperty("sizeReommend", String.join("/", StubServer.GSON.fromJson(sizes, String[].class)));
         String type = p.get("productType").getAsString();
         for (String[] k : new String[][]{{"1", "product"}, {"2", "bra"}, {"3", "shoes"}}) {
             JsonObject holder = new JsonObject();
@@ -248,5 +263,36 @@ final class HomeApi {
         c.productPrice = p.get("salesPrice").getAsFloat();
         cart.add(c);
         return ok();
+    }
+
+    /** The size matches of one kind that the member made for customerCode (themself when blank), newest first. */
+    static List<JsonObject> records(Req r, String kind) {
+        String viewer = r.member().userCode, customer = r.param("customerCode");
+        if (customer == null || customer.isBlank()) customer = viewer;
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject m : r.state.matchRecords)
+            if (kind.equals(m.get("kind").getAsString()) && viewer.equals(m.get("userCode").getAsString())
+                    && customer.equals(m.get("customerCode").getAsString())) list.add(0, m);
+        int page = Integer.parseInt(r.need("page")), limit = Integer.parseInt(r.need("limit"));
+        int from = Math.min(list.size(), (page - 1) * limit);
+        return list.subList(from, Math.min(list.size(), from + limit));
+    }
+
+    /** MatchClothData: data {date: [MatchClothBean]}. */
+    static Object recordsByDate(Req r, String kind) {
+        JsonObject byDate = new JsonObject();
+        for (JsonObject m : records(r, kind)) {
+            String day = m.get("createDate").getAsString().substring(0, 10);
+            if (!byDate.has(day)) byDate.add(day, new JsonArray());
+            byDate.getAsJsonArray(day).add(m);
+        }
+        return ok(byDate);
+    }
+
+    /** MatchClothListData: data.records [MatchClothBean]. */
+    static Object recordsByUser(Req r, String kind) {
+        JsonObject data = new JsonObject();
+        data.add("records", StubServer.GSON.toJsonTree(records(r, kind)));
+        return ok(data);
     }
 }

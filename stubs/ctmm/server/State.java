@@ -41,6 +41,7 @@ public class State {
     public final Map<String, List<Member>> subaccounts = new HashMap<>();      // memberCode -> sub-accounts
     public final Map<String, List<Member>> family = new HashMap<>();           // memberCode -> family members
     public final List<Measurement> measurements = new ArrayList<>();
+    public final List<JsonObject> matchRecords = new ArrayList<>();           // size matches, MatchClothBean's shape + kind
     public final Map<String, List<Device>> devices = new HashMap<>();          // memberCode -> devices
     public final Map<String, List<Address>> addresses = new HashMap<>();       // memberCode -> addresses
     // shop

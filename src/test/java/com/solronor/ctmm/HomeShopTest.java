@@ -1,9 +1,11 @@
 package com.solronor.ctmm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +18,7 @@ import com.solronor.ctmm.entity.model.UserData;
 import com.solronor.ctmm.entity.model.MatchSizeBean;
 import com.solronor.ctmm.ui.activity.MatchResultActivity;
 import com.solronor.ctmm.ui.activity.foot.FootMatchResultActivity;
+import com.solronor.ctmm.ui.activity.shop.BrandSaleActivity;
 import com.solronor.ctmm.ui.activity.shop.ProdDetailsActivity;
 import com.solronor.ctmm.ui.fragment.HomeFragment;
 import com.solronor.ctmm.utils.UserSessionHelper;
@@ -26,6 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.util.List;
 
@@ -34,7 +40,17 @@ import ctmm.server.StubServer;
 
 /** The Home tab: recommendations, size matching and the product screens it opens. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = HomeShopTest.PlainGifViews.class, instrumentedPackages = "pl.droidsonroids.gif")
 public class HomeShopTest {
+    /** android-gif-drawable's native decoder has no JVM build: its views show resources as plain images. */
+    @Implements(className = "pl.droidsonroids.gif.GifViewUtils")
+    public static class PlainGifViews {
+        @Implementation
+        protected static boolean setResource(android.widget.ImageView view, boolean isSrc, int resId) {
+            return false;
+        }
+    }
+
     private static int phones = 0;
     private StubServer server;
 
@@ -88,7 +104,25 @@ public class HomeShopTest {
         assertEquals("M 97 95 95 100 | L 80 | S 73", fits.get(0).getSize() + " " + fits.get(0).getTotalFit() + " "
                 + fits.get(0).getChestFit() + " " + fits.get(0).getWaistFit() + " " + fits.get(0).getShoulderFit()
                 + " | " + fits.get(1).getSize() + " " + fits.get(1).getTotalFit() + " | " + fits.get(2).getSize() + " " + fits.get(2).getTotalFit());
-        AppTestSupport.launch(MatchResultActivity.class, next);
+        MatchResultActivity result = AppTestSupport.launch(MatchResultActivity.class, next);
+        AppTestSupport.nextStarted(3);
+        String spec = result.getString(R.string.specifications);
+        assertTrue(hasText(result.getWindow().getDecorView(), "M" + spec) && hasText(result.getWindow().getDecorView(), "S" + spec));
+
+        // the brand-sale shortcut lists the match just made, by date; tapping it matches again
+        root.findViewById(R.id.ivTrace).performClick();
+        next = AppTestSupport.nextStarted(2);
+        assertEquals(BrandSaleActivity.class.getName(), next.getComponent().getClassName());
+        BrandSaleActivity sale = AppTestSupport.launch(BrandSaleActivity.class, next);
+        RecyclerView records = sale.findViewById(R.id.mRecyclerView);
+        layOut(records);
+        AppTestSupport.waitFor(() -> records.getAdapter().getItemCount() == 4);
+        layOut(records);
+        View row = records.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("最吻合：M码", ((TextView) row.findViewById(R.id.tvMatchSize)).getText().toString());
+        row.findViewById(R.id.linearItem1).performClick();
+        next = AppTestSupport.nextStarted(2);
+        assertEquals(MatchResultActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** Lays the list out and returns product row 1 (after the header). */
@@ -105,6 +139,14 @@ public class HomeShopTest {
     private static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 8000);
+    }
+
+    private static boolean hasText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+                if (hasText(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
     }
 
     private static View clickable(View v) {

@@ -162,7 +162,7 @@ public class BrandSaleActivity extends BaseActivity<BaseTopListBinding> {
                     presenter.loadMatchClothRecords(false,selectedUser!=null?  selectedUser.getUserCode() :name);
 
                 } else if (clothType == 1) {
-                    presenter.loadRecommendCloths(false,selectedUser!=null?  selectedUser.getUserCode() :name );
+                    presenter.loadRecommendClothRecords(false,selectedUser!=null?  selectedUser.getUserCode() :name );
 
                 } else
                     presenter.loadSavedClothRecords(false,selectedUser!=null?  selectedUser.getUserCode() :name );
