@@ -1,6 +1,7 @@
 // Stand-in for the app's back end (not available): the Home tab (recommendations per category,
 // search, banners, the member list), the size-match lookups and their records (brand sale), and
-// the product page (details, specs, SKUs, favourites, cart) of the catalogue's "fitProducts".
+// the product page (details, specs, SKUs, favourites, cart) of the catalogue's "fitProducts", and the
+// staff tool's size distribution: per product, how many members (by sex) fit each size best.
 // Size matching, the plain rule: the member's stored measurements (State.measurements of that
 // userCode, later values over earlier ones; keys as in UserBean: chest, waist, hips, shoulder,
 // underBust, footLength, soleWidth) are set against each size of the product's size table
@@ -44,6 +45,8 @@ final class HomeApi {
         s.route("POST", "mall-server/api/mall/ShopMemberFavorites/addOrDeleteForApp", HomeApi::setFavourite); // reportEvent
         s.route("POST", "mall-server/api/mall/ShopCart/add", HomeApi::addToCart);                // submitCart
         s.route("GET", "rule/api/productPopup/popup", r -> ok(""));                             // getPopupAd: no advert
+        s.route("GET", "rule/api/productanalysis/list", HomeApi::analysis);                     // queryProducts
+        s.route("POST", "rule/api/productanalysis/save", HomeApi::saveAnalysis);                // saveProduct
         String[][] records = {{"record", "1"}, {"brarecord", "2"}, {"shoesrecord", "3"}};           // getMatchCloths, getRecommendCloths, getSavedCloths
         for (String[] k : records) {
             s.route("POST", "rule/api/" + k[0] + "/recordByDate", r -> recordsByDate(r, k[1]));
@@ -115,13 +118,8 @@ final class HomeApi {
         return v;
     }
 
-    /** The size-match of the rule above: a list of MatchBean for clothes, one MatchBean for bras and shoes. */
-    static Object match(Req r, String type) {
-        r.member();
-        JsonObject p = product(r.state, r.need("productCode"));
-        if (p == null || !type.equals(p.get("productType").getAsString())) throw new Refused(StubServer.NOT_FOUND, "没有该商品");
-        String userCode = r.need("userCode");
-        JsonObject body = measured(r.state, userCode);
+    /** The rule above: every size of p against the measured body, best first; null when no part is measured. */
+    static List<JsonObject> fits(JsonObject p, JsonObject body) {
         List<JsonObject> fits = new ArrayList<>();
         for (JsonElement e : p.getAsJsonArray("sizes")) {
             JsonObject size = e.getAsJsonObject(), fit = new JsonObject();
@@ -134,11 +132,22 @@ final class HomeApi {
                 sum += f;
                 n++;
             }
-            if (n == 0) throw new Refused(NOT_MEASURED, "请先测量");
+            if (n == 0) return null;
             fit.addProperty("totalFit", String.valueOf(Math.round((float) sum / n)));
             fits.add(fit);
         }
         fits.sort((a, b) -> Integer.compare(b.get("totalFit").getAsInt(), a.get("totalFit").getAsInt()));
+        return fits;
+    }
+
+    /** The size-match of the rule above: a list of MatchBean for clothes, one MatchBean for bras and shoes. */
+    static Object match(Req r, String type) {
+        r.member();
+        JsonObject p = product(r.state, r.need("productCode"));
+        if (p == null || !type.equals(p.get("productType").getAsString())) throw new Refused(StubServer.NOT_FOUND, "没有该商品");
+        String userCode = r.need("userCode");
+        List<JsonObject> fits = fits(p, measured(r.state, userCode));
+        if (fits == null) throw new Refused(NOT_MEASURED, "请先测量");
         JsonObject bean = p.getAsJsonObject("spec").deepCopy();   // product traits (levels 1-4 for elastic, thickness, sizeReommend)
         JsonArray sizeFit = new JsonArray();
         fits.stream().limit(3).forEach(sizeFit::add);
@@ -294,5 +303,63 @@ final class HomeApi {
         JsonObject data = new JsonObject();
         data.add("records", StubServer.GSON.toJsonTree(records(r, kind)));
         return ok(data);
+    }
+
+    static final String[] LABELS = {"XS", "S", "M", "L", "XL", "XXL", "XXXL", "XXXXL"};
+    static final String[] FIELDS = {"xsTotal", "sTotal", "mTotal", "lTotal", "xlTotal", "xxlTotal", "xxxlTotal", "xxxxlTotal"};
+
+    /** RecommendData: clothes whose code holds productCode, each with its size distribution over all members and any saved analysis. */
+    static Object analysis(Req r) {
+        r.member();
+        String code = r.need("productCode").toLowerCase();
+        List<Member> people = new ArrayList<>(r.state.members.values());
+        r.state.subaccounts.values().forEach(people::addAll);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : r.state.list("fitProducts")) {
+            JsonObject p = e.getAsJsonObject();
+            if (!"1".equals(p.get("productType").getAsString()) || !p.get("productCode").getAsString().toLowerCase().contains(code)) continue;
+            int[] bySize = new int[LABELS.length];
+            int male = 0, female = 0, neutral = 0;
+            for (Member m : people) {
+                List<JsonObject> fits = fits(p, measured(r.state, m.subaccountCode != null ? m.subaccountCode : m.userCode));
+                if (fits == null) continue;
+                int i = java.util.Arrays.asList(LABELS).indexOf(fits.get(0).get("size").getAsString());
+                if (i < 0) continue;
+                bySize[i]++;
+                if ("1".equals(m.sex)) male++; else if ("2".equals(m.sex)) female++; else neutral++;
+            }
+            JsonObject b = new JsonObject(), product = new JsonObject();
+            b.addProperty("productCode", p.get("productCode").getAsString());
+            b.addProperty("productName", p.get("name").getAsString());
+            b.addProperty("photos", p.get("photos").getAsString());
+            product.addProperty("productCode", p.get("productCode").getAsString());
+            b.add("product", product);
+            b.addProperty("memberTotal", String.valueOf(male + female + neutral));
+            b.addProperty("maleTotal", String.valueOf(male));
+            b.addProperty("femaleTotal", String.valueOf(female));
+            b.addProperty("neutralTotal", String.valueOf(neutral));
+            for (int i = 0; i < FIELDS.length; i++) b.addProperty(FIELDS[i], String.valueOf(bySize[i]));
+            JsonObject saved = r.state.productAnalyses.get(p.get("productCode").getAsString());
+            if (saved != null) {
+                b.add("analysisCode", saved.get("analysisCode"));
+                b.add("updateDate", saved.get("updateDate"));
+            }
+            out.add(b);
+        }
+        return ok(out);
+    }
+
+    /** ProductBean {product.productCode, analysisCode, totals}: keeps the analysis (a new code when blank); answers it with its date. */
+    static Object saveAnalysis(Req r) {
+        r.member();
+        JsonObject in = r.json().getAsJsonObject();
+        String code = in.getAsJsonObject("product").get("productCode").getAsString();
+        need(r, code);
+        JsonObject saved = in.deepCopy();
+        String analysisCode = in.has("analysisCode") ? in.get("analysisCode").getAsString() : "";
+        saved.addProperty("analysisCode", analysisCode.isEmpty() ? r.state.nextCode() : analysisCode);
+        saved.addProperty("updateDate", State.now());
+        r.state.productAnalyses.put(code, saved);
+        return ok(saved);
     }
 }

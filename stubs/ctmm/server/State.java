@@ -47,6 +47,7 @@ public class State {
     // shop
     public final Map<String, List<CartItem>> carts = new HashMap<>();          // memberCode -> cart
     public final Map<String, Set<String>> favourites = new HashMap<>();        // memberCode -> product codes
+    public final Map<String, JsonObject> productAnalyses = new HashMap<>();    // productCode -> saved size analysis (ProductBean)
     public final List<Order> orders = new ArrayList<>();
     // social and points
     public final Map<String, Set<String>> friends = new HashMap<>();           // memberCode -> friend codes

@@ -7,6 +7,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 
+import com.solronor.ctmm.databinding.ActivityProdDeatilsBinding;
+import com.solronor.ctmm.databinding.ActivityProductBinding;
+import com.solronor.ctmm.databinding.ActivityProductListBinding;
 import com.solronor.ctmm.databinding.BodyScoreBinding;
 import com.solronor.ctmm.databinding.ScanBinding;
 import com.solronor.ctmm.databinding.DressBinding;
@@ -101,7 +104,7 @@ import java.util.List;
  */
 public class LayoutDataBinderMapper extends DataBinderMapper {
     /**
-     * Maps R.layout ids to local ids 1 to 82. The initial capacity matches the 82 entries, and
+     * Maps R.layout ids to local ids 1 to 85. The initial capacity matches the 82 entries, and
      * more still fit because SparseIntArray grows. Each local id must be unique and must not be 0.
      * It must also have a case in the binder method its group selects.
      */
@@ -194,6 +197,9 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         layoutIds.put(R.layout.item_list_fans, 80);
         layoutIds.put(R.layout.item_list_history, 81);
         layoutIds.put(R.layout.item_list_withdraw, 82);
+        layoutIds.put(R.layout.activity_product, 83);
+        layoutIds.put(R.layout.activity_product_list, 84);
+        layoutIds.put(R.layout.activity_prod_deatils, 85);
     }
 
     /**
@@ -468,7 +474,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
     }
 
     /**
-     * Builds the binding for local ids 51 to 82, under the same tag rules as bindFirstLayouts.
+     * Builds the binding for local ids 51 to 85, under the same tag rules as bindFirstLayouts.
      */
     private final ViewDataBinding bindSecondLayouts(DataBindingComponent bindingComponent, View view, int localId, Object tag) {
         switch (localId) {
@@ -632,7 +638,22 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                     return new RelationItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_list_withdraw is invalid. Received: " + tag);
-            // Ids 83 to 100 would land here and get null until a case is added for them.
+            case 83:
+                if ("layout/activity_product_0".equals(tag)) {
+                    return new ActivityProductBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_product is invalid. Received: " + tag);
+            case 84:
+                if ("layout/activity_product_list_0".equals(tag)) {
+                    return new ActivityProductListBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_product_list is invalid. Received: " + tag);
+            case 85:
+                if ("layout/activity_prod_deatils_0".equals(tag)) {
+                    return new ActivityProdDeatilsBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_prod_deatils is invalid. Received: " + tag);
+            // Ids 86 to 100 would land here and get null until a case is added for them.
             default:
                 return null;
         }

@@ -16,7 +16,11 @@ import com.solronor.ctmm.entity.model.MatchBean;
 import com.solronor.ctmm.entity.model.UserBean;
 import com.solronor.ctmm.entity.model.UserData;
 import com.solronor.ctmm.entity.model.MatchSizeBean;
+import com.solronor.ctmm.entity.model.ProductBean;
 import com.solronor.ctmm.ui.activity.MatchResultActivity;
+import com.solronor.ctmm.ui.activity.ProdDeatilsActivity;
+import com.solronor.ctmm.ui.activity.ProductActivity;
+import com.solronor.ctmm.ui.activity.ProductListActivity;
 import com.solronor.ctmm.ui.activity.foot.FootMatchResultActivity;
 import com.solronor.ctmm.ui.activity.shop.BrandSaleActivity;
 import com.solronor.ctmm.ui.activity.shop.ProdDetailsActivity;
@@ -190,5 +194,42 @@ public class HomeShopTest {
         assertEquals("40 93 90 95 | 41 88", fits.get(0).getSize() + " " + fits.get(0).getTotalFit() + " " + fits.get(0).getFootLengthFit()
                 + " " + fits.get(0).getSoleWidthFit() + " | " + fits.get(1).getSize() + " " + fits.get(1).getTotalFit());
         AppTestSupport.launch(FootMatchResultActivity.class, next);
+    }
+
+    @Test
+    public void staffToolCountsWhichSizeFitsMembersBestAndSavesTheAnalysis() {
+        String user = login("1");
+        ProductBean before = ApiClient.getInstance().queryProducts("FC1", user).blockingFirst().getData().get(0);
+        State.Measurement m = new State.Measurement();
+        m.userCode = user;
+        m.values.addProperty("chest", 95f);
+        m.values.addProperty("waist", 81f);
+        m.values.addProperty("shoulder", 44f);
+        synchronized (server.state()) { server.state().measurements.add(m); }
+
+        ProductActivity tool = AppTestSupport.launch(ProductActivity.class);
+        android.widget.EditText code = tool.findViewById(R.id.etProductID);
+        code.setText("fc1");
+        code.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        Intent next = null;
+        for (int i = 0; i < 50 && next == null; i++) {
+            tool.findViewById(R.id.linearProduct).performClick();
+            next = AppTestSupport.nextStarted(0);
+        }
+        assertEquals(ProductListActivity.class.getName(), next.getComponent().getClassName());
+        ProductListActivity list = AppTestSupport.launch(ProductListActivity.class, next);
+        android.widget.ListView rows = list.findViewById(R.id.listView);
+        rows.performItemClick(null, 0, 0);
+        next = AppTestSupport.nextStarted(1);
+        ProdDeatilsActivity details = AppTestSupport.launch(ProdDeatilsActivity.class, next);
+        assertEquals(String.valueOf(Integer.parseInt(before.getMaleTotal()) + 1), ((TextView) details.findViewById(R.id.tvMaleTotal)).getText().toString());
+        android.widget.ListView sizes = details.findViewById(R.id.listView);
+        View mRow = sizes.getAdapter().getView(2, null, sizes);
+        assertEquals("M " + (Integer.parseInt(before.getmTotal()) + 1), ((TextView) mRow.findViewById(R.id.tvSize)).getText() + " " + ((TextView) mRow.findViewById(R.id.tvTotal)).getText());
+
+        details.findViewById(R.id.tvSave).performClick();
+        AppTestSupport.waitFor(() -> { synchronized (server.state()) { return server.state().productAnalyses.containsKey("FC1"); } });
+        AppTestSupport.waitFor(() -> ((TextView) details.findViewById(R.id.tvDate)).getText().toString().endsWith(
+                server.state().productAnalyses.get("FC1").get("updateDate").getAsString()));
     }
 }

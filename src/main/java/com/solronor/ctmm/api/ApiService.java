@@ -13,6 +13,8 @@ import com.solronor.ctmm.entity.data.SearchFriendData;
 import com.solronor.ctmm.entity.data.ShareUserListData;
 import com.solronor.ctmm.entity.data.TypeData;
 import com.solronor.ctmm.entity.model.AddressBean;
+import com.solronor.ctmm.entity.model.ProductBean;
+import com.solronor.ctmm.entity.model.ProductData;
 import com.solronor.ctmm.entity.model.AddressListData;
 import com.solronor.ctmm.entity.model.AdvertByIsStartData;
 import com.solronor.ctmm.entity.model.BannerListData;
@@ -1014,5 +1016,17 @@ public interface ApiService {
     @GET("rule/api/liveroomprodu/list")
     Observable<LiveGoodsListData> getLiveGoodsList(
             @Query("roomId") String id
+    );
+
+    // The staff tool's product analysis (ProductActivity, ProdDeatilsActivity); the paths are the stand-in's.
+    @GET("rule/api/productanalysis/list")
+    Observable<RecommendData> queryProducts(
+            @Query("productCode") String productCode,
+            @Query("memberCode") String memberCode
+    );
+
+    @POST("rule/api/productanalysis/save")
+    Observable<ProductData> saveProduct(
+            @Body ProductBean productBean
     );
 }

@@ -1,10 +1,10 @@
 package com.solronor.ctmm.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
-import android.support.design.widget.AppBarLayout;
-import android.support.v7.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.appcompat.widget.Toolbar;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import android.widget.ListView;
 
 import com.solronor.ctmm.R;
 import com.solronor.ctmm.presenter.ProductListPresenter;
-import com.solronor.ctmm.presenter.viewmodel.ProductListModel;
+import com.solronor.ctmm.presenter.model.ProductListModel;
 
 /**
  * Binding for activity_product_list with presenter and viewModel variables. It binds no values

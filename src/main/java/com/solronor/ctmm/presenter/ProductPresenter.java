@@ -22,6 +22,8 @@ import com.solronor.ctmm.entity.model.BaseData;
 import com.solronor.ctmm.entity.model.CartBean;
 import com.solronor.ctmm.entity.model.ProdDatailsData;
 import com.solronor.ctmm.entity.model.ProdDeatailsBean;
+import com.solronor.ctmm.entity.model.RecommendData;
+import com.solronor.ctmm.presenter.model.ProductModel;
 import com.solronor.ctmm.entity.model.ShareData;
 import com.solronor.ctmm.entity.model.SkuListData;
 import com.solronor.ctmm.entity.model.SpecListData;
@@ -560,4 +562,35 @@ public class ProductPresenter extends BasePresenter<BaseView, ProductDetailPrese
                 }));
     }
 
+    /**
+     * 查询产品的尺码分布（ProductActivity）：结果存入 ProductModel
+     */
+    public void queryProducts(String productCode, String memberCode) {
+        StyledDialog.buildLoading().show();
+        addDisposable(ApiClient.getInstance().queryProducts(productCode, memberCode)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<RecommendData>() {
+                    @Override
+                    public void onNext(RecommendData data) {
+                        StyledDialog.dismissLoading();
+                        if (data.getStatus() == Constants.maxCount) {
+                            ((ProductModel) getViewModel()).setProductList(data.getData());
+                        } else {
+                            ToastUtils.showShortToast(data.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        StyledDialog.dismissLoading();
+                        handleError(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        StyledDialog.dismissLoading();
+                    }
+                }));
+    }
 }

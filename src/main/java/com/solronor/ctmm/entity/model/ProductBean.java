@@ -145,6 +145,14 @@ public class ProductBean implements Serializable {
         this.femaleTotal = femaleTotal;
     }
 
+    public String getMaleTotal() {
+        return maleTotal;
+    }
+
+    public void setMaleTotal(String maleTotal) {
+        this.maleTotal = maleTotal;
+    }
+
     public String getId() {
         return id;
     }

@@ -61,7 +61,7 @@ public class ProductListActivity extends BaseActivity<ActivityProductListBinding
     protected void initData(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         getBinding().setPresenter(presenter);
-        getBinding().setViewModel(presenter.getViewModel());
+        getBinding().setViewModel((ProductListModel) presenter.getViewModel());
         initToolbar(((ActivityProductListBinding) getBinding()).toolbar, "");
         // Must precede initListView, which uses context for the adapter and for each detail
         // intent.
