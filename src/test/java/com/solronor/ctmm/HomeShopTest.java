@@ -17,7 +17,10 @@ import com.solronor.ctmm.entity.model.UserBean;
 import com.solronor.ctmm.entity.model.UserData;
 import com.solronor.ctmm.entity.model.MatchSizeBean;
 import com.solronor.ctmm.entity.model.ProductBean;
+import com.solronor.ctmm.ui.activity.DataDetailsActivity;
 import com.solronor.ctmm.ui.activity.MatchResultActivity;
+import com.solronor.ctmm.ui.activity.SearchActivity;
+import com.solronor.ctmm.ui.activity.SettingsActivity;
 import com.solronor.ctmm.ui.activity.ProdDeatilsActivity;
 import com.solronor.ctmm.ui.activity.ProductActivity;
 import com.solronor.ctmm.ui.activity.ProductListActivity;
@@ -231,5 +234,22 @@ public class HomeShopTest {
         AppTestSupport.waitFor(() -> { synchronized (server.state()) { return server.state().productAnalyses.containsKey("FC1"); } });
         AppTestSupport.waitFor(() -> ((TextView) details.findViewById(R.id.tvDate)).getText().toString().endsWith(
                 server.state().productAnalyses.get("FC1").get("updateDate").getAsString()));
+    }
+
+    @Test
+    public void settingsSearchFindsAMemberByIdAndOpensTheirBodyData() {
+        String other = login("2");
+        login("1");
+        SettingsActivity settings = AppTestSupport.launch(SettingsActivity.class);
+        settings.findViewById(R.id.relSearch).performClick();
+        Intent next = AppTestSupport.nextStarted(1);
+        SearchActivity search = AppTestSupport.launch(SearchActivity.class, next);
+        ((TextView) search.findViewById(R.id.etID)).setText(other);
+        search.findViewById(R.id.tv_search).performClick();
+        AppTestSupport.waitFor(() -> hasText(search.getWindow().getDecorView(), "fit" + (phones - 1)));
+        search.findViewById(R.id.relResult).performClick();
+        next = AppTestSupport.nextStarted(1);
+        assertEquals(DataDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(other, ((UserBean) next.getSerializableExtra("userBean")).getUserCode());
     }
 }
