@@ -26,6 +26,7 @@ import com.solronor.ctmm.ui.activity.ProductActivity;
 import com.solronor.ctmm.ui.activity.ProductListActivity;
 import com.solronor.ctmm.ui.activity.foot.FootMatchResultActivity;
 import com.solronor.ctmm.ui.activity.shop.BrandSaleActivity;
+import com.solronor.ctmm.ui.activity.shop.MallActivity;
 import com.solronor.ctmm.ui.activity.shop.ProdDetailsActivity;
 import com.solronor.ctmm.ui.fragment.HomeFragment;
 import com.solronor.ctmm.utils.UserSessionHelper;
@@ -251,5 +252,13 @@ public class HomeShopTest {
         next = AppTestSupport.nextStarted(1);
         assertEquals(DataDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(other, ((UserBean) next.getSerializableExtra("userBean")).getUserCode());
+    }
+
+    @Test
+    public void mallOpensWithTheClothesList() {
+        login("1", "chest", "95");
+        MallActivity mall = AppTestSupport.launch(MallActivity.class);
+        RecyclerView list = mall.findViewById(R.id.mRecyclerView);
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 4);
     }
 }
