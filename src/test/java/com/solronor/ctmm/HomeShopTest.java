@@ -261,4 +261,23 @@ public class HomeShopTest {
         RecyclerView list = mall.findViewById(R.id.mRecyclerView);
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 4);
     }
+
+    @Test
+    public void voiceFillsTheSearchBoxAndSearchListsMatchingProducts() {
+        login("1");
+        MainActivity main = AppTestSupport.launch(MainActivity.class);
+        View root = home(main).getView();
+        RecyclerView list = root.findViewById(R.id.mRecyclerView);
+        layOut(list);
+        root.findViewById(R.id.ivVoicer).performClick();
+        assertTrue(com.iflytek.cloud.SpeechRecognizer.deliverResult("{\"ws\":[{\"cw\":[{\"w\":\"shirt\"}]}]}", true));
+        android.widget.EditText search = root.findViewById(R.id.etSearchProd);
+        assertEquals("shirt", search.getText().toString());
+        search.requestFocus();
+        org.robolectric.Shadows.shadowOf(main).setCurrentFocus(search);   // Robolectric's Activity reports focus only so
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        layOut(list);
+        assertEquals("Fitted shirt", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvProdName1)).getText().toString());
+    }
 }
