@@ -34,6 +34,7 @@ final class HomeApi {
         s.route("GET", "rule/api/aiverecords/activeRecommand/v3", HomeApi::recommendList);      // getRecommendList
         s.route("GET", "rule/api/banner/list", HomeApi::banners);                               // getBannerList
         s.route("GET", "rule/api/rule/member/getDetails", HomeApi::userList);                   // getUserList
+        s.route("POST", "rule/api/rule/subaccount/addSubaccount", HomeApi::addSubaccount);       // addUser (HomeFragment's create-user popup)
         s.route("GET", "rule/api/product/match/v2", r -> match(r, "1"));                        // HomeFragment.matchProduct
         s.route("GET", "rule/api/bra/match/v2", r -> match(r, "2"));                            // matchBra
         s.route("GET", "rule/api/shoes/match", r -> match(r, "3"));                             // matchShoes
@@ -107,6 +108,23 @@ final class HomeApi {
         list.add(m);
         list.addAll(State.listOf(r.state.subaccounts, m.userCode));
         return ok(list);
+    }
+
+    /** UserBean {userName, age, sex, height, weight}: a family sub-account of the logged-in member (memberType "1"). */
+    static Object addSubaccount(Req r) {
+        Member owner = r.member();
+        Member m = new Member();
+        m.userCode = m.subaccountCode = r.state.nextCode();
+        m.memberCode = owner.userCode;
+        m.userName = m.nickname = m.otherMemberRemarks = r.need("userName");
+        m.sex = r.need("sex");
+        m.age = Integer.parseInt(r.need("age"));
+        m.height = Float.parseFloat(r.need("height"));
+        m.weight = Float.parseFloat(r.need("weight"));
+        m.memberType = "1";
+        m.createDate = State.now();
+        State.listOf(r.state.subaccounts, owner.userCode).add(m);
+        return ok(m);
     }
 
     /** The member's stored measurement values, later ones over earlier ones. */

@@ -280,4 +280,28 @@ public class HomeShopTest {
         layOut(list);
         assertEquals("Fitted shirt", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvProdName1)).getText().toString());
     }
+
+    @Test
+    public void memberPopupCreatesAFamilySubAccountAndStartsItsMeasurement() {
+        String owner = login("1");
+        MainActivity main = AppTestSupport.launch(MainActivity.class);
+        RecyclerView list = home(main).getView().findViewById(R.id.mRecyclerView);
+        AppTestSupport.waitFor(() -> com.solronor.ctmm.application.MyApplication.userList != null);
+        layOut(list);
+        list.findViewById(R.id.linearUserName).performClick();
+        View users = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        users.findViewById(R.id.tvCreateUser).performClick();
+        View form = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((TextView) form.findViewById(R.id.etNickName)).setText("Kid");
+        ((TextView) form.findViewById(R.id.etAge)).setText("9");
+        ((TextView) form.findViewById(R.id.etWeight)).setText("30");
+        ((TextView) form.findViewById(R.id.etHeight)).setText("135");
+        form.findViewById(R.id.tv_confirm).performClick();
+
+        Intent next = AppTestSupport.nextStarted(5);
+        assertEquals(com.solronor.ctmm.ui.activity.DeviceActivity.class.getName(), next.getComponent().getClassName());
+        UserBean kid = (UserBean) next.getSerializableExtra("subaccountUserBean");
+        assertEquals("Kid 1 135.0", kid.getUserName() + " " + kid.getMemberType() + " " + kid.getHeight());
+        synchronized (server.state()) { assertEquals(kid.getUserCode(), server.state().subaccounts.get(owner).get(0).userCode); }
+    }
 }
