@@ -46,6 +46,7 @@ final class HomeApi {
         s.route("POST", "mall-server/api/mall/ShopMemberFavorites/addOrDeleteForApp", HomeApi::setFavourite); // reportEvent
         s.route("POST", "mall-server/api/mall/ShopCart/add", HomeApi::addToCart);                // submitCart
         s.route("GET", "rule/api/productPopup/popup", r -> ok(""));                             // getPopupAd: no advert
+        s.route("GET", "rule/api/productmgcstrategy/my/{id}", HomeApi::discount);                // getDiscount
         s.route("GET", "rule/api/productanalysis/list", HomeApi::analysis);                     // queryProducts
         s.route("POST", "rule/api/productanalysis/save", HomeApi::saveAnalysis);                // saveProduct
         String[][] records = {{"record", "1"}, {"brarecord", "2"}, {"shoesrecord", "3"}};           // getMatchCloths, getRecommendCloths, getSavedCloths
@@ -217,6 +218,20 @@ final class HomeApi {
         return ok(d);
     }
 
+    /** DiscountData: no member-discount strategy (strategyType 0) for any product; the member's level is left blank. */
+    static Object discount(Req r) {
+        r.member();
+        need(r, r.pathParams.get("id"));
+        JsonObject d = new JsonObject(), level = new JsonObject();
+        level.addProperty("chinaLevel", "");
+        level.addProperty("chineseLevel", "");
+        level.addProperty("levelImg", "");
+        d.add("level", level);
+        d.addProperty("strategyType", 0);
+        d.addProperty("isShowMemberDiscount", false);
+        return ok(d);
+    }
+
     /** SpecListData: the product's spec (catalogue "spec") under product, bra or shoes by its type; the others empty. */
     static Object specs(Req r) {
         JsonObject p = need(r, r.pathParams.get("id")), spec = new JsonObject(), data = p.getAsJsonObject("spec").deepCopy();
@@ -230,27 +245,35 @@ final class HomeApi {
         return ok(spec);
     }
 
-    /** SkuListData: one size group listing the size table, and one SKU detail per size. */
+    /** SkuListData: a size group (the size table) and a colour group (the spec's colour); one SKU "size,colour" per size. */
     static Object skus(Req r) {
-        JsonObject p = need(r, r.pathParams.get("id")), data = new JsonObject(), group = new JsonObject();
-        JsonArray names = new JsonArray(), details = new JsonArray();
+        JsonObject p = need(r, r.pathParams.get("id")), data = new JsonObject();
+        String colour = p.getAsJsonObject("spec").get("colour").getAsString();
+        JsonArray colours = new JsonArray(), names = new JsonArray(), details = new JsonArray();
+        JsonObject c = new JsonObject();
+        c.addProperty("name", colour);
+        c.addProperty("status", 0);
+        colours.add(c);
         for (JsonElement e : p.getAsJsonArray("sizes")) {
             String size = e.getAsJsonObject().get("size").getAsString();
             JsonObject n = new JsonObject(), d = new JsonObject();
             n.addProperty("name", size);
-            n.addProperty("status", 1);
+            n.addProperty("status", 0);
             names.add(n);
             d.addProperty("id", p.get("productCode").getAsString() + "-" + size);
-            d.addProperty("sku", size);
+            d.addProperty("sku", size + "," + colour);
             d.addProperty("goods_id", p.get("productCode").getAsString());
             d.addProperty("online_price", p.get("salesPrice").getAsFloat());
             d.addProperty("num", 10);
             details.add(d);
         }
-        group.addProperty("name", "尺码");
-        group.add("list", names);
         JsonArray groups = new JsonArray();
-        groups.add(group);
+        for (Object[] g : new Object[][]{{"尺码", names}, {"颜色", colours}}) {
+            JsonObject group = new JsonObject();
+            group.addProperty("name", (String) g[0]);
+            group.add("list", (JsonArray) g[1]);
+            groups.add(group);
+        }
         data.add("skuList", groups);
         data.add("skuDetailList", details);
         return ok(data);

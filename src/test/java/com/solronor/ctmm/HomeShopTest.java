@@ -184,6 +184,16 @@ public class HomeShopTest {
         android.widget.CheckBox favourite = page.findViewById(R.id.checkBox);
         favourite.performClick();
         AppTestSupport.waitFor(() -> { synchronized (server.state()) { return server.state().favourites.getOrDefault(user, java.util.Set.of()).contains("FB1"); } });
+
+        // add to cart: the spec popup preselects the best-fitting size; pick the colour
+        page.findViewById(R.id.btnShopCart).performClick();
+        View spec = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        android.widget.ListView groups = spec.findViewById(R.id.listView);
+        ((android.view.ViewGroup) groups.getAdapter().getView(1, null, groups).findViewById(R.id.tagFlowLayout)).getChildAt(0).performClick();
+        spec.findViewById(R.id.btnAddCart).performClick();
+        AppTestSupport.waitFor(() -> { synchronized (server.state()) { return !server.state().carts.getOrDefault(user, List.of()).isEmpty(); } });
+        State.CartItem line = server.state().carts.get(user).get(0);
+        assertEquals("FB1 75B,Nude 1", line.productId + " " + line.bundledId + " " + line.productNum);
     }
 
     @Test
