@@ -1,7 +1,8 @@
 // Stand-in for the app's back end (not available): the Home tab (recommendations per category,
-// search, banners, the member list), the size-match lookups and their records (brand sale), and
-// the product page (details, specs, SKUs, favourites, cart) of the catalogue's "fitProducts", and the
-// staff tool's size distribution: per product, how many members (by sex) fit each size best.
+// search, banners, the member list, family sub-accounts), the size-match lookups and their records
+// (brand sale), the product page (details, specs, SKUs, discount, favourites, cart) of the
+// catalogue's "fitProducts", and the staff tool's size distribution: per product, how many members
+// (by sex) fit each size best.
 // Size matching, the plain rule: the member's stored measurements (State.measurements of that
 // userCode, later values over earlier ones; keys as in UserBean: chest, waist, hips, shoulder,
 // underBust, footLength, soleWidth) are set against each size of the product's size table

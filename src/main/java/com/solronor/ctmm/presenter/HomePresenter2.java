@@ -345,10 +345,10 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.Bas
                             pageIndex = refresh ? 2 : pageIndex + 1;
                             RecommendData recommendData = new RecommendData();
                             // The list response wraps its items in records. They are moved into a
-                            // RecommendData so showRecommend takes one type.
+                            // RecommendData so appendProducts takes one type.
                             recommendData.setData(result.getData().getRecords());
                             // A page shorter than pageSize (16) is taken as the last one. For
-                            // example, 10 records pass true to showRecommend. A full page of
+                            // example, 10 records pass true to appendProducts. A full page of
                             // exactly 16 passes false, so only a later page, possibly with 0
                             // records, flags the end.
                             if (recommendData.getData().size() < pageSize) {
