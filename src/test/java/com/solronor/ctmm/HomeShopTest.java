@@ -194,6 +194,12 @@ public class HomeShopTest {
         AppTestSupport.waitFor(() -> { synchronized (server.state()) { return !server.state().carts.getOrDefault(user, List.of()).isEmpty(); } });
         State.CartItem line = server.state().carts.get(user).get(0);
         assertEquals("FB1 75B,Nude 1", line.productId + " " + line.bundledId + " " + line.productNum);
+
+        // buy now: the same choice goes to the shop's checkout page
+        page.findViewById(R.id.btnPurchase).performClick();
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btnSubmit).performClick();
+        next = AppTestSupport.nextStarted(1);
+        assertTrue(next.getStringExtra("url"), next.getStringExtra("url").contains("#/statements?totalMoney=99.0"));
     }
 
     @Test
