@@ -320,4 +320,23 @@ public class HomeShopTest {
         assertEquals("Kid 1 135.0", kid.getUserName() + " " + kid.getMemberType() + " " + kid.getHeight());
         synchronized (server.state()) { assertEquals(kid.getUserCode(), server.state().subaccounts.get(owner).get(0).userCode); }
     }
+
+    @Test
+    public void aPrizeIsClaimedWithAChosenSizeOnTheConfirmOrderPage() {
+        login("1");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ProdDetailsActivity.class)
+                .putExtra("productCode", "FC1").putExtra("type", "Lottery").putExtra("winPrizeId", "W1");
+        ProdDetailsActivity page = AppTestSupport.launch(ProdDetailsActivity.class, open);
+        AppTestSupport.waitFor(() -> page.findViewById(R.id.nestedScrollView).getVisibility() == View.VISIBLE);
+        page.findViewById(R.id.btnInsertCart).performClick();
+        View spec = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        android.widget.ListView groups = spec.findViewById(R.id.listView);
+        ((android.view.ViewGroup) groups.getAdapter().getView(0, null, groups).findViewById(R.id.tagFlowLayout)).getChildAt(2).performClick();
+        ((android.view.ViewGroup) groups.getAdapter().getView(1, null, groups).findViewById(R.id.tagFlowLayout)).getChildAt(0).performClick();
+        spec.findViewById(R.id.btnInsertCart).performClick();
+        Intent next = AppTestSupport.nextStarted(1);
+        assertEquals(com.solronor.ctmm.ui.activity.chest.ConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("5 W1", next.getStringExtra("orderForm") + " " + next.getStringExtra("winPrizeId"));
+        assertEquals("L,White", ((List<com.solronor.ctmm.entity.model.CartBean>) next.getSerializableExtra("cartList")).get(0).getBundledId());
+    }
 }
