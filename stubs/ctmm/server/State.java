@@ -43,11 +43,14 @@ public class State {
     public final Map<String, List<Member>> subaccounts = new HashMap<>();      // memberCode -> sub-accounts
     public final Map<String, List<Member>> family = new HashMap<>();           // memberCode -> family members
     public final List<Measurement> measurements = new ArrayList<>();
+    public final List<JsonObject> matchRecords = new ArrayList<>();           // size matches, MatchClothBean's shape + kind
     public final Map<String, List<Device>> devices = new HashMap<>();          // memberCode -> devices
     public final Map<String, Set<String>> dataAuthRequests = new HashMap<>();  // memberCode -> codes asking to see its data
     public final Map<String, List<Address>> addresses = new HashMap<>();       // memberCode -> addresses
     // shop
     public final Map<String, List<CartItem>> carts = new HashMap<>();          // memberCode -> cart
+    public final Map<String, Set<String>> favourites = new HashMap<>();        // memberCode -> product codes
+    public final Map<String, JsonObject> productAnalyses = new HashMap<>();    // productCode -> saved size analysis (ProductBean)
     public final List<Order> orders = new ArrayList<>();
     // bra packages: a member's package (userMealCode), its package cart, the bras matched under it
     public final Map<String, UserMeal> userMeals = new LinkedHashMap<>();      // userMealCode -> package

@@ -69,6 +69,7 @@ public class StubServer {
         ShopApi.routes(this);
         PointsApi.routes(this);
         MainApi.routes(this);
+        HomeApi.routes(this);
         http.createContext("/", this::dispatch);
         http.start();
     }
