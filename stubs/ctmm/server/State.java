@@ -49,6 +49,9 @@ public class State {
     // social and points
     public final Map<String, Set<String>> friends = new HashMap<>();           // memberCode -> friend codes
     public final List<Message> messages = new ArrayList<>();
+    public final Map<String, List<String>> topics = new LinkedHashMap<>();    // chat topicId -> its members' codes
+    public final List<ChatLine> chats = new ArrayList<>();                    // chat messages, oldest first
+    public final List<SharedActivity> activities = new ArrayList<>();         // activities posted to the friend circle
     public final List<PointEntry> points = new ArrayList<>();
     // device ids, crash reports, uploaded files (served under /files/NAME)
     public final List<Install> installs = new ArrayList<>();
@@ -191,6 +194,18 @@ public class State {
     public static class Message {
         public String content, headImage, name, ownerCode, subscriptionId, topicId, type;
         public long newDate;
+    }
+
+    /** One stored chat message (type lowercase, content decoded, createTime in seconds). */
+    public static class ChatLine {
+        public String topicId, fromCode, toUser, type, content;
+        public long createTime;
+    }
+
+    /** An activity a member shared (sendActivity), in ActBean's shape. */
+    public static class SharedActivity {
+        public String actId, avatar, createDate, joinData, type, userName;
+        public transient String memberCode;
     }
 
     public static class PointEntry {

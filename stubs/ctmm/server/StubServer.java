@@ -54,6 +54,7 @@ public class StubServer {
     private final ExecutorService pool;
     private final State state;
     private final List<Route> routes = new ArrayList<>();
+    private ChatApi chat;
 
     private StubServer(int port) throws IOException {
         String catalogue = State.readCatalogue();   // before binding: a missing file leaves no socket open
@@ -63,6 +64,8 @@ public class StubServer {
         state = new State(baseUrl(), catalogue);
         AccountApi.routes(this);
         AppApi.routes(this);
+        chat = ChatApi.routes(this);
+        FriendApi.routes(this);
         http.createContext("/", this::dispatch);
         http.start();
     }
@@ -77,7 +80,9 @@ public class StubServer {
 
     public int port() { return http.getAddress().getPort(); }
     public String baseUrl() { return "http://127.0.0.1:" + port() + "/"; }
-    public void stop() { http.stop(0); pool.shutdownNow(); }
+    public void stop() { http.stop(0); pool.shutdownNow(); chat.stop(); }
+    /** The chat WebSocket (second loopback port); /websocket/chat/websocket on the main port redirects to it. */
+    public String chatUrl() { return chat.url(); }
     public State state() { return state; }
 
     // ---- accessors for tests ----

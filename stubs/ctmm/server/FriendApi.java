@@ -1,0 +1,135 @@
+// Stand-in for the app's back end (not available): friends and the friend circle — search a member
+// by code, add a friend (both sides at once, with the chat topic they share), friend lists, shared
+// activities (sendActivity / myActivityList), the invite poster, and the file upload the chat uses
+// (rule/sys/oss/upload, served back under /files/).
+package ctmm.server;
+
+import static ctmm.server.StubServer.NOT_FOUND;
+import static ctmm.server.StubServer.BAD_PARAM;
+import static ctmm.server.StubServer.ok;
+
+import ctmm.server.State.Member;
+import ctmm.server.State.SharedActivity;
+import ctmm.server.StubServer.Part;
+import ctmm.server.StubServer.Refused;
+import ctmm.server.StubServer.Req;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class FriendApi {
+    static void routes(StubServer s) {
+        s.route("GET", "rule/api/social/selectFriend/{friendCode}", FriendApi::selectFriend);    // searchFriend
+        s.route("POST", "rule/api/social/addFriend/{friendCode}", FriendApi::addFriend);         // addFriend
+        s.route("GET", "rule/api/social/getFriendsList", FriendApi::friends);                     // getFriendsList
+        s.route("GET", "rule/api/social/getFriendListByShare", FriendApi::friendsByShare);        // getShareUserList
+        s.route("POST", "rule/api/social/sendActivity", FriendApi::sendActivity);                 // shareProduct
+        s.route("GET", "rule/api/social/myActivityList", FriendApi::myActivities);                // getActList
+        s.route("GET", "rule/api/rule/member/shareShoesPrizeActivity/v2", FriendApi::poster);     // getSharePoster
+        s.route("POST", "rule/sys/oss/upload", FriendApi::upload);                                // uploadFiles, chat upload
+    }
+
+    /** SearchFriendBean {userCode, userName, avatar, levelName, socialTopicId, isFriend, actInfo[{img_small}]}. */
+    static Object selectFriend(Req r) {
+        Member me = r.member(), other = r.state.byCode(r.need("friendCode"));
+        if (other == null) throw new Refused(NOT_FOUND, "用户不存在");
+        boolean friend = State.setOf(r.state.friends, me.userCode).contains(other.userCode);
+        Map<String, Object> bean = user(r.state, other);
+        bean.put("levelName", "V1");
+        bean.put("socialTopicId", friend ? topic(me.userCode, other.userCode) : null);
+        bean.put("isFriend", friend);
+        List<Map<String, Object>> acts = new ArrayList<>();
+        for (SharedActivity a : r.state.activities)
+            if (a.memberCode.equals(other.userCode)) acts.add(Map.of("img_small", r.state.baseUrl + "files/act-" + a.actId + ".png"));
+        bean.put("actInfo", acts);
+        return ok(bean);
+    }
+
+    /** Both become friends of each other and get a chat topic of two. */
+    static Object addFriend(Req r) {
+        Member me = r.member(), other = r.state.byCode(r.need("friendCode"));
+        if (other == null) throw new Refused(NOT_FOUND, "用户不存在");
+        if (other == me) throw new Refused(BAD_PARAM, "不能添加自己");
+        State.setOf(r.state.friends, me.userCode).add(other.userCode);
+        State.setOf(r.state.friends, other.userCode).add(me.userCode);
+        r.state.topics.computeIfAbsent(topic(me.userCode, other.userCode), k -> new ArrayList<>(List.of(me.userCode, other.userCode)));
+        return ok();
+    }
+
+    /** The topic id two members share, the same from either side. */
+    static String topic(String a, String b) { return a.compareTo(b) < 0 ? a + "-" + b : b + "-" + a; }
+
+    /** UserListData: data [UserBean]. */
+    static Object friends(Req r) { return ok(friendList(r)); }
+
+    /** ShareUserListData: data {records [UserBean]}. */
+    static Object friendsByShare(Req r) { return ok(Map.of("records", friendList(r))); }
+
+    private static List<Map<String, Object>> friendList(Req r) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String code : State.setOf(r.state.friends, r.member().userCode)) list.add(user(r.state, r.state.byCode(code)));
+        return list;
+    }
+
+    private static Map<String, Object> user(State st, Member m) {
+        Map<String, Object> u = new LinkedHashMap<>();
+        u.put("userCode", m.userCode);
+        u.put("memberCode", m.userCode);
+        u.put("userName", m.userName);
+        u.put("nickname", m.nickname);
+        u.put("avatar", m.avatar != null ? m.avatar : st.baseUrl + "files/avatar-" + m.userCode + ".png");
+        return u;
+    }
+
+    /** ?joinId&type&joinData: posts the activity to the member's friend circle. */
+    static Object sendActivity(Req r) {
+        Member me = r.member();
+        SharedActivity a = new SharedActivity();
+        a.actId = r.need("joinId");
+        a.type = r.need("type");
+        a.joinData = r.need("joinData");
+        a.memberCode = me.userCode;
+        a.userName = me.userName;
+        a.avatar = user(r.state, me).get("avatar").toString();
+        a.createDate = State.now();
+        r.state.activities.add(a);
+        return ok();
+    }
+
+    /** ActListData: data [ActBean], the member's own shared activities, newest first. */
+    static Object myActivities(Req r) {
+        Member me = r.member();
+        List<SharedActivity> list = new ArrayList<>();
+        for (SharedActivity a : r.state.activities) if (a.memberCode.equals(me.userCode)) list.add(0, a);
+        return ok(list);
+    }
+
+    /** SharePosterData: a poster picture for the type and the member's invite link for its QR code. */
+    static Object poster(Req r) {
+        Member me = r.member();
+        String type = r.need("type");
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("bgImg", r.state.baseUrl + "files/poster-" + type + ".png");
+        p.put("qrcodeHeight", 200.0);
+        p.put("qrcodeWeight", 200.0);
+        p.put("qrcodePositionX", 275.0);
+        p.put("qrcodePositionY", 900.0);
+        p.put("shareType", Integer.parseInt(type.replaceAll("\\D", "0")));
+        p.put("url", r.state.baseUrl + "shop/#/register?recommendCode=" + me.userCode);
+        return ok(p);
+    }
+
+    /** multipart "file": stores it under a new name; data {url, showUrl}. */
+    static Object upload(Req r) {
+        r.member();
+        Part file = r.part("file");
+        if (file == null) throw new Refused(BAD_PARAM, "缺少参数 file");
+        String original = file.filename() == null ? "file" : file.filename();
+        String name = r.state.nextCode() + "-" + original.replaceAll("[^A-Za-z0-9._-]", "_");
+        r.state.files.put(name, file.data());
+        String url = r.state.baseUrl + "files/" + name;
+        return ok(Map.of("url", url, "showUrl", url));
+    }
+}
