@@ -69,7 +69,12 @@ final class FriendApi {
 
     private static List<Map<String, Object>> friendList(Req r) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (String code : State.setOf(r.state.friends, r.member().userCode)) list.add(user(r.state, r.state.byCode(code)));
+        String me = r.member().userCode;
+        for (String code : State.setOf(r.state.friends, me)) {
+            Map<String, Object> u = user(r.state, r.state.byCode(code));
+            u.put("socialTopicId", topic(me, code));
+            list.add(u);
+        }
         return list;
     }
 
@@ -83,13 +88,14 @@ final class FriendApi {
         return u;
     }
 
-    /** ?joinId&type&joinData: posts the activity to the member's friend circle. */
+    /** ?joinId&type&joinData: posts the activity to the member's friend circle. The app URL-encodes
+     *  joinData before Retrofit encodes the query, so it is decoded once more here (as crash/save does). */
     static Object sendActivity(Req r) {
         Member me = r.member();
         SharedActivity a = new SharedActivity();
         a.actId = r.need("joinId");
         a.type = r.need("type");
-        a.joinData = r.need("joinData");
+        a.joinData = java.net.URLDecoder.decode(r.need("joinData"), java.nio.charset.StandardCharsets.UTF_8);
         a.memberCode = me.userCode;
         a.userName = me.userName;
         a.avatar = user(r.state, me).get("avatar").toString();

@@ -188,6 +188,7 @@ public class MainActivity extends BaseActivity<MainBaseBinding> {
             return;
         }
         SpeechRecognizerManager.getInstance().destroy();
+        stopService(new Intent(this, com.solronor.ctmm.ui.activity.friend.BackgroundService.class));
         isActive=false;
         handler.removeCallbacksAndMessages(null);
         released=true;
@@ -205,6 +206,7 @@ public class MainActivity extends BaseActivity<MainBaseBinding> {
         initPush();
         clearAppState();
         initTabs();
+        startService(new Intent(this, com.solronor.ctmm.ui.activity.friend.BackgroundService.class));
         handler.sendEmptyMessageDelayed(1,6000);
         handler.sendEmptyMessageDelayed(2,2000);
     }

@@ -3,13 +3,38 @@ package com.solronor.ctmm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.solronor.ctmm.databinding.RankBinding;
 import com.solronor.ctmm.stomp.Stomp;
 import com.solronor.ctmm.stomp.StompClient;
 import com.solronor.ctmm.stomp.StompConfig;
 import com.solronor.ctmm.stomp.dto.LifecycleEvent;
 import com.solronor.ctmm.stomp.dto.StompHeader;
 import com.solronor.ctmm.stomp.dto.StompMessage;
+import com.solronor.ctmm.core.ApiClient;
+import com.solronor.ctmm.entity.model.UserData;
+import com.solronor.ctmm.utils.UserSessionHelper;
+import com.solronor.ctmm.ui.activity.friend.BackgroundService;
+import com.solronor.ctmm.ui.activity.friend.FriendMainFragment;
+import com.solronor.ctmm.ui.activity.friend.MessageActivity;
+import com.solronor.ctmm.ui.activity.friend.MessageListFragment;
+import com.solronor.ctmm.ui.activity.friend.SearchFriendActivity;
+import com.solronor.ctmm.ui.activity.friend.StrangerActivity;
+import com.solronor.ctmm.utils.ChatManager;
+import com.solronor.ctmm.utils.MessageCounter;
 import com.solronor.ctmm.utils.PreferenceUtils;
+import org.kymjs.chat.widget.KJChatKeyboard;
+import org.robolectric.Shadows;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,6 +68,7 @@ public class ChatTest {
             State.Member m = new State.Member();
             m.mobile = phone;
             m.userName = name;
+            m.password = "secret" + phone;
             st.addMember(m);
             return new String[] {m.userCode, st.openSession(m)};
         }
@@ -91,5 +117,111 @@ public class ChatTest {
         ca.disconnect();
         AppTestSupport.waitFor(() -> ea.contains(LifecycleEvent.Type.CLOSED));
         cb.disconnect();
+    }
+
+    /** Logs the app in as this member, as the login screen does: the login call, then the user saved. */
+    static void logIn(String phone) {
+        UserData user = ApiClient.getInstance().phoneLogin(phone, "secret" + phone, "").blockingFirst();
+        UserSessionHelper.saveUserInfo(org.robolectric.RuntimeEnvironment.getApplication(), user.getData());
+    }
+
+    /** The next started activity of this class (the main looper runs meanwhile). */
+    static Intent started(Class<?> type) {
+        Intent[] found = new Intent[1];
+        AppTestSupport.waitFor(() -> {
+            Intent next = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && type.getName().equals(next.getComponent().getClassName())) found[0] = next;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    static <T extends View> T find(View root, Class<T> type, int index) {
+        List<T> all = new ArrayList<>();
+        collect(root, type, all);
+        return all.get(index);
+    }
+
+    private static <T extends View> void collect(View v, Class<T> type, List<T> into) {
+        if (type.isInstance(v)) into.add(type.cast(v));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, into);
+    }
+
+    /** Row i of a list as its adapter binds it now. */
+    @SuppressWarnings("unchecked")
+    static View row(RecyclerView list, int i) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(i));
+        adapter.onBindViewHolder(holder, i);
+        return holder.itemView;
+    }
+
+    static void send(StompClient c, String topic, String type, String text) {
+        c.send("/chat/send.message", "{\"messageType\":\"" + type + "\",\"topic\":\"" + topic + "\",\"message\":\""
+                + Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8)) + "\",\"timeStamp\":" + System.currentTimeMillis() + "}")
+                .blockingAwait();
+    }
+
+    @Test
+    public void twoUsersBecomeFriendsAndChatWithTheListAndBadgeUpdating() throws Exception {
+        AppTestSupport.grantPermissions();
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
+        String[] a = member("13900000011", "Amy"), b = member("13900000012", "Ben");
+        logIn("13900000011");
+        SearchFriendActivity search = AppTestSupport.launch(SearchFriendActivity.class);
+        search.getBinding().etSearchEdit.setText(b[0]);
+        search.getBinding().linearSearch.performClick();
+        AppTestSupport.waitFor(() -> search.getBinding().linearUserInfo.getVisibility() == View.VISIBLE);
+        assertEquals("Ben", search.getBinding().tvUserName.getText().toString());
+        search.getBinding().linearUserInfo.performClick();
+        StrangerActivity stranger = AppTestSupport.launch(StrangerActivity.class, started(StrangerActivity.class));
+        ((RankBinding) stranger.getBinding()).btnAddFriend.performClick();
+        String topic = a[0] + "-" + b[0];
+        AppTestSupport.waitFor(() -> { synchronized (server.state()) { return server.state().topics.containsKey(topic); } });
+
+        List<LifecycleEvent.Type> eb = Collections.synchronizedList(new ArrayList<>());
+        StompClient ben = device(b[1], eb);
+        List<StompMessage> benGot = Collections.synchronizedList(new ArrayList<>());
+        AppTestSupport.waitFor(ben::isConnected);
+        ben.topic("/user/exchange/amq.direct/private.messages").subscribe(benGot::add, e -> { });
+
+        MainActivity main = AppTestSupport.launch(MainActivity.class);
+        Intent service = Shadows.shadowOf(main).getNextStartedService();
+        assertEquals(BackgroundService.class.getName(), service.getComponent().getClassName());
+        org.robolectric.Robolectric.buildService(BackgroundService.class, service).create();
+        AppTestSupport.waitFor(() -> !ChatManager.getInstance().isDisconnected());
+        main.getBinding().bottomTabLayout.getTabAt(3).select();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        MessageListFragment list = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof FriendMainFragment)
+                for (Fragment c : f.getChildFragmentManager().getFragments()) if (c instanceof MessageListFragment) list = (MessageListFragment) c;
+        RecyclerView rows = list.getBinding().recyclerView;
+        AppTestSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+
+        send(ben, topic, "TEXT", "hello Amy");
+        AppTestSupport.waitFor(() -> MessageCounter.getInstance().getTotalCount() == 1);
+        AppTestSupport.waitFor(() -> "hello Amy".equals(((TextView) row(rows, 1).findViewById(R.id.tvContent)).getText().toString()));
+        assertEquals(1, MessageCounter.getInstance().getTopicCount(topic));
+
+        row(rows, 1).findViewById(R.id.linearItem).performClick();
+        assertEquals(0, MessageCounter.getInstance().getTotalCount());
+        MessageActivity chat = AppTestSupport.launch(MessageActivity.class, started(MessageActivity.class));
+        RecyclerView history = ((EasyRecyclerView) chat.findViewById(R.id.chat_list)).getRecyclerView();
+        AppTestSupport.waitFor(() -> history.getAdapter().getItemCount() == 1);
+
+        KJChatKeyboard keyboard = chat.findViewById(R.id.chat_msg_input_box);
+        Thread.sleep(600);   // the screen takes no send within 500 ms (wall clock) of opening
+        keyboard.getEditTextBox().setText("hi Ben");
+        find(keyboard, Button.class, 0).performClick();
+        System.out.println("MUTED " + ChatManager.getInstance().isMuted());
+
+        try { AppTestSupport.waitFor(() -> benGot.size() == 2); } finally { System.out.println("BEN " + benGot.size() + " " + history.getAdapter().getItemCount()); }
+        AppTestSupport.waitFor(() -> benGot.size() == 2 && history.getAdapter().getItemCount() == 2);   // his own echo, then hers
+        assertTrue(benGot.get(1).getPayload().contains("\"message\":\"hi Ben\""));
+        send(ben, topic, "TEXT", "see you");
+        AppTestSupport.waitFor(() -> history.getAdapter().getItemCount() == 3);
+        assertEquals(0, MessageCounter.getInstance().getTotalCount());
+        ben.disconnect();
     }
 }
