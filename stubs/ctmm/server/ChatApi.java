@@ -304,20 +304,22 @@ final class ChatApi {
             } catch (IllegalArgumentException e) {
                 return "message is not Base64";
             }
-            ChatLine line = new ChatLine();
-            line.topicId = topicId;
-            line.fromCode = memberCode;
-            line.toUser = str(j, "toUser");
-            line.type = type.toLowerCase();
-            line.content = text;
             long ts = j.has("timeStamp") ? j.get("timeStamp").getAsLong() : System.currentTimeMillis();
-            line.createTime = ts / 1000;
-            server.state().chats.add(line);
+            for (String[] item : items(type, text)) {
+                ChatLine line = new ChatLine();
+                line.topicId = topicId;
+                line.fromCode = memberCode;
+                line.toUser = str(j, "toUser");
+                line.type = item[0];
+                line.content = item[1];
+                line.createTime = ts / 1000;
+                server.state().chats.add(line);
+            }
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("messageType", type);
             out.put("topic", topicId);
             out.put("message", text);
-            out.put("toUser", line.toUser);
+            out.put("toUser", str(j, "toUser"));
             out.put("fromUser", memberCode);
             out.put("timeStamp", ts);
             if (j.has("merchantCode")) out.put("merchantCode", str(j, "merchantCode"));
@@ -325,6 +327,25 @@ final class ChatApi {
             for (Conn c : conns)
                 if (c.memberCode != null && who.contains(c.memberCode)) c.deliver(PRIVATE, json);
             return null;
+        }
+
+        /** [type, content] as history gives them: a SHARE array is one share item per activity, its {text} a text item. */
+        private List<String[]> items(String type, String text) {
+            List<String[]> items = new ArrayList<>();
+            if (type.equalsIgnoreCase("SHARE") && text.trim().startsWith("[")) {
+                try {
+                    for (com.google.gson.JsonElement e : JsonParser.parseString(text).getAsJsonArray()) {
+                        JsonObject o = e.getAsJsonObject();
+                        if (o.size() == 1 && o.has("text")) items.add(new String[] {"text", o.get("text").getAsString()});
+                        else items.add(new String[] {"share", o.toString()});
+                    }
+                    return items;
+                } catch (RuntimeException notAnArray) {
+                    items.clear();
+                }
+            }
+            items.add(new String[] {type.toLowerCase(), text});
+            return items;
         }
 
         void deliver(String destination, String json) throws IOException {

@@ -24,7 +24,11 @@ import com.solronor.ctmm.stomp.dto.StompMessage;
 import com.solronor.ctmm.core.ApiClient;
 import com.solronor.ctmm.entity.model.UserData;
 import com.solronor.ctmm.utils.UserSessionHelper;
+import com.solronor.ctmm.entity.model.MessageBean;
+import com.solronor.ctmm.ui.activity.friend.ActListActivity;
 import com.solronor.ctmm.ui.activity.friend.BackgroundService;
+import com.solronor.ctmm.ui.activity.friend.SelectFriendActivity;
+import com.solronor.ctmm.ui.activity.friend.ShareMomentActivity;
 import com.solronor.ctmm.ui.activity.friend.FriendMainFragment;
 import com.solronor.ctmm.ui.activity.friend.MessageActivity;
 import com.solronor.ctmm.ui.activity.friend.MessageListFragment;
@@ -85,7 +89,7 @@ public class ChatTest {
 
     @Test
     public void stompClientTalksToTheChatEndpoint() {
-        String[] a = member("13900000001", "Ann"), b = member("13900000002", "Bob");
+        String[] a = member("13700000001", "Ann"), b = member("13700000002", "Bob");
         String topic;
         synchronized (server.state()) {
             topic = a[0] + "-" + b[0];
@@ -123,6 +127,8 @@ public class ChatTest {
     static void logIn(String phone) {
         UserData user = ApiClient.getInstance().phoneLogin(phone, "secret" + phone, "").blockingFirst();
         UserSessionHelper.saveUserInfo(org.robolectric.RuntimeEnvironment.getApplication(), user.getData());
+        ChatManager.getInstance().disconnect();   // app statics outlive a test: the last test's user logs out
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
     }
 
     /** The next started activity of this class (the main looper runs meanwhile). */
@@ -165,9 +171,8 @@ public class ChatTest {
     @Test
     public void twoUsersBecomeFriendsAndChatWithTheListAndBadgeUpdating() throws Exception {
         AppTestSupport.grantPermissions();
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
-        String[] a = member("13900000011", "Amy"), b = member("13900000012", "Ben");
-        logIn("13900000011");
+        String[] a = member("13700000011", "Amy"), b = member("13700000012", "Ben");
+        logIn("13700000011");
         SearchFriendActivity search = AppTestSupport.launch(SearchFriendActivity.class);
         search.getBinding().etSearchEdit.setText(b[0]);
         search.getBinding().linearSearch.performClick();
@@ -224,4 +229,72 @@ public class ChatTest {
         assertEquals(0, MessageCounter.getInstance().getTotalCount());
         ben.disconnect();
     }
+
+    @Test
+    public void anActivityIsPostedAndSharedAndAnImageSentToAFriend() throws Exception {
+        AppTestSupport.grantPermissions();
+        String[] c = member("13700000021", "Cat"), d = member("13700000022", "Dan");
+        logIn("13700000021");
+        assertEquals(0, ApiClient.getInstance().addFriend(d[0]).blockingFirst().getStatus());
+        String topic = c[0] + "-" + d[0];
+        List<LifecycleEvent.Type> ed = Collections.synchronizedList(new ArrayList<>());
+        StompClient dan = device(d[1], ed);
+        List<StompMessage> danGot = Collections.synchronizedList(new ArrayList<>());
+        AppTestSupport.waitFor(dan::isConnected);
+        dan.topic("/user/exchange/amq.direct/private.messages").subscribe(danGot::add, e -> { });
+        ChatManager.getInstance().connectStomp();
+        AppTestSupport.waitFor(() -> !ChatManager.getInstance().isDisconnected());
+
+        String data = "{\"joinId\":\"J7\",\"type\":\"activity_info_shoes\",\"shareData\":\"{\\\"title\\\":\\\"Run\\\","
+                + "\\\"content\\\":\\\"5 km\\\",\\\"img_big\\\":\\\"" + server.baseUrl() + "files/run-big.png\\\",\\\"message\\\":\\\"Run\\\",\\\"img_small\\\":\\\"" + server.baseUrl() + "files/run.png\\\"}\"}";
+        Intent share = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ShareMomentActivity.class).putExtra("data", data);
+        ShareMomentActivity moment = AppTestSupport.launch(ShareMomentActivity.class, share);
+        moment.getBinding().btnConfirm.performClick();
+        AppTestSupport.waitFor(() -> { synchronized (server.state()) { return server.state().activities.size() == 1; } });
+
+        SelectFriendActivity select = AppTestSupport.launch(SelectFriendActivity.class,
+                new Intent(share).setClass(select0(), SelectFriendActivity.class));
+        android.widget.ListView friends = select.getBinding().listView;
+        AppTestSupport.waitFor(() -> friends.getAdapter() != null && friends.getAdapter().getCount() == 1);
+        friends.performItemClick(null, 0, 0);
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tvSend).performClick();
+        AppTestSupport.waitFor(() -> danGot.size() == 1);
+        assertTrue(danGot.get(0).getPayload(), danGot.get(0).getPayload().contains("\"messageType\":\"SHARE\""));
+        assertTrue(danGot.get(0).getPayload().contains("J7"));
+
+        MessageBean friend = new MessageBean();
+        friend.setTopicId(topic);
+        friend.setOwnerCode(d[0]);
+        friend.setName("Dan");
+        MessageActivity chat = AppTestSupport.launch(MessageActivity.class,
+                new Intent(select0(), MessageActivity.class).putExtra("messageBean", friend));
+        KJChatKeyboard keyboard = chat.findViewById(R.id.chat_msg_input_box);
+        ViewGroup functions = (ViewGroup) ((ViewGroup) keyboard.getChildAt(0)).getChildAt(2);
+        functions.getChildAt(0).performClick();
+        Intent pick = Shadows.shadowOf(chat).getNextStartedActivityForResult().intent;
+        ActListActivity acts = AppTestSupport.launch(ActListActivity.class, pick);
+        android.widget.ListView mine = acts.getBinding().listView;
+        AppTestSupport.waitFor(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 1);
+        find(mine.getAdapter().getView(0, null, mine), android.widget.CheckBox.class, 0).setChecked(true);
+        acts.getBinding().superButton.performClick();
+        assertTrue(acts.isFinishing());
+        Shadows.shadowOf(chat).receiveResult(pick, 1091, Shadows.shadowOf(acts).getResultIntent());
+        AppTestSupport.waitFor(() -> danGot.size() == 2);
+        assertTrue(danGot.get(1).getPayload(), danGot.get(1).getPayload().contains("[{\\\"actId\\\":\\\"J7\\\""));
+
+        functions.getChildAt(2).performClick();
+        Intent gallery = Shadows.shadowOf(chat).getNextStartedActivityForResult().intent;
+        java.io.File png = new java.io.File(select0().getCacheDir(), "photo.png");
+        java.nio.file.Files.write(png.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        Shadows.shadowOf(chat).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
+        AppTestSupport.waitFor(() -> danGot.size() == 3);
+        String url = danGot.get(2).getPayload().replaceAll(".*\"message\":\"([^\"]*)\".*", "$1");
+        assertTrue(url, danGot.get(2).getPayload().contains("\"messageType\":\"IMAGE\""));
+        okhttp3.Response file = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute();
+        assertEquals(4, file.body().bytes().length);
+        dan.disconnect();
+    }
+
+    private static android.content.Context select0() { return org.robolectric.RuntimeEnvironment.getApplication(); }
 }
