@@ -27,6 +27,7 @@ import com.solronor.ctmm.utils.UserSessionHelper;
 import com.solronor.ctmm.entity.model.MessageBean;
 import com.solronor.ctmm.ui.activity.friend.ActListActivity;
 import com.solronor.ctmm.ui.activity.friend.BackgroundService;
+import com.solronor.ctmm.ui.activity.friend.FriendListActivity;
 import com.solronor.ctmm.ui.activity.friend.SelectFriendActivity;
 import com.solronor.ctmm.ui.activity.friend.ShareMomentActivity;
 import com.solronor.ctmm.ui.activity.friend.FriendMainFragment;
@@ -124,7 +125,10 @@ public class ChatTest {
     }
 
     /** Logs the app in as this member, as the login screen does: the login call, then the user saved. */
-    static void logIn(String phone) {
+    static void logIn(String phone) throws Exception {
+        java.lang.reflect.Field loading = com.hss01248.dialog.StyledDialog.class.getDeclaredField("loadingDialog");
+        loading.setAccessible(true);
+        loading.set(null, null);   // a loading dialog left by the last test's screens
         UserData user = ApiClient.getInstance().phoneLogin(phone, "secret" + phone, "").blockingFirst();
         UserSessionHelper.saveUserInfo(org.robolectric.RuntimeEnvironment.getApplication(), user.getData());
         ChatManager.getInstance().disconnect();   // app statics outlive a test: the last test's user logs out
@@ -136,7 +140,7 @@ public class ChatTest {
         Intent[] found = new Intent[1];
         AppTestSupport.waitFor(() -> {
             Intent next = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && type.getName().equals(next.getComponent().getClassName())) found[0] = next;
+            if (next != null && next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) found[0] = next;
             return found[0] != null;
         });
         return found[0];
@@ -190,6 +194,8 @@ public class ChatTest {
         AppTestSupport.waitFor(ben::isConnected);
         ben.topic("/user/exchange/amq.direct/private.messages").subscribe(benGot::add, e -> { });
 
+        int[] sounds = new int[1];
+        org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds[0]++);
         MainActivity main = AppTestSupport.launch(MainActivity.class);
         Intent service = Shadows.shadowOf(main).getNextStartedService();
         assertEquals(BackgroundService.class.getName(), service.getComponent().getClassName());
@@ -204,10 +210,15 @@ public class ChatTest {
         RecyclerView rows = list.getBinding().recyclerView;
         AppTestSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
 
+        Shadows.shadowOf((android.app.ActivityManager) main.getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setProcesses(new ArrayList<>());   // the app goes to the background
         send(ben, topic, "TEXT", "hello Amy");
         AppTestSupport.waitFor(() -> MessageCounter.getInstance().getTotalCount() == 1);
         AppTestSupport.waitFor(() -> "hello Amy".equals(((TextView) row(rows, 1).findViewById(R.id.tvContent)).getText().toString()));
         assertEquals(1, MessageCounter.getInstance().getTopicCount(topic));
+        assertTrue(Shadows.shadowOf((android.app.NotificationManager) main.getSystemService(android.content.Context.NOTIFICATION_SERVICE))
+                .getNotification(21) != null);
+        assertTrue(sounds[0] > 0);
 
         row(rows, 1).findViewById(R.id.linearItem).performClick();
         assertEquals(0, MessageCounter.getInstance().getTotalCount());
@@ -293,7 +304,28 @@ public class ChatTest {
         assertTrue(url, danGot.get(2).getPayload().contains("\"messageType\":\"IMAGE\""));
         okhttp3.Response file = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute();
         assertEquals(4, file.body().bytes().length);
+
+        FriendListActivity list = AppTestSupport.launch(FriendListActivity.class);
+        RecyclerView friendRows = list.getBinding().recyclerView;
+        AppTestSupport.waitFor(() -> friendRows.getAdapter() != null && friendRows.getAdapter().getItemCount() == 1);
+        row(friendRows, 0).performClick();
+        StrangerActivity friendPage = AppTestSupport.launch(StrangerActivity.class, started(StrangerActivity.class));
+        ((RankBinding) friendPage.getBinding()).relSendMsg.performClick();
+        MessageBean opened = (MessageBean) started(MessageActivity.class).getSerializableExtra("messageBean");
+        assertEquals(topic, opened.getTopicId());
         dan.disconnect();
+    }
+
+    @Test
+    public void stompFramesAreEncodedAndSplitAsTheProtocolSays() {
+        StompMessage send = new StompMessage(StompMessage.SEND, List.of(new StompHeader("destination", "/a:b\nc")), "body");
+        assertEquals("SEND\ndestination:/a\\cb\\nc\n\nbody\0", send.compile());
+        StompMessage parsed = StompMessage.parse("MESSAGE\r\ndestination:/a\\cb\r\nsubscription:s-1\r\n\r\n{}");
+        assertEquals("/a:b", parsed.findHeader("destination"));
+        assertEquals("{}", parsed.getPayload());
+        byte[] two = "MESSAGE\ncontent-length:3\n\na\0b\0\nMESSAGE\n\nxy".getBytes(StandardCharsets.UTF_8);
+        assertEquals(29, StompMessage.findFrameEnd(two, 0, two.length));   // the NUL in the body is skipped by length
+        assertEquals(-1, StompMessage.findFrameEnd(two, 31, two.length));  // the second frame is not complete yet
     }
 
     private static android.content.Context select0() { return org.robolectric.RuntimeEnvironment.getApplication(); }
