@@ -328,5 +328,30 @@ public class ChatTest {
         assertEquals(-1, StompMessage.findFrameEnd(two, 31, two.length));  // the second frame is not complete yet
     }
 
+    @Test
+    public void customerServiceChatOpensOnceTheConnectionIsBack() throws Exception {
+        String[] e = member("13700000031", "Eve");
+        logIn("13700000031");
+        ChatManager.getInstance().setNeedsRefresh(true);   // the home screen's service button while offline
+        ChatManager.getInstance().reconnectIfNeeded();
+        Intent open = started(MessageActivity.class);
+        assertTrue((open.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        MessageActivity chat = AppTestSupport.launch(MessageActivity.class, open);
+        java.lang.reflect.Field topicId = MessageActivity.class.getDeclaredField("topicId");
+        topicId.setAccessible(true);
+        AppTestSupport.waitFor(() -> { try { return topicId.get(chat) != null; } catch (IllegalAccessException x) { throw new AssertionError(x); } });
+        Thread.sleep(600);
+        KJChatKeyboard keyboard = chat.findViewById(R.id.chat_msg_input_box);
+        keyboard.getEditTextBox().setText("my size?");
+        find(keyboard, Button.class, 0).performClick();
+        AppTestSupport.waitFor(() -> {
+            synchronized (server.state()) {
+                List<State.ChatLine> chats = server.state().chats;
+                State.ChatLine line = chats.isEmpty() ? null : chats.get(chats.size() - 1);
+                return line != null && line.topicId.equals("kf" + e[0]) && "1".equals(line.toUser) && "my size?".equals(line.content);
+            }
+        });
+    }
+
     private static android.content.Context select0() { return org.robolectric.RuntimeEnvironment.getApplication(); }
 }

@@ -226,6 +226,8 @@ public class NavigationHelper {
         intent.putExtra("chat_type", chatType);
         intent.putExtra("prodDeatailsBean", prodDeatailsBean);
         intent.putExtra("failImageUrl", failImageUrl);
+        // ChatManager opens the customer-service chat from the application context
+        if (!(context instanceof android.app.Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
