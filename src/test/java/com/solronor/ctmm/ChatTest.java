@@ -313,6 +313,19 @@ public class ChatTest {
         ((RankBinding) friendPage.getBinding()).relSendMsg.performClick();
         MessageBean opened = (MessageBean) started(MessageActivity.class).getSerializableExtra("messageBean");
         assertEquals(topic, opened.getTopicId());
+        chat.getBinding().ivReport.performClick();
+        started(com.solronor.ctmm.ui.activity.ReportActivity.class);
+
+        SearchFriendActivity search = AppTestSupport.launch(SearchFriendActivity.class);
+        search.getBinding().tvScan.performClick();
+        Intent scan = Shadows.shadowOf(search).getNextStartedActivityForResult().intent;
+        assertEquals("addFriend", scan.getStringExtra("addFriend"));
+        Shadows.shadowOf(search).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result_string", d[0]));
+        AppTestSupport.waitFor(() -> search.getBinding().linearUserInfo.getVisibility() == View.VISIBLE);
+        search.getBinding().tvMyQrCode.performClick();
+        android.widget.ImageView qr = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.qrCode);
+        assertTrue(qr.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         dan.disconnect();
     }
 
