@@ -62,6 +62,9 @@ public class State {
     public final Map<String, Set<String>> friends = new HashMap<>();           // memberCode -> friend codes
     public final Map<String, Set<String>> dataAuth = new HashMap<>();          // member/sub-account code -> codes allowed its data
     public final List<Message> messages = new ArrayList<>();
+    public final Map<String, List<String>> topics = new LinkedHashMap<>();    // chat topicId -> its members' codes
+    public final List<ChatLine> chats = new ArrayList<>();                    // chat messages, oldest first
+    public final List<SharedActivity> activities = new ArrayList<>();         // activities posted to the friend circle
     public final List<PointEntry> points = new ArrayList<>();
     public final List<Complaint> complaints = new ArrayList<>();             // reports of a chat user
     public final Set<String> pushesSeen = new LinkedHashSet<>();               // memberCode + " " + video push id
@@ -235,6 +238,16 @@ public class State {
     public static class LiveMessage {
         public String message, roomId, userName;
         public long sendDate;
+    /** One stored chat message (type lowercase, content decoded, createTime in seconds). */
+    public static class ChatLine {
+        public String topicId, fromCode, toUser, type, content;
+        public long createTime;
+    }
+
+    /** An activity a member shared (sendActivity), in ActBean's shape. */
+    public static class SharedActivity {
+        public String actId, avatar, createDate, joinData, type, userName;
+        public transient String memberCode;
     }
 
     public static class PointEntry {
