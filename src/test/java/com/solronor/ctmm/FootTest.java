@@ -1,0 +1,169 @@
+package com.solronor.ctmm;
+
+import static com.solronor.ctmm.AppTestSupport.launch;
+import static com.solronor.ctmm.AppTestSupport.nextStarted;
+import static com.solronor.ctmm.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.hardware.Camera;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.view.SurfaceHolder;
+import android.widget.CheckBox;
+
+import com.solronor.ctmm.application.MyApplication;
+import com.solronor.ctmm.widget.camera.CameraActivity;
+import com.solronor.ctmm.widget.camera.CustomCameraPreview;
+import com.solronor.ctmm.widget.camera.IntroduceActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+
+import javax.imageio.ImageIO;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = FootTest.PhotoCamera.class)
+public class FootTest {
+
+    /** Robolectric's camera, whose shot is a 1920x1080 JPEG (its own gives no bytes). */
+    @Implements(Camera.class)
+    public static class PhotoCamera extends ShadowCamera {
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            try {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                ImageIO.write(new BufferedImage(1920, 1080, BufferedImage.TYPE_INT_RGB), "jpg", out);
+                java.lang.reflect.Field f = ShadowCamera.class.getDeclaredField("realCamera");
+                f.setAccessible(true);
+                jpeg.onPictureTaken(out.toByteArray(), (Camera) f.get(this));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    @BeforeClass
+    public static void startServer() {
+        AppTestSupport.server();
+    }
+
+    @Before
+    public void devices() throws Exception {
+        AppTestSupport.grantPermissions();
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamera.addCameraInfo(1, front);
+        sensors().addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        sensors().addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));   // the voice prompts
+        MyApplication.retryCount = 0;
+        MyApplication.unreadCount = 0;
+    }
+
+    private static ShadowSensorManager sensors() {
+        return Shadows.shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
+    }
+
+    /** The phone held at this pitch and roll (degrees): gravity and a magnetic field as the two sensors report them. */
+    private static void tilt(double pitch, double roll) {
+        double p = Math.toRadians(pitch), r = Math.toRadians(roll);
+        float[] gravity = {(float) (-Math.cos(p) * Math.sin(r) * 9.81), (float) (-Math.sin(p) * 9.81), (float) (Math.cos(p) * Math.cos(r) * 9.81)};
+        SensorManager manager = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        sensors().sendSensorEventToListeners(SensorEventBuilder.newBuilder(manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), gravity).build());
+        sensors().sendSensorEventToListeners(SensorEventBuilder.newBuilder(manager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD), new float[]{13f, -31f, 22f}).build());
+    }
+
+    private static CameraActivity camera(int footType) {
+        CameraActivity activity = launch(CameraActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class).putExtra("footType", footType));
+        CustomCameraPreview preview = activity.findViewById(R.id.camera_surface);
+        SurfaceHolder holder = preview.getHolder();
+        for (SurfaceHolder.Callback c : Shadows.shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            c.surfaceCreated(holder);
+        }
+        return activity;
+    }
+
+    private static boolean angleOk(CameraActivity activity, double pitch, double roll) {
+        tilt(pitch, roll);
+        return ((CheckBox) activity.findViewById(R.id.cbAngle)).isChecked();
+    }
+
+    /** Each photo's tilt gate: top flat, left 45° rolled 30..50 (first try), side on edge, rear upright. */
+    @Test
+    public void tiltGates() {
+        CameraActivity top = camera(0);
+        assertEquals(true, angleOk(top, 3, -4));
+        assertEquals(false, angleOk(top, 3, 8));
+        assertEquals(false, angleOk(top, -7, 0));
+
+        CameraActivity oblique = camera(1);
+        assertEquals(true, angleOk(oblique, 0, -40));
+        assertEquals(false, angleOk(oblique, 0, 40));
+        assertEquals(false, angleOk(oblique, 0, -55));
+        MyApplication.retryCount = 1;   // with the card: on edge, like the side photo
+        assertEquals(true, angleOk(oblique, 2, 88));
+        assertEquals(false, angleOk(oblique, 2, -40));
+
+        MyApplication.retryCount = 0;
+        CameraActivity side = camera(2);
+        assertEquals(true, angleOk(side, -3, -88));
+        assertEquals(true, angleOk(side, 3, 88));
+        assertEquals(false, angleOk(side, 8, 88));
+        assertEquals(false, angleOk(side, 0, 70));
+
+        CameraActivity rear = camera(3);
+        assertEquals(true, angleOk(rear, 88, 0));
+        assertEquals(false, angleOk(rear, 80, 0));
+    }
+
+    /** A tap at the wrong tilt takes no photo; at the right tilt the scan runs, the shot is cropped to 1080 wide and shown for review. */
+    @Test
+    public void photoAtRightTiltGoesToReview() {
+        CameraActivity top = camera(0);
+        tilt(20, 0);
+        top.findViewById(R.id.camera_crop).performClick();
+        assertNull(nextStarted(3));
+
+        tilt(0, 0);
+        top.findViewById(R.id.camera_crop).performClick();
+        android.view.animation.Animation scan = top.findViewById(R.id.scan_line).getAnimation();
+        long now = android.view.animation.AnimationUtils.currentAnimationTimeMillis();
+        for (long t = now; !scan.hasEnded(); t += 100) scan.getTransformation(t, new android.view.animation.Transformation());   // frames of the scan line
+        Intent review = null;
+        long end = System.currentTimeMillis() + 10_000;
+        while (review == null && System.currentTimeMillis() < end) review = nextStarted(1);
+        assertNotNull(review);
+        assertEquals(IntroduceActivity.class.getName(), review.getComponent().getClassName());
+        assertEquals(1, review.getIntExtra("resultType", 0));
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(review.getStringExtra("resultPath"), size);
+        assertEquals(1080, size.outWidth);
+        assertEquals(1920, size.outHeight);
+    }
+}
