@@ -64,6 +64,7 @@ public class StubServer {
         AccountApi.routes(this);
         AppApi.routes(this);
         MemberApi.routes(this);
+        FootApi.routes(this);
         http.createContext("/", this::dispatch);
         http.start();
     }

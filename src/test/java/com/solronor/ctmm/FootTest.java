@@ -16,7 +16,13 @@ import android.hardware.SensorManager;
 import android.view.SurfaceHolder;
 import android.widget.CheckBox;
 
+import android.widget.TextView;
+
 import com.solronor.ctmm.application.MyApplication;
+import com.solronor.ctmm.core.ApiClient;
+import com.solronor.ctmm.entity.model.UserBean;
+import com.solronor.ctmm.ui.activity.foot.FootDetailsActivity;
+import com.solronor.ctmm.utils.UserSessionHelper;
 import com.solronor.ctmm.widget.camera.CameraActivity;
 import com.solronor.ctmm.widget.camera.CustomCameraPreview;
 import com.solronor.ctmm.widget.camera.IntroduceActivity;
@@ -42,9 +48,20 @@ import java.io.ByteArrayOutputStream;
 
 import javax.imageio.ImageIO;
 
+import ctmm.server.State;
+
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FootTest.PhotoCamera.class)
+@Config(shadows = {FootTest.PhotoCamera.class, FootTest.NoGif.class}, instrumentedPackages = "pl.droidsonroids.gif")
 public class FootTest {
+
+    /** GIF views without the GIF library's native decoder (none for this JVM): each image is shown as a plain one. */
+    @Implements(className = "pl.droidsonroids.gif.GifViewUtils", isInAndroidSdk = false)
+    public static class NoGif {
+        @Implementation
+        protected static boolean setResource(android.widget.ImageView view, boolean isSrc, int resId) {
+            return false;
+        }
+    }
 
     /** Robolectric's camera, whose shot is a 1920x1080 JPEG (its own gives no bytes). */
     @Implements(Camera.class)
@@ -165,5 +182,52 @@ public class FootTest {
         BitmapFactory.decodeFile(review.getStringExtra("resultPath"), size);
         assertEquals(1080, size.outWidth);
         assertEquals(1920, size.outHeight);
+    }
+
+    /** Logged in as a new member, as the login screen leaves it. */
+    private static void loggedIn(String phone) {
+        ApiClient.getInstance().sendCheckCode(phone, "").blockingFirst();
+        UserBean bean = new UserBean();
+        bean.setMobile(phone);
+        bean.setVerCode(AppTestSupport.server().lastCode(phone));
+        bean.setUserName("foot" + phone.substring(7));
+        bean.setPassword("secret1");
+        UserSessionHelper.saveUserInfo(RuntimeEnvironment.getApplication(), ApiClient.getInstance().register(bean).blockingFirst().getData());
+    }
+
+    /** A reviewed photo of this step, 1080 px wide, sent: the next screen the app opens. */
+    private static Intent send(int footType) throws Exception {
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "shot" + footType + ".jpg");
+        BufferedImage image = new BufferedImage(1080, 1920, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(footType, footType, 0xffffff);
+        ImageIO.write(image, "jpg", photo);
+        IntroduceActivity review = launch(IntroduceActivity.class, new Intent(RuntimeEnvironment.getApplication(), IntroduceActivity.class)
+                .putExtra("footType", footType).putExtra("resultType", 1).putExtra("resultPath", photo.getPath()));
+        review.findViewById(R.id.tvComfirm).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && !next[0].getComponent().getClassName().contains("Video"));
+        return next[0];
+    }
+
+    /** Photos sent step by step are analysed by the stand-in, saved to the member, and the foot report shows them. */
+    @Test
+    public void sentPhotosReachFootReport() throws Exception {
+        loggedIn("13911190001");
+        MyApplication.currentUser = null;
+        MyApplication.selectedIndex = -1;
+        assertEquals(1, send(0).getIntExtra("footType", -1));
+        assertEquals(2, send(1).getIntExtra("footType", -1));
+        Intent report = send(2);
+        assertEquals(FootDetailsActivity.class.getName(), report.getComponent().getClassName());
+
+        State.Measurement saved = AppTestSupport.server().state().measurements.get(AppTestSupport.server().state().measurements.size() - 1);
+        double length = saved.values.get("footLength").getAsDouble();
+        assertEquals(true, length >= 220 && length < 280);
+        FootDetailsActivity details = launch(FootDetailsActivity.class, report);
+        TextView shown = details.findViewById(R.id.tvFootLength);
+        waitFor(() -> shown.getText().length() > 0);
+        assertEquals(String.valueOf(length), shown.getText().toString());
+        assertEquals(String.valueOf(saved.values.get("soleThickness").getAsDouble()), ((TextView) details.findViewById(R.id.tvSoleThickness)).getText().toString());
     }
 }

@@ -1,0 +1,122 @@
+// Stand-in for the app's back end (not available): foot photo upload, foot analysis, and the member's
+// and sub-accounts' foot records.
+// Foot analysis is image work that would outgrow its callers, so it answers a plain result derived
+// from the uploaded photo: h = the sum of the photo's bytes (unsigned) mod 1000, and per step
+// 1 (top) soleWidth = 80 + h % 30, 2 (left 45°) footLength = 220 + h % 60,
+// 3 (side) soleThickness = 30 + h % 20, instepHigh = 50 + h % 20, footArch = 1 + h % 3,
+// 4 (rear) footVarus = 1 + h % 3; footType = 1 + (footLength + soleWidth) % 3 once both are known.
+// The values the request carries (footData) are kept and this step's values added.
+package ctmm.server;
+
+import static ctmm.server.StubServer.BAD_PARAM;
+import static ctmm.server.StubServer.NOT_FOUND;
+import static ctmm.server.StubServer.ok;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import ctmm.server.StubServer.Refused;
+import ctmm.server.StubServer.Req;
+import ctmm.server.State.Measurement;
+import ctmm.server.State.Member;
+
+final class FootApi {
+    static void routes(StubServer s) {
+        s.route("POST", "rule/sys/oss/uploadSecretBatch/V2", MemberApi::upload);                    // uploadImage
+        s.route("POST", "rule/sys/oss/uploadSecretBatch/V3", MemberApi::upload);                    // uploadShootImage
+        s.route("POST", "ai/api/dress/input/input", FootApi::analyze);                              // analyzeFootImage
+        s.route("POST", "rule/api/rule/memberfoot/saveMemberMeasure/v2.0.12", r -> save(r, false)); // saveUserFootData
+        s.route("POST", "rule/api/rule/memberfoot/saveSubaccountMeasure/v2.0.12", r -> save(r, true)); // saveSubUserFootData
+        s.route("GET", "rule/api/rule/memberfoot/getMemberMeasure", FootApi::memberFoot);           // loadFootStats, loadShoeDetail
+        s.route("GET", "rule/api/rule/memberfoot/getMemberSubaccountMeasure", FootApi::subFoot);    // updateFoot
+        s.route("GET", "rule/api/raffle/recommandregister/footMeasure", r -> { r.member(); return ok(); }); // markFootSynced
+    }
+
+    /** ?inputData = FootDataBean JSON {type, shootType, step, url, footData}: data is that JSON with footData filled (rule above). */
+    static Object analyze(Req r) {
+        String input = r.need("inputData");   // the app URL-encodes the JSON before Retrofit encodes the query
+        if (!input.startsWith("{")) input = java.net.URLDecoder.decode(input, java.nio.charset.StandardCharsets.UTF_8);
+        JsonObject in = JsonParser.parseString(input).getAsJsonObject();
+        String url = in.has("url") ? in.get("url").getAsString() : "";
+        byte[] photo = r.state.files.get(url.substring(url.lastIndexOf('/') + 1));
+        if (photo == null) throw new Refused(NOT_FOUND, "图片不存在");
+        int h = 0;
+        for (byte b : photo) h = (h + (b & 0xff)) % 1000;
+        JsonObject foot = in.has("footData") && in.get("footData").isJsonObject() ? in.getAsJsonObject("footData") : new JsonObject();
+        switch (in.get("step").getAsInt()) {
+            case 1 -> foot.addProperty("soleWidth", 80 + h % 30);
+            case 2 -> foot.addProperty("footLength", 220 + h % 60);
+            case 3 -> {
+                foot.addProperty("soleThickness", 30 + h % 20);
+                foot.addProperty("instepHigh", 50 + h % 20);
+                foot.addProperty("footArch", 1 + h % 3);
+            }
+            case 4 -> foot.addProperty("footVarus", 1 + h % 3);
+            default -> throw new Refused(BAD_PARAM, "step 1-4");
+        }
+        if (num(foot, "footLength") > 0 && num(foot, "soleWidth") > 0)
+            foot.addProperty("footType", 1 + (int) (num(foot, "footLength") + num(foot, "soleWidth")) % 3);
+        foot.addProperty("footpoint", "step" + in.get("step").getAsInt() + ":" + h);
+        in.add("footData", foot);
+        return ok(in.toString());
+    }
+
+    private static double num(JsonObject o, String k) { return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsDouble() : 0; }
+
+    private static final String[] MEASURES = {"footLength", "soleWidth", "soleThickness", "instepHigh", "footArch", "footVarus", "footType"};
+
+    /** UserBean with the foot values (logged in): a new foot record of the member, or (sub) of the sub-account userCode. */
+    static Object save(Req r, boolean sub) {
+        Member m = r.member();
+        JsonObject body = r.json().getAsJsonObject();
+        Measurement rec = new Measurement();
+        rec.mmCode = r.state.nextCode();
+        rec.kind = "foot";
+        rec.userCode = m.userCode;
+        if (sub) rec.subaccountCode = r.need("userCode");
+        rec.createDate = State.now();
+        for (String k : MEASURES) if (body.has(k)) rec.values.add(k, body.get(k));
+        r.state.measurements.add(rec);
+        return ok();
+    }
+
+    /** ?userCode (logged in): the member's latest foot report (FootDataDetails). */
+    static Object memberFoot(Req r) {
+        Member m = r.member();
+        return ok(report(r.state, m, latest(r.state, m.userCode, null)));
+    }
+
+    /** ?subaccountCode (logged in): the sub-account's latest foot report. */
+    static Object subFoot(Req r) {
+        Member m = r.member();
+        return ok(report(r.state, m, latest(r.state, m.userCode, r.need("subaccountCode"))));
+    }
+
+    static Measurement latest(State state, String owner, String sub) {
+        Measurement last = null;
+        for (Measurement x : state.measurements)
+            if ("foot".equals(x.kind) && owner.equals(x.userCode) && java.util.Objects.equals(sub, x.subaccountCode)) last = x;
+        if (last == null) throw new Refused(NOT_FOUND, "暂无脚型数据");
+        return last;
+    }
+
+    /** FootDataDetails: userData = the record's values, star = how many of the seven measures are set, userInfo = the member. */
+    static JsonObject report(State state, Member m, Measurement rec) {
+        JsonObject userData = rec.values.deepCopy();
+        userData.addProperty("mmCode", rec.mmCode);
+        userData.addProperty("verifyStatus", 0);
+        int star = 0;
+        for (String k : MEASURES) if (num(userData, k) > 0) star++;
+        JsonObject lists = new JsonObject();
+        for (String k : new String[]{"footArch", "footType", "footVarus"}) lists.add(k, new JsonArray());
+        JsonObject info = new JsonObject();
+        info.addProperty("userName", m.userName);
+        info.addProperty("avatar", m.avatar);
+        JsonObject data = new JsonObject();
+        data.add("userData", userData);
+        data.add("footData", lists);
+        data.addProperty("star", star);
+        data.add("userInfo", info);
+        return data;
+    }
+}
