@@ -1,5 +1,5 @@
 // Stand-in for the app's back end (not available): foot photo upload, foot analysis, and the member's
-// and sub-accounts' foot records.
+// and sub-accounts' foot records (reports, a sub-account's history, deleting a record).
 // Foot analysis is image work that would outgrow its callers, so it answers a plain result derived
 // from the uploaded photo: h = the sum of the photo's bytes (unsigned) mod 1000, and per step
 // 1 (top) soleWidth = 80 + h % 30, 2 (left 45°) footLength = 220 + h % 60,
@@ -29,6 +29,8 @@ final class FootApi {
         s.route("POST", "rule/api/rule/memberfoot/saveSubaccountMeasure/v2.0.12", r -> save(r, true)); // saveSubUserFootData
         s.route("GET", "rule/api/rule/memberfoot/getMemberMeasure", FootApi::memberFoot);           // loadFootStats, loadShoeDetail
         s.route("GET", "rule/api/rule/memberfoot/getMemberSubaccountMeasure", FootApi::subFoot);    // updateFoot
+        s.route("GET", "rule/api/rule/memberfoot/subaccountFootMeasureHistory", FootApi::subHistory); // queryHistory
+        s.route("POST", "rule/api/rule/memberfoot/deleteOne", FootApi::deleteRecord);               // deleteHistory
         s.route("GET", "rule/api/raffle/recommandregister/footMeasure", r -> { r.member(); return ok(); }); // markFootSynced
     }
 
@@ -118,5 +120,41 @@ final class FootApi {
         data.addProperty("star", star);
         data.add("userInfo", info);
         return data;
+    }
+
+    /** ?subaccountCode (logged in): SubHistoryBean {info: the sub-account, history.data: its foot records, newest first}. */
+    static Object subHistory(Req r) {
+        Member m = r.member();
+        String code = r.need("subaccountCode");
+        Member sub = null;
+        for (Member x : r.state.subaccounts.getOrDefault(m.userCode, java.util.List.of())) if (code.equals(x.subaccountCode)) sub = x;
+        if (sub == null) throw new Refused(NOT_FOUND, "子账号不存在");
+        java.util.List<JsonObject> newestFirst = new java.util.ArrayList<>();
+        for (Measurement x : r.state.measurements) {
+            if (!"foot".equals(x.kind) || !m.userCode.equals(x.userCode) || !code.equals(x.subaccountCode)) continue;
+            JsonObject h = x.values.deepCopy();
+            h.addProperty("mmCode", x.mmCode);
+            h.addProperty("userCode", code);
+            h.addProperty("createDate", x.createDate);
+            newestFirst.add(0, h);
+        }
+        JsonArray records = new JsonArray();
+        newestFirst.forEach(records::add);
+        JsonObject info = StubServer.GSON.toJsonTree(sub).getAsJsonObject();
+        JsonObject history = new JsonObject();
+        history.add("data", records);
+        JsonObject data = new JsonObject();
+        data.add("info", info);
+        data.add("history", history);
+        return ok(data);
+    }
+
+    /** ?mmCode (logged in): removes that foot record of the member or its sub-accounts. */
+    static Object deleteRecord(Req r) {
+        Member m = r.member();
+        String mmCode = r.need("mmCode");
+        if (!r.state.measurements.removeIf(x -> "foot".equals(x.kind) && m.userCode.equals(x.userCode) && mmCode.equals(x.mmCode)))
+            throw new Refused(NOT_FOUND, "记录不存在");
+        return ok();
     }
 }

@@ -230,4 +230,32 @@ public class FootTest {
         assertEquals(String.valueOf(length), shown.getText().toString());
         assertEquals(String.valueOf(saved.values.get("soleThickness").getAsDouble()), ((TextView) details.findViewById(R.id.tvSoleThickness)).getText().toString());
     }
+
+    /** A sub-account's foot records, saved as the app saves them, are listed on its history screen with its profile. */
+    @Test
+    public void subAccountHistoryListsItsRecords() {
+        loggedIn("13911190002");
+        State state = AppTestSupport.server().state();
+        State.Member sub = new State.Member();
+        sub.userName = "kid";
+        sub.memberType = "1";
+        sub.age = 8;
+        synchronized (state) {
+            String owner = state.members.values().stream().filter(m -> "13911190002".equals(m.mobile)).findFirst().get().userCode;
+            sub.userCode = sub.subaccountCode = state.nextCode();
+            state.subaccounts.computeIfAbsent(owner, k -> new java.util.ArrayList<>()).add(sub);
+        }
+        for (double length : new double[]{200, 210}) {
+            UserBean foot = new UserBean();
+            foot.setUserCode(sub.subaccountCode);
+            foot.setFootLength(length);
+            assertEquals(0, ApiClient.getInstance().saveSubUserFootData(foot).blockingFirst().getStatus());
+        }
+        com.solronor.ctmm.ui.activity.foot.FootHistoryActivity history = launch(com.solronor.ctmm.ui.activity.foot.FootHistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.solronor.ctmm.ui.activity.foot.FootHistoryActivity.class).putExtra("subaccountCode", sub.subaccountCode));
+        android.widget.ListView list = history.findViewById(R.id.footListView);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("8", ((TextView) history.findViewById(R.id.etAge)).getText().toString());
+    }
 }
