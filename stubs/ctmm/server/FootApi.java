@@ -20,6 +20,8 @@ import ctmm.server.StubServer.Req;
 import ctmm.server.State.Measurement;
 import ctmm.server.State.Member;
 
+import java.util.List;
+
 final class FootApi {
     static void routes(StubServer s) {
         s.route("POST", "rule/sys/oss/uploadSecretBatch/V2", MemberApi::upload);                    // uploadImage
@@ -65,50 +67,61 @@ final class FootApi {
 
     private static double num(JsonObject o, String k) { return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsDouble() : 0; }
 
-    private static final String[] MEASURES = {"footLength", "soleWidth", "soleThickness", "instepHigh", "footArch", "footVarus", "footType"};
-
-    /** UserBean with the foot values (logged in): a new foot record of the member, or (sub) of the sub-account userCode. */
+    /** UserBean with the foot values (logged in): a new foot record of the member, or (sub) of its sub-account userCode (its userCode is then the sub-account code). */
     static Object save(Req r, boolean sub) {
         Member m = r.member();
         JsonObject body = r.json().getAsJsonObject();
         Measurement rec = new Measurement();
         rec.mmCode = r.state.nextCode();
         rec.kind = "foot";
-        rec.userCode = m.userCode;
-        if (sub) rec.subaccountCode = r.need("userCode");
+        rec.userCode = sub ? mine(r.state, m, r.need("userCode")) : m.userCode;
+        rec.subaccountCode = sub ? rec.userCode : null;
         rec.createDate = State.now();
-        for (String k : MEASURES) if (body.has(k)) rec.values.add(k, body.get(k));
+        for (String k : FOOT) if (body.has(k)) rec.values.add(k, body.get(k));
         r.state.measurements.add(rec);
         return ok();
+    }
+
+    /** The member's own sub-account with this code, else NOT_FOUND. */
+    static String mine(State state, Member me, String code) {
+        for (Member sub : state.subaccounts.getOrDefault(me.userCode, List.of())) if (code.equals(sub.subaccountCode)) return code;
+        throw new Refused(NOT_FOUND, "子账号不存在");
+    }
+
+    static final String[] FOOT = {"footLength", "soleWidth", "soleThickness", "instepHigh", "footArch", "footType", "footVarus"};
+
+    /** The owner's (member's or sub-account's) records of a kind, newest first. */
+    static List<Measurement> records(State st, String owner, String kind) {
+        List<Measurement> list = new java.util.ArrayList<>();
+        for (Measurement m : st.measurements) if (owner.equals(m.userCode) && kind.equals(m.kind)) list.add(0, m);
+        return list;
     }
 
     /** ?userCode (logged in): the member's latest foot report (FootDataDetails). */
     static Object memberFoot(Req r) {
         Member m = r.member();
-        return ok(report(r.state, m, latest(r.state, m.userCode, null)));
+        return ok(report(m, latest(r.state, m.userCode)));
     }
 
     /** ?subaccountCode (logged in): the sub-account's latest foot report. */
     static Object subFoot(Req r) {
         Member m = r.member();
-        return ok(report(r.state, m, latest(r.state, m.userCode, r.need("subaccountCode"))));
+        return ok(report(m, latest(r.state, mine(r.state, m, r.need("subaccountCode")))));
     }
 
-    static Measurement latest(State state, String owner, String sub) {
-        Measurement last = null;
-        for (Measurement x : state.measurements)
-            if ("foot".equals(x.kind) && owner.equals(x.userCode) && java.util.Objects.equals(sub, x.subaccountCode)) last = x;
-        if (last == null) throw new Refused(NOT_FOUND, "暂无脚型数据");
-        return last;
+    static Measurement latest(State state, String owner) {
+        List<Measurement> list = records(state, owner, "foot");
+        if (list.isEmpty()) throw new Refused(NOT_FOUND, "暂无脚型数据");
+        return list.get(0);
     }
 
     /** FootDataDetails: userData = the record's values, star = how many of the seven measures are set, userInfo = the member. */
-    static JsonObject report(State state, Member m, Measurement rec) {
+    static JsonObject report(Member m, Measurement rec) {
         JsonObject userData = rec.values.deepCopy();
         userData.addProperty("mmCode", rec.mmCode);
         userData.addProperty("verifyStatus", 0);
         int star = 0;
-        for (String k : MEASURES) if (num(userData, k) > 0) star++;
+        for (String k : FOOT) if (num(userData, k) > 0) star++;
         JsonObject lists = new JsonObject();
         for (String k : new String[]{"footArch", "footType", "footVarus"}) lists.add(k, new JsonArray());
         JsonObject info = new JsonObject();
@@ -125,18 +138,16 @@ final class FootApi {
     /** ?subaccountCode (logged in): SubHistoryBean {info: the sub-account, history.data: its foot records, newest first}. */
     static Object subHistory(Req r) {
         Member m = r.member();
-        String code = r.need("subaccountCode");
+        String code = mine(r.state, m, r.need("subaccountCode"));
         Member sub = null;
-        for (Member x : r.state.subaccounts.getOrDefault(m.userCode, java.util.List.of())) if (code.equals(x.subaccountCode)) sub = x;
-        if (sub == null) throw new Refused(NOT_FOUND, "子账号不存在");
+        for (Member x : r.state.subaccounts.get(m.userCode)) if (code.equals(x.subaccountCode)) sub = x;
         java.util.List<JsonObject> newestFirst = new java.util.ArrayList<>();
-        for (Measurement x : r.state.measurements) {
-            if (!"foot".equals(x.kind) || !m.userCode.equals(x.userCode) || !code.equals(x.subaccountCode)) continue;
+        for (Measurement x : records(r.state, code, "foot")) {
             JsonObject h = x.values.deepCopy();
             h.addProperty("mmCode", x.mmCode);
             h.addProperty("userCode", code);
             h.addProperty("createDate", x.createDate);
-            newestFirst.add(0, h);
+            newestFirst.add(h);
         }
         JsonArray records = new JsonArray();
         newestFirst.forEach(records::add);
@@ -153,7 +164,10 @@ final class FootApi {
     static Object deleteRecord(Req r) {
         Member m = r.member();
         String mmCode = r.need("mmCode");
-        if (!r.state.measurements.removeIf(x -> "foot".equals(x.kind) && m.userCode.equals(x.userCode) && mmCode.equals(x.mmCode)))
+        java.util.Set<String> owners = new java.util.HashSet<>();
+        owners.add(m.userCode);
+        for (Member sub : r.state.subaccounts.getOrDefault(m.userCode, List.of())) owners.add(sub.subaccountCode);
+        if (!r.state.measurements.removeIf(x -> "foot".equals(x.kind) && owners.contains(x.userCode) && mmCode.equals(x.mmCode)))
             throw new Refused(NOT_FOUND, "记录不存在");
         return ok();
     }

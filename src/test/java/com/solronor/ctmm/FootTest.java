@@ -236,14 +236,12 @@ public class FootTest {
     public void subAccountHistoryListsItsRecords() {
         loggedIn("13911190002");
         State state = AppTestSupport.server().state();
-        State.Member sub = new State.Member();
+        State.Member sub = new State.Member();   // a sub-account, as the data tab's "add" leaves it on the server
         sub.userName = "kid";
-        sub.memberType = "1";
         sub.age = 8;
         synchronized (state) {
-            String owner = state.members.values().stream().filter(m -> "13911190002".equals(m.mobile)).findFirst().get().userCode;
             sub.userCode = sub.subaccountCode = state.nextCode();
-            state.subaccounts.computeIfAbsent(owner, k -> new java.util.ArrayList<>()).add(sub);
+            state.subaccounts.computeIfAbsent(state.byMobile("13911190002").userCode, k -> new java.util.ArrayList<>()).add(sub);
         }
         for (double length : new double[]{200, 210}) {
             UserBean foot = new UserBean();
