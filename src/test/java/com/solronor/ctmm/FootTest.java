@@ -256,4 +256,33 @@ public class FootTest {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("8", ((TextView) history.findViewById(R.id.etAge)).getText().toString());
     }
+
+    private static void tap(android.view.View root, int id) {
+        root.findViewById(id).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    /** The foot screen's start: with the card by default, a child is shot alone; the person goes on to the guide. */
+    @Test
+    public void footTypeChoiceLeadsToGuide() {
+        UserBean me = new UserBean();
+        me.setUserName("me");
+        me.setIsMe("Y");
+        com.solronor.ctmm.widget.camera.FootMainActivity main = launch(com.solronor.ctmm.widget.camera.FootMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.solronor.ctmm.widget.camera.FootMainActivity.class).putExtra("userBean", me));
+        main.findViewById(R.id.ivStartCamera).performClick();
+        android.view.View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(1, MyApplication.retryCount);   // with the card
+        tap(popup, R.id.checkBox2);                   // a child
+        assertEquals(1, MyApplication.unreadCount);
+        assertEquals(0, MyApplication.retryCount);   // alone
+        assertEquals(false, popup.findViewById(R.id.checkBox4).isEnabled());
+        tap(popup, R.id.checkBox1);                   // back to an adult: the card again
+        assertEquals(0, MyApplication.unreadCount);
+        assertEquals(1, MyApplication.retryCount);
+        tap(popup, R.id.tv_confirm);
+        Intent guide = nextStarted(1);
+        assertEquals(IntroduceActivity.class.getName(), guide.getComponent().getClassName());
+        assertEquals("me", ((UserBean) guide.getSerializableExtra("userBean")).getUserName());
+    }
 }
