@@ -285,4 +285,21 @@ public class FootTest {
         assertEquals(IntroduceActivity.class.getName(), guide.getComponent().getClassName());
         assertEquals("me", ((UserBean) guide.getSerializableExtra("userBean")).getUserName());
     }
+
+    /** Retake from the review opens the camera for that step; closing the camera goes back to the same review. */
+    @Test
+    public void retakeAndCloseReturnToReview() {
+        Intent reviewIntent = new Intent(RuntimeEnvironment.getApplication(), IntroduceActivity.class)
+                .putExtra("footType", 3).putExtra("resultType", 1).putExtra("resultPath", "/shot.jpg");
+        launch(IntroduceActivity.class, reviewIntent).findViewById(R.id.tvReCamera).performClick();
+        Intent retake = nextStarted(1);
+        assertEquals(CameraActivity.class.getName(), retake.getComponent().getClassName());
+        assertEquals(3, retake.getIntExtra("footType", -1));
+        launch(CameraActivity.class, retake).findViewById(R.id.camera_close).performClick();
+        Intent back = nextStarted(1);
+        assertEquals(IntroduceActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("/shot.jpg", back.getStringExtra("resultPath"));
+        assertEquals(1, back.getIntExtra("resultType", 0));
+        assertEquals(3, back.getIntExtra("footType", -1));
+    }
 }
