@@ -73,6 +73,7 @@ public class StubServer {
         HomeApi.routes(this);
         chat = ChatApi.routes(this);
         FriendApi.routes(this);
+        FootApi.routes(this);
         http.createContext("/", this::dispatch);
         http.start();
     }

@@ -1,0 +1,305 @@
+package com.solronor.ctmm;
+
+import static com.solronor.ctmm.AppTestSupport.launch;
+import static com.solronor.ctmm.AppTestSupport.nextStarted;
+import static com.solronor.ctmm.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.hardware.Camera;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.view.SurfaceHolder;
+import android.widget.CheckBox;
+
+import android.widget.TextView;
+
+import com.solronor.ctmm.application.MyApplication;
+import com.solronor.ctmm.core.ApiClient;
+import com.solronor.ctmm.entity.model.UserBean;
+import com.solronor.ctmm.ui.activity.foot.FootDetailsActivity;
+import com.solronor.ctmm.utils.UserSessionHelper;
+import com.solronor.ctmm.widget.camera.CameraActivity;
+import com.solronor.ctmm.widget.camera.CustomCameraPreview;
+import com.solronor.ctmm.widget.camera.IntroduceActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+
+import javax.imageio.ImageIO;
+
+import ctmm.server.State;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {FootTest.PhotoCamera.class, FootTest.NoGif.class}, instrumentedPackages = "pl.droidsonroids.gif")
+public class FootTest {
+
+    /** GIF views without the GIF library's native decoder (none for this JVM): each image is shown as a plain one. */
+    @Implements(className = "pl.droidsonroids.gif.GifViewUtils", isInAndroidSdk = false)
+    public static class NoGif {
+        @Implementation
+        protected static boolean setResource(android.widget.ImageView view, boolean isSrc, int resId) {
+            return false;
+        }
+    }
+
+    /** Robolectric's camera, whose shot is a 1920x1080 JPEG (its own gives no bytes). */
+    @Implements(Camera.class)
+    public static class PhotoCamera extends ShadowCamera {
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            try {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                ImageIO.write(new BufferedImage(1920, 1080, BufferedImage.TYPE_INT_RGB), "jpg", out);
+                java.lang.reflect.Field f = ShadowCamera.class.getDeclaredField("realCamera");
+                f.setAccessible(true);
+                jpeg.onPictureTaken(out.toByteArray(), (Camera) f.get(this));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    @BeforeClass
+    public static void startServer() {
+        AppTestSupport.server();
+    }
+
+    @Before
+    public void devices() throws Exception {
+        AppTestSupport.grantPermissions();
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamera.addCameraInfo(1, front);
+        sensors().addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        sensors().addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));   // the voice prompts
+        MyApplication.retryCount = 0;
+        MyApplication.unreadCount = 0;
+    }
+
+    private static ShadowSensorManager sensors() {
+        return Shadows.shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
+    }
+
+    /** The phone held at this pitch and roll (degrees): gravity and a magnetic field as the two sensors report them. */
+    private static void tilt(double pitch, double roll) {
+        double p = Math.toRadians(pitch), r = Math.toRadians(roll);
+        float[] gravity = {(float) (-Math.cos(p) * Math.sin(r) * 9.81), (float) (-Math.sin(p) * 9.81), (float) (Math.cos(p) * Math.cos(r) * 9.81)};
+        SensorManager manager = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        sensors().sendSensorEventToListeners(SensorEventBuilder.newBuilder(manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), gravity).build());
+        sensors().sendSensorEventToListeners(SensorEventBuilder.newBuilder(manager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD), new float[]{13f, -31f, 22f}).build());
+    }
+
+    private static CameraActivity camera(int footType) {
+        CameraActivity activity = launch(CameraActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class).putExtra("footType", footType));
+        CustomCameraPreview preview = activity.findViewById(R.id.camera_surface);
+        SurfaceHolder holder = preview.getHolder();
+        for (SurfaceHolder.Callback c : Shadows.shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            c.surfaceCreated(holder);
+        }
+        return activity;
+    }
+
+    private static boolean angleOk(CameraActivity activity, double pitch, double roll) {
+        tilt(pitch, roll);
+        return ((CheckBox) activity.findViewById(R.id.cbAngle)).isChecked();
+    }
+
+    /** Each photo's tilt gate: top flat, left 45° rolled 30..50 (first try), side on edge, rear upright. */
+    @Test
+    public void tiltGates() {
+        CameraActivity top = camera(0);
+        assertEquals(true, angleOk(top, 3, -4));
+        assertEquals(false, angleOk(top, 3, 8));
+        assertEquals(false, angleOk(top, -7, 0));
+
+        CameraActivity oblique = camera(1);
+        assertEquals(true, angleOk(oblique, 0, -40));
+        assertEquals(false, angleOk(oblique, 0, 40));
+        assertEquals(false, angleOk(oblique, 0, -55));
+        MyApplication.retryCount = 1;   // with the card: on edge, like the side photo
+        assertEquals(true, angleOk(oblique, 2, 88));
+        assertEquals(false, angleOk(oblique, 2, -40));
+
+        MyApplication.retryCount = 0;
+        CameraActivity side = camera(2);
+        assertEquals(true, angleOk(side, -3, -88));
+        assertEquals(true, angleOk(side, 3, 88));
+        assertEquals(false, angleOk(side, 8, 88));
+        assertEquals(false, angleOk(side, 0, 70));
+
+        CameraActivity rear = camera(3);
+        assertEquals(true, angleOk(rear, 88, 0));
+        assertEquals(false, angleOk(rear, 80, 0));
+    }
+
+    /** A tap at the wrong tilt takes no photo; at the right tilt the scan runs, the shot is cropped to 1080 wide and shown for review. */
+    @Test
+    public void photoAtRightTiltGoesToReview() {
+        CameraActivity top = camera(0);
+        tilt(20, 0);
+        top.findViewById(R.id.camera_crop).performClick();
+        assertNull(nextStarted(3));
+
+        tilt(0, 0);
+        top.findViewById(R.id.camera_crop).performClick();
+        android.view.animation.Animation scan = top.findViewById(R.id.scan_line).getAnimation();
+        long now = android.view.animation.AnimationUtils.currentAnimationTimeMillis();
+        for (long t = now; !scan.hasEnded(); t += 100) scan.getTransformation(t, new android.view.animation.Transformation());   // frames of the scan line
+        Intent review = null;
+        long end = System.currentTimeMillis() + 10_000;
+        while (review == null && System.currentTimeMillis() < end) review = nextStarted(1);
+        assertNotNull(review);
+        assertEquals(IntroduceActivity.class.getName(), review.getComponent().getClassName());
+        assertEquals(1, review.getIntExtra("resultType", 0));
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(review.getStringExtra("resultPath"), size);
+        assertEquals(1080, size.outWidth);
+        assertEquals(1920, size.outHeight);
+    }
+
+    /** Logged in as a new member, as the login screen leaves it. */
+    private static void loggedIn(String phone) {
+        ApiClient.getInstance().sendCheckCode(phone, "").blockingFirst();
+        UserBean bean = new UserBean();
+        bean.setMobile(phone);
+        bean.setVerCode(AppTestSupport.server().lastCode(phone));
+        bean.setUserName("foot" + phone.substring(7));
+        bean.setPassword("secret1");
+        UserSessionHelper.saveUserInfo(RuntimeEnvironment.getApplication(), ApiClient.getInstance().register(bean).blockingFirst().getData());
+    }
+
+    /** A reviewed photo of this step, 1080 px wide, sent: the next screen the app opens. */
+    private static Intent send(int footType) throws Exception {
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "shot" + footType + ".jpg");
+        BufferedImage image = new BufferedImage(1080, 1920, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(footType, footType, 0xffffff);
+        ImageIO.write(image, "jpg", photo);
+        IntroduceActivity review = launch(IntroduceActivity.class, new Intent(RuntimeEnvironment.getApplication(), IntroduceActivity.class)
+                .putExtra("footType", footType).putExtra("resultType", 1).putExtra("resultPath", photo.getPath()));
+        review.findViewById(R.id.tvComfirm).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && !next[0].getComponent().getClassName().contains("Video"));
+        return next[0];
+    }
+
+    /** Photos sent step by step are analysed by the stand-in, saved to the member, and the foot report shows them. */
+    @Test
+    public void sentPhotosReachFootReport() throws Exception {
+        loggedIn("13911190001");
+        MyApplication.currentUser = null;
+        MyApplication.selectedIndex = -1;
+        assertEquals(1, send(0).getIntExtra("footType", -1));
+        assertEquals(2, send(1).getIntExtra("footType", -1));
+        Intent report = send(2);
+        assertEquals(FootDetailsActivity.class.getName(), report.getComponent().getClassName());
+
+        State.Measurement saved = AppTestSupport.server().state().measurements.get(AppTestSupport.server().state().measurements.size() - 1);
+        double length = saved.values.get("footLength").getAsDouble();
+        assertEquals(true, length >= 220 && length < 280);
+        FootDetailsActivity details = launch(FootDetailsActivity.class, report);
+        TextView shown = details.findViewById(R.id.tvFootLength);
+        waitFor(() -> shown.getText().length() > 0);
+        assertEquals(String.valueOf(length), shown.getText().toString());
+        assertEquals(String.valueOf(saved.values.get("soleThickness").getAsDouble()), ((TextView) details.findViewById(R.id.tvSoleThickness)).getText().toString());
+    }
+
+    /** A sub-account's foot records, saved as the app saves them, are listed on its history screen with its profile. */
+    @Test
+    public void subAccountHistoryListsItsRecords() {
+        loggedIn("13911190002");
+        State state = AppTestSupport.server().state();
+        State.Member sub = new State.Member();   // a sub-account, as the data tab's "add" leaves it on the server
+        sub.userName = "kid";
+        sub.age = 8;
+        synchronized (state) {
+            sub.userCode = sub.subaccountCode = state.nextCode();
+            state.subaccounts.computeIfAbsent(state.byMobile("13911190002").userCode, k -> new java.util.ArrayList<>()).add(sub);
+        }
+        for (double length : new double[]{200, 210}) {
+            UserBean foot = new UserBean();
+            foot.setUserCode(sub.subaccountCode);
+            foot.setFootLength(length);
+            assertEquals(0, ApiClient.getInstance().saveSubUserFootData(foot).blockingFirst().getStatus());
+        }
+        com.solronor.ctmm.ui.activity.foot.FootHistoryActivity history = launch(com.solronor.ctmm.ui.activity.foot.FootHistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.solronor.ctmm.ui.activity.foot.FootHistoryActivity.class).putExtra("subaccountCode", sub.subaccountCode));
+        android.widget.ListView list = history.findViewById(R.id.footListView);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("8", ((TextView) history.findViewById(R.id.etAge)).getText().toString());
+    }
+
+    private static void tap(android.view.View root, int id) {
+        root.findViewById(id).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    /** The foot screen's start: with the card by default, a child is shot alone; the person goes on to the guide. */
+    @Test
+    public void footTypeChoiceLeadsToGuide() {
+        UserBean me = new UserBean();
+        me.setUserName("me");
+        me.setIsMe("Y");
+        com.solronor.ctmm.widget.camera.FootMainActivity main = launch(com.solronor.ctmm.widget.camera.FootMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.solronor.ctmm.widget.camera.FootMainActivity.class).putExtra("userBean", me));
+        main.findViewById(R.id.ivStartCamera).performClick();
+        android.view.View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(1, MyApplication.retryCount);   // with the card
+        tap(popup, R.id.checkBox2);                   // a child
+        assertEquals(1, MyApplication.unreadCount);
+        assertEquals(0, MyApplication.retryCount);   // alone
+        assertEquals(false, popup.findViewById(R.id.checkBox4).isEnabled());
+        tap(popup, R.id.checkBox1);                   // back to an adult: the card again
+        assertEquals(0, MyApplication.unreadCount);
+        assertEquals(1, MyApplication.retryCount);
+        tap(popup, R.id.tv_confirm);
+        Intent guide = nextStarted(1);
+        assertEquals(IntroduceActivity.class.getName(), guide.getComponent().getClassName());
+        assertEquals("me", ((UserBean) guide.getSerializableExtra("userBean")).getUserName());
+    }
+
+    /** Retake from the review opens the camera for that step; closing the camera goes back to the same review. */
+    @Test
+    public void retakeAndCloseReturnToReview() {
+        Intent reviewIntent = new Intent(RuntimeEnvironment.getApplication(), IntroduceActivity.class)
+                .putExtra("footType", 3).putExtra("resultType", 1).putExtra("resultPath", "/shot.jpg");
+        launch(IntroduceActivity.class, reviewIntent).findViewById(R.id.tvReCamera).performClick();
+        Intent retake = nextStarted(1);
+        assertEquals(CameraActivity.class.getName(), retake.getComponent().getClassName());
+        assertEquals(3, retake.getIntExtra("footType", -1));
+        launch(CameraActivity.class, retake).findViewById(R.id.camera_close).performClick();
+        Intent back = nextStarted(1);
+        assertEquals(IntroduceActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("/shot.jpg", back.getStringExtra("resultPath"));
+        assertEquals(1, back.getIntExtra("resultType", 0));
+        assertEquals(3, back.getIntExtra("footType", -1));
+    }
+}
