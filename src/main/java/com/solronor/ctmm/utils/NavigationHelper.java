@@ -540,6 +540,8 @@ public class NavigationHelper {
         }
         intent.putExtra("url", url);
         intent.putExtra("appTitle", appTitle);
+        // 推送服务等非Activity上下文也会调用
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 }
