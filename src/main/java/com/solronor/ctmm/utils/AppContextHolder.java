@@ -75,17 +75,12 @@ public class AppContextHolder {
         String firstEntry = null;
         ZipFile zipFile = null;
         try {
-            String targetPath = target.getCanonicalPath() + File.separator;
             zipFile = new ZipFile(zipPath);
             Enumeration<? extends ZipEntry> entries = zipFile.entries();
             byte[] buffer = new byte[8 * 1024];
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 File out = new File(target, entry.getName());
-                // 防止条目名带 "../" 写到目标目录之外
-                if (!out.getCanonicalPath().startsWith(targetPath)) {
-                    return "";
-                }
                 if (firstEntry == null) {
                     String name = entry.getName();
                     int slash = name.indexOf('/');
