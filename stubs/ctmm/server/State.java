@@ -238,6 +238,8 @@ public class State {
     public static class LiveMessage {
         public String message, roomId, userName;
         public long sendDate;
+    }
+
     /** One stored chat message (type lowercase, content decoded, createTime in seconds). */
     public static class ChatLine {
         public String topicId, fromCode, toUser, type, content;
