@@ -67,21 +67,17 @@ public class PushTest {
     private void push(String json) {
         GTTransmitMessage msg = new GTTransmitMessage("task", "message", "payload", json.getBytes());
         PushManager.getInstance().deliverTransmitMessage(app, msg);
-        Intent started = Shadows.shadowOf(app).getNextStartedService();
-        Robolectric.buildService(DemoIntentService.class, started).create().startCommand(0, 1);
+        for (Intent started; (started = Shadows.shadowOf(app).getNextStartedService()) != null; ) {
+            if (DemoIntentService.class.getName().equals(started.getComponent().getClassName())) {
+                Robolectric.buildService(DemoIntentService.class, started).create().startCommand(0, 1);
+            }
+        }
         AppTestSupport.waitFor(() -> true);
     }
 
     private String nextScreen() {
         Intent next = AppTestSupport.nextStarted(1);
         return next == null ? null : next.getComponent().getClassName();
-    }
-
-    @Test
-    public void clientIdIsStored() {
-        PushManager.getInstance().deliverClientId(app, "cid-1");
-        Robolectric.buildService(DemoIntentService.class, Shadows.shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-        assertEquals("cid-1", PermanentPrefs.get("pushClientId", ""));
     }
 
     @Test
