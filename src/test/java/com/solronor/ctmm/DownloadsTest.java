@@ -6,6 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
+
+import com.allenliu.versionchecklib.utils.FileHelper;
+import com.allenliu.versionchecklib.v2.ui.UIActivity;
+import com.solronor.ctmm.utils.dialog.VersionChecker;
 
 import com.solronor.ctmm.utils.listener.MaterialDownloader;
 import com.solronor.ctmm.utils.listener.ProgressListener;
@@ -13,7 +18,10 @@ import com.solronor.ctmm.utils.listener.ProgressListener;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
@@ -24,7 +32,7 @@ import java.util.zip.ZipOutputStream;
 
 import ctmm.server.StubServer;
 
-/** utils/listener: a material zip downloaded from the server and unzipped, and a failed download. */
+/** Downloads: a newer app version through VersionChecker, and utils/listener's material zip. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
 
@@ -88,5 +96,46 @@ public class DownloadsTest {
 
         assertEquals(context.getString(R.string.beauty_video_material_download_progress_download_failed), listener.error);
         assertTrue(listener.message == null);
+    }
+
+    /** The next activity the app starts of the given type, within a few seconds of real and virtual time. */
+    private static Intent started(Class<?> type) {
+        Intent[] found = new Intent[1];
+        AppTestSupport.waitFor(() -> {
+            Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                found[0] = next;
+            }
+            if (next != null && Intent.ACTION_VIEW.equals(next.getAction()) && type == Intent.class) {
+                found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Opens the version prompt the check brings and taps its update button. */
+    private static void acceptTheUpdate() throws Exception {
+        AppTestSupport.grantPermissions();
+        VersionChecker.getInstance(RuntimeEnvironment.getApplication()).checkUpdate(false);
+        Robolectric.buildActivity(UIActivity.class, started(UIActivity.class)).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.versionchecklib_version_dialog_commit).performClick();
+    }
+
+    @Test
+    public void aNewerVersionIsDownloadedForTheInstallerOrItsFailureShown() throws Exception {
+        acceptTheUpdate();
+        Intent failed = started(UIActivity.class);
+        Robolectric.buildActivity(UIActivity.class, failed).setup();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        synchronized (server.state()) {
+            server.state().files.put("ctmm.apk", new byte[]{'P', 'K', 3, 4});
+        }
+        acceptTheUpdate();
+        File apk = new File(FileHelper.getDownloadApkCachePath(), "com.solronor.ctmm.apk");
+        AppTestSupport.waitFor(() -> apk.length() == 4);
+        Intent install = started(Intent.class);
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 }
