@@ -1,16 +1,16 @@
 // Stand-in for the app's back end (not available): friends and the friend circle — search a member
 // by code, add a friend (both sides at once, with the chat topic they share), friend lists, shared
-// activities (sendActivity / myActivityList), the invite poster, and the file upload the chat uses
-// (rule/sys/oss/upload, served back under /files/).
+// activities (sendActivity / myActivityList). (The invite poster is ShopApi's, the chat's file
+// upload MemberApi's.)
 package ctmm.server;
 
 import static ctmm.server.StubServer.NOT_FOUND;
 import static ctmm.server.StubServer.BAD_PARAM;
+import static ctmm.server.StubServer.EXISTS;
 import static ctmm.server.StubServer.ok;
 
 import ctmm.server.State.Member;
 import ctmm.server.State.SharedActivity;
-import ctmm.server.StubServer.Part;
 import ctmm.server.StubServer.Refused;
 import ctmm.server.StubServer.Req;
 
@@ -27,8 +27,6 @@ final class FriendApi {
         s.route("GET", "rule/api/social/getFriendListByShare", FriendApi::friendsByShare);        // getShareUserList
         s.route("POST", "rule/api/social/sendActivity", FriendApi::sendActivity);                 // shareProduct
         s.route("GET", "rule/api/social/myActivityList", FriendApi::myActivities);                // getActList
-        s.route("GET", "rule/api/rule/member/shareShoesPrizeActivity/v2", FriendApi::poster);     // getSharePoster
-        s.route("POST", "rule/sys/oss/upload", FriendApi::upload);                                // uploadFiles, chat upload
     }
 
     /** SearchFriendBean {userCode, userName, avatar, levelName, socialTopicId, isFriend, actInfo[{img_small}]}. */
@@ -52,7 +50,7 @@ final class FriendApi {
         Member me = r.member(), other = r.state.byCode(r.need("friendCode"));
         if (other == null) throw new Refused(NOT_FOUND, "用户不存在");
         if (other == me) throw new Refused(BAD_PARAM, "不能添加自己");
-        State.setOf(r.state.friends, me.userCode).add(other.userCode);
+        if (!State.setOf(r.state.friends, me.userCode).add(other.userCode)) throw new Refused(EXISTS, "已是好友");
         State.setOf(r.state.friends, other.userCode).add(me.userCode);
         r.state.topics.computeIfAbsent(topic(me.userCode, other.userCode), k -> new ArrayList<>(List.of(me.userCode, other.userCode)));
         return ok();
@@ -110,32 +108,5 @@ final class FriendApi {
         List<SharedActivity> list = new ArrayList<>();
         for (SharedActivity a : r.state.activities) if (a.memberCode.equals(me.userCode)) list.add(0, a);
         return ok(list);
-    }
-
-    /** SharePosterData: a poster picture for the type and the member's invite link for its QR code. */
-    static Object poster(Req r) {
-        Member me = r.member();
-        String type = r.need("type");
-        Map<String, Object> p = new LinkedHashMap<>();
-        p.put("bgImg", r.state.baseUrl + "files/poster-" + type + ".png");
-        p.put("qrcodeHeight", 200.0);
-        p.put("qrcodeWeight", 200.0);
-        p.put("qrcodePositionX", 275.0);
-        p.put("qrcodePositionY", 900.0);
-        p.put("shareType", Integer.parseInt(type.replaceAll("\\D", "0")));
-        p.put("url", r.state.baseUrl + "shop/#/register?recommendCode=" + me.userCode);
-        return ok(p);
-    }
-
-    /** multipart "file": stores it under a new name; data {url, showUrl}. */
-    static Object upload(Req r) {
-        r.member();
-        Part file = r.part("file");
-        if (file == null) throw new Refused(BAD_PARAM, "缺少参数 file");
-        String original = file.filename() == null ? "file" : file.filename();
-        String name = r.state.nextCode() + "-" + original.replaceAll("[^A-Za-z0-9._-]", "_");
-        r.state.files.put(name, file.data());
-        String url = r.state.baseUrl + "files/" + name;
-        return ok(Map.of("url", url, "showUrl", url));
     }
 }

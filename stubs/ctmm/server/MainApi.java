@@ -1,7 +1,7 @@
 // Stand-in for the app's back end (not available): what the main screen and its five tabs ask at
 // start (MainActivity/MainPresenter, HomeFragment/HomePresenter2, MyFragment/UserCenterPresenter):
 // phone info and push id, position, daily shake and home promo checks, the referral-points popup,
-// the home gif, gender, friend search/add by QR code, data authorisations, banners, the member and
+// the home gif, gender, data authorisations, banners, the member and
 // family list, user centre, levels, privileges, roles and the app's version list.
 package ctmm.server;
 
@@ -29,8 +29,6 @@ final class MainApi {
         s.route("GET", "rule/api/banner/getHomepageUrl", MainApi::homeGif);                      // getHomeGifUrl
         s.route("POST", "rule/api/rule/member/updateSex", MainApi::updateSex);                   // removeItem(sex)
         s.route("POST", "rule/api/rule/member/updateWechatAvatar", MainApi::wechatAvatar);       // getUserAvatar
-        s.route("GET", "rule/api/social/selectFriend/{friendCode}", MainApi::searchFriend);      // searchFriend
-        s.route("POST", "rule/api/social/addFriend/{friendCode}", MainApi::addFriend);           // addFriend
         s.route("GET", "rule/api/measurerelevance/scanGetMeasure", MainApi::authSubaccount);     // submitValues
         s.route("GET", "rule/api/banner/list", MainApi::banners);                                // getBannerList(bannerType)
         s.route("GET", "rule/api/rule/member/getFootBathStaffRole", MainApi::footRole);          // getFootBathRole
@@ -103,27 +101,6 @@ final class MainApi {
         Member m = r.member();
         m.avatar = m.avatarUrl = r.need("imgUrl");
         return ok(AccountApi.view(m, m));
-    }
-
-    /** SearchFriendData: the member with this code, and whether already a friend. */
-    static Object searchFriend(Req r) {
-        Member self = r.member(), other = r.state.byCode(r.need("friendCode"));
-        if (other == null) throw new Refused(StubServer.NOT_FOUND, "用户不存在");
-        JsonObject data = new JsonObject();
-        data.addProperty("userCode", other.userCode);
-        data.addProperty("userName", other.userName);
-        data.addProperty("avatar", other.avatar);
-        data.addProperty("isFriend", State.setOf(r.state.friends, self.userCode).contains(other.userCode));
-        return ok(data);
-    }
-
-    static Object addFriend(Req r) {
-        Member self = r.member(), other = r.state.byCode(r.need("friendCode"));
-        if (other == null) throw new Refused(StubServer.NOT_FOUND, "用户不存在");
-        if (other == self) throw new Refused(StubServer.BAD_PARAM, "不能添加自己");
-        if (!State.setOf(r.state.friends, self.userCode).add(other.userCode)) throw new Refused(StubServer.EXISTS, "已是好友");
-        State.setOf(r.state.friends, other.userCode).add(self.userCode);
-        return ok();
     }
 
     /** ?subaccountCode&userCode: the member lets userCode see the data of one of their sub-accounts. */

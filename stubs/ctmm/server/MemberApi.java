@@ -1,5 +1,5 @@
 // Stand-in for the app's back end (not available): WeChat sign-in and binding, the staff (merchant)
-// login, file upload (rule/sys/oss/upload, files then served under /files/NAME), the avatar update,
+// login, file upload (rule/sys/oss/upload: profile, report and chat files, then served under /files/NAME), the avatar update,
 // member upgrade cards and privileges, complaints (reports of a chat user) and the app's versions.
 package ctmm.server;
 
@@ -117,7 +117,7 @@ final class MemberApi {
         List<String> urls = new ArrayList<>();
         for (Part p : r.parts) {
             if (!"file".equals(p.name()) || p.data().length == 0) continue;
-            String name = "upload-" + r.state.nextCode() + "-" + (p.filename() == null ? "file" : p.filename());
+            String name = "upload-" + r.state.nextCode() + "-" + (p.filename() == null ? "file" : p.filename()).replaceAll("[^A-Za-z0-9._-]", "_");
             r.state.files.put(name, p.data());
             urls.add(r.state.baseUrl + "files/" + name);
         }

@@ -1,6 +1,7 @@
 package com.solronor.ctmm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -41,6 +42,7 @@ import com.solronor.ctmm.utils.PreferenceUtils;
 import org.kymjs.chat.widget.KJChatKeyboard;
 import org.robolectric.Shadows;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +66,12 @@ public class ChatTest {
     @BeforeClass
     public static void startServer() {
         server = AppTestSupport.server();
+    }
+
+    /** The chat screens opened here are never paused (pausing one unmutes the counter), so later tests start unmuted. */
+    @After
+    public void leaveTheChat() {
+        ChatManager.getInstance().setMuted(false);
     }
 
     /** A member with an open session on the stand-in (as after login): [member code, session token]. */
@@ -197,8 +205,10 @@ public class ChatTest {
         int[] sounds = new int[1];
         org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds[0]++);
         MainActivity main = AppTestSupport.launch(MainActivity.class);
-        Intent service = Shadows.shadowOf(main).getNextStartedService();
-        assertEquals(BackgroundService.class.getName(), service.getComponent().getClassName());
+        Intent service;
+        do service = Shadows.shadowOf(main).getNextStartedService();   // the push service starts too
+        while (service != null && !BackgroundService.class.getName().equals(service.getComponent().getClassName()));
+        assertNotNull(service);
         org.robolectric.Robolectric.buildService(BackgroundService.class, service).create();
         AppTestSupport.waitFor(() -> !ChatManager.getInstance().isDisconnected());
         main.getBinding().bottomTabLayout.getTabAt(3).select();
@@ -230,9 +240,7 @@ public class ChatTest {
         Thread.sleep(600);   // the screen takes no send within 500 ms (wall clock) of opening
         keyboard.getEditTextBox().setText("hi Ben");
         find(keyboard, Button.class, 0).performClick();
-        System.out.println("MUTED " + ChatManager.getInstance().isMuted());
 
-        try { AppTestSupport.waitFor(() -> benGot.size() == 2); } finally { System.out.println("BEN " + benGot.size() + " " + history.getAdapter().getItemCount()); }
         AppTestSupport.waitFor(() -> benGot.size() == 2 && history.getAdapter().getItemCount() == 2);   // his own echo, then hers
         assertTrue(benGot.get(1).getPayload().contains("\"message\":\"hi Ben\""));
         send(ben, topic, "TEXT", "see you");

@@ -206,6 +206,7 @@ public class MainTest {
 
         Intent service;
         while ((service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (com.solronor.ctmm.ui.activity.friend.BackgroundService.class.getName().equals(service.getComponent().getClassName())) continue;   // the chat's
             assertEquals(DemoIntentService.class.getName(), service.getComponent().getClassName());
             Robolectric.buildService(DemoIntentService.class, service).create().startCommand(0, 1);
         }
