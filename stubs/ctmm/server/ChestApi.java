@@ -14,7 +14,9 @@
 //   lastScore = the record before's thisScore (0 for the first); bestScore = best thisScore up to it.
 //   bra fit of size BANDCUP: totalFit = 100 - 10 * |band steps| - 10 * |cup steps| ("%"), underBustFit /
 //   uprightFit / frontUnderChestFit "match" or "mismatch", the five labels as text, the rest "none";
-//   the three best sizes of the product, best first; tips say which way a size is off.
+//   the three best sizes of the product, best first; tips say which way a size is off. The product is a
+//   package bra (braMeals) or a Home-tab bra (fitProducts); no bust record answers status 2066.
+//   Every bra match is also kept as a brand-sale match record (HomeApi.keep).
 package ctmm.server;
 
 import static ctmm.server.StubServer.BAD_PARAM;
@@ -235,26 +237,41 @@ final class ChestApi {
         return ok(data);
     }
 
+    /** A bra of a package, else a Home-tab bra (catalogue "fitProducts" type "2") with its traits and size names laid flat. */
+    static JsonObject braProduct(State st, String code) {
+        for (JsonElement e : st.list("braMeals"))
+            for (JsonElement p : e.getAsJsonObject().getAsJsonArray("products"))
+                if (p.getAsJsonObject().get("productCode").getAsString().equals(code)) return p.getAsJsonObject();
+        JsonObject f = HomeApi.product(st, code);
+        if (f == null || !"2".equals(f.get("productType").getAsString())) throw new Refused(NOT_FOUND, "商品不存在");
+        JsonObject p = f.deepCopy();
+        merge(p, f.getAsJsonObject("spec"));
+        JsonArray sizes = new JsonArray();
+        for (JsonElement e : f.getAsJsonArray("sizes")) sizes.add(e.getAsJsonObject().get("size"));
+        p.add("sizes", sizes);
+        p.add("productImg", f.get("photos"));
+        return p;
+    }
+
+    static void merge(JsonObject into, JsonObject from) { for (String k : from.keySet()) into.add(k, from.get(k)); }
+
     /** ?userCode&productCode[&userMealCode&mmCode]: MatchBean of the product for the person's (newest or given) record. */
     static Object braMatch(Req r) {
         String userCode = r.need("userCode"), productCode = r.need("productCode"), mmCode = r.param("mmCode"), um = r.param("userMealCode");
         ownPerson(r, userCode);
         List<Measurement> list = records(r.state, userCode);
         Measurement rec = list.stream().filter(m -> mmCode == null || mmCode.equals(m.mmCode)).findFirst().orElse(null);
-        if (rec == null) return ok("用户数据不存在");
-        JsonObject meal = null;
-        for (JsonElement e : r.state.list("braMeals")) {
-            for (JsonElement p : e.getAsJsonObject().getAsJsonArray("products"))
-                if (p.getAsJsonObject().get("productCode").getAsString().equals(productCode)) meal = e.getAsJsonObject();
-        }
-        if (meal == null) throw new Refused(NOT_FOUND, "商品不存在");
-        JsonObject p = product(meal, productCode), out = new JsonObject();
+        if (rec == null) throw new Refused(HomeApi.NOT_MEASURED, "用户数据不存在");
+        JsonObject p = braProduct(r.state, productCode), out = new JsonObject();
         for (String k : new String[]{"cupType", "elastic", "thickness", "hasSteel", "rowMouth", "material", "style", "hasFunction", "applicablePeople"})
             out.add(k, p.get(k));
         JsonArray photo = new JsonArray();
         photo.add(p.get("productImg"));
         out.add("photo", photo);
-        out.add("sizeFit", sizeFit(rec.values, p.getAsJsonArray("sizes")));
+        JsonArray fits = sizeFit(rec.values, p.getAsJsonArray("sizes"));
+        out.add("sizeFit", fits);
+        JsonObject best = fits.get(0).getAsJsonObject();
+        HomeApi.keep(r, p, "2", userCode, best.get("size").getAsString(), best.get("totalFit").getAsString());
         if (um != null && !um.isBlank()) {
             userMeal(r, um);
             BraMatch b = new BraMatch();

@@ -1,14 +1,15 @@
 // Stand-in for the app's back end (not available): the Home tab (recommendations per category,
-// search, banners, the member list, family sub-accounts), the size-match lookups and their records
-// (brand sale), the product page (details, specs, SKUs, discount, favourites, cart) of the
-// catalogue's "fitProducts", and the staff tool's size distribution: per product, how many members
-// (by sex) fit each size best.
+// search), the clothes and shoes size-match lookups and the match records of all kinds (brand
+// sale), the product page (details, specs, SKUs, discount, favourites, cart) of the catalogue's
+// "fitProducts", and the staff tool's size distribution: per product, how many members (by sex) fit
+// each size best.
 // Size matching, the plain rule: the member's stored measurements (State.measurements of that
-// userCode, later values over earlier ones; keys as in UserBean: chest, waist, hips, shoulder,
-// underBust, footLength, soleWidth) are set against each size of the product's size table
+// userCode, the caller's when blank; later values over earlier ones; keys as in UserBean: chest,
+// waist, hips, shoulder, underBust, footLength, soleWidth) are set against each size of the product's size table
 // (catalogue "fitProducts" .sizes). For each part both have, fit = max(0, 100 - 5 x |member - size|)
 // (cm; mm for feet), written to AnalysisBean's <part>Fit; totalFit is the mean of the parts, rounded.
 // Sizes are ranked by totalFit, best first. No measured part in common answers status 2066 with a hint.
+// (Banners, the member list and sub-accounts: MainApi and MeasureApi; bras match by ChestApi's rule.)
 package ctmm.server;
 
 import static ctmm.server.StubServer.ok;
@@ -33,11 +34,7 @@ final class HomeApi {
         s.route("GET", "rule/api/shoes/defualtRecommend/v2.0.4.1", r -> recommend(r, "3"));     // getRecommendByType (shoes)
         s.route("GET", "rule/api/product/searchProduct", r -> recommend(r, null));             // searchRecommend
         s.route("GET", "rule/api/aiverecords/activeRecommand/v3", HomeApi::recommendList);      // getRecommendList
-        s.route("GET", "rule/api/banner/list", HomeApi::banners);                               // getBannerList
-        s.route("GET", "rule/api/rule/member/getDetails", HomeApi::userList);                   // getUserList
-        s.route("POST", "rule/api/rule/subaccount/addSubaccount", HomeApi::addSubaccount);       // addUser (HomeFragment's create-user popup)
-        s.route("GET", "rule/api/product/match/v2", r -> match(r, "1"));                        // HomeFragment.matchProduct
-        s.route("GET", "rule/api/bra/match/v2", r -> match(r, "2"));                            // matchBra
+        s.route("GET", "rule/api/product/match/v2", r -> match(r, "1"));                        // matchProduct, MatchActivity, Mall, BrandSale
         s.route("GET", "rule/api/shoes/match", r -> match(r, "3"));                             // matchShoes
         s.route("GET", "rule/api/rule/memberfoot/footMatchVerify", HomeApi::footVerify);        // checkFootMatch
         s.route("GET", "mall-server/api/mall/C/ShopProduct/info", HomeApi::detail);              // getProductDetail
@@ -96,39 +93,6 @@ final class HomeApi {
         return ok(data);
     }
 
-    /** BannerListData: data.records [BannerBean] of the catalogue's banners. */
-    static Object banners(Req r) {
-        JsonObject data = new JsonObject();
-        data.add("records", r.state.list("banners"));
-        return ok(data);
-    }
-
-    /** UserListData: the logged-in member, then their sub-accounts (memberType "1"). */
-    static Object userList(Req r) {
-        Member m = r.member();
-        List<Member> list = new ArrayList<>();
-        list.add(m);
-        list.addAll(State.listOf(r.state.subaccounts, m.userCode));
-        return ok(list);
-    }
-
-    /** UserBean {userName, age, sex, height, weight}: a family sub-account of the logged-in member (memberType "1"). */
-    static Object addSubaccount(Req r) {
-        Member owner = r.member();
-        Member m = new Member();
-        m.userCode = m.subaccountCode = r.state.nextCode();
-        m.memberCode = owner.userCode;
-        m.userName = m.nickname = m.otherMemberRemarks = r.need("userName");
-        m.sex = r.need("sex");
-        m.age = Integer.parseInt(r.need("age"));
-        m.height = Float.parseFloat(r.need("height"));
-        m.weight = Float.parseFloat(r.need("weight"));
-        m.memberType = "1";
-        m.createDate = State.now();
-        State.listOf(r.state.subaccounts, owner.userCode).add(m);
-        return ok(m);
-    }
-
     /** The member's stored measurement values, later ones over earlier ones. */
     static JsonObject measured(State st, String userCode) {
         JsonObject v = new JsonObject();
@@ -160,12 +124,28 @@ final class HomeApi {
         return fits;
     }
 
-    /** The size-match of the rule above: a list of MatchBean for clothes, one MatchBean for bras and shoes. */
+    /** Keeps a size match of product p (kind "1" clothes, "2" bras, "3" shoes) for the brand-sale records. */
+    static void keep(Req r, JsonObject p, String kind, String customer, String size, String fit) {
+        JsonObject rec = p.deepCopy();
+        rec.remove("sizes");
+        rec.remove("spec");
+        rec.remove("discount");
+        rec.addProperty("kind", kind);
+        rec.addProperty("recordCode", r.state.nextCode());
+        rec.addProperty("userCode", r.member().userCode);
+        rec.addProperty("customerCode", customer);
+        rec.addProperty("matchSize", size);
+        rec.addProperty("matchFit", fit);
+        rec.addProperty("createDate", State.now());
+        r.state.matchRecords.add(rec);
+    }
+
+    /** The size-match of the rule above: a list of MatchBean for clothes, one MatchBean for shoes. */
     static Object match(Req r, String type) {
         r.member();
         JsonObject p = product(r.state, r.need("productCode"));
         if (p == null || !type.equals(p.get("productType").getAsString())) throw new Refused(StubServer.NOT_FOUND, "没有该商品");
-        String userCode = r.need("userCode");
+        String userCode = r.param("userCode") == null || r.param("userCode").isBlank() ? r.member().userCode : r.param("userCode");
         List<JsonObject> fits = fits(p, measured(r.state, userCode));
         if (fits == null) throw new Refused(NOT_MEASURED, "请先测量");
         JsonObject bean = p.getAsJsonObject("spec").deepCopy();   // product traits (levels 1-4 for elastic, thickness, sizeReommend)
@@ -174,18 +154,7 @@ final class HomeApi {
         bean.add("sizeFit", sizeFit);
         bean.add("photo", p.get("photoList"));
         bean.addProperty("category", p.get("name").getAsString());
-        JsonObject rec = p.deepCopy();
-        rec.remove("sizes");
-        rec.remove("spec");
-        rec.remove("discount");
-        rec.addProperty("kind", type);
-        rec.addProperty("recordCode", r.state.nextCode());
-        rec.addProperty("userCode", r.member().userCode);
-        rec.addProperty("customerCode", userCode);
-        rec.addProperty("matchSize", fits.get(0).get("size").getAsString());
-        rec.addProperty("matchFit", fits.get(0).get("totalFit").getAsString());
-        rec.addProperty("createDate", State.now());
-        r.state.matchRecords.add(rec);
+        keep(r, p, type, userCode, fits.get(0).get("size").getAsString(), fits.get(0).get("totalFit").getAsString());
         if (!type.equals("1")) return ok(bean);
         JsonArray list = new JsonArray();
         list.add(bean);

@@ -32,7 +32,7 @@ final class MainApi {
         s.route("GET", "rule/api/social/selectFriend/{friendCode}", MainApi::searchFriend);      // searchFriend
         s.route("POST", "rule/api/social/addFriend/{friendCode}", MainApi::addFriend);           // addFriend
         s.route("GET", "rule/api/measurerelevance/scanGetMeasure", MainApi::authSubaccount);     // submitValues
-        s.route("GET", "rule/api/banner/list", MainApi::banners);                                // getBannerList(bannerType)
+        s.route("GET", "rule/api/banner/list", MainApi::banners);                                // getBannerList(bannerType), getBannerRecords
         s.route("GET", "rule/api/rule/member/getFootBathStaffRole", MainApi::footRole);          // getFootBathRole
         s.route("POST", "rule/api/getTypeBySocialLogin", MainApi::socialType);                   // getSocialType
         s.route("GET", "rule/api/index/frame/userLoginFrame", MainApi::loginFrame);              // getUserLoginFrame
@@ -136,13 +136,13 @@ final class MainApi {
         return ok();
     }
 
-    /** BannerListData: data.records, the catalogue's banners of this type. */
+    /** BannerListData: data.records, the catalogue's banners of this type (every type when none is given). */
     static Object banners(Req r) {
-        String type = r.need("bannerType");
+        String type = r.param("bannerType");
         JsonArray records = new JsonArray();
         for (JsonArray list : List.of(r.state.list("banners"), mainList(r.state, "banners")))
             for (JsonElement e : list)
-                if (type.equals(e.getAsJsonObject().get("bannerType").getAsString())) records.add(e);
+                if (type == null || type.equals(e.getAsJsonObject().get("bannerType").getAsString())) records.add(e);
         JsonObject data = new JsonObject();
         data.add("records", records);
         return ok(data);

@@ -5,9 +5,7 @@
 // Standard values and scores are computed here by a plain rule, not the real service's model:
 //   standard(part) = height (170 when unknown) x the part's ratio in RATIO (the same for both sexes);
 //   score = 100 - 100 x the mean of |value - standard| / standard over the parts measured, 0..100, rounded.
-// Size matching compares the catalogue's size chart (sizeCharts) with the member's latest body values:
-//   per part, garment - body within +-3 cm is "合适", more is "偏大", less is "偏小"; a size's total is
-//   100 - the sum of |garment - body|; the best three sizes are answered, best first.
+// (Clothes size matching, rule/api/product/match/v2: HomeApi.)
 package ctmm.server;
 
 import static ctmm.server.StubServer.ok;
@@ -59,7 +57,6 @@ final class MeasureApi {
                 "rule/api/rule/memberfoot/updateMemberSubaccountMeasure",
                 "rule/api/rule/memberfoot/updateMemberSubaccountMeasure/v2.0.12"})
             s.route("POST", p, MeasureApi::modify);                                              // saveUser, saveUserProfile, ...
-        s.route("GET", "rule/api/product/match/v2", MeasureApi::match);                        // MatchActivity (OkHttp)
         s.route("GET", dev + "deviceIsBind", r -> ok(device(r.state, r.member(), r.need("deviceCode")) != null)); // isDeviceBound
         s.route("POST", dev + "saveDevice", MeasureApi::bindDevice);                             // bindDevice
         s.route("GET", dev + "bindMerchantByConnDevice", r -> { r.member(); return ok(); });    // getDeviceInfo
@@ -304,40 +301,6 @@ final class MeasureApi {
             }
             m.values.add(k, in.get(k));
         }
-    }
-
-    /** ?userCode&productCode: MatchBean {sizeReommend, sizeFit [AnalysisBean: size, totalFit, totalFitSort, *Fit]}. */
-    static Object match(Req r) {
-        Member me = r.member();
-        String who = r.param("userCode") == null || r.param("userCode").isBlank() ? me.userCode : r.param("userCode");
-        JsonElement chart = r.state.catalogue.getAsJsonObject("sizeCharts").get(r.need("productCode"));
-        if (chart == null) throw new Refused(StubServer.NOT_FOUND, "没有该商品的尺码");
-        List<Measurement> body = records(r.state, who, "body");
-        if (body.isEmpty()) throw new Refused(StubServer.NOT_FOUND, "请先测量体型数据");
-        List<JsonObject> fits = new ArrayList<>();
-        for (Map.Entry<String, JsonElement> size : chart.getAsJsonObject().entrySet()) {
-            JsonObject fit = new JsonObject();
-            double off = 0;
-            for (Map.Entry<String, JsonElement> part : size.getValue().getAsJsonObject().entrySet()) {
-                if (!body.get(0).values.has(part.getKey())) continue;
-                double d = part.getValue().getAsDouble() - body.get(0).values.get(part.getKey()).getAsDouble();
-                off += Math.abs(d);
-                fit.addProperty(part.getKey() + "Fit", Math.abs(d) <= 3 ? "合适" : d > 0 ? "偏大" : "偏小");
-            }
-            fit.addProperty("size", size.getKey());
-            fit.addProperty("totalFit", String.valueOf(Math.round(Math.max(0, 100 - off))));
-            fits.add(fit);
-        }
-        fits.sort((a, b) -> Integer.parseInt(b.get("totalFit").getAsString()) - Integer.parseInt(a.get("totalFit").getAsString()));
-        JsonObject out = new JsonObject();
-        JsonArray top = new JsonArray();
-        for (int i = 0; i < Math.min(3, fits.size()); i++) {
-            fits.get(i).addProperty("totalFitSort", String.valueOf(i + 1));
-            top.add(fits.get(i));
-        }
-        out.addProperty("sizeReommend", fits.get(0).get("size").getAsString());
-        out.add("sizeFit", top);
-        return ok(out);
     }
 
     // ---- devices ----

@@ -80,7 +80,8 @@ public final class PointsApi {
         return ok(data);
     }
 
-    /** CheckPushBean {id}: the first video push this member has not been handed yet, else no data. */
+    /** CheckPushBean {id}: the first video push this member has not been handed yet, else data null
+     *  (written out: CheckPushData starts with a bean, so a missing data would read as a push). */
     static Object checkPush(Req r) {
         Member m = r.member();
         for (JsonElement e : r.state.list("videoPushes")) {
@@ -91,7 +92,8 @@ public final class PointsApi {
                 return ok(data);
             }
         }
-        return ok();
+        return new StubServer.Raw(200, "application/json; charset=utf-8",
+                "{\"status\":0,\"msg\":\"success\",\"data\":null}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** UserCenterBean: the member's points by reason, level from the catalogue's thresholds, fans. */

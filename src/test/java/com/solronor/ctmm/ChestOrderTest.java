@@ -67,7 +67,7 @@ public class ChestOrderTest {
     public void memberWithBustRecords() throws Exception {
         server = AppTestSupport.server();
         AppTestSupport.grantPermissions();
-        String phone = "1370000" + String.format("%04d", ++people);
+        String phone = "1371000" + String.format("%04d", ++people);
         assertEquals(0, ApiClient.getInstance().sendCheckCode(phone, "").blockingFirst().getStatus());
         UserBean bean = new UserBean();
         bean.setMobile(phone);

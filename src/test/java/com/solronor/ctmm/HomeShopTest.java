@@ -68,8 +68,8 @@ public class HomeShopTest {
         AppTestSupport.grantPermissions();
     }
 
-    /** Registers a member of the given sex through the app's client, stores the login as the app does, seeds measurements. */
-    private String login(String sex, String... partValues) {
+    /** Registers a member of the given sex through the app's client, stores the login as the app does, seeds measurements of a kind. */
+    private String login(String sex, String kind, String... partValues) {
         String phone = "1370000" + String.format("%04d", ++phones);
         ApiClient.getInstance().sendCheckCode(phone, "").blockingFirst();
         UserBean bean = new UserBean();
@@ -82,8 +82,17 @@ public class HomeShopTest {
         UserSessionHelper.saveUserInfo(RuntimeEnvironment.getApplication(), registered.getData());
         State.Measurement m = new State.Measurement();
         m.userCode = registered.getData().getUserCode();
+        m.kind = kind;
         for (int i = 0; i < partValues.length; i += 2) m.values.addProperty(partValues[i], Float.parseFloat(partValues[i + 1]));
-        synchronized (server.state()) { server.state().measurements.add(m); }
+        State.PointEntry shake = new State.PointEntry();   // today's shake taken and pushes seen: MainActivity opens neither
+        shake.memberCode = m.userCode;
+        shake.reason = "shake";
+        shake.createDate = java.time.LocalDate.now() + " 08:00:00";
+        synchronized (server.state()) {
+            server.state().measurements.add(m);
+            server.state().points.add(shake);
+            server.state().list("videoPushes").forEach(p -> server.state().pushesSeen.add(m.userCode + " " + p.getAsJsonObject().get("id").getAsString()));
+        }
         return m.userCode;
     }
 
@@ -94,7 +103,7 @@ public class HomeShopTest {
 
     @Test
     public void pullToRefreshFillsClothesAndTappingOneShowsTheBestSizes() {
-        login("1", "chest", "95", "waist", "81", "shoulder", "44");
+        login("1", "body", "chest", "95", "waist", "81", "shoulder", "44");
         MainActivity main = AppTestSupport.launch(MainActivity.class);
         View root = home(main).getView();
         RecyclerView list = root.findViewById(R.id.mRecyclerView);
@@ -149,6 +158,15 @@ public class HomeShopTest {
         list.layout(0, 0, 1080, 8000);
     }
 
+    /** Taps the button until the spec popup opens (the page opens it once its member discount has come). */
+    private static View specPopup(View button) {
+        AppTestSupport.waitFor(() -> {
+            button.performClick();
+            return org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
+        return org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
     private static boolean hasText(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
         if (v instanceof android.view.ViewGroup)
@@ -169,14 +187,14 @@ public class HomeShopTest {
 
     @Test
     public void tappingABraPhotoOpensItsPageWithTheBestSizesAndKeepsItAsFavourite() {
-        String user = login("2", "underBust", "75", "chest", "89");
+        String user = login("2", "chest", "underBust", "75", "upright", "88");
         MainActivity main = AppTestSupport.launch(MainActivity.class);
         clickable(firstRow(main, R.id.cbChest, 1).findViewById(R.id.banner)).performClick();
 
         Intent next = AppTestSupport.nextStarted(2);
         assertEquals(ProdDetailsActivity.class.getName(), next.getComponent().getClassName());
         List<MatchSizeBean> sizes = (List<MatchSizeBean>) next.getSerializableExtra("infoList");
-        assertEquals("75B 98, 70B 73, 80C 73", sizes.get(0).getSize() + " " + sizes.get(0).getVal() + ", " + sizes.get(1).getSize()
+        assertEquals("75B 100%, 70B 90%, 80C 80%", sizes.get(0).getSize() + " " + sizes.get(0).getVal() + ", " + sizes.get(1).getSize()
                 + " " + sizes.get(1).getVal() + ", " + sizes.get(2).getSize() + " " + sizes.get(2).getVal());
 
         ProdDetailsActivity page = AppTestSupport.launch(ProdDetailsActivity.class, next);
@@ -186,8 +204,7 @@ public class HomeShopTest {
         AppTestSupport.waitFor(() -> { synchronized (server.state()) { return server.state().favourites.getOrDefault(user, java.util.Set.of()).contains("FB1"); } });
 
         // add to cart: the spec popup preselects the best-fitting size; pick the colour
-        page.findViewById(R.id.btnShopCart).performClick();
-        View spec = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View spec = specPopup(page.findViewById(R.id.btnShopCart));
         android.widget.ListView groups = spec.findViewById(R.id.listView);
         ((android.view.ViewGroup) groups.getAdapter().getView(1, null, groups).findViewById(R.id.tagFlowLayout)).getChildAt(0).performClick();
         spec.findViewById(R.id.btnAddCart).performClick();
@@ -204,7 +221,7 @@ public class HomeShopTest {
 
     @Test
     public void tappingAShoeChecksTheFootDataAndShowsTheFit() {
-        login("1", "footLength", "252", "soleWidth", "96");
+        login("1", "foot", "footLength", "252", "soleWidth", "96");
         MainActivity main = AppTestSupport.launch(MainActivity.class);
         firstRow(main, R.id.cbShoes, 1).findViewById(R.id.rlItem1).performClick();
 
@@ -218,14 +235,22 @@ public class HomeShopTest {
 
     @Test
     public void staffToolCountsWhichSizeFitsMembersBestAndSavesTheAnalysis() {
-        String user = login("1");
+        String user = login("1", null);
         ProductBean before = ApiClient.getInstance().queryProducts("FC1", user).blockingFirst().getData().get(0);
         State.Measurement m = new State.Measurement();
         m.userCode = user;
         m.values.addProperty("chest", 95f);
         m.values.addProperty("waist", 81f);
         m.values.addProperty("shoulder", 44f);
-        synchronized (server.state()) { server.state().measurements.add(m); }
+        State.PointEntry shake = new State.PointEntry();   // today's shake taken and pushes seen: MainActivity opens neither
+        shake.memberCode = m.userCode;
+        shake.reason = "shake";
+        shake.createDate = java.time.LocalDate.now() + " 08:00:00";
+        synchronized (server.state()) {
+            server.state().measurements.add(m);
+            server.state().points.add(shake);
+            server.state().list("videoPushes").forEach(p -> server.state().pushesSeen.add(m.userCode + " " + p.getAsJsonObject().get("id").getAsString()));
+        }
 
         ProductActivity tool = AppTestSupport.launch(ProductActivity.class);
         android.widget.EditText code = tool.findViewById(R.id.etProductID);
@@ -255,8 +280,8 @@ public class HomeShopTest {
 
     @Test
     public void settingsSearchFindsAMemberByIdAndOpensTheirBodyData() {
-        String other = login("2");
-        login("1");
+        String other = login("2", null);
+        login("1", null);
         SettingsActivity settings = AppTestSupport.launch(SettingsActivity.class);
         settings.findViewById(R.id.relSearch).performClick();
         Intent next = AppTestSupport.nextStarted(1);
@@ -272,7 +297,7 @@ public class HomeShopTest {
 
     @Test
     public void mallOpensWithTheClothesList() {
-        login("1", "chest", "95");
+        login("1", "body", "chest", "95");
         MallActivity mall = AppTestSupport.launch(MallActivity.class);
         RecyclerView list = mall.findViewById(R.id.mRecyclerView);
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 4);
@@ -280,7 +305,7 @@ public class HomeShopTest {
 
     @Test
     public void voiceFillsTheSearchBoxAndSearchListsMatchingProducts() {
-        login("1");
+        login("1", null);
         MainActivity main = AppTestSupport.launch(MainActivity.class);
         View root = home(main).getView();
         RecyclerView list = root.findViewById(R.id.mRecyclerView);
@@ -299,7 +324,7 @@ public class HomeShopTest {
 
     @Test
     public void memberPopupCreatesAFamilySubAccountAndStartsItsMeasurement() {
-        String owner = login("1");
+        String owner = login("1", null);
         MainActivity main = AppTestSupport.launch(MainActivity.class);
         RecyclerView list = home(main).getView().findViewById(R.id.mRecyclerView);
         AppTestSupport.waitFor(() -> com.solronor.ctmm.application.MyApplication.userList != null);
@@ -323,13 +348,12 @@ public class HomeShopTest {
 
     @Test
     public void aPrizeIsClaimedWithAChosenSizeOnTheConfirmOrderPage() {
-        login("1");
+        login("1", null);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ProdDetailsActivity.class)
                 .putExtra("productCode", "FC1").putExtra("type", "Lottery").putExtra("winPrizeId", "W1");
         ProdDetailsActivity page = AppTestSupport.launch(ProdDetailsActivity.class, open);
         AppTestSupport.waitFor(() -> page.findViewById(R.id.nestedScrollView).getVisibility() == View.VISIBLE);
-        page.findViewById(R.id.btnInsertCart).performClick();
-        View spec = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View spec = specPopup(page.findViewById(R.id.btnInsertCart));
         android.widget.ListView groups = spec.findViewById(R.id.listView);
         ((android.view.ViewGroup) groups.getAdapter().getView(0, null, groups).findViewById(R.id.tagFlowLayout)).getChildAt(2).performClick();
         ((android.view.ViewGroup) groups.getAdapter().getView(1, null, groups).findViewById(R.id.tagFlowLayout)).getChildAt(0).performClick();

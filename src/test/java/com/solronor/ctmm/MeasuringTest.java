@@ -361,11 +361,11 @@ public class MeasuringTest {
         for (String[] v : new String[][]{{"chest", "100"}, {"waist", "85"}, {"hips", "101"}})
             ApiClient.getInstance().saveMeasure(new com.solronor.ctmm.entity.model.DataBean(v[0], v[1], "1", "1")).blockingFirst();
         com.solronor.ctmm.ui.activity.MatchActivity match = AppTestSupport.launch(com.solronor.ctmm.ui.activity.MatchActivity.class);
-        match.getBinding().productIdInput.setText("P1");
+        match.getBinding().productIdInput.setText("FC1");
         match.getBinding().matchText.performClick();
         Intent[] result = new Intent[1];   // the screen asks through its own OkHttp call
         AppTestSupport.waitFor(() -> (result[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals("M", ((List<com.solronor.ctmm.entity.model.MatchBean>) result[0].getSerializableExtra("matchBeanList")).get(0).getSizeReommend());
+        assertEquals("L", ((List<com.solronor.ctmm.entity.model.MatchBean>) result[0].getSerializableExtra("matchBeanList")).get(0).getSizeFit().get(0).getSize());
     }
 
     private static View laidOut(android.view.ViewGroup list) {
