@@ -242,25 +242,18 @@ public class HomeShopTest {
         m.values.addProperty("chest", 95f);
         m.values.addProperty("waist", 81f);
         m.values.addProperty("shoulder", 44f);
-        State.PointEntry shake = new State.PointEntry();   // today's shake taken and pushes seen: MainActivity opens neither
-        shake.memberCode = m.userCode;
-        shake.reason = "shake";
-        shake.createDate = java.time.LocalDate.now() + " 08:00:00";
-        synchronized (server.state()) {
-            server.state().measurements.add(m);
-            server.state().points.add(shake);
-            server.state().list("videoPushes").forEach(p -> server.state().pushesSeen.add(m.userCode + " " + p.getAsJsonObject().get("id").getAsString()));
-        }
+        synchronized (server.state()) { server.state().measurements.add(m); }
 
         ProductActivity tool = AppTestSupport.launch(ProductActivity.class);
         android.widget.EditText code = tool.findViewById(R.id.etProductID);
         code.setText("fc1");
         code.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        Intent next = null;
-        for (int i = 0; i < 50 && next == null; i++) {
+        Intent[] found = new Intent[1];   // the row opens its list once the search has answered
+        AppTestSupport.waitFor(() -> {
             tool.findViewById(R.id.linearProduct).performClick();
-            next = AppTestSupport.nextStarted(0);
-        }
+            return (found[0] = AppTestSupport.nextStarted(0)) != null;
+        });
+        Intent next = found[0];
         assertEquals(ProductListActivity.class.getName(), next.getComponent().getClassName());
         ProductListActivity list = AppTestSupport.launch(ProductListActivity.class, next);
         android.widget.ListView rows = list.findViewById(R.id.listView);
