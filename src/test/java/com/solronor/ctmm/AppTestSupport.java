@@ -36,8 +36,6 @@ final class AppTestSupport {
         String[] permissions = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
         Shadows.shadowOf(app).grantPermissions(permissions);
-        // the host's external storage is mounted (else files fall back to the machine's own /data)
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         // Robolectric keeps one process for all tests: VersionChecker's single instance holds an
         // earlier test's application, so each test starts without it, as a new process would
         java.lang.reflect.Field checker = com.solronor.ctmm.utils.dialog.VersionChecker.class.getDeclaredField("instance");

@@ -5,12 +5,15 @@ import com.solronor.ctmm.application.MyApplication;
 
 /**
  * The app's own application class as the Robolectric host starts it: the JVM host has no native
- * libraries, so Fresco's native loader runs in its test mode (robolectric.properties names this class).
+ * libraries, so Fresco's native loader runs in its test mode, and its external storage is mounted
+ * (robolectric.properties names this class).
  */
 public class HostApplication extends MyApplication {
     @Override
     public void onCreate() {
         SoLoader.setInTestMode();
+        // the host's external storage is mounted (else files fall back to the machine's own /data)
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         super.onCreate();
     }
 }
