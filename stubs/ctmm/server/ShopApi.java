@@ -2,7 +2,8 @@
 // handlers ask of the server — share texts and invitation posters, the share reward, and the
 // payment orders of the WeChat and Alipay channels. Billing: a payment order is only prepared
 // (its prepay id / order string are made from the order sent); no money moves and every order
-// stays unpaid — only a test may mark one paid.
+// stays unpaid — only a test may mark one paid. Also the measuring records the pages open by mmCode or
+// person (body: MeasureApi's history, bust: ChestApi's report), the member's own people only.
 package ctmm.server;
 
 import static ctmm.server.StubServer.ok;
@@ -25,6 +26,9 @@ final class ShopApi {
         s.route("POST", "shop/mall-server/api/mall/appPay/teambuyDepositPay", r -> wechat(r, true));
         s.route("POST", "shop/mall-server/api/order/ali/pay", r -> alipay(r, false));                 // requestAlipayOrder
         s.route("POST", "shop/mall-server/api/order/ali/teambuyDepositPay", r -> alipay(r, true));
+        s.route("GET", "rule/api/rule/membermeasure/getMemberMeasureByMMCode/{mmCode}", r -> byMmCode(r, "body"));   // getHistoryList
+        s.route("GET", "rule/api/rule/memberbreast/getMemberMeasureByMMCode/{mmCode}", r -> byMmCode(r, "chest"));   // getChestHistoryList
+        s.route("GET", "rule/api/rule/membermeasure/getMeasureByUserCode", ShopApi::latestBody);                     // getSubBodyHistory
     }
 
     /** ShareBean {title, text, url, img, mpUrl} of the member's invitation card (templateCode picks the page). */
@@ -111,5 +115,26 @@ final class ShopApi {
         outer.put("teamCode", "T" + p.orderNo);
         outer.put("response", b);
         return outer;
+    }
+
+    /** The record of that mmCode (as a one-entry list) in its owner's body history or bust report. */
+    static Object byMmCode(Req r, String kind) {
+        String mmCode = r.pathParams.get("mmCode");
+        State.Measurement m = r.state.measurements.stream().filter(x -> kind.equals(x.kind) && mmCode.equals(x.mmCode))
+                .findFirst().orElseThrow(() -> new StubServer.Refused(StubServer.NOT_FOUND, "记录不存在"));
+        String owner = kind.equals("chest") ? ChestApi.owner(m) : m.userCode;
+        ChestApi.ownPerson(r, owner);
+        com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+        if (kind.equals("chest")) ChestApi.report(ChestApi.records(r.state, owner)).forEach(o -> { if (mmCode.equals(o.getAsJsonObject().get("mmCode").getAsString())) out.add(o); });
+        else MeasureApi.history(r.state, owner).stream().filter(o -> mmCode.equals(o.get("mmCode").getAsString())).forEach(out::add);
+        return ok(out);
+    }
+
+    /** ?userCode: that person's newest body record (HistoryBean), empty when none. */
+    static Object latestBody(Req r) {
+        String code = r.need("userCode");
+        ChestApi.ownPerson(r, code);
+        java.util.List<com.google.gson.JsonObject> h = MeasureApi.history(r.state, code);
+        return ok(h.isEmpty() ? new com.google.gson.JsonObject() : h.get(0));
     }
 }
