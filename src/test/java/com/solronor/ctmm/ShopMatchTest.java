@@ -130,6 +130,11 @@ public class ShopMatchTest {
         ShopPagesTest.pageCalls(web, "productCodeData", "{\"productCode\":\"FC1\",\"type\":\"excellentSelection\"}");
         Intent page = opened(ProdDetailsActivity.class);
         assertEquals("FC1 M", page.getStringExtra(Constants.productIdKey) + " " + bestListed(page));
+        synchronized (server.state()) { server.state().measurements.removeIf(m -> member.equals(m.userCode) && m.kind.equals("body")); }
+        ShopPagesTest.pageCalls(web, "productCodeData", "{\"productCode\":\"FC1\",\"type\":\"woman\",\"productType\":\"1\"}");
+        Intent unmeasured = opened(ProdDetailsActivity.class);   // no body record: the page opens with the server's reason, no sizes
+        assertEquals("FC1 null", unmeasured.getStringExtra(Constants.productIdKey) + " " + unmeasured.getSerializableExtra("infoList"));
+        assertFalse(unmeasured.getStringExtra("ifMeasure").isEmpty());
         ShopPagesTest.pageCalls(web, "productCodeData", "{\"productCode\":\"FS1\",\"type\":\"prize\",\"winPrizeId\":\"W9\"}");
         Intent prize = opened(ProdDetailsActivity.class);
         assertEquals("FS1 prize W9 null", prize.getStringExtra(Constants.productIdKey) + " " + prize.getStringExtra("type") + " "
