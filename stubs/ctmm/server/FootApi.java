@@ -1,5 +1,8 @@
 // Stand-in for the app's back end (not available): foot photo upload, foot analysis, and the member's
-// and sub-accounts' foot records (reports, a sub-account's history, deleting a record).
+// and sub-accounts' foot records (reports, a sub-account's history, deleting a record); the member's
+// service packages (State.userMeals; catalogue "meals": mealType 1 shoe packages list their shoes,
+// fitProducts codes, under "shoeCodes"), binding a package to a sub-account, the package's shoes and
+// the shoes matched under it (HomeApi's shoe match records carrying that userMealCode).
 // Foot analysis is image work that would outgrow its callers, so it answers a plain result derived
 // from the uploaded photo: h = the sum of the photo's bytes (unsigned) mod 1000, and per step
 // 1 (top) soleWidth = 80 + h % 30, 2 (left 45°) footLength = 220 + h % 60,
@@ -13,6 +16,7 @@ import static ctmm.server.StubServer.NOT_FOUND;
 import static ctmm.server.StubServer.ok;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import ctmm.server.StubServer.Refused;
@@ -33,6 +37,14 @@ final class FootApi {
         s.route("GET", "rule/api/rule/memberfoot/getMemberSubaccountMeasure", FootApi::subFoot);    // updateFoot
         s.route("GET", "rule/api/rule/memberfoot/subaccountFootMeasureHistory", FootApi::subHistory); // queryHistory
         s.route("POST", "rule/api/rule/memberfoot/deleteOne", FootApi::deleteRecord);               // deleteHistory
+        s.route("GET", "mall-server/api/mall/C/teambuyTeam/my", FootApi::myMeals);                  // getMealList
+        s.route("GET", "mall-server/api/mall/C/teambuyTeam/meal/{teambuyTeamUserCode}",
+                r -> ok(mealBean(r.state, ChestApi.userMeal(r, r.need("teambuyTeamUserCode")))));   // getMealDetail
+        s.route("POST", "rule/api/rule/subaccount/getSubaccountByUserCode", FootApi::subaccounts);  // getSubaccounts
+        s.route("GET", "mall-server/api/mall/B/usermeal/bindSubAccount", FootApi::bind);            // bindOrderCode
+        s.route("GET", "mall-server/api/mall/C/braUserMeal/bindSubAccount", FootApi::bind);         // bindSubaccount
+        s.route("GET", "rule/api/shoes/mealMatchProduct", FootApi::mealShoes);                      // getShoesList
+        s.route("GET", "rule/api/shoes/matchHistory", FootApi::matchHistory);                       // getMealHistory
         s.route("GET", "rule/api/raffle/recommandregister/footMeasure", r -> { r.member(); return ok(); }); // markFootSynced
     }
 
@@ -100,13 +112,13 @@ final class FootApi {
     /** ?userCode (logged in): the member's latest foot report (FootDataDetails). */
     static Object memberFoot(Req r) {
         Member m = r.member();
-        return ok(report(m, latest(r.state, m.userCode)));
+        return ok(report(r.state, m, latest(r.state, m.userCode)));
     }
 
     /** ?subaccountCode (logged in): the sub-account's latest foot report. */
     static Object subFoot(Req r) {
         Member m = r.member();
-        return ok(report(m, latest(r.state, mine(r.state, m, r.need("subaccountCode")))));
+        return ok(report(r.state, m, latest(r.state, mine(r.state, m, r.need("subaccountCode")))));
     }
 
     static Measurement latest(State state, String owner) {
@@ -115,15 +127,15 @@ final class FootApi {
         return list.get(0);
     }
 
-    /** FootDataDetails: userData = the record's values, star = how many of the seven measures are set, userInfo = the member. */
-    static JsonObject report(Member m, Measurement rec) {
+    /** FootDataDetails: userData = the record's values, footData = the catalogue's foot classes, star = how many of the
+     *  seven measures are set, userInfo = the member. */
+    static JsonObject report(State st, Member m, Measurement rec) {
         JsonObject userData = rec.values.deepCopy();
         userData.addProperty("mmCode", rec.mmCode);
         userData.addProperty("verifyStatus", 0);
         int star = 0;
         for (String k : FOOT) if (num(userData, k) > 0) star++;
-        JsonObject lists = new JsonObject();
-        for (String k : new String[]{"footArch", "footType", "footVarus"}) lists.add(k, new JsonArray());
+        JsonObject lists = st.catalogue.getAsJsonObject("footClasses").deepCopy();   // names and details of each class
         JsonObject info = new JsonObject();
         info.addProperty("userName", m.userName);
         info.addProperty("avatar", m.avatar);
@@ -170,5 +182,109 @@ final class FootApi {
         if (!r.state.measurements.removeIf(x -> "foot".equals(x.kind) && owners.contains(x.userCode) && mmCode.equals(x.mmCode)))
             throw new Refused(NOT_FOUND, "记录不存在");
         return ok();
+    }
+
+    /** The catalogue package of this code (catalogue "meals"), else one of "braMeals", else NOT_FOUND. */
+    static JsonObject meal(State st, String mealCode) {
+        for (com.google.gson.JsonElement e : st.list("meals"))
+            if (e.getAsJsonObject().get("mealCode").getAsString().equals(mealCode)) return e.getAsJsonObject();
+        return ChestApi.meal(st, mealCode);
+    }
+
+    /** MealBean: the package's catalogue entry with the bought package's codes; alreadyUseLimit = shoes matched under it. */
+    static JsonObject mealBean(State st, State.UserMeal um) {
+        JsonObject m = meal(st, um.mealCode).deepCopy();
+        m.remove("products");
+        m.remove("shoeCodes");
+        m.addProperty("userMealCode", um.userMealCode);
+        m.addProperty("teambuyTeamUserCode", um.userMealCode);
+        m.addProperty("userCode", um.memberCode);
+        m.addProperty("subaccountCode", um.subaccountCode);
+        m.addProperty("createTime", um.createDate);
+        m.addProperty("alreadyUseLimit", matched(st, um).size());
+        return m;
+    }
+
+    /** The shoe match records made under the package, newest first. */
+    static List<JsonObject> matched(State st, State.UserMeal um) {
+        List<JsonObject> list = new java.util.ArrayList<>();
+        for (JsonObject x : st.matchRecords)
+            if ("3".equals(x.get("kind").getAsString()) && x.has("userMealCode") && um.userMealCode.equals(x.get("userMealCode").getAsString())) list.add(0, x);
+        return list;
+    }
+
+    /** MealistData: the logged-in member's packages, oldest first. */
+    static Object myMeals(Req r) {
+        Member m = r.member();
+        JsonArray list = new JsonArray();
+        for (State.UserMeal um : r.state.userMeals.values()) if (um.memberCode.equals(m.userCode)) list.add(mealBean(r.state, um));
+        return ok(list);
+    }
+
+    /** ?userCode (logged in): UserListData, the member's sub-accounts. */
+    static Object subaccounts(Req r) {
+        Member m = r.member();
+        JsonArray list = new JsonArray();
+        for (Member sub : r.state.subaccounts.getOrDefault(m.userCode, List.of()))
+            list.add(MeasureApi.person(r.state, sub, sub.subaccountCode, "N", "1"));
+        return ok(list);
+    }
+
+    /** ?userMealCode&subaccountCode: the member's package is now for that sub-account of the member. */
+    static Object bind(Req r) {
+        State.UserMeal um = ChestApi.userMeal(r, r.need("userMealCode"));
+        um.subaccountCode = mine(r.state, r.member(), r.need("subaccountCode"));
+        return ok();
+    }
+
+    /** ?page&limit&mealCode: ShoesListData, data.records = a page of the package's shoes (ProductBean). */
+    static Object mealShoes(Req r) {
+        r.member();
+        JsonArray codes = meal(r.state, r.need("mealCode")).getAsJsonArray("shoeCodes"), page = new JsonArray();
+        int limit = Integer.parseInt(r.need("limit")), from = (Integer.parseInt(r.need("page")) - 1) * limit;
+        for (int i = Math.max(0, from); codes != null && i < Math.min(codes.size(), from + limit); i++) {
+            JsonObject p = HomeApi.product(r.state, codes.get(i).getAsString()).deepCopy();
+            p.remove("sizes");
+            p.remove("spec");
+            p.addProperty("productImg", p.get("photos").getAsString());
+            page.add(p);
+        }
+        JsonObject data = new JsonObject();
+        data.add("records", page);
+        data.add("data", page);
+        return ok(data);
+    }
+
+    /** ?userCode (the package's sub-account) &userMealCode: MealHistoryBean {info, measure.data = its latest foot record,
+     *  history = shoes matched under the package, notUseCount = maxUseLimit - matched}; no foot record: NOT_FOUND. */
+    static Object matchHistory(Req r) {
+        Member me = r.member();
+        State.UserMeal um = ChestApi.userMeal(r, r.need("userMealCode"));
+        String code = mine(r.state, me, r.need("userCode"));
+        Member sub = null;
+        for (Member x : r.state.subaccounts.get(me.userCode)) if (code.equals(x.subaccountCode)) sub = x;
+        Measurement rec = latest(r.state, code);
+        JsonObject last = rec.values.deepCopy();
+        last.addProperty("mmCode", rec.mmCode);
+        last.addProperty("userCode", code);
+        last.addProperty("createDate", rec.createDate);
+        JsonObject measure = new JsonObject();
+        measure.add("data", last);
+        JsonArray history = new JsonArray();
+        List<JsonObject> shoes = matched(r.state, um);
+        for (JsonObject x : shoes) {
+            JsonObject h = new JsonObject();
+            for (String k : new String[]{"productCode", "productName", "createDate"}) h.add(k, x.get(k));
+            h.add("productImg", x.get("photos"));
+            h.addProperty("userCode", code);
+            history.add(h);
+        }
+        JsonObject data = new JsonObject();
+        data.add("info", StubServer.GSON.toJsonTree(sub));
+        data.add("measure", measure);
+        data.add("history", history);
+        JsonElement max = meal(r.state, um.mealCode).get("maxUseLimit");
+        data.addProperty("notUseCount", (max == null ? 0 : max.getAsInt()) - shoes.size());
+        return ok(data);
     }
 }

@@ -8,7 +8,7 @@
 // waist, hips, shoulder, underBust, footLength, soleWidth) are set against each size of the product's size table
 // (catalogue "fitProducts" .sizes). For each part both have, fit = max(0, 100 - 5 x |member - size|)
 // (cm; mm for feet), written to AnalysisBean's <part>Fit; totalFit is the mean of the parts, rounded.
-// Sizes are ranked by totalFit, best first. No measured part in common answers status 2066 with a hint.
+// A shoe's foot measures its size table lacks are "none". Sizes are ranked by totalFit, best first. No measured part in common answers status 2066 with a hint.
 // (Banners, the member list and sub-accounts: MainApi and MeasureApi; bras match by ChestApi's rule.)
 package ctmm.server;
 
@@ -137,6 +137,7 @@ final class HomeApi {
         rec.addProperty("matchSize", size);
         rec.addProperty("matchFit", fit);
         rec.addProperty("createDate", State.now());
+        if (r.param("userMealCode") != null) rec.addProperty("userMealCode", r.param("userMealCode"));   // a shoe matched under a package
         r.state.matchRecords.add(rec);
     }
 
@@ -148,6 +149,7 @@ final class HomeApi {
         String userCode = r.param("userCode") == null || r.param("userCode").isBlank() ? r.member().userCode : r.param("userCode");
         List<JsonObject> fits = fits(p, measured(r.state, userCode));
         if (fits == null) throw new Refused(NOT_MEASURED, "请先测量");
+        if (type.equals("3")) for (JsonObject fit : fits) for (String k : FootApi.FOOT) if (!fit.has(k + "Fit")) fit.addProperty(k + "Fit", "none");
         JsonObject bean = p.getAsJsonObject("spec").deepCopy();   // product traits (levels 1-4 for elastic, thickness, sizeReommend)
         JsonArray sizeFit = new JsonArray();
         fits.stream().limit(3).forEach(sizeFit::add);

@@ -235,14 +235,7 @@ public class FootTest {
     @Test
     public void subAccountHistoryListsItsRecords() {
         loggedIn("13911190002");
-        State state = AppTestSupport.server().state();
-        State.Member sub = new State.Member();   // a sub-account, as the data tab's "add" leaves it on the server
-        sub.userName = "kid";
-        sub.age = 8;
-        synchronized (state) {
-            sub.userCode = sub.subaccountCode = state.nextCode();
-            state.subaccounts.computeIfAbsent(state.byMobile("13911190002").userCode, k -> new java.util.ArrayList<>()).add(sub);
-        }
+        State.Member sub = sub("13911190002", "kid");
         for (double length : new double[]{200, 210}) {
             UserBean foot = new UserBean();
             foot.setUserCode(sub.subaccountCode);
@@ -301,5 +294,247 @@ public class FootTest {
         assertEquals("/shot.jpg", back.getStringExtra("resultPath"));
         assertEquals(1, back.getIntExtra("resultType", 0));
         assertEquals(3, back.getIntExtra("footType", -1));
+    }
+
+    /** A sub-account of this member, as the data tab's "add" leaves it on the server. */
+    private static State.Member sub(String phone, String name) {
+        State state = AppTestSupport.server().state();
+        State.Member sub = new State.Member();
+        sub.userName = name;
+        sub.age = 8;
+        synchronized (state) {
+            sub.userCode = sub.subaccountCode = state.nextCode();
+            state.subaccounts.computeIfAbsent(state.byMobile(phone).userCode, k -> new java.util.ArrayList<>()).add(sub);
+        }
+        return sub;
+    }
+
+    /** A shoe package (catalogue SM1) bought by this member, for that sub-account or (null) for no one yet, as the shop leaves it. */
+    private static String bought(String phone, String subaccountCode) {
+        State state = AppTestSupport.server().state();
+        State.UserMeal meal = new State.UserMeal();
+        synchronized (state) {
+            meal.userMealCode = state.nextCode();
+            meal.mealCode = "SM1";
+            meal.memberCode = state.byMobile(phone).userCode;
+            meal.subaccountCode = subaccountCode;
+            meal.createDate = State.now();
+            state.userMeals.put(meal.userMealCode, meal);
+        }
+        return meal.userMealCode;
+    }
+
+    /** Feet of the sub-account saved as the app saves them: length 250 mm, sole 95 mm (size 40 of shoe FS1). */
+    private static void measuredFeet(String subaccountCode) {
+        UserBean foot = new UserBean();
+        foot.setUserCode(subaccountCode);
+        foot.setFootLength(250.0);
+        foot.setSoleWidth(95.0);
+        assertEquals(0, ApiClient.getInstance().saveSubUserFootData(foot).blockingFirst().getStatus());
+    }
+
+    private static Intent open(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    /** My package orders: one not yet given to anyone goes to choosing the sub-account, one given goes to its service orders. */
+    @Test
+    public void packageOrdersLeadToTheirScreens() {
+        loggedIn("13911190003");
+        String kid = sub("13911190003", "kid").subaccountCode;
+        String free = bought("13911190003", null), given = bought("13911190003", kid);
+        com.solronor.ctmm.ui.activity.foot.OrderListActivity orders = launch(com.solronor.ctmm.ui.activity.foot.OrderListActivity.class);
+        android.widget.ListView list = orders.findViewById(R.id.mealListView);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        Intent choose = nextStarted(1);
+        assertEquals(com.solronor.ctmm.ui.activity.foot.SubListActivity.class.getName(), choose.getComponent().getClassName());
+        assertEquals(free, choose.getStringExtra("userMealCode"));
+        assertEquals("SM1", choose.getStringExtra("mealCode"));
+        assertEquals(1, choose.getIntExtra("mealType", 0));
+        list.performItemClick(null, 1, 1);
+        Intent service = nextStarted(1);
+        assertEquals(com.solronor.ctmm.ui.activity.foot.ServiceOrdersActivity.class.getName(), service.getComponent().getClassName());
+        assertEquals(given, service.getStringExtra("userMealCode"));
+        assertEquals(kid, service.getStringExtra("subaccountCode"));
+    }
+
+    private static com.solronor.ctmm.ui.activity.foot.SubListActivity chooseFor(String userMealCode) {
+        com.solronor.ctmm.ui.activity.foot.SubListActivity screen = launch(com.solronor.ctmm.ui.activity.foot.SubListActivity.class,
+                open(com.solronor.ctmm.ui.activity.foot.SubListActivity.class).putExtra("mealType", 1).putExtra("userMealCode", userMealCode));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ((CheckBox) screen.findViewById(R.id.switch_bttton)).setChecked(true);
+        return screen;
+    }
+
+    private static android.view.View popup() {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Choosing a sub-account (after the "create" row) gives it the package; creating one gives the next package to the new one. */
+    @Test
+    public void packageGoesToChosenOrNewSubAccount() {
+        loggedIn("13911190004");
+        State state = AppTestSupport.server().state();
+        String kid = sub("13911190004", "kid").subaccountCode, first = bought("13911190004", null);
+        com.solronor.ctmm.ui.activity.foot.OrderListActivity.needRefresh = false;
+        com.solronor.ctmm.ui.activity.foot.SubListActivity screen = chooseFor(first);
+        android.widget.ListView people = popup().findViewById(R.id.listView);
+        assertEquals(2, people.getAdapter().getCount());
+        people.performItemClick(null, 1, 1);
+        tap(popup(), R.id.tv_confirm);
+        waitFor(screen::isFinishing);
+        assertEquals(kid, state.userMeals.get(first).subaccountCode);
+        assertEquals(true, com.solronor.ctmm.ui.activity.foot.OrderListActivity.needRefresh);
+
+        String second = bought("13911190004", null);
+        screen = chooseFor(second);
+        ((android.widget.ListView) popup().findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        android.view.View form = popup();
+        ((TextView) form.findViewById(R.id.etNickName)).setText("newkid");
+        ((TextView) form.findViewById(R.id.etAge)).setText("6");
+        ((TextView) form.findViewById(R.id.etWeight)).setText("20");
+        ((TextView) form.findViewById(R.id.etHeight)).setText("110");
+        tap(form, R.id.tvSex);
+        android.view.View wheel = popup();
+        ((com.solronor.ctmm.widget.WheelView) wheel.findViewById(R.id.wheelView)).setSeletion(1);   // the user turns the wheel to the girl
+        tap(wheel, R.id.tv_sure);
+        tap(form, R.id.tv_confirm);
+        com.solronor.ctmm.ui.activity.foot.SubListActivity created = screen;
+        waitFor(created::isFinishing);
+        State.Member newKid = state.subaccounts.get(state.byMobile("13911190004").userCode).get(1);
+        assertEquals("newkid", newKid.userName);
+        assertEquals("2", newKid.sex);
+        assertEquals(newKid.subaccountCode, state.userMeals.get(second).subaccountCode);
+    }
+
+    /** The shoes of a package: a tap matches the sub-account's feet with that shoe and opens the product with its best sizes. */
+    @Test
+    public void packageShoeTapOpensProductWithFit() {
+        loggedIn("13911190005");
+        String kid = sub("13911190005", "kid").subaccountCode, meal = bought("13911190005", kid);
+        measuredFeet(kid);
+        com.solronor.ctmm.ui.activity.foot.ShoesListActivity shoes = launch(com.solronor.ctmm.ui.activity.foot.ShoesListActivity.class,
+                open(com.solronor.ctmm.ui.activity.foot.ShoesListActivity.class).putExtra("mealCode", "SM1").putExtra("userMealCode", meal)
+                        .putExtra("subaccountCode", kid).putExtra("userName", "kid"));
+        androidx.recyclerview.widget.RecyclerView list = shoes.getBinding().recyclerView;
+        waitFor(() -> list.getAdapter().getItemCount() == 3);   // header, one row of shoes, footer
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        android.view.View row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Running shoe", ((TextView) row.findViewById(R.id.tvProdName1)).getText().toString());
+        row.findViewById(R.id.rlItem1).performClick();
+        Intent[] product = new Intent[1];
+        waitFor(() -> (product[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(com.solronor.ctmm.ui.activity.shop.ProdDetailsActivity.class.getName(), product[0].getComponent().getClassName());
+        assertEquals("FS1", product[0].getStringExtra(com.solronor.ctmm.utils.Constants.productIdKey));
+        java.util.List<?> sizes = (java.util.List<?>) product[0].getSerializableExtra("infoList");
+        assertEquals(3, sizes.size());
+        assertEquals("40", ((com.solronor.ctmm.entity.model.MatchSizeBean) sizes.get(0)).getSize());
+        assertEquals("100", ((com.solronor.ctmm.entity.model.MatchSizeBean) sizes.get(0)).getVal());
+    }
+
+    /** A sub-account's package: its name, the shoes left and those matched under it; re-measure and history lead on for that sub-account. */
+    @Test
+    public void serviceOrdersShowPackageAndLeadOn() throws Exception {
+        loggedIn("13911190006");
+        String kid = sub("13911190006", "kid").subaccountCode, meal = bought("13911190006", kid);
+        measuredFeet(kid);
+        com.solronor.ctmm.utils.HttpClient.fetch(com.solronor.ctmm.api.UrlConfig.crashBaseUrl
+                + "rule/api/shoes/match?userCode=" + kid + "&productCode=FS1&userMealCode=" + meal);   // a shoe matched under the package
+        com.solronor.ctmm.ui.activity.foot.ServiceOrdersActivity screen = launch(com.solronor.ctmm.ui.activity.foot.ServiceOrdersActivity.class,
+                open(com.solronor.ctmm.ui.activity.foot.ServiceOrdersActivity.class).putExtra("userMealCode", meal).putExtra("subaccountCode", kid).putExtra("mealCode", "SM1"));
+        android.widget.ListView matched = screen.findViewById(R.id.listView);
+        waitFor(() -> matched.getAdapter() != null);
+        assertEquals(1, matched.getAdapter().getCount());
+        assertEquals("kid", ((TextView) screen.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("剩余2双鞋子服务", ((TextView) screen.findViewById(R.id.tvCount)).getText().toString());
+        screen.findViewById(R.id.tvReMeasure).performClick();
+        Intent again = nextStarted(1);
+        assertEquals(com.solronor.ctmm.widget.camera.FootMainActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(kid, again.getStringExtra("subaccountCode"));
+        assertEquals(meal, again.getStringExtra("userMealCode"));
+        screen.findViewById(R.id.tvHistory).performClick();
+        Intent history = nextStarted(1);
+        assertEquals(com.solronor.ctmm.ui.activity.foot.FootHistoryActivity.class.getName(), history.getComponent().getClassName());
+        assertEquals(kid, history.getStringExtra("subaccountCode"));
+        assertEquals("SM1", history.getStringExtra("mealCode"));
+    }
+
+    /** A shoe matched from the home tab: after the wait the three best sizes and each measure's fit are shown. */
+    @Test
+    public void footMatchResultShowsBestSizesAndFits() throws Exception {
+        loggedIn("13911190007");
+        String me = AppTestSupport.server().state().byMobile("13911190007").userCode;
+        UserBean foot = new UserBean();
+        foot.setFootLength(255.0);
+        foot.setSoleWidth(98.0);
+        assertEquals(0, ApiClient.getInstance().saveUserFootData(foot).blockingFirst().getStatus());
+        com.solronor.ctmm.entity.model.MatchData match = com.solronor.ctmm.utils.JsonUtils.getInstance().fromJson(com.solronor.ctmm.utils.HttpClient.fetch(
+                com.solronor.ctmm.api.UrlConfig.crashBaseUrl + "rule/api/shoes/match?userCode=" + me + "&productCode=FS1"), com.solronor.ctmm.entity.model.MatchData.class);
+        com.solronor.ctmm.utils.NavigationHelper.openFootMatchResult(org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get(), match.getData(), "FS1");
+        com.solronor.ctmm.ui.activity.foot.FootMatchResultActivity result = launch(com.solronor.ctmm.ui.activity.foot.FootMatchResultActivity.class, nextStarted(1));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        String spec = result.getString(R.string.specifications);
+        assertEquals("41" + spec, result.getBinding().tvLabel11.getText().toString());
+        assertEquals("100", result.getBinding().tvLabel35.getText().toString());
+        android.widget.ListView fits = result.getBinding().lvFollowers;
+        assertEquals(2, fits.getAdapter().getCount());   // foot length and sole width: the measures the shoe's sizes give
+        assertEquals("脚长", ((com.solronor.ctmm.entity.model.KeyValueBean) fits.getAdapter().getItem(0)).getTitle());
+    }
+
+    /** What the report tells the main screen and its home tab. */
+    public static class MainEvents {
+        final java.util.List<String> seen = new java.util.ArrayList<>();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(com.solronor.ctmm.entity.event.MainEvent event) {
+            seen.add("main " + event.getCurrentIndex() + " " + event.getType());
+        }
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(com.solronor.ctmm.entity.event.HomeEvent event) {
+            seen.add("home " + event.getType());
+        }
+    }
+
+    /** The foot report: "re-measure" (no varus yet) opens the foot screen with the values and reopens the report after;
+     *  "match shoes" closes it and sends the main screen to the home tab's shoes. */
+    @Test
+    public void reportLeadsToRemeasureOrShoes() {
+        loggedIn("13911190008");
+        UserBean foot = new UserBean();
+        foot.setFootLength(250.0);
+        foot.setSoleWidth(95.0);
+        assertEquals(0, ApiClient.getInstance().saveUserFootData(foot).blockingFirst().getStatus());
+        MyApplication.lastKeyword = "";
+        MyApplication.loginUser = null;
+        FootDetailsActivity details = launch(FootDetailsActivity.class);
+        TextView length = details.findViewById(R.id.tvFootLength);
+        waitFor(() -> length.getText().length() > 0);
+        assertEquals(android.view.View.VISIBLE, details.getBinding().relUnmeasure.getVisibility());
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        details.getBinding().relUnmeasure.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult again = Shadows.shadowOf(details).getNextStartedActivityForResult();
+        assertEquals(com.solronor.ctmm.widget.camera.FootMainActivity.class.getName(), again.intent.getComponent().getClassName());
+        assertEquals(3, MyApplication.measureMode);
+        assertEquals(250.0, MyApplication.measureUser.getFootLength(), 0);
+        Shadows.shadowOf(details).receiveResult(again.intent, android.app.Activity.RESULT_OK, null);
+        assertEquals(FootDetailsActivity.class.getName(), nextStarted(1).getComponent().getClassName());
+        assertEquals(true, details.isFinishing());
+
+        MainEvents events = new MainEvents();
+        org.greenrobot.eventbus.EventBus.getDefault().register(events);
+        try {
+            details = launch(FootDetailsActivity.class);
+            details.findViewById(R.id.btnMatchShoe).performClick();
+        } finally {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(events);
+        }
+        assertEquals(true, details.isFinishing());
+        assertEquals(java.util.List.of("main 0 null", "home footDetailActivityToHomeShoe", "main null footDetailActivityToHomeShoe"),
+                events.seen.subList(events.seen.size() - 3, events.seen.size()));
     }
 }
