@@ -49,6 +49,18 @@ import java.io.ByteArrayOutputStream;
 import javax.imageio.ImageIO;
 
 import ctmm.server.State;
+import android.widget.ListView;
+import com.solronor.ctmm.api.UrlConfig;
+import com.solronor.ctmm.ui.activity.foot.FootHistoryActivity;
+import com.solronor.ctmm.ui.activity.foot.FootMatchResultActivity;
+import com.solronor.ctmm.ui.activity.foot.OrderListActivity;
+import com.solronor.ctmm.ui.activity.foot.ServiceOrdersActivity;
+import com.solronor.ctmm.ui.activity.foot.ShoesListActivity;
+import com.solronor.ctmm.ui.activity.foot.SubListActivity;
+import com.solronor.ctmm.utils.HttpClient;
+import com.solronor.ctmm.widget.camera.FootMainActivity;
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {FootTest.PhotoCamera.class, FootTest.NoGif.class}, instrumentedPackages = "pl.droidsonroids.gif")
@@ -242,9 +254,9 @@ public class FootTest {
             foot.setFootLength(length);
             assertEquals(0, ApiClient.getInstance().saveSubUserFootData(foot).blockingFirst().getStatus());
         }
-        com.solronor.ctmm.ui.activity.foot.FootHistoryActivity history = launch(com.solronor.ctmm.ui.activity.foot.FootHistoryActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), com.solronor.ctmm.ui.activity.foot.FootHistoryActivity.class).putExtra("subaccountCode", sub.subaccountCode));
-        android.widget.ListView list = history.findViewById(R.id.footListView);
+        FootHistoryActivity history = launch(FootHistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FootHistoryActivity.class).putExtra("subaccountCode", sub.subaccountCode));
+        ListView list = history.findViewById(R.id.footListView);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("8", ((TextView) history.findViewById(R.id.etAge)).getText().toString());
@@ -252,7 +264,7 @@ public class FootTest {
 
     private static void tap(android.view.View root, int id) {
         root.findViewById(id).performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper();
     }
 
     /** The foot screen's start: with the card by default, a child is shot alone; the person goes on to the guide. */
@@ -261,8 +273,8 @@ public class FootTest {
         UserBean me = new UserBean();
         me.setUserName("me");
         me.setIsMe("Y");
-        com.solronor.ctmm.widget.camera.FootMainActivity main = launch(com.solronor.ctmm.widget.camera.FootMainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), com.solronor.ctmm.widget.camera.FootMainActivity.class).putExtra("userBean", me));
+        FootMainActivity main = launch(FootMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FootMainActivity.class).putExtra("userBean", me));
         main.findViewById(R.id.ivStartCamera).performClick();
         android.view.View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(1, MyApplication.retryCount);   // with the card
@@ -343,33 +355,33 @@ public class FootTest {
         loggedIn("13911190003");
         String kid = sub("13911190003", "kid").subaccountCode;
         String free = bought("13911190003", null), given = bought("13911190003", kid);
-        com.solronor.ctmm.ui.activity.foot.OrderListActivity orders = launch(com.solronor.ctmm.ui.activity.foot.OrderListActivity.class);
-        android.widget.ListView list = orders.findViewById(R.id.mealListView);
+        OrderListActivity orders = launch(OrderListActivity.class);
+        ListView list = orders.findViewById(R.id.mealListView);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getCount());
         list.performItemClick(null, 0, 0);
         Intent choose = nextStarted(1);
-        assertEquals(com.solronor.ctmm.ui.activity.foot.SubListActivity.class.getName(), choose.getComponent().getClassName());
+        assertEquals(SubListActivity.class.getName(), choose.getComponent().getClassName());
         assertEquals(free, choose.getStringExtra("userMealCode"));
         assertEquals("SM1", choose.getStringExtra("mealCode"));
         assertEquals(1, choose.getIntExtra("mealType", 0));
         list.performItemClick(null, 1, 1);
         Intent service = nextStarted(1);
-        assertEquals(com.solronor.ctmm.ui.activity.foot.ServiceOrdersActivity.class.getName(), service.getComponent().getClassName());
+        assertEquals(ServiceOrdersActivity.class.getName(), service.getComponent().getClassName());
         assertEquals(given, service.getStringExtra("userMealCode"));
         assertEquals(kid, service.getStringExtra("subaccountCode"));
     }
 
-    private static com.solronor.ctmm.ui.activity.foot.SubListActivity chooseFor(String userMealCode) {
-        com.solronor.ctmm.ui.activity.foot.SubListActivity screen = launch(com.solronor.ctmm.ui.activity.foot.SubListActivity.class,
-                open(com.solronor.ctmm.ui.activity.foot.SubListActivity.class).putExtra("mealType", 1).putExtra("userMealCode", userMealCode));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    private static SubListActivity chooseFor(String userMealCode) {
+        SubListActivity screen = launch(SubListActivity.class,
+                open(SubListActivity.class).putExtra("mealType", 1).putExtra("userMealCode", userMealCode));
+        ShadowLooper.idleMainLooper();
         ((CheckBox) screen.findViewById(R.id.switch_bttton)).setChecked(true);
         return screen;
     }
 
     private static android.view.View popup() {
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper();
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
@@ -379,19 +391,19 @@ public class FootTest {
         loggedIn("13911190004");
         State state = AppTestSupport.server().state();
         String kid = sub("13911190004", "kid").subaccountCode, first = bought("13911190004", null);
-        com.solronor.ctmm.ui.activity.foot.OrderListActivity.needRefresh = false;
-        com.solronor.ctmm.ui.activity.foot.SubListActivity screen = chooseFor(first);
-        android.widget.ListView people = popup().findViewById(R.id.listView);
+        OrderListActivity.needRefresh = false;
+        SubListActivity screen = chooseFor(first);
+        ListView people = popup().findViewById(R.id.listView);
         assertEquals(2, people.getAdapter().getCount());
         people.performItemClick(null, 1, 1);
         tap(popup(), R.id.tv_confirm);
         waitFor(screen::isFinishing);
         assertEquals(kid, state.userMeals.get(first).subaccountCode);
-        assertEquals(true, com.solronor.ctmm.ui.activity.foot.OrderListActivity.needRefresh);
+        assertEquals(true, OrderListActivity.needRefresh);
 
         String second = bought("13911190004", null);
         screen = chooseFor(second);
-        ((android.widget.ListView) popup().findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        ((ListView) popup().findViewById(R.id.listView)).performItemClick(null, 0, 0);
         android.view.View form = popup();
         ((TextView) form.findViewById(R.id.etNickName)).setText("newkid");
         ((TextView) form.findViewById(R.id.etAge)).setText("6");
@@ -402,7 +414,7 @@ public class FootTest {
         ((com.solronor.ctmm.widget.WheelView) wheel.findViewById(R.id.wheelView)).setSeletion(1);   // the user turns the wheel to the girl
         tap(wheel, R.id.tv_sure);
         tap(form, R.id.tv_confirm);
-        com.solronor.ctmm.ui.activity.foot.SubListActivity created = screen;
+        SubListActivity created = screen;
         waitFor(created::isFinishing);
         State.Member newKid = state.subaccounts.get(state.byMobile("13911190004").userCode).get(1);
         assertEquals("newkid", newKid.userName);
@@ -416,8 +428,8 @@ public class FootTest {
         loggedIn("13911190005");
         String kid = sub("13911190005", "kid").subaccountCode, meal = bought("13911190005", kid);
         measuredFeet(kid);
-        com.solronor.ctmm.ui.activity.foot.ShoesListActivity shoes = launch(com.solronor.ctmm.ui.activity.foot.ShoesListActivity.class,
-                open(com.solronor.ctmm.ui.activity.foot.ShoesListActivity.class).putExtra("mealCode", "SM1").putExtra("userMealCode", meal)
+        ShoesListActivity shoes = launch(ShoesListActivity.class,
+                open(ShoesListActivity.class).putExtra("mealCode", "SM1").putExtra("userMealCode", meal)
                         .putExtra("subaccountCode", kid).putExtra("userName", "kid"));
         androidx.recyclerview.widget.RecyclerView list = shoes.getBinding().recyclerView;
         waitFor(() -> list.getAdapter().getItemCount() == 3);   // header, one row of shoes, footer
@@ -442,23 +454,23 @@ public class FootTest {
         loggedIn("13911190006");
         String kid = sub("13911190006", "kid").subaccountCode, meal = bought("13911190006", kid);
         measuredFeet(kid);
-        com.solronor.ctmm.utils.HttpClient.fetch(com.solronor.ctmm.api.UrlConfig.crashBaseUrl
+        HttpClient.fetch(UrlConfig.crashBaseUrl
                 + "rule/api/shoes/match?userCode=" + kid + "&productCode=FS1&userMealCode=" + meal);   // a shoe matched under the package
-        com.solronor.ctmm.ui.activity.foot.ServiceOrdersActivity screen = launch(com.solronor.ctmm.ui.activity.foot.ServiceOrdersActivity.class,
-                open(com.solronor.ctmm.ui.activity.foot.ServiceOrdersActivity.class).putExtra("userMealCode", meal).putExtra("subaccountCode", kid).putExtra("mealCode", "SM1"));
-        android.widget.ListView matched = screen.findViewById(R.id.listView);
+        ServiceOrdersActivity screen = launch(ServiceOrdersActivity.class,
+                open(ServiceOrdersActivity.class).putExtra("userMealCode", meal).putExtra("subaccountCode", kid).putExtra("mealCode", "SM1"));
+        ListView matched = screen.findViewById(R.id.listView);
         waitFor(() -> matched.getAdapter() != null);
         assertEquals(1, matched.getAdapter().getCount());
         assertEquals("kid", ((TextView) screen.findViewById(R.id.tvName)).getText().toString());
         assertEquals("剩余2双鞋子服务", ((TextView) screen.findViewById(R.id.tvCount)).getText().toString());
         screen.findViewById(R.id.tvReMeasure).performClick();
         Intent again = nextStarted(1);
-        assertEquals(com.solronor.ctmm.widget.camera.FootMainActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(FootMainActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(kid, again.getStringExtra("subaccountCode"));
         assertEquals(meal, again.getStringExtra("userMealCode"));
         screen.findViewById(R.id.tvHistory).performClick();
         Intent history = nextStarted(1);
-        assertEquals(com.solronor.ctmm.ui.activity.foot.FootHistoryActivity.class.getName(), history.getComponent().getClassName());
+        assertEquals(FootHistoryActivity.class.getName(), history.getComponent().getClassName());
         assertEquals(kid, history.getStringExtra("subaccountCode"));
         assertEquals("SM1", history.getStringExtra("mealCode"));
     }
@@ -472,15 +484,15 @@ public class FootTest {
         foot.setFootLength(255.0);
         foot.setSoleWidth(98.0);
         assertEquals(0, ApiClient.getInstance().saveUserFootData(foot).blockingFirst().getStatus());
-        com.solronor.ctmm.entity.model.MatchData match = com.solronor.ctmm.utils.JsonUtils.getInstance().fromJson(com.solronor.ctmm.utils.HttpClient.fetch(
-                com.solronor.ctmm.api.UrlConfig.crashBaseUrl + "rule/api/shoes/match?userCode=" + me + "&productCode=FS1"), com.solronor.ctmm.entity.model.MatchData.class);
+        com.solronor.ctmm.entity.model.MatchData match = com.solronor.ctmm.utils.JsonUtils.getInstance().fromJson(HttpClient.fetch(
+                UrlConfig.crashBaseUrl + "rule/api/shoes/match?userCode=" + me + "&productCode=FS1"), com.solronor.ctmm.entity.model.MatchData.class);
         com.solronor.ctmm.utils.NavigationHelper.openFootMatchResult(org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get(), match.getData(), "FS1");
-        com.solronor.ctmm.ui.activity.foot.FootMatchResultActivity result = launch(com.solronor.ctmm.ui.activity.foot.FootMatchResultActivity.class, nextStarted(1));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        FootMatchResultActivity result = launch(FootMatchResultActivity.class, nextStarted(1));
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         String spec = result.getString(R.string.specifications);
         assertEquals("41" + spec, result.getBinding().tvLabel11.getText().toString());
         assertEquals("100", result.getBinding().tvLabel35.getText().toString());
-        android.widget.ListView fits = result.getBinding().lvFollowers;
+        ListView fits = result.getBinding().lvFollowers;
         assertEquals(2, fits.getAdapter().getCount());   // foot length and sole width: the measures the shoe's sizes give
         assertEquals("脚长", ((com.solronor.ctmm.entity.model.KeyValueBean) fits.getAdapter().getItem(0)).getTitle());
     }
@@ -518,7 +530,7 @@ public class FootTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         details.getBinding().relUnmeasure.performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult again = Shadows.shadowOf(details).getNextStartedActivityForResult();
-        assertEquals(com.solronor.ctmm.widget.camera.FootMainActivity.class.getName(), again.intent.getComponent().getClassName());
+        assertEquals(FootMainActivity.class.getName(), again.intent.getComponent().getClassName());
         assertEquals(3, MyApplication.measureMode);
         assertEquals(250.0, MyApplication.measureUser.getFootLength(), 0);
         Shadows.shadowOf(details).receiveResult(again.intent, android.app.Activity.RESULT_OK, null);
@@ -526,12 +538,12 @@ public class FootTest {
         assertEquals(true, details.isFinishing());
 
         MainEvents events = new MainEvents();
-        org.greenrobot.eventbus.EventBus.getDefault().register(events);
+        EventBus.getDefault().register(events);
         try {
             details = launch(FootDetailsActivity.class);
             details.findViewById(R.id.btnMatchShoe).performClick();
         } finally {
-            org.greenrobot.eventbus.EventBus.getDefault().unregister(events);
+            EventBus.getDefault().unregister(events);
         }
         assertEquals(true, details.isFinishing());
         assertEquals(java.util.List.of("main 0 null", "home footDetailActivityToHomeShoe", "main null footDetailActivityToHomeShoe"),
