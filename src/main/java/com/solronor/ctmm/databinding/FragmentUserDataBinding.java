@@ -14,7 +14,9 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.solronor.ctmm.presenter.DataPresenter;
 import com.solronor.ctmm.presenter.UserManagePresenter;
+import com.solronor.ctmm.presenter.viewmodel.DataViewModel;
 import com.solronor.ctmm.presenter2.UserHistoryPresenter;
 import com.solronor.ctmm.widget.DrawableCenterButton;
 import com.solronor.ctmm.widget.MyListView;
@@ -142,6 +144,17 @@ public abstract class FragmentUserDataBinding extends ViewDataBinding {
     @NonNull
     public final View viewSpaceTwo;
 
+    /** The mobile field and the edit switch of DataActivity, the screen's older twin. */
+    @NonNull
+    public final EditText etMobile;
+
+    @NonNull
+    public final CheckBox editSwitch;
+
+    protected DataPresenter mPresenter;
+
+    protected DataViewModel mViewModel;
+
     /**
      * Protected so that the subclass setters can write these directly.
      */
@@ -152,7 +165,7 @@ public abstract class FragmentUserDataBinding extends ViewDataBinding {
     protected UserHistoryPresenter mMemberModel;
 
     /**
-     * Many parameters share a type: eleven TextViews, seven ImageViews, four EditTexts and several
+     * Many parameters share a type: eleven TextViews, seven ImageViews, five EditTexts and several
      * LinearLayouts. Reordering any of them still compiles, because the subclass passes its casts
      * by position, but the wrong view ends up in each field.
      */
@@ -167,7 +180,7 @@ public abstract class FragmentUserDataBinding extends ViewDataBinding {
         ImageView linearUpdateView, TextView memberCode, ImageView qrCode, CheckBox switchButton, ImageView ctidView,
         ConstraintLayout guideLayout, TextView guideTextThree, TextView guideTextFour, TextView guideTextFive,
         TextView nickNameText, TextView saveDataText, TextView sexText, TextView titleText, View viewSpace,
-        View viewSpaceTwo) {
+        View viewSpaceTwo, EditText etMobile, CheckBox editSwitch) {
         // _localFieldCount tells the superclass how many observed fields to track. It must cover
         // every localFieldId the subclass handles in onFieldChange.
         super(_bindingComponent, _root, _localFieldCount);
@@ -208,6 +221,8 @@ public abstract class FragmentUserDataBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.viewSpace = viewSpace;
         this.viewSpaceTwo = viewSpaceTwo;
+        this.etMobile = etMobile;
+        this.editSwitch = editSwitch;
     }
 
     /**
@@ -216,4 +231,12 @@ public abstract class FragmentUserDataBinding extends ViewDataBinding {
     public abstract void setUserModel(@Nullable UserManagePresenter userModel);
 
     public abstract void setMemberModel(@Nullable UserHistoryPresenter memberModel);
+
+    public void setPresenter(DataPresenter presenter) {
+        mPresenter = presenter;
+    }
+
+    public void setViewModel(DataViewModel viewModel) {
+        mViewModel = viewModel;
+    }
 }

@@ -63,15 +63,17 @@ public class FragmentUserDataBindingImpl extends FragmentUserDataBinding  {
         sViewsWithIds.put(R.id.tv_title, 35);
         sViewsWithIds.put(R.id.mermberCode, 36);
         sViewsWithIds.put(R.id.qrCode, 37);
+        sViewsWithIds.put(R.id.etMobile, 38);
+        sViewsWithIds.put(R.id.switch_update, 39);
     }
     // views
     @NonNull
     private final android.widget.ScrollView rootLayout;
 
     public FragmentUserDataBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 38 slots are the root plus ids 1 to 37. The count must stay above the highest slot in
+        // 40 slots are the root plus ids 1 to 39. The count must stay above the highest slot in
         // sViewsWithIds.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 38, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 40, sIncludes, sViewsWithIds));
     }
     private FragmentUserDataBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast goes to the parameter at the same position. For example slot 8 (etAge) becomes
@@ -116,6 +118,8 @@ public class FragmentUserDataBindingImpl extends FragmentUserDataBinding  {
             , (android.widget.TextView) bindings[35]
             , (android.view.View) bindings[22]
             , (android.view.View) bindings[28]
+            , (android.widget.EditText) bindings[38]
+            , (android.widget.CheckBox) bindings[39]
             );
         this.rootLayout = (android.widget.ScrollView) bindings[0];
         this.rootLayout.setTag(null);

@@ -17,7 +17,7 @@ import com.solronor.ctmm.R;
 import com.solronor.ctmm.presenter.DataPresenter;
 import com.solronor.ctmm.presenter.viewmodel.DataViewModel;
 import com.solronor.ctmm.core.BaseActivity;
-import com.solronor.ctmm.databinding.ActivityDataBinding;
+import com.solronor.ctmm.databinding.FragmentUserDataBinding;
 import com.solronor.ctmm.entity.event.DataEvent;
 import com.solronor.ctmm.entity.model.HistoryBean;
 import com.solronor.ctmm.entity.model.UserBean;
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class DataActivity extends BaseActivity<ActivityDataBinding> implements View.OnClickListener {
+public class DataActivity extends BaseActivity<FragmentUserDataBinding> implements View.OnClickListener {
 
 
     /**
@@ -105,7 +105,7 @@ public class DataActivity extends BaseActivity<ActivityDataBinding> implements V
         final PopupHelper popup=new PopupHelper(context, R.layout.popup_select_sex);
         popup.setAnimStyle(android.R.style.Animation_InputMethod);
         WheelView wheelView=(WheelView) popup.findView(R.id.wheelView);
-        String sex = getBinding().tvSex.getText().toString();
+        String sex = getBinding().sexText.getText().toString();
         if (sex.equals("男")) {
             wheelView.setSeletion(0);
         } else if (sex.equals("女")) {
@@ -128,9 +128,9 @@ public class DataActivity extends BaseActivity<ActivityDataBinding> implements V
             public void onClick(View v) {
                 popup.dismiss();
                 if (wheelView.getSeletedIndex() == 2) {
-                    getBinding().tvSex.setText("未知");
+                    getBinding().sexText.setText("未知");
                 } else {
-                    getBinding().tvSex.setText(wheelView.getSeletedIndex() == 0 ? "男" : "女");
+                    getBinding().sexText.setText(wheelView.getSeletedIndex() == 0 ? "男" : "女");
                 }
             }
         });
@@ -149,11 +149,11 @@ public class DataActivity extends BaseActivity<ActivityDataBinding> implements V
         popup.setAnimStyle(android.R.style.Animation_Dialog);
         popup.showAsDropDown(view);
         // Content is hidden while the list is open and restored on dismiss.
-        getBinding().contentLayout.setVisibility(View.INVISIBLE);
+        getBinding().linearDataDetails.setVisibility(View.INVISIBLE);
         popup.setDismissCallback(new PopupHelper.DismissCallback() {
             @Override
             public void onDismiss2() {
-                getBinding().contentLayout.setVisibility(View.VISIBLE);
+                getBinding().linearDataDetails.setVisibility(View.VISIBLE);
                 // Unchecking the switch lets the next tap open the list again.
                 getBinding().switchButton.setChecked(false);
             }
@@ -182,7 +182,7 @@ public class DataActivity extends BaseActivity<ActivityDataBinding> implements V
                     // Position 0 is always treated as the user's own data. It is the only entry
                     // that re-enables the edit switch.
                     if (position == 0) {
-                        getBinding().tvTitle.setText("我的数据");
+                        getBinding().titleText.setText("我的数据");
                         getBinding().editSwitch.setEnabled(true);
                         ((DataViewModel) presenter.getViewModel()).selectUser(userList, position);
                         ((DataViewModel) presenter.getViewModel()).selectUser(userList, position);
@@ -200,7 +200,7 @@ public class DataActivity extends BaseActivity<ActivityDataBinding> implements V
                         }
 
                     } else {
-                        getBinding().tvTitle.setText(userList.get(position).getOtherMemberRemarks() + "的数据");
+                        getBinding().titleText.setText(userList.get(position).getOtherMemberRemarks() + "的数据");
                         // Member data is read-only: the edit switch is turned off and disabled.
                         // Row editing is also cleared, and the button returns to details mode.
                         getBinding().editSwitch.setChecked(false);
@@ -210,7 +210,7 @@ public class DataActivity extends BaseActivity<ActivityDataBinding> implements V
                         selectedUser = userList.get(position);
 
                         updateCheckedItem(-1);
-                        getBinding().btnDataDetails.setText("查看数据详情");
+                        getBinding().dataDetails.setText("查看数据详情");
                         hideKeyboard();
                     }
                 }
@@ -247,28 +247,28 @@ public class DataActivity extends BaseActivity<ActivityDataBinding> implements V
     private void setFieldsEditable(boolean editable) {
         if (editable) {
             // Enabling moves each cursor to the end of its text.
-            getBinding().etNickname.setSelection(getBinding().etNickname.getText().toString().length());
-            getBinding().etWeight.setSelection(getBinding().etWeight.getText().toString().length());
-            getBinding().etAge.setSelection(getBinding().etAge.getText().toString().length());
-            getBinding().etHeight.setSelection(getBinding().etHeight.getText().toString().length());
+            getBinding().nickNameInput.setSelection(getBinding().nickNameInput.getText().toString().length());
+            getBinding().weightInput.setSelection(getBinding().weightInput.getText().toString().length());
+            getBinding().ageInput.setSelection(getBinding().ageInput.getText().toString().length());
+            getBinding().heightInput.setSelection(getBinding().heightInput.getText().toString().length());
             getBinding().etMobile.setSelection(getBinding().etMobile.getText().toString().length());
         }
-        getBinding().etNickname.setEnabled(editable);
-        getBinding().etWeight.setEnabled(editable);
-        getBinding().etAge.setEnabled(editable);
-        getBinding().etHeight.setEnabled(editable);
+        getBinding().nickNameInput.setEnabled(editable);
+        getBinding().weightInput.setEnabled(editable);
+        getBinding().ageInput.setEnabled(editable);
+        getBinding().heightInput.setEnabled(editable);
         // setFocusable(false) also clears touch-mode focusability. Enabling therefore needs
         // setFocusableInTouchMode(true) again, or taps would not focus the field.
-        getBinding().etNickname.setFocusable(editable);
-        getBinding().etWeight.setFocusable(editable);
-        getBinding().etAge.setFocusable(editable);
-        getBinding().etHeight.setFocusable(editable);
-        getBinding().etNickname.setFocusableInTouchMode(editable);
-        getBinding().etWeight.setFocusableInTouchMode(editable);
-        getBinding().etAge.setFocusableInTouchMode(editable);
-        getBinding().etHeight.setFocusableInTouchMode(editable);
-        getBinding().tvSex.setClickable(editable);
-        getBinding().tvSex.setEnabled(editable);
+        getBinding().nickNameInput.setFocusable(editable);
+        getBinding().weightInput.setFocusable(editable);
+        getBinding().ageInput.setFocusable(editable);
+        getBinding().heightInput.setFocusable(editable);
+        getBinding().nickNameInput.setFocusableInTouchMode(editable);
+        getBinding().weightInput.setFocusableInTouchMode(editable);
+        getBinding().ageInput.setFocusableInTouchMode(editable);
+        getBinding().heightInput.setFocusableInTouchMode(editable);
+        getBinding().sexText.setClickable(editable);
+        getBinding().sexText.setEnabled(editable);
     }
 
     private void showAddUserPopup(View view) {
@@ -305,9 +305,9 @@ public class DataActivity extends BaseActivity<ActivityDataBinding> implements V
      */
     private void loadUserData(int position) {
         if (position==0){
-            getBinding().tvTitle.setText("我的数据");
+            getBinding().titleText.setText("我的数据");
         }
-        getBinding().btnDataDetails.setVisibility(View.VISIBLE);
+        getBinding().dataDetails.setVisibility(View.VISIBLE);
         List<UserBean> userList = ((DataViewModel) presenter.getViewModel()).getUserList();
         UserBean userBean = userList.get(position);
         if (userBean != null) {
@@ -333,19 +333,19 @@ public class DataActivity extends BaseActivity<ActivityDataBinding> implements V
             // A new adapter is built for each load, so its rows always match the freshly filled
             // arrays.
             dataAdapter = new DataAdapter(context, valueStrings, R.layout.item_list_data);
-            getBinding().listData.setAdapter(dataAdapter);
+            getBinding().bodyListView.setAdapter(dataAdapter);
             selectedUser = userList.get(position);
         }
     }
 
     private void bindListeners() {
-        getBinding().btnDataDetails.setOnClickListener(this);
+        getBinding().dataDetails.setOnClickListener(this);
 
     }
 
     private void initViews() {
 
-        getBinding().tvSex.setOnClickListener(new View.OnClickListener() {
+        getBinding().sexText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showSexPicker(v);
@@ -361,12 +361,12 @@ public class DataActivity extends BaseActivity<ActivityDataBinding> implements V
     private void submitData() {
         UserBean userBean = new UserBean();
 
-        String nickName = getBinding().etNickname.getText().toString();
-        String weight = getBinding().etWeight.getText().toString();
-        String height = getBinding().etHeight.getText().toString();
-        String age = getBinding().etAge.getText().toString();
+        String nickName = getBinding().nickNameInput.getText().toString();
+        String weight = getBinding().weightInput.getText().toString();
+        String height = getBinding().heightInput.getText().toString();
+        String age = getBinding().ageInput.getText().toString();
         String mobile = getBinding().etMobile.getText().toString();
-        String sex = getBinding().tvSex.getText().toString();
+        String sex = getBinding().sexText.getText().toString();
 
 
         // Empty weight or height becomes "0" here, so emptiness shows up as the zero check below.
@@ -501,7 +501,7 @@ public class DataActivity extends BaseActivity<ActivityDataBinding> implements V
     }
 
     @Override
-    protected void init(Bundle bundle) {
+    protected void initView(Bundle bundle) {
         EventBus.getDefault().register(this);
         presenter.getViewModel().bindView(getBinding());
         getBinding().setPresenter(presenter);
@@ -510,7 +510,7 @@ public class DataActivity extends BaseActivity<ActivityDataBinding> implements V
         // Must be set before showDataPopup, which builds its PopupHelper with this context.
         context = this;
         // The user list opens as soon as the screen starts.
-        showDataPopup(getBinding().popupAnchor);
+        showDataPopup(getBinding().ivUserList);
         getBinding().switchButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -528,7 +528,7 @@ public class DataActivity extends BaseActivity<ActivityDataBinding> implements V
                     setFieldsEditable(true);
                     // Switches the shared button into save mode. onClick decides between save and
                     // details from this text.
-                    getBinding().btnDataDetails.setText("保存数据");
+                    getBinding().dataDetails.setText("保存数据");
 
                 } else {
                     setFieldsEditable(false);
@@ -587,7 +587,7 @@ public class DataActivity extends BaseActivity<ActivityDataBinding> implements V
             case R.id.dataDeatils: //点击查看详情 或者 保存数据
                 // In save mode only the user's own record is submitted. Any other record falls
                 // through to opening its details.
-                if ("保存数据".equals(getBinding().btnDataDetails.getText().toString())) {
+                if ("保存数据".equals(getBinding().dataDetails.getText().toString())) {
                     if ("Y".equals(selectedUser.getIsMe())) {
                         submitData();
                     } else {
@@ -721,7 +721,7 @@ public class DataActivity extends BaseActivity<ActivityDataBinding> implements V
                     if (hasFocus) {
                         // 获得焦点时，获取当前输入的值
                         inputValues[holder.getPosition()] = etData.getText().toString().trim();
-                        getBinding().btnDataDetails.setText("保存数据");
+                        getBinding().dataDetails.setText("保存数据");
                         checkBox.setImageResource(R.mipmap.pianting);
                     } else {
                         checkBox.setImageResource(R.mipmap.piant);
