@@ -31,11 +31,14 @@ public class DataActivityTest {
         assertEquals(0, ApiClient.getInstance().register(bean).blockingFirst().getStatus());
         ApiClient.getInstance().saveMeasure(new DataBean("waist", "85", "1", "1")).blockingFirst();
 
-        DataActivity activity = AppTestSupport.launch(DataActivity.class);
+        org.robolectric.android.controller.ActivityController<DataActivity> screen = org.robolectric.Robolectric.buildActivity(DataActivity.class).setup();
+        DataActivity activity = screen.get();
         AppTestSupport.waitFor(() -> activity.getBinding().bodyListView.getAdapter() != null);
         assertEquals("我的数据", activity.getBinding().titleText.getText().toString());
         assertEquals("dana", activity.getBinding().nickNameInput.getText().toString());
         assertEquals(10, activity.getBinding().bodyListView.getAdapter().getCount());
         assertEquals("85.0", activity.getBinding().bodyListView.getAdapter().getItem(5));   // rows in DataActivity's label order: waist is the sixth
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(activity);   // the screen never unregisters; later tests' events must not reach it
+        screen.pause().stop().destroy();
     }
 }
