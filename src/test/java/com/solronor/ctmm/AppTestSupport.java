@@ -67,11 +67,15 @@ final class AppTestSupport {
         }
     }
 
-    /** The next activity the app started, or null; the main looper runs for up to the given virtual seconds. */
+    /**
+     * The next activity the app started, or null; the main looper runs for up to the given virtual
+     * seconds. The version prompt that the first start of a day may bring at any time is passed over.
+     */
     static Intent nextStarted(int seconds) {
         for (int i = 0; i <= seconds * 10; i++) {
             Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && !(next.getComponent() != null
+                    && next.getComponent().getClassName().equals(com.allenliu.versionchecklib.v2.ui.UIActivity.class.getName()))) {
                 return next;
             }
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);

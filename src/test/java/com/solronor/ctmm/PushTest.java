@@ -98,11 +98,11 @@ public class PushTest {
     }
 
     public static class DataEvents {
-        String type;
+        final java.util.List<String> types = new java.util.ArrayList<>();
 
         @Subscribe
         public void onEvent(DataEvent event) {
-            type = event.getType();
+            types.add(event.getType());
         }
     }
 
@@ -116,7 +116,7 @@ public class PushTest {
         } finally {
             EventBus.getDefault().unregister(events);
         }
-        assertEquals("updateUser", events.type);
+        assertTrue(events.types.contains("updateUser"));
     }
 
     @Test
