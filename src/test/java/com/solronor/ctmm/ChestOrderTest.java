@@ -43,6 +43,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,6 +56,7 @@ import ctmm.server.StubServer;
 
 /** Bust reports, bra packages, the package cart, orders and addresses against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = HomeShopTest.PlainGifViews.class, instrumentedPackages = "pl.droidsonroids.gif")
 public class ChestOrderTest {
 
     private static int people;
