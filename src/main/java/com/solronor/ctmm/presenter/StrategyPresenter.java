@@ -4,7 +4,7 @@ import com.solronor.ctmm.core.BasePresenter;
 import com.solronor.ctmm.presenter2.ProfilePresenter;
 
 /**
- * Presenter with no data of its own; loadInitialData does nothing.
+ * Presenter with no data of its own; start does nothing.
  */
 public class StrategyPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.BaseView, ProfilePresenter> {
     public StrategyPresenter(com.galvovan.mvpvmlib.base.BaseView view, ProfilePresenter binding) {
