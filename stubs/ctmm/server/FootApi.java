@@ -2,7 +2,8 @@
 // and sub-accounts' foot records (reports, a sub-account's history, deleting a record); the member's
 // service packages (State.userMeals; catalogue "meals": mealType 1 shoe packages list their shoes,
 // fitProducts codes, under "shoeCodes"), binding a package to a sub-account, the package's shoes and
-// the shoes matched under it (HomeApi's shoe match records carrying that userMealCode).
+// the shoes matched under it (HomeApi's shoe match records carrying that userMealCode) and whether it has
+// shoes left; whether a member may measure feet (any logged-in member may).
 // Foot analysis is image work that would outgrow its callers, so it answers a plain result derived
 // from the uploaded photo: h = the sum of the photo's bytes (unsigned) mod 1000, and per step
 // 1 (top) soleWidth = 80 + h % 30, 2 (left 45°) footLength = 220 + h % 60,
@@ -46,6 +47,8 @@ final class FootApi {
         s.route("GET", "rule/api/shoes/mealMatchProduct", FootApi::mealShoes);                      // getShoesList
         s.route("GET", "rule/api/shoes/matchHistory", FootApi::matchHistory);                       // getMealHistory
         s.route("GET", "rule/api/raffle/recommandregister/footMeasure", r -> { r.member(); return ok(); }); // markFootSynced
+        s.route("GET", "rule/api/footmeasuredcheck/footMeasuredCheck", r -> { r.member(); return ok(); }); // checkFootMeasure: a member may measure
+        s.route("GET", "mall-server/api/mall/B/usermeal/shoesReplaceCheck", FootApi::shoesLeft);      // queryMealSelect
     }
 
     /** ?inputData = FootDataBean JSON {type, shootType, step, url, footData}: data is that JSON with footData filled (rule above). */
@@ -253,6 +256,15 @@ final class FootApi {
         data.add("records", page);
         data.add("data", page);
         return ok(data);
+    }
+
+    /** ?userMealCode&subaccountCode: result = the package is that sub-account's and has shoes left to choose. */
+    static Object shoesLeft(Req r) {
+        State.UserMeal um = ChestApi.userMeal(r, r.need("userMealCode"));
+        JsonElement max = meal(r.state, um.mealCode).get("maxUseLimit");
+        java.util.Map<String, Object> answer = ok();
+        answer.put("result", r.need("subaccountCode").equals(um.subaccountCode) && (max == null ? 0 : max.getAsInt()) > matched(r.state, um).size());
+        return answer;
     }
 
     /** ?userCode (the package's sub-account) &userMealCode: MealHistoryBean {info, measure.data = its latest foot record,

@@ -170,32 +170,6 @@ public class FootTest {
         assertEquals(false, angleOk(rear, 80, 0));
     }
 
-    /** A tap at the wrong tilt takes no photo; at the right tilt the scan runs, the shot is cropped to 1080 wide and shown for review. */
-    @Test
-    public void photoAtRightTiltGoesToReview() {
-        CameraActivity top = camera(0);
-        tilt(20, 0);
-        top.findViewById(R.id.camera_crop).performClick();
-        assertNull(nextStarted(3));
-
-        tilt(0, 0);
-        top.findViewById(R.id.camera_crop).performClick();
-        android.view.animation.Animation scan = top.findViewById(R.id.scan_line).getAnimation();
-        long now = android.view.animation.AnimationUtils.currentAnimationTimeMillis();
-        for (long t = now; !scan.hasEnded(); t += 100) scan.getTransformation(t, new android.view.animation.Transformation());   // frames of the scan line
-        Intent review = null;
-        long end = System.currentTimeMillis() + 10_000;
-        while (review == null && System.currentTimeMillis() < end) review = nextStarted(1);
-        assertNotNull(review);
-        assertEquals(IntroduceActivity.class.getName(), review.getComponent().getClassName());
-        assertEquals(1, review.getIntExtra("resultType", 0));
-        BitmapFactory.Options size = new BitmapFactory.Options();
-        size.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(review.getStringExtra("resultPath"), size);
-        assertEquals(1080, size.outWidth);
-        assertEquals(1920, size.outHeight);
-    }
-
     /** Logged in as a new member, as the login screen leaves it. */
     private static void loggedIn(String phone) {
         ApiClient.getInstance().sendCheckCode(phone, "").blockingFirst();
@@ -205,61 +179,6 @@ public class FootTest {
         bean.setUserName("foot" + phone.substring(7));
         bean.setPassword("secret1");
         UserSessionHelper.saveUserInfo(RuntimeEnvironment.getApplication(), ApiClient.getInstance().register(bean).blockingFirst().getData());
-    }
-
-    /** A reviewed photo of this step, 1080 px wide, sent: the next screen the app opens. */
-    private static Intent send(int footType) throws Exception {
-        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "shot" + footType + ".jpg");
-        BufferedImage image = new BufferedImage(1080, 1920, BufferedImage.TYPE_INT_RGB);
-        image.setRGB(footType, footType, 0xffffff);
-        ImageIO.write(image, "jpg", photo);
-        IntroduceActivity review = launch(IntroduceActivity.class, new Intent(RuntimeEnvironment.getApplication(), IntroduceActivity.class)
-                .putExtra("footType", footType).putExtra("resultType", 1).putExtra("resultPath", photo.getPath()));
-        review.findViewById(R.id.tvComfirm).performClick();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && !next[0].getComponent().getClassName().contains("Video"));
-        return next[0];
-    }
-
-    /** Photos sent step by step are analysed by the stand-in, saved to the member, and the foot report shows them. */
-    @Test
-    public void sentPhotosReachFootReport() throws Exception {
-        loggedIn("13911190001");
-        MyApplication.currentUser = null;
-        MyApplication.selectedIndex = -1;
-        assertEquals(1, send(0).getIntExtra("footType", -1));
-        assertEquals(2, send(1).getIntExtra("footType", -1));
-        Intent report = send(2);
-        assertEquals(FootDetailsActivity.class.getName(), report.getComponent().getClassName());
-
-        State.Measurement saved = AppTestSupport.server().state().measurements.get(AppTestSupport.server().state().measurements.size() - 1);
-        double length = saved.values.get("footLength").getAsDouble();
-        assertEquals(true, length >= 220 && length < 280);
-        FootDetailsActivity details = launch(FootDetailsActivity.class, report);
-        TextView shown = details.findViewById(R.id.tvFootLength);
-        waitFor(() -> shown.getText().length() > 0);
-        assertEquals(String.valueOf(length), shown.getText().toString());
-        assertEquals(String.valueOf(saved.values.get("soleThickness").getAsDouble()), ((TextView) details.findViewById(R.id.tvSoleThickness)).getText().toString());
-    }
-
-    /** A sub-account's foot records, saved as the app saves them, are listed on its history screen with its profile. */
-    @Test
-    public void subAccountHistoryListsItsRecords() {
-        loggedIn("13911190002");
-        State.Member sub = sub("13911190002", "kid");
-        for (double length : new double[]{200, 210}) {
-            UserBean foot = new UserBean();
-            foot.setUserCode(sub.subaccountCode);
-            foot.setFootLength(length);
-            assertEquals(0, ApiClient.getInstance().saveSubUserFootData(foot).blockingFirst().getStatus());
-        }
-        FootHistoryActivity history = launch(FootHistoryActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), FootHistoryActivity.class).putExtra("subaccountCode", sub.subaccountCode));
-        ListView list = history.findViewById(R.id.footListView);
-        waitFor(() -> list.getAdapter() != null);
-        assertEquals(2, list.getAdapter().getCount());
-        assertEquals("8", ((TextView) history.findViewById(R.id.etAge)).getText().toString());
     }
 
     private static void tap(android.view.View root, int id) {
@@ -495,6 +414,128 @@ public class FootTest {
         ListView fits = result.getBinding().lvFollowers;
         assertEquals(2, fits.getAdapter().getCount());   // foot length and sole width: the measures the shoe's sizes give
         assertEquals("脚长", ((com.solronor.ctmm.entity.model.KeyValueBean) fits.getAdapter().getItem(0)).getTitle());
+    }
+
+    /** The next screen the app opens (the how-to video player passed over), within 10 s. */
+    private static Intent next() {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextStarted(0)) != null && !next[0].getComponent().getClassName().endsWith("VitamioPlayerActivity"));
+        return next[0];
+    }
+
+    private static Intent next(Class<?> screen) {
+        Intent next = next();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The stand-in's h of a photo: the sum of its bytes mod 1000. */
+    private static int h(String path) throws Exception {
+        int h = 0;
+        for (byte b : java.nio.file.Files.readAllBytes(java.nio.file.Path.of(path))) h = (h + (b & 0xff)) % 1000;
+        return h;
+    }
+
+    private static void layOut(android.view.View list) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(8000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+    }
+
+    /** From the app's start: the home tab's foot button, the sub-account picked, an adult alone; four photos each taken at its
+     *  tilt (a tap at a wrong tilt takes none), reviewed and sent; the report shows the stand-in's result for those photos, and
+     *  the package's orders, service, history and shoes screens follow from that measurement. */
+    @Test
+    public void fourPhotosFromHomeReachReportAndPackageScreens() throws Exception {
+        loggedIn("13911190009");
+        State.Member kid = sub("13911190009", "kid");
+        String meal = bought("13911190009", kid.subaccountCode);
+        MainActivity main = launch(MainActivity.class);
+        com.solronor.ctmm.ui.fragment.HomeFragment home = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof com.solronor.ctmm.ui.fragment.HomeFragment) home = (com.solronor.ctmm.ui.fragment.HomeFragment) f;
+        android.view.View homeList = home.getView().findViewById(R.id.mRecyclerView);
+        waitFor(() -> MyApplication.userList != null && MyApplication.userList.size() == 2);
+        layOut(homeList);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        homeList.findViewById(R.id.btnFootMeasure).performClick();
+        FootMainActivity foot = launch(FootMainActivity.class, next(FootMainActivity.class));
+        foot.findViewById(R.id.btn_changeUser).performClick();
+        ((ListView) popup().findViewById(R.id.listView)).performItemClick(null, 1, 1);   // the sub-account
+        foot.findViewById(R.id.ivStartCamera).performClick();
+        tap(popup(), R.id.checkBox3);   // alone
+        tap(popup(), R.id.tv_confirm);
+        double[][] tilts = {{0, 0}, {0, -40}, {-3, -88}, {88, 0}};
+        int[] h = new int[4];
+        Intent guide = next(IntroduceActivity.class);
+        for (int step = 0; step < 4; step++) {
+            android.view.View start = launch(IntroduceActivity.class, guide).findViewById(R.id.tvCamera);
+            Intent[] opened = new Intent[1];
+            waitFor(() -> { start.performClick(); return (opened[0] = nextStarted(0)) != null; });   // once the person and the videos have come
+            assertEquals(CameraActivity.class.getName() + step, opened[0].getComponent().getClassName() + opened[0].getIntExtra("footType", -1));
+            CameraActivity camera = camera(step);
+            if (step == 0) {
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();   // the guide's video
+                tilt(20, 0);
+                camera.findViewById(R.id.camera_crop).performClick();
+                assertNull(nextStarted(3));
+            }
+            tilt(tilts[step][0], tilts[step][1]);
+            camera.findViewById(R.id.camera_crop).performClick();
+            android.view.animation.Animation scan = camera.findViewById(step == 2 ? R.id.scan_line2 : R.id.scan_line).getAnimation();   // the side: front camera
+            for (long t = android.view.animation.AnimationUtils.currentAnimationTimeMillis(); !scan.hasEnded(); t += 100)
+                scan.getTransformation(t, new android.view.animation.Transformation());   // frames of the scan line
+            Intent review = next(IntroduceActivity.class);
+            assertEquals(step + " 1", review.getIntExtra("footType", -1) + " " + review.getIntExtra("resultType", 0));
+            BitmapFactory.Options size = new BitmapFactory.Options();
+            size.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(review.getStringExtra("resultPath"), size);
+            assertEquals(1080, Math.min(size.outWidth, size.outHeight));
+            launch(IntroduceActivity.class, review).findViewById(R.id.tvComfirm).performClick();
+            h[step] = h(com.solronor.ctmm.widget.camera.device.PhotoSaver.getLastSavedPath());
+            guide = next();
+        }
+        assertEquals(FootDetailsActivity.class.getName(), guide.getComponent().getClassName());
+        State.Measurement saved = AppTestSupport.server().state().measurements.get(AppTestSupport.server().state().measurements.size() - 1);
+        assertEquals(kid.subaccountCode, saved.subaccountCode);
+        FootDetailsActivity details = launch(FootDetailsActivity.class, guide);
+        TextView length = details.findViewById(R.id.tvFootLength);
+        waitFor(() -> length.getText().length() > 0);
+        assertEquals((220.0 + h[1] % 60) + " " + (80.0 + h[0] % 30) + " " + (30.0 + h[2] % 20) + " " + (50.0 + h[2] % 20),
+                length.getText() + " " + details.getBinding().tvSoleWidth.getText() + " " + details.getBinding().tvSoleThickness.getText()
+                        + " " + details.getBinding().tvInstepHigh.getText());
+        assertEquals(android.view.View.GONE, details.getBinding().relUnmeasure.getVisibility());   // varus measured: no "re-measure"
+        TextView[] varus = {details.getBinding().tv6, details.getBinding().tv7, details.getBinding().tv8};
+        assertEquals(R.mipmap.foot_item_selectbg, Shadows.shadowOf(varus[h[3] % 3].getBackground()).getCreatedFromResId());
+        details.findViewById(R.id.btnMatchShoe).performClick();
+        waitFor(() -> ((CheckBox) homeList.findViewById(R.id.cbShoes)).isChecked());   // the home tab's shoes
+
+        ListView orders = launch(OrderListActivity.class).findViewById(R.id.mealListView);
+        waitFor(() -> orders.getAdapter() != null);
+        orders.performItemClick(null, 0, 0);
+        ServiceOrdersActivity service = launch(ServiceOrdersActivity.class, next(ServiceOrdersActivity.class));
+        TextView count = service.findViewById(R.id.tvCount);
+        waitFor(() -> count.getText().length() > 0);
+        assertEquals("kid 剩余3双鞋子服务", ((TextView) service.findViewById(R.id.tvName)).getText() + " " + count.getText());
+        service.findViewById(R.id.tvReMeasure).performClick();
+        Intent again = next(FootMainActivity.class);
+        assertEquals(kid.subaccountCode + " " + meal, again.getStringExtra("subaccountCode") + " " + again.getStringExtra("userMealCode"));
+        service.findViewById(R.id.tvHistory).performClick();
+        FootHistoryActivity history = launch(FootHistoryActivity.class, next(FootHistoryActivity.class));
+        ListView records = history.findViewById(R.id.footListView);
+        waitFor(() -> records.getAdapter() != null);
+        assertEquals(1, records.getAdapter().getCount());
+        assertEquals("8", ((TextView) history.findViewById(R.id.etAge)).getText().toString());
+        records.getAdapter().getView(0, null, records).findViewById(R.id.tvMatch).performClick();
+        Intent shoes = next(ShoesListActivity.class);
+        assertEquals(saved.mmCode + " " + meal, shoes.getStringExtra("mmCode") + " " + shoes.getStringExtra("userMealCode"));
+        androidx.recyclerview.widget.RecyclerView list = launch(ShoesListActivity.class, shoes).getBinding().recyclerView;
+        waitFor(() -> list.getAdapter().getItemCount() == 3);   // header, one row of shoes, footer
+        layOut(list);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rlItem1).performClick();
+        Intent product = next(com.solronor.ctmm.ui.activity.shop.ProdDetailsActivity.class);   // the shoe with the sizes that fit these feet
+        assertEquals("FS1", product.getStringExtra(com.solronor.ctmm.utils.Constants.productIdKey));
+        assertEquals(3, ((java.util.List<?>) product.getSerializableExtra("infoList")).size());
     }
 
     /** What the report tells the main screen and its home tab. */

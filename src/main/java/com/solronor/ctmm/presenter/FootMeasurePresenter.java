@@ -489,17 +489,17 @@ public class FootMeasurePresenter extends BasePresenter<BaseView, FootMeasureVie
                             } else {
                                 if (imageType == 0) {
                                     // The coordinate list restarts at step 0, and each passing
-                                    // step appends one entry. After steps 0, 1 and 2 the list
-                                    // holds three coordinates.
+                                    // step appends one entry. After steps 0 to 3 the list
+                                    // holds four coordinates.
                                     MyApplication.coordinates.clear();
                                 }
                                 CoordinateBean coordinate = new CoordinateBean(imageType + 1, MyApplication.retryCount, fileUrl, MyApplication.footPrint.getFootpoint());
                                 MyApplication.coordinates.add(coordinate);
 
-                                // Step 2 is the last step of this flow. The accumulated footPrint
+                                // Step 3 (rear) is the last step of this flow. The accumulated footPrint
                                 // and all coordinates are saved under the member code from
                                 // preferences.
-                                if (imageType == 2) {
+                                if (imageType == 3) {
                                     String code1 = (String) PreferenceUtils.getPref(getActivity(), "memberCode", "");
                                     UserBean userData = new UserBean();
                                     userData.setFootLength(MyApplication.footPrint.getFootLength());
