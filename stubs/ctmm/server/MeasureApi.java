@@ -58,6 +58,7 @@ final class MeasureApi {
                 "rule/api/rule/memberfoot/updateMemberSubaccountMeasure/v2.0.12"})
             s.route("POST", p, MeasureApi::modify);                                              // saveUser, saveUserProfile, ...
         s.route("GET", dev + "deviceIsBind", r -> ok(device(r.state, r.member(), r.need("deviceCode")) != null)); // isDeviceBound
+        s.route("GET", dev + "fanIsBind", r -> ok(device(r.state, r.member(), r.need("deviceCode")) != null)); // isFanBound
         s.route("POST", dev + "saveDevice", MeasureApi::bindDevice);                             // bindDevice
         s.route("GET", dev + "bindMerchantByConnDevice", r -> { r.member(); return ok(); });    // getDeviceInfo
         s.route("GET", dev + "findDevices", r -> ok(State.listOf(r.state.devices, r.member().userCode))); // getDeviceList
@@ -202,10 +203,18 @@ final class MeasureApi {
         return ok(o);
     }
 
-    /** VideoBean: the catalogue's measuring videos ("measureVideos": {videoList: {...}, ...}), else none. */
+    /** VideoBean: the how-to videos of each body (videoList, videoSingleList) and bust (braVideoList) point,
+     *  files/LIST-PART.mp4, with the catalogue's "measureVideos" ({videoList: {...}, ...}) over them. */
     static Object videos(Req r) {
+        JsonObject out = new JsonObject();
+        for (String list : new String[]{"videoList", "videoSingleList", "braVideoList"}) {
+            JsonObject v = new JsonObject();
+            for (String part : list.startsWith("bra") ? CHEST : BODY) v.addProperty(part + "VideoUrl", r.state.baseUrl + "files/" + list + "-" + part + ".mp4");
+            v.addProperty(list.startsWith("bra") ? "allBreastVideoUrl" : "allVideoUrl", r.state.baseUrl + "files/" + list + "-all.mp4");
+            out.add(list, v);
+        }
         JsonElement v = r.state.catalogue.get("measureVideos");
-        return ok(v == null ? new JsonObject() : v);
+        return ok(v == null ? out : merge(out, v.getAsJsonObject()));
     }
 
     static Object addSubaccount(Req r) {

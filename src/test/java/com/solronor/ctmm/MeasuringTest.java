@@ -154,24 +154,38 @@ public class MeasuringTest {
     }
 
     @Test
-    public void tapeFoundByItsAdvertisementsIsLinkedAndStartsThe13PointBodyMeasurement() {
+    public void dataTabsMeasureButtonStartsThe13PointBodyMeasurementWithTheTapeFound() {
         login();
-        DeviceActivity activity = openDeviceScreen(new Intent(RuntimeEnvironment.getApplication(), DeviceActivity.class));
+        DataFragment fragment = openDataTab(AppTestSupport.launch(MyDevicesActivity.class));
+        fragment.getBinding().bodyMeasure.performClick();
+        DeviceActivity activity = openDeviceScreen(AppTestSupport.nextStarted(1));
         ListView list = activity.findViewById(R.id.listView);
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        list.performItemClick(list.getChildAt(0), 0, 0);   // my own data tab's measurement asks no link
 
-        AppTestSupport.waitFor(() -> popup() != null && popup().isShowing()
-                && popup().getContentView().findViewById(R.id.ivBindDevice) != null);
-        tap(popup(), R.id.ivBindDevice);
-        AppTestSupport.waitFor(() -> popup().getContentView().findViewById(R.id.imageView6) != null);
-        assertEquals(1, ApiClient.getInstance().getDeviceList().blockingFirst().getData().size());
-
+        AppTestSupport.waitFor(() -> popup() != null && popup().getContentView().findViewById(R.id.imageView6) != null);
         tap(popup(), R.id.imageView6);   // 13 points
         assertEquals(3, MyApplication.pendingCount);
         tap(popup(), R.id.ivMode2);
         Intent measure = AppTestSupport.nextStarted(1);
         assertEquals(MeasureActivity.class.getName(), measure.getComponent().getClassName());
         assertEquals("C4:7F:51:00:00:01", ((DeviceBean) measure.getSerializableExtra("deviceBean")).getDeviceCode());
+    }
+
+    @Test
+    public void howToVideosPlayFromTheDeviceScreen() {
+        login();
+        DeviceActivity activity = openDeviceScreen(new Intent(RuntimeEnvironment.getApplication(), DeviceActivity.class));
+        com.solronor.ctmm.entity.model.VideoBean videos = ApiClient.getInstance().getVideoData().blockingFirst().getData();
+        for (int mode : new int[]{R.id.ivMode1, R.id.ivMode2}) {
+            AppTestSupport.waitFor(() -> {   // once the video links have come
+                activity.getBinding().videoRelative.performClick();
+                return popup().isShowing() && popup().getContentView().findViewById(R.id.ivMode1) != null;
+            });
+            tap(popup(), mode);
+            Intent player = AppTestSupport.nextStarted(1);
+            assertEquals(com.solronor.ctmm.ui.activity.VitamioPlayerActivity.class.getName(), player.getComponent().getClassName());
+            assertEquals((mode == R.id.ivMode1 ? videos.getVideoSingleList() : videos.getVideoList()).getAllVideoUrl(), player.getStringExtra("videoUrl"));
+        }
     }
 
     @Test
@@ -192,37 +206,56 @@ public class MeasuringTest {
         AppTestSupport.waitFor(() -> events.stream().anyMatch(e -> "1".equals(e.isConnect()) && e.getBattery() == 0x47));   // the heartbeat
     }
 
-    /** Puts the tape's reading as DeviceActivity posts it, and lets the 250 ms refresh run. */
-    private static void reading(String cm) {
-        EventBus.getDefault().post(new MeasureEvent().withTypeData("success", cm));
+    /** The tape's advertisement as the scan delivers it; the 250 ms refresh of the measure screen runs. */
+    private void reading(int tenths, int unit) {
+        scan.onLeScan(tape, -60, advertisement(80, tenths, unit));
         org.robolectric.shadows.ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
+    private static String shown(ListView list, int row, int id) {
+        return ((android.widget.TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void bodyMeasurementSavesEachPointThenOpensTheHistory() throws Exception {
+    public void bodyMeasuredFromTheHomeTabWithTheTapeReachesTheReportHistoryDataTabAndDevices() throws Exception {
         State.Member me = login();
-        SpeechRecognizerManager.getInstance().initRecognizer();   // as MainActivity does
-        for (String[] p : new String[][]{{"sex", "1"}, {"nickname", "me"}, {"age", "30"}, {"height", "175"}, {"weight", "70"}})
-            PreferenceUtils.putPref(RuntimeEnvironment.getApplication(), p[0], p[1]);
+        me.sex = "1";
+        me.age = 30;
+        me.height = 175;
+        me.weight = 70;
+        UserBean member = new UserBean();
+        member.setMobile(me.mobile);
         PermanentPrefs.put("guide_measure", false);
         PermanentPrefs.put("1", 3);   // the how-to videos were seen three times
-        MyApplication.pendingCount = 1;   // 5 points, as the point-count popup sets it
         MyApplication.orderNo = null;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MeasureActivity.class)
-                .putExtra("measureMode", 1).putExtra("deviceBean", new DeviceBean("C4:7F:51:00:00:03", "", "0"));
-        MeasureActivity activity = AppTestSupport.launch(MeasureActivity.class, intent);
-        EventBus.getDefault().post(new MeasureEvent().withTypeData("1", 80));
+        com.solronor.ctmm.MainActivity main = MainTest.start(member);
+        MainTest.run(3);
+        View home = main.getSupportFragmentManager().getFragments().get(0).getView();
+        home.findViewById(R.id.btnBodyMeasure).performClick();
+        DeviceActivity device = openDeviceScreen(AppTestSupport.nextStarted(1));
+        ListView list = device.findViewById(R.id.listView);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        AppTestSupport.waitFor(() -> popup() != null && popup().isShowing()
+                && popup().getContentView().findViewById(R.id.ivBindDevice) != null);
+        tap(popup(), R.id.ivBindDevice);   // link the tape
+        AppTestSupport.waitFor(() -> popup().getContentView().findViewById(R.id.imageView2) != null);
+        tap(popup(), R.id.imageView2);     // 5 points
+        tap(popup(), R.id.ivMode2);
+        Intent started = AppTestSupport.nextStarted(1);
+        assertEquals(tape.getAddress(), started.getStringExtra("macAddress"));
+        MeasureActivity measure = AppTestSupport.launch(MeasureActivity.class, started);
 
-        float[] values = {96.5f, 80.2f, 85f, 88.1f, 99.4f};
-        for (int i = 0; i < values.length; i++) {
-            reading("0.0");                                   // the tape reads zero first
-            reading(String.valueOf(values[i]));
+        int[][] tenths = {{1200, 0}, {900, 0}, {1000, 0}, {1000, 0x55}, {1100, 0}};   // chest, waist, abdominal, lower waist, hips
+        String[] cm = {"109.2", "81.9", "91.0", "93.2", "100.1"};
+        for (int i = 0; i < cm.length; i++) {
+            reading(0, 0);                                    // the tape reads zero first
+            reading(tenths[i][0], tenths[i][1]);
             Thread.sleep(1100);                               // taps within 1 s are ignored
             if (i == 1) {                                     // "next step" said aloud, once the prompt has played
                 org.robolectric.shadows.ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS);
                 assertTrue(SpeechRecognizer.deliverResult("{\"ws\":[{\"cw\":[{\"w\":\"下一步\"}]}]}", false));
             } else {
-                activity.findViewById(R.id.linearNext).performClick();
+                measure.findViewById(R.id.linearNext).performClick();
             }
             int saved = i + 1;
             AppTestSupport.waitFor(() -> server.state().measurements.stream()
@@ -232,10 +265,24 @@ public class MeasuringTest {
         do {
             next = AppTestSupport.nextStarted(5);
         } while (next != null && !HistoryDataActivity.class.getName().equals(next.getComponent().getClassName()));
-        assertNotNull(next);
-        State.Measurement m = server.state().measurements.stream().filter(x -> me.userCode.equals(x.userCode)).findFirst().get();
-        assertEquals(99.4f, m.values.get("hips").getAsFloat(), 0.01f);
-        assertEquals(96.5f, m.values.get("chest").getAsFloat(), 0.01f);
+        HistoryDataActivity history = AppTestSupport.launch(HistoryDataActivity.class, next);
+        androidx.recyclerview.widget.RecyclerView records = history.getBinding().recyclerView;
+        AppTestSupport.waitFor(() -> ((android.view.ViewGroup) laidOut(records)).getChildCount() == 1);
+        android.view.ViewGroup row = (android.view.ViewGroup) records.getChildAt(0);
+        assertEquals("[109.2, 81.9, 100.1]", AppStart.texts(row).subList(1, 4).toString());   // chest, waist, hips
+        row.getChildAt(7).performClick();   // the record's report
+        DataDetailsActivity report = AppTestSupport.launch(DataDetailsActivity.class, AppTestSupport.nextStarted(1));
+        ListView right = report.getBinding().rightListView, left = report.getBinding().leftListView;
+        assertEquals("109.2 81.9 91.0 93.2 100.1", shown(right, 1, R.id.tvValue) + " " + shown(right, 2, R.id.tvValue) + " "
+                + shown(right, 3, R.id.tvValue) + " " + shown(right, 4, R.id.tvValue) + " " + shown(left, 4, R.id.tvValue));
+        assertEquals("0.8", report.getBinding().tvProportion.getText().toString());   // 81.9 / 100.1
+
+        main.getBinding().viewpager.setCurrentItem(2);
+        DataFragment data = (DataFragment) main.getSupportFragmentManager().getFragments().get(2);
+        AppTestSupport.waitFor(() -> "109.2".equals(shown(data.getBinding().bodyListView, 2, R.id.et_data)));
+        assertEquals("100.1", shown(data.getBinding().bodyListView, 6, R.id.et_data));
+        MyDevicesActivity devices = AppTestSupport.launch(MyDevicesActivity.class);
+        AppTestSupport.waitFor(() -> ((android.view.ViewGroup) laidOut(devices.getBinding().recyclerView)).getChildCount() == 1);
     }
 
     @Test

@@ -79,6 +79,7 @@ public class NavigationHelper {
         intent.putExtra("measureIndex", measureIndex);
         intent.putExtra("subaccountUserBean", subaccountUserBean);
         intent.putExtra("deviceBean", deviceBean);
+        intent.putExtra("macAddress", deviceBean.getDeviceCode());
         intent.putExtra("measureIndexUser", measureIndexUser);
         if (!ClipboardUtils.isNullOrEmpty(measureIndex)) {
             activity.startActivityForResult(intent, 1991);
