@@ -1,7 +1,6 @@
 package com.solronor.ctmm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.bluetooth.BluetoothAdapter;
@@ -30,7 +29,6 @@ import com.solronor.ctmm.ui.activity.UartService;
 import com.solronor.ctmm.ui.fragment.DataFragment;
 import com.solronor.ctmm.utils.PermanentPrefs;
 import com.solronor.ctmm.utils.PreferenceUtils;
-import com.solronor.ctmm.utils.speech.SpeechRecognizerManager;
 import com.iflytek.cloud.SpeechRecognizer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -179,7 +177,7 @@ public class MeasuringTest {
         for (int mode : new int[]{R.id.ivMode1, R.id.ivMode2}) {
             AppTestSupport.waitFor(() -> {   // once the video links have come
                 activity.getBinding().videoRelative.performClick();
-                return popup().isShowing() && popup().getContentView().findViewById(R.id.ivMode1) != null;
+                return popup() != null && popup().isShowing() && popup().getContentView().findViewById(R.id.ivMode1) != null;
             });
             tap(popup(), mode);
             Intent player = AppTestSupport.nextStarted(1);
@@ -276,6 +274,7 @@ public class MeasuringTest {
         assertEquals("109.2 81.9 91.0 93.2 100.1", shown(right, 1, R.id.tvValue) + " " + shown(right, 2, R.id.tvValue) + " "
                 + shown(right, 3, R.id.tvValue) + " " + shown(right, 4, R.id.tvValue) + " " + shown(left, 4, R.id.tvValue));
         assertEquals("0.8", report.getBinding().tvProportion.getText().toString());   // 81.9 / 100.1
+        assertEquals("腰臀比：健康", report.getBinding().tvWasitTitle.getText().toString());
 
         main.getBinding().viewpager.setCurrentItem(2);
         DataFragment data = (DataFragment) main.getSupportFragmentManager().getFragments().get(2);
@@ -298,6 +297,12 @@ public class MeasuringTest {
         for (String key : new String[]{"neck", "chest", "waist"})
             ApiClient.getInstance().uploadMeasure(new com.solronor.ctmm.entity.model.DataBean(code, key, "60", "1", "3")).blockingFirst();
         ApiClient.getInstance().uploadChest(new com.solronor.ctmm.entity.model.DataBean(code, "underBust", "70", "0", "3")).blockingFirst();
+        State.Measurement feet = new State.Measurement();
+        feet.kind = "foot";
+        feet.userCode = code;
+        for (String[] v : new String[][]{{"footLength", "24"}, {"soleWidth", "9"}, {"soleThickness", "3"}, {"instepHigh", "6"}})
+            feet.values.addProperty(v[0], Double.parseDouble(v[1]));
+        synchronized (server.state()) { server.state().measurements.add(feet); }
         MyApplication.pendingUser = ApiClient.getInstance().getUserList().blockingFirst().getData().get(1);
 
         MyDevicesActivity host = AppTestSupport.launch(MyDevicesActivity.class);   // any of the app's screens hosts the tab
@@ -309,6 +314,14 @@ public class MeasuringTest {
         measureOnePoint(host, fragment.getBinding().chestListView, 0, 72.5f);   // under-bust
         AppTestSupport.waitFor(() -> server.state().measurements.stream().anyMatch(m -> code.equals(m.userCode)
                 && "chest".equals(m.kind) && m.values.get("underBust").getAsFloat() == 72.5f));
+
+        ListView foot = fragment.getBinding().footListView;   // the foot length, measured again by the foot screens (result 1212)
+        foot.getAdapter().getView(0, null, foot).findViewById(R.id.checkBox).performClick();
+        Intent started = Shadows.shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(com.solronor.ctmm.widget.camera.FootMainActivity.class.getName(), started.getComponent().getClassName());
+        MyApplication.latitude = 25.5;   // where the foot screens leave the length
+        Shadows.shadowOf(host).receiveResult(started, 1212, new Intent());
+        AppTestSupport.waitFor(() -> feet.values.get("footLength").getAsDouble() == 25.5);
     }
 
     static DataFragment openDataTab(MyDevicesActivity host) {
@@ -330,6 +343,56 @@ public class MeasuringTest {
         AppTestSupport.waitFor(() -> server.state().dataAuthRequests.getOrDefault(owner.userCode, java.util.Set.of()).contains(me.userCode));
     }
 
+    /** The data tab's member list, as its switch shows it: me, add by id, my sub-accounts, create one. */
+    private static ListView members(DataFragment fragment) {
+        fragment.getBinding().switchButton.setChecked(true);
+        return (ListView) laidOut(popup().getContentView().findViewById(R.id.listView));
+    }
+
+    @Test
+    public void dataTabAddsSwitchesAndDeletesFamilyMembers() {
+        State.Member me = login();
+        ApiClient.getInstance().saveMeasure(new com.solronor.ctmm.entity.model.DataBean("waist", "85", "0", "1")).blockingFirst();
+        DataFragment fragment = openDataTab(AppTestSupport.launch(MyDevicesActivity.class));
+        ListView body = fragment.getBinding().bodyListView;
+        assertEquals("85.0", shown(body, 3, R.id.et_data));
+
+        ListView list = members(fragment);
+        list.performItemClick(list.getChildAt(list.getCount() - 1), list.getCount() - 1, 0);   // create a member
+        View form = popup().getContentView();
+        for (int[] f : new int[][]{{R.id.etNickName, 0}, {R.id.etAge, 8}, {R.id.etWeight, 25}, {R.id.etHeight, 120}})
+            ((android.widget.EditText) form.findViewById(f[0])).setText(f[1] == 0 ? "kid" : String.valueOf(f[1]));
+        form.findViewById(R.id.tv_confirm).performClick();
+        AppTestSupport.waitFor(() -> "kid".equals(MyApplication.loginUser.getUserName()) && "0.0".equals(shown(body, 3, R.id.et_data)));
+        assertEquals(1, server.state().subaccounts.get(me.userCode).size());
+
+        list = members(fragment);
+        list.performItemClick(list.getChildAt(0), 0, 0);   // back to me
+        AppTestSupport.waitFor(() -> "85.0".equals(shown(body, 3, R.id.et_data)));
+
+        list = members(fragment);
+        list.getChildAt(2).findViewById(R.id.ivDeleteUser).performClick();   // the member, after confirming
+        android.app.AlertDialog confirm = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.confirm),
+                confirm.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).getText().toString());   // the first button
+        confirm.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppTestSupport.waitFor(() -> server.state().subaccounts.get(me.userCode).isEmpty());
+    }
+
+    @Test
+    public void myIdIsShownAsAQrCode() throws Exception {
+        State.Member me = login();
+        DataFragment fragment = openDataTab(AppTestSupport.launch(MyDevicesActivity.class));
+        fragment.getView().findViewById(R.id.tvCTID).performClick();
+        android.graphics.Bitmap qr = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView)
+                popup().getContentView().findViewById(R.id.qrCode)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        com.google.zxing.BinaryBitmap image = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
+        assertEquals(me.userCode, new com.google.zxing.qrcode.QRCodeReader().decode(image).getText());
+    }
+
     /** Taps a value's ruler (to DeviceActivity for one point) and hands back the tape's reading as result 1991. */
     private static void measureOnePoint(android.app.Activity host, ListView list, int row, float cm) {
         list.measure(0, 0);
@@ -340,25 +403,6 @@ public class MeasuringTest {
         assertEquals(DeviceActivity.class.getName(), started.getComponent().getClassName());
         Shadows.shadowOf(host).receiveResult(started, 1991, new Intent().putExtra("result", cm));
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    }
-
-    @Test
-    public void historyListsTheRecordsAndTheReportRatesTheLatest() {
-        login();
-        PreferenceUtils.putPref(RuntimeEnvironment.getApplication(), "sex", "1");
-        for (String[] record : new String[][]{{"85", "100"}, {"95", "100"}}) {
-            ApiClient.getInstance().saveMeasure(new com.solronor.ctmm.entity.model.DataBean("waist", record[0], "0", "1")).blockingFirst();
-            ApiClient.getInstance().saveMeasure(new com.solronor.ctmm.entity.model.DataBean("hips", record[1], "1", "1")).blockingFirst();
-        }
-        HistoryDataActivity history = AppTestSupport.launch(HistoryDataActivity.class);
-        androidx.recyclerview.widget.RecyclerView list = history.getBinding().recyclerView;
-        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-
-        UserBean me = ApiClient.getInstance().getUserList().blockingFirst().getData().get(0);
-        DataDetailsActivity report = AppTestSupport.launch(DataDetailsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DataDetailsActivity.class).putExtra("userBean", me));
-        assertEquals("腰臀比：偏胖", report.getBinding().tvWasitTitle.getText().toString());   // 95 / 100 for a man
-        assertEquals("0.9", report.getBinding().tvProportion.getText().toString());
     }
 
     @Test
