@@ -243,18 +243,17 @@ public class MeasuringTest {
         assertEquals(tape.getAddress(), started.getStringExtra("macAddress"));
         MeasureActivity measure = AppTestSupport.launch(MeasureActivity.class, started);
 
-        int[][] tenths = {{1200, 0}, {900, 0}, {1000, 0}, {1000, 0x55}, {1100, 0}};   // chest, waist, abdominal, lower waist, hips
-        String[] cm = {"109.2", "81.9", "91.0", "93.2", "100.1"};
-        for (int i = 0; i < cm.length; i++) {
+        // chest, waist, abdominal, lower waist, hips: 109.2, 81.9, 91.0, 93.2 and 100.1 cm
+        int[][] tenths = {{1200, 0}, {900, 0}, {1000, 0}, {1000, 0x55}, {1100, 0}};
+        for (int i = 0; i < tenths.length; i++) {
             reading(0, 0);                                    // the tape reads zero first
             reading(tenths[i][0], tenths[i][1]);
             Thread.sleep(1100);                               // taps within 1 s are ignored
-            if (i == 1) {                                     // "next step" said aloud, once the prompt has played
-                org.robolectric.shadows.ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS);   // the tape's heartbeat and the prompt run meanwhile
+            if (i == 1)                                       // "next step" said aloud
                 assertTrue(SpeechRecognizer.deliverResult("{\"ws\":[{\"cw\":[{\"w\":\"下一步\"}]}]}", false));
-            } else {
+            else
                 measure.findViewById(R.id.linearNext).performClick();
-            }
             int saved = i + 1;
             AppTestSupport.waitFor(() -> server.state().measurements.stream()
                     .anyMatch(m -> me.userCode.equals(m.userCode) && m.values.size() == saved + 1));
