@@ -183,14 +183,16 @@ final class MeasureApi {
         return ok();
     }
 
-    /** LastMeasureBean: measureOrder "0" when my latest body record is complete (or none), else the points taken. */
+    /** LastMeasureBean: measureOrder "0" when my latest body record is complete (or none), else the points taken;
+     *  measureMethod "0" body ("1" bust) and isSubAccountFlag not "0" (my own record), as MeasureActivity reads them. */
     static Object lastMeasure(Req r) {
         Member me = r.member();
         List<Measurement> body = records(r.state, me.userCode, "body");
         JsonObject o = new JsonObject();
         o.addProperty("userCode", me.userCode);
         o.addProperty("sex", me.sex);
-        o.addProperty("isSubAccountFlag", "0");
+        o.addProperty("isSubAccountFlag", "1");
+        o.addProperty("measureMethod", "0");
         o.addProperty("measureOrder", "0");
         if (!body.isEmpty()) {
             JsonObject v = body.get(0).values;

@@ -284,6 +284,30 @@ public class MeasuringTest {
     }
 
     @Test
+    public void unfinishedMeasurementIsContinuedInTheSameRecord() throws Exception {
+        State.Member me = login();
+        ApiClient.getInstance().bindDevice(new DeviceBean("C4:7F:51:00:00:01", "", "0")).blockingFirst();   // my tape
+        ApiClient.getInstance().saveMeasure(new com.solronor.ctmm.entity.model.DataBean("chest", "100", "0", "1")).blockingFirst();
+        ApiClient.getInstance().saveMeasure(new com.solronor.ctmm.entity.model.DataBean("waist", "80", "1", "1")).blockingFirst();   // 2 of 5 points
+        PermanentPrefs.put("guide_measure", false);
+        PermanentPrefs.put("1", 3);
+        DeviceActivity device = openDeviceScreen(new Intent(RuntimeEnvironment.getApplication(), DeviceActivity.class));
+        ListView list = device.findViewById(R.id.listView);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        AppTestSupport.waitFor(() -> popup() != null && popup().getContentView().findViewById(R.id.tv_restart) != null);
+        tap(popup(), R.id.tv_confirm);   // continue
+        tap(popup(), R.id.ivMode2);
+        MeasureActivity measure = AppTestSupport.launch(MeasureActivity.class, AppTestSupport.nextStarted(1));
+        reading(0, 0);
+        reading(1000, 0);
+        Thread.sleep(1100);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        measure.findViewById(R.id.linearNext).performClick();   // the point it stopped at, in the same record
+        AppTestSupport.waitFor(() -> server.state().measurements.stream().anyMatch(m -> me.userCode.equals(m.userCode)
+                && m.values.get("waist").getAsFloat() == 91.0f && m.values.get("chest").getAsFloat() == 100f));
+    }
+
+    @Test
     public void singlePointResultIsMergedIntoTheBodyOrBustValuesAndSaved() {
         login();
         UserBean kid = new UserBean();
