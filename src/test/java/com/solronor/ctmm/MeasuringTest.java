@@ -286,7 +286,6 @@ public class MeasuringTest {
     @Test
     public void unfinishedMeasurementIsContinuedInTheSameRecord() throws Exception {
         State.Member me = login();
-        ApiClient.getInstance().bindDevice(new DeviceBean("C4:7F:51:00:00:01", "", "0")).blockingFirst();   // my tape
         ApiClient.getInstance().saveMeasure(new com.solronor.ctmm.entity.model.DataBean("chest", "100", "0", "1")).blockingFirst();
         ApiClient.getInstance().saveMeasure(new com.solronor.ctmm.entity.model.DataBean("waist", "80", "1", "1")).blockingFirst();   // 2 of 5 points
         PermanentPrefs.put("guide_measure", false);
@@ -294,7 +293,9 @@ public class MeasuringTest {
         DeviceActivity device = openDeviceScreen(new Intent(RuntimeEnvironment.getApplication(), DeviceActivity.class));
         ListView list = device.findViewById(R.id.listView);
         list.performItemClick(list.getChildAt(0), 0, 0);
-        AppTestSupport.waitFor(() -> popup() != null && popup().getContentView().findViewById(R.id.tv_restart) != null);
+        AppTestSupport.waitFor(() -> popup() != null && popup().getContentView().findViewById(R.id.ivUnBindDevice) != null);
+        tap(popup(), R.id.ivUnBindDevice);   // measure without linking the tape
+        AppTestSupport.waitFor(() -> popup().getContentView().findViewById(R.id.tv_restart) != null);
         tap(popup(), R.id.tv_confirm);   // continue
         tap(popup(), R.id.ivMode2);
         MeasureActivity measure = AppTestSupport.launch(MeasureActivity.class, AppTestSupport.nextStarted(1));
