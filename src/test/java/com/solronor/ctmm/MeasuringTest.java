@@ -404,6 +404,19 @@ public class MeasuringTest {
     }
 
     @Test
+    public void dataTabSavesMyEditedProfile() {
+        State.Member me = login();
+        DataFragment fragment = openDataTab(AppTestSupport.launch(MyDevicesActivity.class));
+        fragment.getBinding().linearUpdateData.performClick();
+        fragment.getBinding().nickNameInput.setText("ann");
+        fragment.getBinding().ageInput.setText("28");
+        fragment.getBinding().heightInput.setText("165");
+        fragment.getBinding().weightInput.setText("60");
+        fragment.getBinding().saveDataText.performClick();
+        AppTestSupport.waitFor(() -> "ann".equals(me.userName) && me.age == 28 && me.height == 165f && me.weight == 60f);
+    }
+
+    @Test
     public void myIdIsShownAsAQrCode() throws Exception {
         State.Member me = login();
         DataFragment fragment = openDataTab(AppTestSupport.launch(MyDevicesActivity.class));
