@@ -1,7 +1,6 @@
 package com.solronor.ctmm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.bluetooth.BluetoothAdapter;
@@ -30,7 +29,6 @@ import com.solronor.ctmm.ui.activity.UartService;
 import com.solronor.ctmm.ui.fragment.DataFragment;
 import com.solronor.ctmm.utils.PermanentPrefs;
 import com.solronor.ctmm.utils.PreferenceUtils;
-import com.solronor.ctmm.utils.speech.SpeechRecognizerManager;
 import com.iflytek.cloud.SpeechRecognizer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -154,24 +152,38 @@ public class MeasuringTest {
     }
 
     @Test
-    public void tapeFoundByItsAdvertisementsIsLinkedAndStartsThe13PointBodyMeasurement() {
+    public void dataTabsMeasureButtonStartsThe13PointBodyMeasurementWithTheTapeFound() {
         login();
-        DeviceActivity activity = openDeviceScreen(new Intent(RuntimeEnvironment.getApplication(), DeviceActivity.class));
+        DataFragment fragment = openDataTab(AppTestSupport.launch(MyDevicesActivity.class));
+        fragment.getBinding().bodyMeasure.performClick();
+        DeviceActivity activity = openDeviceScreen(AppTestSupport.nextStarted(1));
         ListView list = activity.findViewById(R.id.listView);
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        list.performItemClick(list.getChildAt(0), 0, 0);   // my own data tab's measurement asks no link
 
-        AppTestSupport.waitFor(() -> popup() != null && popup().isShowing()
-                && popup().getContentView().findViewById(R.id.ivBindDevice) != null);
-        tap(popup(), R.id.ivBindDevice);
-        AppTestSupport.waitFor(() -> popup().getContentView().findViewById(R.id.imageView6) != null);
-        assertEquals(1, ApiClient.getInstance().getDeviceList().blockingFirst().getData().size());
-
+        AppTestSupport.waitFor(() -> popup() != null && popup().getContentView().findViewById(R.id.imageView6) != null);
         tap(popup(), R.id.imageView6);   // 13 points
         assertEquals(3, MyApplication.pendingCount);
         tap(popup(), R.id.ivMode2);
         Intent measure = AppTestSupport.nextStarted(1);
         assertEquals(MeasureActivity.class.getName(), measure.getComponent().getClassName());
         assertEquals("C4:7F:51:00:00:01", ((DeviceBean) measure.getSerializableExtra("deviceBean")).getDeviceCode());
+    }
+
+    @Test
+    public void howToVideosPlayFromTheDeviceScreen() {
+        login();
+        DeviceActivity activity = openDeviceScreen(new Intent(RuntimeEnvironment.getApplication(), DeviceActivity.class));
+        com.solronor.ctmm.entity.model.VideoBean videos = ApiClient.getInstance().getVideoData().blockingFirst().getData();
+        for (int mode : new int[]{R.id.ivMode1, R.id.ivMode2}) {
+            AppTestSupport.waitFor(() -> {   // once the video links have come
+                activity.getBinding().videoRelative.performClick();
+                return popup() != null && popup().isShowing() && popup().getContentView().findViewById(R.id.ivMode1) != null;
+            });
+            tap(popup(), mode);
+            Intent player = AppTestSupport.nextStarted(1);
+            assertEquals(com.solronor.ctmm.ui.activity.VitamioPlayerActivity.class.getName(), player.getComponent().getClassName());
+            assertEquals((mode == R.id.ivMode1 ? videos.getVideoSingleList() : videos.getVideoList()).getAllVideoUrl(), player.getStringExtra("videoUrl"));
+        }
     }
 
     @Test
@@ -192,38 +204,56 @@ public class MeasuringTest {
         AppTestSupport.waitFor(() -> events.stream().anyMatch(e -> "1".equals(e.isConnect()) && e.getBattery() == 0x47));   // the heartbeat
     }
 
-    /** Puts the tape's reading as DeviceActivity posts it, and lets the 250 ms refresh run. */
-    private static void reading(String cm) {
-        EventBus.getDefault().post(new MeasureEvent().withTypeData("success", cm));
+    /** The tape's advertisement as the scan delivers it; the 250 ms refresh of the measure screen runs. */
+    private void reading(int tenths, int unit) {
+        scan.onLeScan(tape, -60, advertisement(80, tenths, unit));
         org.robolectric.shadows.ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
+    private static String shown(ListView list, int row, int id) {
+        return ((android.widget.TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void bodyMeasurementSavesEachPointThenOpensTheHistory() throws Exception {
+    public void bodyMeasuredFromTheHomeTabWithTheTapeReachesTheReportHistoryDataTabAndDevices() throws Exception {
         State.Member me = login();
-        SpeechRecognizerManager.getInstance().initRecognizer();   // as MainActivity does
-        for (String[] p : new String[][]{{"sex", "1"}, {"nickname", "me"}, {"age", "30"}, {"height", "175"}, {"weight", "70"}})
-            PreferenceUtils.putPref(RuntimeEnvironment.getApplication(), p[0], p[1]);
+        me.sex = "1";
+        me.age = 30;
+        me.height = 175;
+        me.weight = 70;
+        UserBean member = new UserBean();
+        member.setMobile(me.mobile);
         PermanentPrefs.put("guide_measure", false);
         PermanentPrefs.put("1", 3);   // the how-to videos were seen three times
-        MyApplication.pendingCount = 1;   // 5 points, as the point-count popup sets it
         MyApplication.orderNo = null;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MeasureActivity.class)
-                .putExtra("measureMode", 1).putExtra("deviceBean", new DeviceBean("C4:7F:51:00:00:03", "", "0"));
-        MeasureActivity activity = AppTestSupport.launch(MeasureActivity.class, intent);
-        EventBus.getDefault().post(new MeasureEvent().withTypeData("1", 80));
+        com.solronor.ctmm.MainActivity main = MainTest.start(member);
+        MainTest.run(3);
+        View home = main.getSupportFragmentManager().getFragments().get(0).getView();
+        home.findViewById(R.id.btnBodyMeasure).performClick();
+        DeviceActivity device = openDeviceScreen(AppTestSupport.nextStarted(1));
+        ListView list = device.findViewById(R.id.listView);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        AppTestSupport.waitFor(() -> popup() != null && popup().isShowing()
+                && popup().getContentView().findViewById(R.id.ivBindDevice) != null);
+        tap(popup(), R.id.ivBindDevice);   // link the tape
+        AppTestSupport.waitFor(() -> popup().getContentView().findViewById(R.id.imageView2) != null);
+        tap(popup(), R.id.imageView2);     // 5 points
+        tap(popup(), R.id.ivMode2);
+        Intent started = AppTestSupport.nextStarted(1);
+        assertEquals(tape.getAddress(), started.getStringExtra("macAddress"));
+        MeasureActivity measure = AppTestSupport.launch(MeasureActivity.class, started);
 
-        float[] values = {96.5f, 80.2f, 85f, 88.1f, 99.4f};
-        for (int i = 0; i < values.length; i++) {
-            reading("0.0");                                   // the tape reads zero first
-            reading(String.valueOf(values[i]));
+        // chest, waist, abdominal, lower waist, hips: 109.2, 81.9, 91.0, 93.2 and 100.1 cm
+        int[][] tenths = {{1200, 0}, {900, 0}, {1000, 0}, {1000, 0x55}, {1100, 0}};
+        for (int i = 0; i < tenths.length; i++) {
+            reading(0, 0);                                    // the tape reads zero first
+            reading(tenths[i][0], tenths[i][1]);
             Thread.sleep(1100);                               // taps within 1 s are ignored
-            if (i == 1) {                                     // "next step" said aloud, once the prompt has played
-                org.robolectric.shadows.ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS);   // the tape's heartbeat and the prompt run meanwhile
+            if (i == 1)                                       // "next step" said aloud
                 assertTrue(SpeechRecognizer.deliverResult("{\"ws\":[{\"cw\":[{\"w\":\"下一步\"}]}]}", false));
-            } else {
-                activity.findViewById(R.id.linearNext).performClick();
-            }
+            else
+                measure.findViewById(R.id.linearNext).performClick();
             int saved = i + 1;
             AppTestSupport.waitFor(() -> server.state().measurements.stream()
                     .anyMatch(m -> me.userCode.equals(m.userCode) && m.values.size() == saved + 1));
@@ -232,10 +262,50 @@ public class MeasuringTest {
         do {
             next = AppTestSupport.nextStarted(5);
         } while (next != null && !HistoryDataActivity.class.getName().equals(next.getComponent().getClassName()));
-        assertNotNull(next);
-        State.Measurement m = server.state().measurements.stream().filter(x -> me.userCode.equals(x.userCode)).findFirst().get();
-        assertEquals(99.4f, m.values.get("hips").getAsFloat(), 0.01f);
-        assertEquals(96.5f, m.values.get("chest").getAsFloat(), 0.01f);
+        HistoryDataActivity history = AppTestSupport.launch(HistoryDataActivity.class, next);
+        androidx.recyclerview.widget.RecyclerView records = history.getBinding().recyclerView;
+        AppTestSupport.waitFor(() -> ((android.view.ViewGroup) laidOut(records)).getChildCount() == 1);
+        android.view.ViewGroup row = (android.view.ViewGroup) records.getChildAt(0);
+        assertEquals("[109.2, 81.9, 100.1]", AppStart.texts(row).subList(1, 4).toString());   // chest, waist, hips
+        row.getChildAt(7).performClick();   // the record's report
+        DataDetailsActivity report = AppTestSupport.launch(DataDetailsActivity.class, AppTestSupport.nextStarted(1));
+        ListView right = report.getBinding().rightListView, left = report.getBinding().leftListView;
+        assertEquals("109.2 81.9 91.0 93.2 100.1", shown(right, 1, R.id.tvValue) + " " + shown(right, 2, R.id.tvValue) + " "
+                + shown(right, 3, R.id.tvValue) + " " + shown(right, 4, R.id.tvValue) + " " + shown(left, 4, R.id.tvValue));
+        assertEquals("0.8", report.getBinding().tvProportion.getText().toString());   // 81.9 / 100.1
+        assertEquals("腰臀比：健康", report.getBinding().tvWasitTitle.getText().toString());
+
+        main.getBinding().viewpager.setCurrentItem(2);
+        DataFragment data = (DataFragment) main.getSupportFragmentManager().getFragments().get(2);
+        AppTestSupport.waitFor(() -> "109.2".equals(shown(data.getBinding().bodyListView, 2, R.id.et_data)));
+        assertEquals("100.1", shown(data.getBinding().bodyListView, 6, R.id.et_data));
+        MyDevicesActivity devices = AppTestSupport.launch(MyDevicesActivity.class);
+        AppTestSupport.waitFor(() -> ((android.view.ViewGroup) laidOut(devices.getBinding().recyclerView)).getChildCount() == 1);
+    }
+
+    @Test
+    public void unfinishedMeasurementIsContinuedInTheSameRecord() throws Exception {
+        State.Member me = login();
+        ApiClient.getInstance().saveMeasure(new com.solronor.ctmm.entity.model.DataBean("chest", "100", "0", "1")).blockingFirst();
+        ApiClient.getInstance().saveMeasure(new com.solronor.ctmm.entity.model.DataBean("waist", "80", "1", "1")).blockingFirst();   // 2 of 5 points
+        PermanentPrefs.put("guide_measure", false);
+        PermanentPrefs.put("1", 3);
+        DeviceActivity device = openDeviceScreen(new Intent(RuntimeEnvironment.getApplication(), DeviceActivity.class));
+        ListView list = device.findViewById(R.id.listView);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        AppTestSupport.waitFor(() -> popup() != null && popup().getContentView().findViewById(R.id.ivUnBindDevice) != null);
+        tap(popup(), R.id.ivUnBindDevice);   // measure without linking the tape
+        AppTestSupport.waitFor(() -> popup().getContentView().findViewById(R.id.tv_restart) != null);
+        tap(popup(), R.id.tv_confirm);   // continue
+        tap(popup(), R.id.ivMode2);
+        MeasureActivity measure = AppTestSupport.launch(MeasureActivity.class, AppTestSupport.nextStarted(1));
+        reading(0, 0);
+        reading(1000, 0);
+        Thread.sleep(1100);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        measure.findViewById(R.id.linearNext).performClick();   // the point it stopped at, in the same record
+        AppTestSupport.waitFor(() -> server.state().measurements.stream().anyMatch(m -> me.userCode.equals(m.userCode)
+                && m.values.get("waist").getAsFloat() == 91.0f && m.values.get("chest").getAsFloat() == 100f));
     }
 
     @Test
@@ -251,6 +321,12 @@ public class MeasuringTest {
         for (String key : new String[]{"neck", "chest", "waist"})
             ApiClient.getInstance().uploadMeasure(new com.solronor.ctmm.entity.model.DataBean(code, key, "60", "1", "3")).blockingFirst();
         ApiClient.getInstance().uploadChest(new com.solronor.ctmm.entity.model.DataBean(code, "underBust", "70", "0", "3")).blockingFirst();
+        State.Measurement feet = new State.Measurement();
+        feet.kind = "foot";
+        feet.userCode = code;
+        for (String[] v : new String[][]{{"footLength", "24"}, {"soleWidth", "9"}, {"soleThickness", "3"}, {"instepHigh", "6"}})
+            feet.values.addProperty(v[0], Double.parseDouble(v[1]));
+        synchronized (server.state()) { server.state().measurements.add(feet); }
         MyApplication.pendingUser = ApiClient.getInstance().getUserList().blockingFirst().getData().get(1);
 
         MyDevicesActivity host = AppTestSupport.launch(MyDevicesActivity.class);   // any of the app's screens hosts the tab
@@ -262,6 +338,14 @@ public class MeasuringTest {
         measureOnePoint(host, fragment.getBinding().chestListView, 0, 72.5f);   // under-bust
         AppTestSupport.waitFor(() -> server.state().measurements.stream().anyMatch(m -> code.equals(m.userCode)
                 && "chest".equals(m.kind) && m.values.get("underBust").getAsFloat() == 72.5f));
+
+        ListView foot = fragment.getBinding().footListView;   // the foot length, measured again by the foot screens (result 1212)
+        foot.getAdapter().getView(0, null, foot).findViewById(R.id.checkBox).performClick();
+        Intent started = Shadows.shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(com.solronor.ctmm.widget.camera.FootMainActivity.class.getName(), started.getComponent().getClassName());
+        MyApplication.latitude = 25.5;   // where the foot screens leave the length
+        Shadows.shadowOf(host).receiveResult(started, 1212, new Intent());
+        AppTestSupport.waitFor(() -> feet.values.get("footLength").getAsDouble() == 25.5);
     }
 
     static DataFragment openDataTab(MyDevicesActivity host) {
@@ -283,6 +367,69 @@ public class MeasuringTest {
         AppTestSupport.waitFor(() -> server.state().dataAuthRequests.getOrDefault(owner.userCode, java.util.Set.of()).contains(me.userCode));
     }
 
+    /** The data tab's member list, as its switch shows it: me, add by id, my sub-accounts, create one. */
+    private static ListView members(DataFragment fragment) {
+        fragment.getBinding().switchButton.setChecked(true);
+        return (ListView) laidOut(popup().getContentView().findViewById(R.id.listView));
+    }
+
+    @Test
+    public void dataTabAddsSwitchesAndDeletesFamilyMembers() {
+        State.Member me = login();
+        ApiClient.getInstance().saveMeasure(new com.solronor.ctmm.entity.model.DataBean("waist", "85", "0", "1")).blockingFirst();
+        DataFragment fragment = openDataTab(AppTestSupport.launch(MyDevicesActivity.class));
+        ListView body = fragment.getBinding().bodyListView;
+        assertEquals("85.0", shown(body, 3, R.id.et_data));
+
+        ListView list = members(fragment);
+        list.performItemClick(list.getChildAt(list.getCount() - 1), list.getCount() - 1, 0);   // create a member
+        View form = popup().getContentView();
+        for (int[] f : new int[][]{{R.id.etNickName, 0}, {R.id.etAge, 8}, {R.id.etWeight, 25}, {R.id.etHeight, 120}})
+            ((android.widget.EditText) form.findViewById(f[0])).setText(f[1] == 0 ? "kid" : String.valueOf(f[1]));
+        form.findViewById(R.id.tv_confirm).performClick();
+        AppTestSupport.waitFor(() -> "kid".equals(MyApplication.loginUser.getUserName()) && "0.0".equals(shown(body, 3, R.id.et_data)));
+        assertEquals(1, server.state().subaccounts.get(me.userCode).size());
+
+        list = members(fragment);
+        list.performItemClick(list.getChildAt(0), 0, 0);   // back to me
+        AppTestSupport.waitFor(() -> "85.0".equals(shown(body, 3, R.id.et_data)));
+
+        list = members(fragment);
+        list.getChildAt(2).findViewById(R.id.ivDeleteUser).performClick();   // the member, after confirming
+        android.app.AlertDialog confirm = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.confirm),
+                confirm.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).getText().toString());   // the first button
+        confirm.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppTestSupport.waitFor(() -> server.state().subaccounts.get(me.userCode).isEmpty());
+    }
+
+    @Test
+    public void dataTabSavesMyEditedProfile() {
+        State.Member me = login();
+        DataFragment fragment = openDataTab(AppTestSupport.launch(MyDevicesActivity.class));
+        fragment.getBinding().linearUpdateData.performClick();
+        fragment.getBinding().nickNameInput.setText("ann");
+        fragment.getBinding().ageInput.setText("28");
+        fragment.getBinding().heightInput.setText("165");
+        fragment.getBinding().weightInput.setText("60");
+        fragment.getBinding().saveDataText.performClick();
+        AppTestSupport.waitFor(() -> "ann".equals(me.userName) && me.age == 28 && me.height == 165f && me.weight == 60f);
+    }
+
+    @Test
+    public void myIdIsShownAsAQrCode() throws Exception {
+        State.Member me = login();
+        DataFragment fragment = openDataTab(AppTestSupport.launch(MyDevicesActivity.class));
+        fragment.getView().findViewById(R.id.tvCTID).performClick();
+        android.graphics.Bitmap qr = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView)
+                popup().getContentView().findViewById(R.id.qrCode)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        com.google.zxing.BinaryBitmap image = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
+        assertEquals(me.userCode, new com.google.zxing.qrcode.QRCodeReader().decode(image).getText());
+    }
+
     /** Taps a value's ruler (to DeviceActivity for one point) and hands back the tape's reading as result 1991. */
     private static void measureOnePoint(android.app.Activity host, ListView list, int row, float cm) {
         list.measure(0, 0);
@@ -293,25 +440,6 @@ public class MeasuringTest {
         assertEquals(DeviceActivity.class.getName(), started.getComponent().getClassName());
         Shadows.shadowOf(host).receiveResult(started, 1991, new Intent().putExtra("result", cm));
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    }
-
-    @Test
-    public void historyListsTheRecordsAndTheReportRatesTheLatest() {
-        login();
-        PreferenceUtils.putPref(RuntimeEnvironment.getApplication(), "sex", "1");
-        for (String[] record : new String[][]{{"85", "100"}, {"95", "100"}}) {
-            ApiClient.getInstance().saveMeasure(new com.solronor.ctmm.entity.model.DataBean("waist", record[0], "0", "1")).blockingFirst();
-            ApiClient.getInstance().saveMeasure(new com.solronor.ctmm.entity.model.DataBean("hips", record[1], "1", "1")).blockingFirst();
-        }
-        HistoryDataActivity history = AppTestSupport.launch(HistoryDataActivity.class);
-        androidx.recyclerview.widget.RecyclerView list = history.getBinding().recyclerView;
-        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-
-        UserBean me = ApiClient.getInstance().getUserList().blockingFirst().getData().get(0);
-        DataDetailsActivity report = AppTestSupport.launch(DataDetailsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DataDetailsActivity.class).putExtra("userBean", me));
-        assertEquals("腰臀比：偏胖", report.getBinding().tvWasitTitle.getText().toString());   // 95 / 100 for a man
-        assertEquals("0.9", report.getBinding().tvProportion.getText().toString());
     }
 
     @Test
