@@ -41,6 +41,12 @@ final class AppTestSupport {
         java.lang.reflect.Field checker = com.solronor.ctmm.utils.dialog.VersionChecker.class.getDeclaredField("instance");
         checker.setAccessible(true);
         checker.set(null, null);
+        // Nor does it end the screens of earlier tests, and several never unregister from the
+        // event bus: each test starts with none of them listening
+        java.lang.reflect.Field subscribers = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<?, ?>) subscribers.get(org.greenrobot.eventbus.EventBus.getDefault())).keySet()))
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
     }
 
     static <T extends Activity> T launch(Class<T> type) {
