@@ -5,13 +5,11 @@ public class BDLocation {
     public static final int TypeNone = 0;
     public static final int TypeGpsLocation = 61;
     public static final int TypeCriteriaException = 62;
-    public static final int TypeNetWorkException = 63;
     public static final int TypeNetWorkLocation = 161;
-    public static final int TypeServerError = 167;
 
     private int locType = TypeNone;
     private double latitude, longitude;
-    private String addrStr, city, district, adCode, buildingID;
+    private String addrStr, city, district, adCode;
 
     public int getLocType() { return locType; }
     public void setLocType(int locType) { this.locType = locType; }
@@ -20,13 +18,7 @@ public class BDLocation {
     public double getLongitude() { return longitude; }
     public void setLongitude(double longitude) { this.longitude = longitude; }
     public String getAddrStr() { return addrStr; }
-    public void setAddrStr(String addrStr) { this.addrStr = addrStr; }
     public String getCity() { return city; }
-    public void setCity(String city) { this.city = city; }
     public String getDistrict() { return district; }
-    public void setDistrict(String district) { this.district = district; }
     public String getAdCode() { return adCode; }
-    public void setAdCode(String adCode) { this.adCode = adCode; }
-    public String getBuildingID() { return buildingID; }
-    public void setBuildingID(String buildingID) { this.buildingID = buildingID; }
 }

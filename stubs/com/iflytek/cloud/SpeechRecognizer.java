@@ -5,15 +5,12 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.HashMap;
-
 /**
- * No speech engine: a listening session only ever gets what a test hands it through deliverResult/deliverError;
+ * No speech engine: a listening session only ever gets what a test hands it through deliverResult;
  * otherwise nothing is recognised.
  */
 public class SpeechRecognizer {
     private static SpeechRecognizer recognizer;
-    private final HashMap<String, String> parameters = new HashMap<>();
     private RecognizerListener listener;
 
     private SpeechRecognizer() {
@@ -27,19 +24,9 @@ public class SpeechRecognizer {
         return recognizer;
     }
 
-    public static SpeechRecognizer getRecognizer() {
-        return recognizer;
-    }
-
-    /** "params" with a null value clears every parameter, as in the SDK. */
+    /** No engine reads the parameters: each is taken as set. */
     public boolean setParameter(String key, String value) {
-        if (SpeechConstant.PARAMS.equals(key) && value == null) parameters.clear();
-        else parameters.put(key, value);
         return true;
-    }
-
-    public String getParameter(String key) {
-        return parameters.get(key);
     }
 
     public int startListening(RecognizerListener l) {
@@ -75,16 +62,6 @@ public class SpeechRecognizer {
         if (l == null) return false;
         if (isLast) r.listener = null;
         l.onResult(new RecognizerResult(resultJson), isLast);
-        return true;
-    }
-
-    /** Test hook: ends the active session with an error. False when nothing is listening. */
-    public static boolean deliverError(int errorCode, String description) {
-        SpeechRecognizer r = recognizer;
-        RecognizerListener l = r == null ? null : r.listener;
-        if (l == null) return false;
-        r.listener = null;
-        l.onError(new SpeechError(errorCode, description));
         return true;
     }
 }

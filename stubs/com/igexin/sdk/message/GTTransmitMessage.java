@@ -2,21 +2,13 @@
 package com.igexin.sdk.message;
 
 public class GTTransmitMessage extends GTPushMessage {
-    private String payloadId;
     private byte[] payload;
 
-    public GTTransmitMessage() {
-    }
-
-    public GTTransmitMessage(String taskId, String messageId, String payloadId, byte[] payload) {
+    public GTTransmitMessage(String taskId, String messageId, byte[] payload) {
         setTaskId(taskId);
         setMessageId(messageId);
-        this.payloadId = payloadId;
         this.payload = payload;
     }
 
-    public String getPayloadId() { return payloadId; }
-    public void setPayloadId(String payloadId) { this.payloadId = payloadId; }
     public byte[] getPayload() { return payload; }
-    public void setPayload(byte[] payload) { this.payload = payload; }
 }

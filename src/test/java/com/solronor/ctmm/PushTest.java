@@ -65,7 +65,7 @@ public class PushTest {
 
     /** Sends a pass-through message as Getui does and runs the service the SDK starts (the last screen started first). */
     private void push(String json) {
-        GTTransmitMessage msg = new GTTransmitMessage("task", "message", "payload", json.getBytes());
+        GTTransmitMessage msg = new GTTransmitMessage("task", "message", json.getBytes());
         PushManager.getInstance().deliverTransmitMessage(app, msg);
         for (Intent started; (started = Shadows.shadowOf(app).getNextStartedService()) != null; ) {
             if (DemoIntentService.class.getName().equals(started.getComponent().getClassName())) {

@@ -47,21 +47,17 @@ public class DownloadBuilder {
         this.versionBundle = versionBundle;
     }
 
-    public DownloadBuilder setVersionBundle(UIData versionBundle) { this.versionBundle = versionBundle; return this; }
     public UIData getVersionBundle() { return versionBundle; }
     public DownloadBuilder setOnCancelListener(OnCancelListener l) { onCancelListener = l; return this; }
     public DownloadBuilder setCustomDownloadFailedListener(CustomDownloadFailedListener l) { customDownloadFailedListener = l; return this; }
     public DownloadBuilder setCustomDownloadingDialogListener(CustomDownloadingDialogListener l) { customDownloadingDialogListener = l; return this; }
     public DownloadBuilder setCustomVersionDialogListener(CustomVersionDialogListener l) { customVersionDialogListener = l; return this; }
     public DownloadBuilder setSilentDownload(boolean silentDownload) { isSilentDownload = silentDownload; return this; }
-    public DownloadBuilder setDownloadAPKPath(String path) { downloadAPKPath = path; return this; }
     public DownloadBuilder setForceRedownload(boolean forceRedownload) { isForceRedownload = forceRedownload; return this; }
     public DownloadBuilder setDownloadUrl(String downloadUrl) { this.downloadUrl = downloadUrl; return this; }
     public DownloadBuilder setShowDownloadingDialog(boolean show) { isShowDownloadingDialog = show; return this; }
     public DownloadBuilder setShowNotification(boolean show) { isShowNotification = show; return this; }
-    public DownloadBuilder setShowDownloadFailDialog(boolean show) { isShowDownloadFailDialog = show; return this; }
     public DownloadBuilder setApkDownloadListener(APKDownloadListener l) { apkDownloadListener = l; return this; }
-    public DownloadBuilder setApkName(String apkName) { this.apkName = apkName; return this; }
 
     public boolean isSilentDownload() { return isSilentDownload; }
     public String getDownloadAPKPath() { return downloadAPKPath; }
@@ -75,7 +71,6 @@ public class DownloadBuilder {
     public CustomDownloadingDialogListener getCustomDownloadingDialogListener() { return customDownloadingDialogListener; }
     public CustomVersionDialogListener getCustomVersionDialogListener() { return customVersionDialogListener; }
     public OnCancelListener getOnCancelListener() { return onCancelListener; }
-    public RequestVersionBuilder getRequestVersionBuilder() { return requestVersionBuilder; }
     public String getApkName() { return apkName; }
 
     public void executeMission(Context context) {
