@@ -2,7 +2,7 @@
 // handlers ask of the server — share texts and invitation posters, the share reward, and the
 // payment orders of the WeChat and Alipay channels. Billing: a payment order is only prepared
 // (its prepay id / order string are made from the order sent); no money moves and every order
-// stays unpaid — only a test may mark one paid. Also the measuring records the pages open by mmCode or
+// stays unpaid: nothing here marks one paid. Also the measuring records the pages open by mmCode or
 // person (body: MeasureApi's history, bust: ChestApi's report), the member's own people only.
 package ctmm.server;
 

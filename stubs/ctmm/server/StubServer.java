@@ -2,7 +2,7 @@
 // com.sun.net.httpserver that answers the app's ApiService calls (paths as in ApiService), serves
 // placeholder files under /files/ and plain pages under /shop/ (its mall-server/ API excepted). Bound to 127.0.0.1 only.
 // Endpoints live in tables (AccountApi, AppApi, ...): one line and one small handler per endpoint.
-// Not here yet: foot/chest image analysis and live video; a file that adds them says so at its top.
+// Foot photo analysis is FootApi's; live video streams are not here (PointsApi keeps the rooms' goods and messages).
 // Start: javac -d target/stub-server -cp GSON_JAR stubs/ctmm/server/*.java
 //        java -cp target/stub-server:GSON_JAR ctmm.server.StubServer [port]   (default 8090)
 package ctmm.server;

@@ -46,6 +46,7 @@ import org.robolectric.shadows.*;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -403,8 +404,17 @@ public class AccountTest {
     @Test
     public void settingsCheckTheVersionAndScanAMemberCode() {
         loggedIn("13911110007");
+        // the stand-in's newest version is the app's own: no prompt
+        com.google.gson.JsonObject newest = server.state().catalogue.getAsJsonArray("appVersions").get(0).getAsJsonObject();
+        newest.addProperty("andVersionCode", "1");
         launch(MainActivity.class);
         SettingsActivity settings = launch(SettingsActivity.class);
+        assertEquals("检查更新(1.0.0)", settings.getBinding().tvVersion.getText().toString());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));  // a tap within the first second is taken for a double tap
+        settings.getBinding().relVersion.performClick();
+        waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        newest.addProperty("andVersionCode", "2");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         settings.getBinding().relVersion.performClick();
         waitFor(() -> {
             Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -17,6 +17,7 @@ import ctmm.server.StubServer;
 final class AppTestSupport {
 
     private static StubServer server;
+    private static final java.util.concurrent.atomic.AtomicInteger phones = new java.util.concurrent.atomic.AtomicInteger();
 
     private AppTestSupport() {
     }
@@ -28,6 +29,11 @@ final class AppTestSupport {
             System.setProperty("ctmm.server", server.baseUrl());
         }
         return server;
+    }
+
+    /** A phone number that no other test of this run has registered. */
+    static String newPhone() {
+        return String.format("133%08d", phones.incrementAndGet());
     }
 
     /** The user has granted every permission the manifest asks for. */

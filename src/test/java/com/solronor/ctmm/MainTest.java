@@ -82,7 +82,7 @@ public class MainTest {
 
     /** Registers a member on the stand-in (sex "3" is unknown); recommendCode may be null. */
     static UserBean register(String sex, String recommendCode) {
-        String phone = "13" + String.valueOf(System.nanoTime()).substring(4, 13);
+        String phone = AppTestSupport.newPhone();
         ApiClient.getInstance().sendCheckCode(phone, "").blockingFirst();
         UserBean bean = new UserBean();
         bean.setMobile(phone);

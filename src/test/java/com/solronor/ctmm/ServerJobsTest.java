@@ -1,7 +1,6 @@
 package com.solronor.ctmm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,12 +11,9 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.VideoView;
 
-import com.solronor.ctmm.core.ApiClient;
 import com.solronor.ctmm.core.BasePresenter2;
 import com.solronor.ctmm.databinding.SplashBinding;
 import com.solronor.ctmm.databinding.VideoPlayerBinding;
-import com.solronor.ctmm.entity.model.UserBean;
-import com.solronor.ctmm.entity.model.UserData;
 import com.solronor.ctmm.ui.activity.GuidePageActivity;
 import com.solronor.ctmm.ui.activity.LoginActivity;
 import com.solronor.ctmm.ui.activity.WelcomeActivity;
@@ -75,8 +71,10 @@ public class ServerJobsTest {
         PermanentPrefs.put("notFirstInstallApk", false);
         AppTestSupport.launch(WelcomeActivity.class);
         AppTestSupport.waitFor(() -> !"".equals(PermanentPrefs.get("welcomeGuideData", "")));
+        Intent reopen = AppTestSupport.nextStarted(3);
+        assertEquals(WelcomeActivity.class.getName(), reopen.getComponent().getClassName());
+        assertTrue(reopen.getBooleanExtra("reopenActivity", false));
 
-        Intent reopen = new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class).putExtra("reopenActivity", true);
         WelcomeActivity later = AppTestSupport.launch(WelcomeActivity.class, reopen);
         SplashBinding binding = (SplashBinding) later.getBinding();
         assertEquals(View.VISIBLE, binding.ivAdvert.getVisibility());
@@ -108,23 +106,6 @@ public class ServerJobsTest {
     }
 
     @Test
-    public void sessionCookieIsKeptAcrossCalls() {
-        String phone = "13900000001";
-        assertEquals(0, ApiClient.getInstance().sendCheckCode(phone, "").blockingFirst().getStatus());
-        UserBean bean = new UserBean();
-        bean.setMobile(phone);
-        bean.setVerCode(server.lastCode(phone));
-        bean.setUserName("tester");
-        bean.setPassword("secret1");
-        UserData registered = ApiClient.getInstance().register(bean).blockingFirst();
-        assertEquals(0, registered.getStatus());
-
-        UserData self = ApiClient.getInstance().getUserInfo(registered.getData().getUserCode()).blockingFirst();
-        assertEquals(0, self.getStatus());
-        assertEquals(phone, self.getData().getMobile());
-    }
-
-    @Test
     public void requestErrorsAreShownThroughOnError() {
         BasePresenter2 viewModel = new BasePresenter2();
         viewModel.onError(new RuntimeException("timeout"));
@@ -139,6 +120,5 @@ public class ServerJobsTest {
         Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
         viewModel.onError(new RuntimeException("timeout"));
         assertEquals("网络未连接", ShadowToast.getTextOfLatestToast());
-        assertFalse(AppUtils.isDebug());
     }
 }

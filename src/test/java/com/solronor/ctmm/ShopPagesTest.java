@@ -92,7 +92,7 @@ public class ShopPagesTest {
     @Before
     public void login() throws Exception {
         AppTestSupport.grantPermissions();
-        String phone = "1390000" + (System.nanoTime() % 10000 + 10000);
+        String phone = AppTestSupport.newPhone();
         ApiClient.getInstance().sendCheckCode(phone, "").blockingFirst();
         UserBean bean = new UserBean();  // a registered member, logged in as the login screen leaves it
         bean.setMobile(phone);

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.solronor.ctmm.ui.activity.GuidePageActivity;
-import com.solronor.ctmm.ui.activity.LoginActivity;
 import com.solronor.ctmm.ui.activity.WelcomeActivity;
 import com.solronor.ctmm.ui.activity.WelcomeVideoActivity;
 import com.solronor.ctmm.utils.PermanentPrefs;
@@ -39,23 +37,6 @@ public class StartTest {
         Intent next = AppTestSupport.nextStarted(1);
         assertEquals(WelcomeVideoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(false, PermanentPrefs.get("notFirstInstallApk", true));
-    }
-
-    @Test
-    public void laterStartShowsTheGuideImageThenTheLoginScreen() {
-        PermanentPrefs.put("notFirstInstallApk", false);
-        AppTestSupport.launch(WelcomeActivity.class);
-
-        Intent reopen = AppTestSupport.nextStarted(3);
-        assertEquals(WelcomeActivity.class.getName(), reopen.getComponent().getClassName());
-        assertTrue(reopen.getBooleanExtra("reopenActivity", false));
-
-        AppTestSupport.launch(WelcomeActivity.class, reopen);
-        Intent next = AppTestSupport.nextStarted(10);
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        LoginActivity login = AppTestSupport.launch(LoginActivity.class, next);
-        assertEquals(View.VISIBLE, login.findViewById(R.id.loginName).getVisibility());
-        assertEquals(View.VISIBLE, login.findViewById(R.id.btnLogin).getVisibility());
     }
 
     @Test

@@ -1018,7 +1018,7 @@ public interface ApiService {
             @Query("roomId") String id
     );
 
-    // The staff tool's product analysis (ProductActivity, ProdDeatilsActivity); the paths are the stand-in's.
+    // The staff tool's product analysis (ProductActivity, ProdDeatilsActivity).
     @GET("rule/api/productanalysis/list")
     Observable<RecommendData> queryProducts(
             @Query("productCode") String productCode,
