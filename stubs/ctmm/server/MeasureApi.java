@@ -3,7 +3,8 @@
 // body and bust measurements saved point by point and their history; the tape measures linked to
 // the account; the how-to video links; data-authorisation requests.
 // Standard values and scores are computed here by a plain rule, not the real service's model:
-//   standard(part) = height (170 when unknown) x the part's ratio in RATIO (the same for both sexes);
+//   standard(part) = height (170 when unknown) x the part's ratio in RATIO (the same for both sexes), to 0.1 cm;
+//   sbc<Part> = value - standard, to 0.1 cm, for each part measured;
 //   score = 100 - 100 x the mean of |value - standard| / standard over the parts measured, 0..100, rounded.
 // (Clothes size matching, rule/api/product/match/v2: HomeApi.)
 package ctmm.server;
@@ -31,7 +32,7 @@ final class MeasureApi {
             "breastLeft", "breastRight", "breastWaist", "breastAbdominal", "breastHips", "breastThigh"};
     static final String[] FOOT = {"footLength", "soleWidth", "soleThickness", "instepHigh", "footArch", "footType", "footVarus"};
     static final String[] PROFILE = {"userName", "nickname", "sex", "avatar"};
-    static final int[] POINTS = {0, 5, 9, 13};
+    static final int[] POINTS = {0, 5, 8, 13}, BRA_POINTS = {0, 5, 9, 13};   // points of each measureType, as MeasureActivity takes them
 
     static void routes(StubServer s) {
         String mm = "rule/api/rule/membermeasure/", dev = "rule/api/devicemember/";
@@ -110,13 +111,14 @@ final class MeasureApi {
         return list;
     }
 
-    /** HistoryBean of records[i]: values, standards (sbc*), this, last and best score. */
+    /** HistoryBean of records[i]: values, each measured value's difference from its standard (sbc*), this, last and best score. */
     static JsonObject record(Member who, List<Measurement> records, int i) {
         Measurement m = records.get(i);
         JsonObject o = m.values.deepCopy();
         float height = who == null || who.height <= 0 ? 170 : who.height;
-        for (int k = 0; k < BODY.length; k++)
-            o.addProperty("sbc" + Character.toUpperCase(BODY[k].charAt(0)) + BODY[k].substring(1), Math.round(height * RATIO[k] * 10) / 10.0);
+        for (int k = 0; k < BODY.length; k++) if (m.values.has(BODY[k]))
+            o.addProperty("sbc" + Character.toUpperCase(BODY[k].charAt(0)) + BODY[k].substring(1),
+                    Math.round((m.values.get(BODY[k]).getAsDouble() - Math.round(height * RATIO[k] * 10) / 10.0) * 10) / 10.0);
         int best = 0;
         for (Measurement each : records) best = Math.max(best, score(each, height));
         o.addProperty("thisScore", String.valueOf(score(m, height)));
@@ -183,21 +185,27 @@ final class MeasureApi {
         return ok();
     }
 
-    /** LastMeasureBean: measureOrder "0" when my latest body record is complete (or none), else the points taken;
-     *  measureMethod "0" body ("1" bust) and isSubAccountFlag not "0" (my own record), as MeasureActivity reads them. */
+    /** LastMeasureBean of the latest body or bust record of me or my sub-accounts: measureOrder "0" when it is complete
+     *  (or none), else the points taken; measureMethod "0" body, "1" bust; isSubAccountFlag "0" for a sub-account's
+     *  record (userCode then the sub-account's), else "1", as MeasureActivity reads them. */
     static Object lastMeasure(Req r) {
         Member me = r.member();
-        List<Measurement> body = records(r.state, me.userCode, "body");
+        List<String> mine = new ArrayList<>(List.of(me.userCode));
+        for (Member sub : State.listOf(r.state.subaccounts, me.userCode)) mine.add(sub.subaccountCode);
+        Measurement last = null;
+        for (Measurement m : r.state.measurements)
+            if (mine.contains(m.userCode) && ("body".equals(m.kind) || "chest".equals(m.kind))) last = m;
+        boolean bust = last != null && "chest".equals(last.kind);
         JsonObject o = new JsonObject();
-        o.addProperty("userCode", me.userCode);
+        o.addProperty("userCode", last == null ? me.userCode : last.userCode);
         o.addProperty("sex", me.sex);
-        o.addProperty("isSubAccountFlag", "1");
-        o.addProperty("measureMethod", "0");
+        o.addProperty("isSubAccountFlag", last == null || me.userCode.equals(last.userCode) ? "1" : "0");
+        o.addProperty("measureMethod", bust ? "1" : "0");
         o.addProperty("measureOrder", "0");
-        if (!body.isEmpty()) {
-            JsonObject v = body.get(0).values;
+        if (last != null) {
+            JsonObject v = last.values;
             String type = v.has("measureType") ? v.get("measureType").getAsString() : "3";
-            int taken = v.size() - 1, need = POINTS[Math.max(0, Math.min(3, Integer.parseInt(type)))];
+            int taken = v.size() - 1, need = (bust ? BRA_POINTS : POINTS)[Math.max(0, Math.min(3, Integer.parseInt(type)))];
             if (taken < need) o.addProperty("measureOrder", String.valueOf(taken));
             o.addProperty("measureType", type);
             if (v.has("armLength")) o.add("armLength", v.get("armLength"));

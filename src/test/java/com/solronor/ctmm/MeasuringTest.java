@@ -210,7 +210,7 @@ public class MeasuringTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
-    private static String shown(ListView list, int row, int id) {
+    private static String shown(android.widget.AbsListView list, int row, int id) {
         return ((android.widget.TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
     }
 
@@ -274,6 +274,7 @@ public class MeasuringTest {
                 + shown(right, 3, R.id.tvValue) + " " + shown(right, 4, R.id.tvValue) + " " + shown(left, 4, R.id.tvValue));
         assertEquals("0.8", report.getBinding().tvProportion.getText().toString());   // 81.9 / 100.1
         assertEquals("腰臀比：健康", report.getBinding().tvWasitTitle.getText().toString());
+        assertEquals("+5.6", shown(report.getBinding().styleGridView, 5, R.id.tv_value));   // hips 100.1 against the standard 94.5
 
         main.getBinding().viewpager.setCurrentItem(2);
         DataFragment data = (DataFragment) main.getSupportFragmentManager().getFragments().get(2);
@@ -285,9 +286,10 @@ public class MeasuringTest {
 
     @Test
     public void unfinishedMeasurementIsContinuedInTheSameRecord() throws Exception {
-        State.Member me = login();
-        ApiClient.getInstance().saveMeasure(new com.solronor.ctmm.entity.model.DataBean("chest", "100", "0", "1")).blockingFirst();
-        ApiClient.getInstance().saveMeasure(new com.solronor.ctmm.entity.model.DataBean("waist", "80", "1", "1")).blockingFirst();   // 2 of 5 points
+        login();
+        String[] nine = {"chest", "waist", "abdominal", "lowerWaist", "hips", "bicep", "thigh", "legLength"};   // my 9-point mode, finished
+        for (int i = 0; i < nine.length; i++)
+            ApiClient.getInstance().saveMeasure(new com.solronor.ctmm.entity.model.DataBean(nine[i], "80", i == 0 ? "0" : "1", "2")).blockingFirst();
         PermanentPrefs.put("guide_measure", false);
         PermanentPrefs.put("1", 3);
         DeviceActivity device = openDeviceScreen(new Intent(RuntimeEnvironment.getApplication(), DeviceActivity.class));
@@ -295,17 +297,26 @@ public class MeasuringTest {
         list.performItemClick(list.getChildAt(0), 0, 0);
         AppTestSupport.waitFor(() -> popup() != null && popup().getContentView().findViewById(R.id.ivUnBindDevice) != null);
         tap(popup(), R.id.ivUnBindDevice);   // measure without linking the tape
+        AppTestSupport.waitFor(() -> popup().getContentView().findViewById(R.id.imageView2) != null);   // not offered again: the points are chosen
+
+        UserBean kid = new UserBean();   // a family member's bust measurement, stopped at 2 of 5 points
+        kid.setUserName("kid");
+        String code = ApiClient.getInstance().addUser(kid).blockingFirst().getData().getUserCode();
+        ApiClient.getInstance().uploadChest(new com.solronor.ctmm.entity.model.DataBean(code, "underBust", "70", "0", "1")).blockingFirst();
+        ApiClient.getInstance().uploadChest(new com.solronor.ctmm.entity.model.DataBean(code, "upright", "85", "1", "1")).blockingFirst();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        AppTestSupport.waitFor(() -> popup().getContentView().findViewById(R.id.ivUnBindDevice) != null);
+        tap(popup(), R.id.ivUnBindDevice);
         AppTestSupport.waitFor(() -> popup().getContentView().findViewById(R.id.tv_restart) != null);
         tap(popup(), R.id.tv_confirm);   // continue
-        tap(popup(), R.id.ivMode2);
         MeasureActivity measure = AppTestSupport.launch(MeasureActivity.class, AppTestSupport.nextStarted(1));
         reading(0, 0);
         reading(1000, 0);
         Thread.sleep(1100);
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS);
         measure.findViewById(R.id.linearNext).performClick();   // the point it stopped at, in the same record
-        AppTestSupport.waitFor(() -> server.state().measurements.stream().anyMatch(m -> me.userCode.equals(m.userCode)
-                && m.values.get("waist").getAsFloat() == 91.0f && m.values.get("chest").getAsFloat() == 100f));
+        AppTestSupport.waitFor(() -> server.state().measurements.stream().anyMatch(m -> code.equals(m.userCode) && "chest".equals(m.kind)
+                && m.values.get("upright").getAsFloat() == 91.0f && m.values.get("underBust").getAsFloat() == 70f));
     }
 
     @Test
