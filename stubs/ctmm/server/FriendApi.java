@@ -35,7 +35,7 @@ final class FriendApi {
         if (other == null) throw new Refused(NOT_FOUND, "用户不存在");
         boolean friend = State.setOf(r.state.friends, me.userCode).contains(other.userCode);
         Map<String, Object> bean = user(r.state, other);
-        bean.put("levelName", "V1");
+        bean.put("levelName", PointsApi.levelName(r.state, other));
         bean.put("socialTopicId", friend ? topic(me.userCode, other.userCode) : null);
         bean.put("isFriend", friend);
         List<Map<String, Object>> acts = new ArrayList<>();

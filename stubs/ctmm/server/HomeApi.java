@@ -7,7 +7,8 @@
 // userCode, the caller's when blank; later values over earlier ones; keys as in UserBean: chest,
 // waist, hips, shoulder, underBust, footLength, soleWidth) are set against each size of the product's size table
 // (catalogue "fitProducts" .sizes). For each part both have, fit = max(0, 100 - 5 x |member - size|)
-// (cm; mm for feet), written to AnalysisBean's <part>Fit; totalFit is the mean of the parts, rounded.
+// (cm; mm for feet), written to AnalysisBean's <part>Fit; totalFit is the mean of the parts, rounded; tips name each part
+// the size is more than 2 larger ("偏大") or smaller ("偏小") than the member, else "合身".
 // A shoe's foot measures its size table lacks are "none". Sizes are ranked by totalFit, best first. No measured part in common answers status 2066 with a hint.
 // (Banners, the member list and sub-accounts: MainApi and MeasureApi; bras match by ChestApi's rule.)
 package ctmm.server;
@@ -27,6 +28,8 @@ import java.util.List;
 
 final class HomeApi {
     static final int NOT_MEASURED = 2066, NO_FOOT_DATA = 1201;
+    static final java.util.Map<String, String> PARTS = java.util.Map.of("chest", "胸围", "waist", "腰围", "hips", "臀围",
+            "shoulder", "肩宽", "underBust", "下胸围", "footLength", "脚长", "soleWidth", "脚掌宽");
 
     static void routes(StubServer s) {
         s.route("GET", "rule/api/product/defualtRecommend/v2.0.4.1", r -> recommend(r, "1"));   // getRecommend (clothes)
@@ -109,15 +112,19 @@ final class HomeApi {
             JsonObject size = e.getAsJsonObject(), fit = new JsonObject();
             fit.addProperty("size", size.get("size").getAsString());
             int sum = 0, n = 0;
+            List<String> tips = new ArrayList<>();
             for (String part : size.keySet()) {
                 if (part.equals("size") || !body.has(part)) continue;
-                int f = (int) Math.max(0, Math.round(100 - 5 * Math.abs(body.get(part).getAsDouble() - size.get(part).getAsDouble())));
+                double d = size.get(part).getAsDouble() - body.get(part).getAsDouble();
+                int f = (int) Math.max(0, Math.round(100 - 5 * Math.abs(d)));
                 fit.addProperty(part + "Fit", String.valueOf(f));
+                if (Math.abs(d) > 2) tips.add(PARTS.getOrDefault(part, part) + (d > 0 ? "偏大" : "偏小"));
                 sum += f;
                 n++;
             }
             if (n == 0) return null;
             fit.addProperty("totalFit", String.valueOf(Math.round((float) sum / n)));
+            fit.addProperty("tips", tips.isEmpty() ? "合身" : String.join("，", tips));
             fits.add(fit);
         }
         fits.sort((a, b) -> Integer.compare(b.get("totalFit").getAsInt(), a.get("totalFit").getAsInt()));
@@ -147,20 +154,32 @@ final class HomeApi {
         JsonObject p = product(r.state, r.need("productCode"));
         if (p == null || !type.equals(p.get("productType").getAsString())) throw new Refused(StubServer.NOT_FOUND, "没有该商品");
         String userCode = r.param("userCode") == null || r.param("userCode").isBlank() ? r.member().userCode : r.param("userCode");
-        List<JsonObject> fits = fits(p, measured(r.state, userCode));
-        if (fits == null) throw new Refused(NOT_MEASURED, "请先测量");
-        if (type.equals("3")) for (JsonObject fit : fits) for (String k : FootApi.FOOT) if (!fit.has(k + "Fit")) fit.addProperty(k + "Fit", "none");
-        JsonObject bean = p.getAsJsonObject("spec").deepCopy();   // product traits (levels 1-4 for elastic, thickness, sizeReommend)
+        JsonObject bean = matchBean(r.state, p, userCode);
+        if (bean == null) throw new Refused(NOT_MEASURED, "请先测量");
+        JsonObject best = bean.getAsJsonArray("sizeFit").get(0).getAsJsonObject();
+        keep(r, p, type, userCode, best.get("size").getAsString(), best.get("totalFit").getAsString());
+        if (!type.equals("1")) return ok(bean);
+        JsonArray list = new JsonArray();
+        list.add(bean);
+        return ok(list);
+    }
+
+    /** MatchBean of product p for userCode by the rule above: the product's traits, its three best sizes, photo, category and
+     *  its page in the shop (purchaseLink); null when no part is measured. */
+    static JsonObject matchBean(State st, JsonObject p, String userCode) {
+        List<JsonObject> fits = fits(p, measured(st, userCode));
+        if (fits == null) return null;
+        if ("3".equals(p.get("productType").getAsString()))
+            for (JsonObject fit : fits) for (String k : FootApi.FOOT) if (!fit.has(k + "Fit")) fit.addProperty(k + "Fit", "none");
+        JsonObject bean = p.getAsJsonObject("spec").deepCopy(), link = new JsonObject();   // product traits (levels 1-4 for elastic, thickness, sizeReommend)
         JsonArray sizeFit = new JsonArray();
         fits.stream().limit(3).forEach(sizeFit::add);
         bean.add("sizeFit", sizeFit);
         bean.add("photo", p.get("photoList"));
         bean.addProperty("category", p.get("name").getAsString());
-        keep(r, p, type, userCode, fits.get(0).get("size").getAsString(), fits.get(0).get("totalFit").getAsString());
-        if (!type.equals("1")) return ok(bean);
-        JsonArray list = new JsonArray();
-        list.add(bean);
-        return ok(list);
+        link.addProperty("androidWechatmallLink", st.baseUrl + "shop/#/productdetails?orderId=" + p.get("productCode").getAsString());
+        bean.add("purchaseLink", link);
+        return bean;
     }
 
     /** Status 0 when the logged-in member has a stored foot length, else 1201. */
@@ -190,17 +209,24 @@ final class HomeApi {
         return ok(d);
     }
 
-    /** DiscountData: no member-discount strategy (strategyType 0) for any product; the member's level is left blank. */
+    /** DiscountData: the member's level (State.levels, "1" until an upgrade card raised it) as the catalogue's levels name it;
+     *  a level with a discount (per cent of the price) gives its member price (strategyType 1, node), else none (0). */
     static Object discount(Req r) {
-        r.member();
+        String mine = r.state.levels.getOrDefault(r.member().userCode, "1");
         need(r, r.pathParams.get("id"));
-        JsonObject d = new JsonObject(), level = new JsonObject();
-        level.addProperty("chinaLevel", "");
-        level.addProperty("chineseLevel", "");
-        level.addProperty("levelImg", "");
+        JsonObject d = new JsonObject(), level = new JsonObject(), node = new JsonObject();
+        for (JsonElement e : r.state.list("levels")) {
+            JsonObject l = e.getAsJsonObject();
+            if (!mine.equals(l.get("level").getAsString())) continue;
+            level.add("chinaLevel", l.get("levelName"));
+            level.add("chineseLevel", l.get("levelName"));
+            level.add("levelImg", l.get("levelImg"));
+            if (l.has("discount")) node.add("discount", l.get("discount"));
+        }
         d.add("level", level);
-        d.addProperty("strategyType", 0);
-        d.addProperty("isShowMemberDiscount", false);
+        if (node.size() > 0) d.add("node", node);
+        d.addProperty("strategyType", node.size() > 0 ? 1 : 0);
+        d.addProperty("isShowMemberDiscount", node.size() > 0);
         return ok(d);
     }
 

@@ -125,6 +125,15 @@ public final class PointsApi {
         return ok(c);
     }
 
+    /** The level name the rank screen shows for m's points: the last catalogue level reached, else "普通用户". */
+    static String levelName(State st, Member m) {
+        int total = st.points.stream().filter(p -> p.memberCode.equals(m.userCode)).mapToInt(p -> p.integral).sum();
+        String name = "普通用户";
+        for (JsonElement e : st.list("levels"))
+            if (e.getAsJsonObject().get("minIntegral").getAsInt() <= total) name = e.getAsJsonObject().get("levelName").getAsString();
+        return name;
+    }
+
     static List<Member> fansOf(State st, Member m) {
         List<Member> out = new ArrayList<>();
         for (Member each : st.members.values()) if (m.userCode.equals(each.recommendCode)) out.add(each);
@@ -171,17 +180,21 @@ public final class PointsApi {
         throw new Refused(NOT_FOUND, "商品不存在");
     }
 
-    /** ?dressId -> DressImageBean {dressImgs (a JSON text of the pose images), dressMusic, productInfo}. */
+    /** ?dressId -> DressImageBean {dressImgs (a JSON text of the pose images), dressMusic, productInfo: the outfit's fitProducts,
+     *  each with its size match for the member (HomeApi.matchBean; unmeasured: data the hint)}. */
     static Object dressDetail(Req r) {
         JsonObject d = dress(r.state, r.need("dressId")), out = new JsonObject();
         out.addProperty("dressImgs", d.get("dressImgs").toString());
         out.add("dressMusic", d.get("dressMusic"));
         JsonArray products = new JsonArray();
         for (JsonElement id : d.getAsJsonArray("products")) {
-            JsonObject p = product(r.state, id.getAsString()), info = new JsonObject();
+            JsonObject p = HomeApi.need(r, id.getAsString()), info = new JsonObject();
             info.add("productCode", p.get("productCode"));
             info.add("productName", p.get("productName"));
             info.add("photos", p.get("photos"));
+            JsonObject match = HomeApi.matchBean(r.state, p, r.member().userCode);
+            if (match == null) (match = new JsonObject()).addProperty("data", "请先测量");
+            info.add("matchInfo", match);
             products.add(info);
         }
         out.add("productInfo", products);

@@ -184,6 +184,10 @@ public class ChatTest {
     public void twoUsersBecomeFriendsAndChatWithTheListAndBadgeUpdating() throws Exception {
         AppTestSupport.grantPermissions();
         String[] a = member("13700000011", "Amy"), b = member("13700000012", "Ben");
+        State.PointEntry points = new State.PointEntry();   // Ben's 25 points: level Silver
+        points.memberCode = b[0];
+        points.integral = 25;
+        synchronized (server.state()) { server.state().points.add(points); }
         logIn("13700000011");
         SearchFriendActivity search = AppTestSupport.launch(SearchFriendActivity.class);
         search.getBinding().etSearchEdit.setText(b[0]);
@@ -192,6 +196,7 @@ public class ChatTest {
         assertEquals("Ben", search.getBinding().tvUserName.getText().toString());
         search.getBinding().linearUserInfo.performClick();
         StrangerActivity stranger = AppTestSupport.launch(StrangerActivity.class, started(StrangerActivity.class));
+        assertEquals("Silver", ((RankBinding) stranger.getBinding()).tvLevelName.getText().toString());
         ((RankBinding) stranger.getBinding()).btnAddFriend.performClick();
         String topic = a[0] + "-" + b[0];
         AppTestSupport.waitFor(() -> { synchronized (server.state()) { return server.state().topics.containsKey(topic); } });

@@ -125,6 +125,7 @@ public class HomeShopTest {
         AppTestSupport.nextStarted(3);
         String spec = result.getString(R.string.specifications);
         assertTrue(hasText(result.getWindow().getDecorView(), "M" + spec) && hasText(result.getWindow().getDecorView(), "S" + spec));
+        assertEquals("吻合度：80--胸围偏大，腰围偏大", result.getBinding().statText19.getText().toString());   // L against chest 95, waist 81
 
         // the brand-sale shortcut lists the match just made, by date; tapping it matches again
         root.findViewById(R.id.ivTrace).performClick();
@@ -341,12 +342,14 @@ public class HomeShopTest {
 
     @Test
     public void aPrizeIsClaimedWithAChosenSizeOnTheConfirmOrderPage() {
-        login("1", null);
+        String user = login("1", null);
+        synchronized (server.state()) { server.state().levels.put(user, "2"); }   // raised by an upgrade card
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ProdDetailsActivity.class)
                 .putExtra("productCode", "FC1").putExtra("type", "Lottery").putExtra("winPrizeId", "W1");
         ProdDetailsActivity page = AppTestSupport.launch(ProdDetailsActivity.class, open);
         AppTestSupport.waitFor(() -> page.findViewById(R.id.nestedScrollView).getVisibility() == View.VISIBLE);
         View spec = specPopup(page.findViewById(R.id.btnInsertCart));
+        assertEquals("Silver：¥151.05", page.getBinding().tvExclusivePriceTitle.getText() + "" + page.getBinding().tvExclusivePrice.getText());   // 95% of 159.00
         android.widget.ListView groups = spec.findViewById(R.id.listView);
         ((android.view.ViewGroup) groups.getAdapter().getView(0, null, groups).findViewById(R.id.tagFlowLayout)).getChildAt(2).performClick();
         ((android.view.ViewGroup) groups.getAdapter().getView(1, null, groups).findViewById(R.id.tagFlowLayout)).getChildAt(0).performClick();

@@ -268,6 +268,8 @@ public class PointsMediaTest {
     @Test
     public void outfitPickedFromTheListShowsItsTryOnImagesNarrationAndProducts() {
         register(null);
+        for (String[] v : new String[][]{{"chest", "95"}, {"waist", "81"}, {"shoulder", "44"}})
+            ApiClient.getInstance().saveMeasure(new com.solronor.ctmm.entity.model.DataBean(v[0], v[1], "1", "1")).blockingFirst();
         java.util.List<MediaPlayer> players = new java.util.ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         DressImageListActivity list = AppTestSupport.launch(DressImageListActivity.class);
@@ -295,6 +297,8 @@ public class PointsMediaTest {
         binding.goText.performClick();
         android.widget.GridView products = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.gridView);
         assertEquals(2, products.getAdapter().getCount());
+        products.performItemClick(null, 0, 0);   // the shirt's page in the shop, with the size that fits best
+        assertEquals("FC1 M", AppTestSupport.nextStarted(1).getStringExtra("url").replaceAll(".*#/productdetails\\?orderId=([^&]*)&.*&Size=([^&]*)&.*", "$1 $2"));
     }
 
     @Test
