@@ -118,10 +118,10 @@ final class FootApi {
         return ok(report(r.state, m, latest(r.state, m.userCode)));
     }
 
-    /** ?subaccountCode (logged in): the sub-account's latest foot report. */
+    /** ?subaccountCode (logged in): the sub-account's latest foot report, with the sub-account as its person. */
     static Object subFoot(Req r) {
-        Member m = r.member();
-        return ok(report(r.state, m, latest(r.state, mine(r.state, m, r.need("subaccountCode")))));
+        String code = mine(r.state, r.member(), r.need("subaccountCode"));
+        return ok(report(r.state, MeasureApi.subaccount(r.state, code), latest(r.state, code)));
     }
 
     static Measurement latest(State state, String owner) {
@@ -131,7 +131,7 @@ final class FootApi {
     }
 
     /** FootDataDetails: userData = the record's values, footData = the catalogue's foot classes, star = how many of the
-     *  seven measures are set, userInfo = the member. */
+     *  seven measures are set, userInfo = m, the person the record belongs to. */
     static JsonObject report(State st, Member m, Measurement rec) {
         JsonObject userData = rec.values.deepCopy();
         userData.addProperty("mmCode", rec.mmCode);

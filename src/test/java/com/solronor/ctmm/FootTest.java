@@ -433,6 +433,7 @@ public class FootTest {
         FootDetailsActivity details = launch(FootDetailsActivity.class, guide);
         TextView length = details.findViewById(R.id.tvFootLength);
         waitFor(() -> length.getText().length() > 0);
+        assertEquals("kid", details.getBinding().tvNickName.getText().toString());   // the sub-account's report
         assertEquals((220.0 + h[1] % 60) + " " + (80.0 + h[0] % 30) + " " + (30.0 + h[2] % 20) + " " + (50.0 + h[2] % 20),
                 length.getText() + " " + details.getBinding().tvSoleWidth.getText() + " " + details.getBinding().tvSoleThickness.getText()
                         + " " + details.getBinding().tvInstepHigh.getText());
