@@ -307,6 +307,7 @@ public class UserPresenter2 extends BasePresenter<BaseView, UserInfoPresenter> {
                                 }
                                 MyApplication.loginUser = bean;
                                 MyApplication.pendingUser = bean;
+                                getViewModel().showUserName(bean);
                             }
                             // Cleared after every successful load, so the reselection above runs
                             // once each time the flag is raised.

@@ -103,6 +103,17 @@ public class FootMainActivity extends BaseActivity<AbstractChangeUserBinding> {
         changeUserNameView = findViewById(R.id.tv_changeUserName);
         Button btnChangeUser = findViewById(R.id.btn_changeUser);
         currentUser = (UserBean) getIntent().getSerializableExtra("userBean");
+        //套餐重新测量只传入套餐编号和子账号编号：测量该子账号，测量后按该套餐选鞋
+        MyApplication.pushToken = getIntent().getStringExtra("userMealCode");
+        if (getIntent().hasExtra("subaccountCode")) {
+            MyApplication.lastKeyword = getIntent().getStringExtra("subaccountCode");
+            currentUser = MyApplication.loginUser = new UserBean();
+            currentUser.setUserCode(MyApplication.lastKeyword);
+            currentUser.setMemberType("1");
+            //刷新用户列表后换成列表中的该子账号
+            MyApplication.isAgreedPolicy = true;
+            presenter.refreshUsers(false, false);
+        }
         MyApplication.screenWidth = currentUser.getIsMe() == "" ? 0 : 1;
         String userName = currentUser.getOtherMemberRemarks();
         changeUserNameView.setText(ClipboardUtils.isNullOrEmpty(userName) ? currentUser.getUserName() : userName);

@@ -43,7 +43,7 @@ public class ReMeasureActivity extends BaseActivity<ThreeTextBaseBinding> {
                                                    MyApplication.longitude = -1;
                                                    MyApplication.lastKeyword = "";
                                                    getActivity().startActivity(new Intent(getActivity(), FootMainActivity.class)
-                                                           .putExtra("userMealCode", notifyBean.getMealCode())
+                                                           .putExtra("userMealCode", notifyBean.getUserMealCode())
                                                            .putExtra("subaccountCode", notifyBean.getSubaccountCode())
                                                    );
                                                    // Finishing here means pressing back from the camera
