@@ -240,10 +240,16 @@ final class FootApi {
         return ok();
     }
 
-    /** ?page&limit&mealCode: ShoesListData, data.records = a page of the package's shoes (ProductBean). */
+    /** ?page&limit&mealCode: ShoesListData, data.records = a page of the package's shoes (ProductBean). Without mealCode
+     *  (the foot report's package popup sends only subaccountCode): the newest shoe package of mine given to that sub-account. */
     static Object mealShoes(Req r) {
-        r.member();
-        JsonArray codes = meal(r.state, r.need("mealCode")).getAsJsonArray("shoeCodes"), page = new JsonArray();
+        Member me = r.member();
+        String mealCode = r.param("mealCode");
+        for (State.UserMeal um : r.state.userMeals.values())
+            if (r.param("mealCode") == null && me.userCode.equals(um.memberCode) && r.need("subaccountCode").equals(um.subaccountCode)
+                    && meal(r.state, um.mealCode).has("shoeCodes")) mealCode = um.mealCode;
+        if (mealCode == null) throw new Refused(BAD_PARAM, "缺少参数 mealCode");
+        JsonArray codes = meal(r.state, mealCode).getAsJsonArray("shoeCodes"), page = new JsonArray();
         int limit = Integer.parseInt(r.need("limit")), from = (Integer.parseInt(r.need("page")) - 1) * limit;
         for (int i = Math.max(0, from); codes != null && i < Math.min(codes.size(), from + limit); i++) {
             JsonObject p = HomeApi.product(r.state, codes.get(i).getAsString()).deepCopy();

@@ -146,8 +146,7 @@ public class FootPresenter extends BasePresenter<BaseView,FootDetailHelper> {
                     getActivity().startActivity(intent);
                 }
             });
-            // this listener replaces the one set just above
-            popup.findView(R.id.tv_select).setOnClickListener(new View.OnClickListener() {
+            popup.findView(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     popup.dismiss();
