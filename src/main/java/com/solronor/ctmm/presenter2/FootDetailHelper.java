@@ -356,7 +356,8 @@ public class FootDetailHelper extends BasePresenter2 {
                 @Override
                 public void onClick(View v) {
                     // Copies the current measurements into a new UserBean stored in
-                    // MyApplication.measureUser for the measuring screen.
+                    // MyApplication.currentUser, so the measuring screen retakes only the rear
+                    // photo (selectedIndex 3) into this record (mmCode in shareUrl).
                     UserBean innerUser = new UserBean();
                     innerUser.setFootLength(details.getUserData().getFootLength());
                     innerUser.setSoleWidth(details.getUserData().getSoleWidth());
@@ -368,15 +369,15 @@ public class FootDetailHelper extends BasePresenter2 {
                     // The user code comes from the current session, not from the displayed
                     // details.
                     innerUser.setUserCode(UserSessionHelper.getMemberCode());
-                    MyApplication.measureUser = innerUser;
-                    MyApplication.measureMode = 3;
+                    MyApplication.currentUser = innerUser;
+                    MyApplication.selectedIndex = 3;
 
                     Intent intent = new Intent(activity, FootMainActivity.class);
                     intent.putExtra("hideChangeAccount", "true");
                     //会员类型为1时使用当前用户，否则取用户列表的第一个
-                    UserBean userBean = null;
+                    UserBean userBean = innerUser;
                     // Member type "1" uses the logged-in user and sets memberFlag to 1. Otherwise
-                    // the first entry of userList is used, or null when that list is empty or
+                    // the first entry of userList is used, or innerUser when that list is empty or
                     // null. A null member type throws here.
                     if (MyApplication.loginUser != null && MyApplication.loginUser.getMemberType().equals("1")) {
                         MyApplication.memberFlag = 1;
@@ -387,11 +388,10 @@ public class FootDetailHelper extends BasePresenter2 {
                             userBean = MyApplication.userList.get(0);
                     }
                     MyApplication.selectedUser = userBean;
-                    // userBean may be null at this point and is passed on as is.
                     intent.putExtra("userBean", userBean);
                     //保存mmCode
                     if (details.getUserData().getMmCode() != null)
-                        MyApplication.retestMmCode = details.getUserData().getMmCode();
+                        MyApplication.shareUrl = details.getUserData().getMmCode();
                     // The result returns to this activity's onActivityResult with request code
                     // 1212.
                     activity.startActivityForResult(intent, 1212);

@@ -166,8 +166,8 @@ public class FootDetailsActivity extends BaseActivity<FootDetailBinding> impleme
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Clears the selection and location globals and the current user, then opens a fresh copy
-        // of this page in place of this one.
+        // Clears the selection and location globals, the current user and the retaken record's
+        // mmCode, then opens a fresh copy of this page in place of this one.
         if (requestCode == 1212) {
             // 重置数据后重新打开本页
             MyApplication.selectedIndex = -1;
@@ -175,6 +175,7 @@ public class FootDetailsActivity extends BaseActivity<FootDetailBinding> impleme
             MyApplication.longitude = -1;
 
             MyApplication.currentUser = null;
+            MyApplication.shareUrl = "";
             startActivity(new Intent(getContext(),FootDetailsActivity.class));
             finish();
         }
