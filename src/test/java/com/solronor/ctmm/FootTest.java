@@ -375,7 +375,9 @@ public class FootTest {
 
     /** From the app's start: the home tab's foot button, the sub-account picked, an adult alone; four photos each taken at its
      *  tilt (a tap at a wrong tilt takes none), reviewed and sent; the report shows the stand-in's result for those photos, and
-     *  the package's orders, service, history and shoes screens follow from that measurement. */
+     *  the package's orders, service, history and shoes screens follow from that measurement; the service screen's
+     *  re-measure takes four photos of the package's sub-account into a new record of it, and the report's package popup
+     *  selects among the package's shoes. */
     @Test
     public void fourPhotosFromHomeReachReportAndPackageScreens() throws Exception {
         loggedIn("13911190009");
@@ -397,36 +399,8 @@ public class FootTest {
         foot.findViewById(R.id.ivStartCamera).performClick();
         tap(popup(), R.id.checkBox3);   // alone
         tap(popup(), R.id.tv_confirm);
-        double[][] tilts = {{0, 0}, {0, -40}, {-3, -88}, {88, 0}};
         int[] h = new int[4];
-        Intent guide = next(IntroduceActivity.class);
-        for (int step = 0; step < 4; step++) {
-            android.view.View start = launch(IntroduceActivity.class, guide).findViewById(R.id.tvCamera);
-            Intent[] opened = new Intent[1];
-            waitFor(() -> { start.performClick(); return (opened[0] = nextStarted(0)) != null; });   // once the person and the videos have come
-            assertEquals(CameraActivity.class.getName() + step, opened[0].getComponent().getClassName() + opened[0].getIntExtra("footType", -1));
-            CameraActivity camera = camera(step);
-            if (step == 0) {
-                Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();   // the guide's video
-                tilt(20, 0);
-                camera.findViewById(R.id.camera_crop).performClick();
-                assertNull(nextStarted(3));
-            }
-            tilt(tilts[step][0], tilts[step][1]);
-            camera.findViewById(R.id.camera_crop).performClick();
-            android.view.animation.Animation scan = camera.findViewById(step == 2 ? R.id.scan_line2 : R.id.scan_line).getAnimation();   // the side: front camera
-            for (long t = android.view.animation.AnimationUtils.currentAnimationTimeMillis(); !scan.hasEnded(); t += 100)
-                scan.getTransformation(t, new android.view.animation.Transformation());   // frames of the scan line
-            Intent review = next(IntroduceActivity.class);
-            assertEquals(step + " 1", review.getIntExtra("footType", -1) + " " + review.getIntExtra("resultType", 0));
-            BitmapFactory.Options size = new BitmapFactory.Options();
-            size.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(review.getStringExtra("resultPath"), size);
-            assertEquals(1080, Math.min(size.outWidth, size.outHeight));
-            launch(IntroduceActivity.class, review).findViewById(R.id.tvComfirm).performClick();
-            h[step] = h(com.solronor.ctmm.widget.camera.device.PhotoSaver.getLastSavedPath());
-            guide = next();
-        }
+        Intent guide = fourPhotos(next(IntroduceActivity.class), h);
         assertEquals(FootDetailsActivity.class.getName(), guide.getComponent().getClassName());
         State.Measurement saved = AppTestSupport.server().state().measurements.get(AppTestSupport.server().state().measurements.size() - 1);
         assertEquals(kid.subaccountCode, saved.subaccountCode);
@@ -475,6 +449,59 @@ public class FootTest {
         TextView left = service.findViewById(R.id.tvCount);
         waitFor(() -> left.getText().length() > 0);
         assertEquals("剩余2双鞋子服务 1", left.getText() + " " + ((ListView) service.findViewById(R.id.listView)).getAdapter().getCount());
+
+        MyApplication.loginUser = null;   // no one chosen, as the home tab's foot button leaves it
+        foot = launch(FootMainActivity.class, again);   // the service screen's re-measure: the package's sub-account
+        TextView who = foot.findViewById(R.id.tv_changeUserName);
+        waitFor(() -> "kid".contentEquals(who.getText()));
+        foot.findViewById(R.id.ivStartCamera).performClick();
+        tap(popup(), R.id.checkBox3);
+        tap(popup(), R.id.tv_confirm);
+        guide = fourPhotos(next(IntroduceActivity.class), h);
+        assertEquals(FootDetailsActivity.class.getName(), guide.getComponent().getClassName());
+        State.Measurement remeasured = AppTestSupport.server().state().measurements.get(AppTestSupport.server().state().measurements.size() - 1);
+        assertEquals(kid.subaccountCode + " true", remeasured.subaccountCode + " " + !saved.mmCode.equals(remeasured.mmCode));   // a new record for the kid
+        launch(FootDetailsActivity.class, guide);   // the package still has shoes to choose: its popup's "select" opens them
+        waitFor(() -> popup().findViewById(R.id.tv_select) != null);
+        tap(popup(), R.id.tv_select);
+        Intent choose = next(ShoesListActivity.class);
+        assertEquals(kid.subaccountCode + " " + meal, choose.getStringExtra("subaccountCode") + " " + choose.getStringExtra("userMealCode"));
+        androidx.recyclerview.widget.RecyclerView chosen = launch(ShoesListActivity.class, choose).getBinding().recyclerView;
+        waitFor(() -> chosen.getAdapter().getItemCount() == 3);
+    }
+
+    /** The four guided photos from the first guide, each taken at its tilt (a tap at a wrong tilt takes none), reviewed and
+     *  sent; h gets each photo's h; gives the screen opened after the last. */
+    private static Intent fourPhotos(Intent guide, int[] h) throws Exception {
+        double[][] tilts = {{0, 0}, {0, -40}, {-3, -88}, {88, 0}};
+        for (int step = 0; step < 4; step++) {
+            android.view.View start = launch(IntroduceActivity.class, guide).findViewById(R.id.tvCamera);
+            Intent[] opened = new Intent[1];
+            waitFor(() -> { start.performClick(); return (opened[0] = nextStarted(0)) != null; });   // once the person and the videos have come
+            assertEquals(CameraActivity.class.getName() + step, opened[0].getComponent().getClassName() + opened[0].getIntExtra("footType", -1));
+            CameraActivity camera = camera(step);
+            if (step == 0) {
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();   // the guide's video
+                tilt(20, 0);
+                camera.findViewById(R.id.camera_crop).performClick();
+                assertNull(nextStarted(3));
+            }
+            tilt(tilts[step][0], tilts[step][1]);
+            camera.findViewById(R.id.camera_crop).performClick();
+            android.view.animation.Animation scan = camera.findViewById(step == 2 ? R.id.scan_line2 : R.id.scan_line).getAnimation();   // the side: front camera
+            for (long t = android.view.animation.AnimationUtils.currentAnimationTimeMillis(); !scan.hasEnded(); t += 100)
+                scan.getTransformation(t, new android.view.animation.Transformation());   // frames of the scan line
+            Intent review = next(IntroduceActivity.class);
+            assertEquals(step + " 1", review.getIntExtra("footType", -1) + " " + review.getIntExtra("resultType", 0));
+            BitmapFactory.Options size = new BitmapFactory.Options();
+            size.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(review.getStringExtra("resultPath"), size);
+            assertEquals(1080, Math.min(size.outWidth, size.outHeight));
+            launch(IntroduceActivity.class, review).findViewById(R.id.tvComfirm).performClick();
+            h[step] = h(com.solronor.ctmm.widget.camera.device.PhotoSaver.getLastSavedPath());
+            guide = next();
+        }
+        return guide;
     }
 
     /** What the report tells the main screen and its home tab. */
@@ -492,17 +519,22 @@ public class FootTest {
         }
     }
 
-    /** The foot report: "re-measure" (no varus yet) opens the foot screen with the values and reopens the report after;
-     *  "match shoes" closes it and sends the main screen to the home tab's shoes. */
+    /** The foot report: "re-measure" (no varus yet; the people list not loaded) opens the foot screen, which offers the
+     *  rear photo only; that one photo goes into the same record and the reopened report shows its varus beside the old
+     *  values; "match shoes" closes it and sends the main screen to the home tab's shoes. */
     @Test
-    public void reportLeadsToRemeasureOrShoes() {
+    public void reportLeadsToRemeasureOrShoes() throws Exception {
         loggedIn("13911190008");
         UserBean foot = new UserBean();
-        foot.setFootLength(250.0);
+        foot.setFootLength(250.0);   // a record of the first three photos: no varus
         foot.setSoleWidth(95.0);
+        foot.setSoleThickness(40.0);
+        foot.setInstepHigh(60.0);
+        foot.setFootArch(2);
         assertEquals(0, ApiClient.getInstance().saveUserFootData(foot).blockingFirst().getStatus());
         MyApplication.lastKeyword = "";
         MyApplication.loginUser = null;
+        MyApplication.userList = null;   // the people list not loaded
         FootDetailsActivity details = launch(FootDetailsActivity.class);
         TextView length = details.findViewById(R.id.tvFootLength);
         waitFor(() -> length.getText().length() > 0);
@@ -511,11 +543,33 @@ public class FootTest {
         details.getBinding().relUnmeasure.performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult again = Shadows.shadowOf(details).getNextStartedActivityForResult();
         assertEquals(FootMainActivity.class.getName(), again.intent.getComponent().getClassName());
-        assertEquals(3, MyApplication.measureMode);
-        assertEquals(250.0, MyApplication.measureUser.getFootLength(), 0);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        launch(FootMainActivity.class, again.intent);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);   // the shooting-type choice opens by itself
+        tap(popup(), R.id.tv_confirm);
+        android.view.View start = launch(IntroduceActivity.class, next(IntroduceActivity.class)).findViewById(R.id.tvCamera);
+        Intent[] opened = new Intent[1];
+        waitFor(() -> { start.performClick(); return (opened[0] = nextStarted(0)) != null; });
+        assertEquals(CameraActivity.class.getName() + 3, opened[0].getComponent().getClassName() + opened[0].getIntExtra("footType", -1));
+        CameraActivity camera = camera(3);
+        tilt(88, 0);
+        camera.findViewById(R.id.camera_crop).performClick();
+        android.view.animation.Animation scan = camera.findViewById(R.id.scan_line).getAnimation();
+        for (long t = android.view.animation.AnimationUtils.currentAnimationTimeMillis(); !scan.hasEnded(); t += 100)
+            scan.getTransformation(t, new android.view.animation.Transformation());
+        IntroduceActivity review = launch(IntroduceActivity.class, next(IntroduceActivity.class));
+        review.findViewById(R.id.tvComfirm).performClick();
+        int h = h(com.solronor.ctmm.widget.camera.device.PhotoSaver.getLastSavedPath());
+        waitFor(review::isFinishing);
         Shadows.shadowOf(details).receiveResult(again.intent, android.app.Activity.RESULT_OK, null);
-        assertEquals(FootDetailsActivity.class.getName(), nextStarted(1).getComponent().getClassName());
+        Intent reopened = nextStarted(1);
+        assertEquals(FootDetailsActivity.class.getName(), reopened.getComponent().getClassName());
         assertEquals(true, details.isFinishing());
+        details = launch(FootDetailsActivity.class, reopened);
+        TextView length2 = details.findViewById(R.id.tvFootLength);
+        waitFor(() -> length2.getText().length() > 0);
+        TextView[] varus = {details.getBinding().tv6, details.getBinding().tv7, details.getBinding().tv8};
+        assertEquals("250.0 " + R.mipmap.foot_item_selectbg, length2.getText() + " " + Shadows.shadowOf(varus[h % 3].getBackground()).getCreatedFromResId());
 
         MainEvents events = new MainEvents();
         EventBus.getDefault().register(events);
