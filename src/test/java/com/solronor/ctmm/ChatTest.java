@@ -186,7 +186,11 @@ public class ChatTest {
         String[] a = member("13700000011", "Amy"), b = member("13700000012", "Ben");
         logIn("13700000011");
         SearchFriendActivity search = AppTestSupport.launch(SearchFriendActivity.class);
+        search.getBinding().etSearchEdit.setText("nobody");
+        search.getBinding().linearSearch.performClick();
+        AppTestSupport.waitFor(() -> search.getBinding().linearSearch.getVisibility() == View.GONE);   // no such member
         search.getBinding().etSearchEdit.setText(b[0]);
+        assertEquals(View.VISIBLE, search.getBinding().linearSearch.getVisibility());
         search.getBinding().linearSearch.performClick();
         AppTestSupport.waitFor(() -> search.getBinding().linearUserInfo.getVisibility() == View.VISIBLE);
         assertEquals("Ben", search.getBinding().tvUserName.getText().toString());

@@ -96,20 +96,40 @@ public class HomeShopTest {
         return m.userCode;
     }
 
+    /** The Home tab, once the clothes it opens with have come. */
     private static HomeFragment home(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof HomeFragment) return (HomeFragment) f;
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof HomeFragment) {
+                RecyclerView list = f.getView().findViewById(R.id.mRecyclerView);
+                AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() > 2);
+                return (HomeFragment) f;
+            }
         throw new AssertionError("no HomeFragment");
     }
 
     @Test
-    public void pullToRefreshFillsClothesAndTappingOneShowsTheBestSizes() {
+    public void homeOpensWithClothesAPullReloadsThemAndTappingOneShowsTheBestSizes() {
         login("1", "body", "chest", "95", "waist", "81", "shoulder", "44");
         MainActivity main = AppTestSupport.launch(MainActivity.class);
         View root = home(main).getView();
         RecyclerView list = root.findViewById(R.id.mRecyclerView);
-        ((SmartRefreshLayout) root.findViewById(R.id.refreshLayout)).autoRefresh();
         // header + 2 rows (3 clothes) + footer
-        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals(4, list.getAdapter().getItemCount());
+        // the shop takes the linen jacket off: a pull shows the first page again, without it
+        com.google.gson.JsonArray products = server.state().list("fitProducts"), before;
+        synchronized (server.state()) {
+            before = products.deepCopy();
+            products.remove(2);
+        }
+        try {
+            ((SmartRefreshLayout) root.findViewById(R.id.refreshLayout)).autoRefresh();
+            AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        } finally {
+            synchronized (server.state()) {
+                while (products.size() > 0) products.remove(0);
+                products.addAll(before);
+            }
+        }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 8000);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rlItem1).performClick();
@@ -244,7 +264,17 @@ public class HomeShopTest {
         m.values.addProperty("shoulder", 44f);
         synchronized (server.state()) { server.state().measurements.add(m); }
 
-        ProductActivity tool = AppTestSupport.launch(ProductActivity.class);
+        UserBean staff = new UserBean();   // signed in as the store's staff, as Settings' staff login stores it
+        staff.setLoginCode("store01");
+        staff.setPassword("store123");
+        com.solronor.ctmm.utils.PreferenceUtils.putPref(RuntimeEnvironment.getApplication(), "userType",
+                ApiClient.getInstance().login(staff).blockingFirst().getData().getUserType());
+        SettingsActivity settings = AppTestSupport.launch(SettingsActivity.class);
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.relProduct).getVisibility());
+        settings.findViewById(R.id.relProduct).performClick();
+        Intent opened = AppTestSupport.nextStarted(1);
+        assertEquals(ProductActivity.class.getName(), opened.getComponent().getClassName());
+        ProductActivity tool = AppTestSupport.launch(ProductActivity.class, opened);
         android.widget.EditText code = tool.findViewById(R.id.etProductID);
         code.setText("fc1");
         code.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
@@ -264,11 +294,19 @@ public class HomeShopTest {
         android.widget.ListView sizes = details.findViewById(R.id.listView);
         View mRow = sizes.getAdapter().getView(2, null, sizes);
         assertEquals("M " + (Integer.parseInt(before.getmTotal()) + 1), ((TextView) mRow.findViewById(R.id.tvSize)).getText() + " " + ((TextView) mRow.findViewById(R.id.tvTotal)).getText());
+        View xsRow = sizes.getAdapter().getView(0, mRow, sizes);   // the M row's view again, for XS, which no member fits
+        assertEquals("XS 0 ", ((TextView) xsRow.findViewById(R.id.tvSize)).getText() + " " + ((TextView) xsRow.findViewById(R.id.tvTotal)).getText()
+                + " " + ((TextView) xsRow.findViewById(R.id.tvPercent)).getText());
 
         details.findViewById(R.id.tvSave).performClick();
         AppTestSupport.waitFor(() -> { synchronized (server.state()) { return server.state().productAnalyses.containsKey("FC1"); } });
         AppTestSupport.waitFor(() -> ((TextView) details.findViewById(R.id.tvDate)).getText().toString().endsWith(
                 server.state().productAnalyses.get("FC1").get("updateDate").getAsString()));
+        // the button now reads 更新数据: a second save updates the same analysis
+        com.google.gson.JsonObject saved = server.state().productAnalyses.get("FC1");
+        details.findViewById(R.id.tvSave).performClick();
+        AppTestSupport.waitFor(() -> { synchronized (server.state()) { return server.state().productAnalyses.get("FC1") != saved; } });
+        assertEquals(saved.get("analysisCode"), server.state().productAnalyses.get("FC1").get("analysisCode"));
     }
 
     @Test

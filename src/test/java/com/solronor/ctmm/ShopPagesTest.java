@@ -302,13 +302,14 @@ public class ShopPagesTest {
 
     @Test
     public void friendsTabPagesOpenAndTheirLinksOpenShopScreens() throws Exception {
+        com.solronor.ctmm.application.MyApplication.isLiveRunning = false;   // no moment just shared (another test's share sets it)
         MainActivity main = AppTestSupport.launch(MainActivity.class);
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(3);
         FriendMainFragment friends = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof FriendMainFragment) friends = (FriendMainFragment) f;
+        friends.setCurrentTab(0);   // the user's first tab change opens the circle
         friends.setCurrentTab(2);
-        friends.setCurrentTab(0);
         String token = (String) PreferenceUtils.getPref("access_token", "");
         Map<String, WebView> pages = new HashMap<>();
         for (Fragment f : friends.getChildFragmentManager().getFragments())

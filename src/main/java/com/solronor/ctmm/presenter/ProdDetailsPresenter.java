@@ -29,9 +29,9 @@ public class ProdDetailsPresenter extends BasePresenter<BaseView, ProdDetailsMod
     }
 
     /**
-     * 保存/更新分析数据：成功后显示保存日期，并以 ProdEvent(position, 日期) 通知列表
+     * 保存/更新分析数据：成功后把分析编号写回界面的 product（再次保存即为更新），显示保存日期，并以 ProdEvent(position, 日期) 通知列表
      */
-    public void saveProduct(ProductBean bean, int position) {
+    public void saveProduct(ProductBean product, ProductBean bean, int position) {
         StyledDialog.buildLoading().show();
         addDisposable(ApiClient.getInstance().saveProduct(bean)
                 .subscribeOn(Schedulers.io())
@@ -41,6 +41,7 @@ public class ProdDetailsPresenter extends BasePresenter<BaseView, ProdDetailsMod
                     public void onNext(ProductData data) {
                         StyledDialog.dismissLoading();
                         if (data.getStatus() == Constants.maxCount) {
+                            product.setAnalysisCode(data.getData().getAnalysisCode());
                             getViewModel().getBinding().dateText.setText("最后保存日期：" + data.getData().getUpdateDate());
                             getViewModel().getBinding().saveText.setText("更新数据");
                             EventBus.getDefault().post(new ProdEvent().withValue(position, data.getData().getUpdateDate()));

@@ -123,7 +123,7 @@ public class ProdDeatilsActivity extends BaseActivity<ActivityProdDeatilsBinding
                     bean.setXxlTotal(productBean.getXxlTotal());
                     bean.setXxxlTotal(productBean.getXxxlTotal());
                     bean.setXxxxlTotal(productBean.getXxxxlTotal());
-                    presenter.saveProduct(bean, postion);
+                    presenter.saveProduct(productBean, bean, postion);
                 }
             });
         }
@@ -158,6 +158,8 @@ public class ProdDeatilsActivity extends BaseActivity<ActivityProdDeatilsBinding
             if (!"0".equals(total) && total != null && totalCount > 0) {
                 float percent = Float.valueOf(total) / totalCount;
                 holder.setText3(R.id.tvPercent, NumberFormatHelper.formatOneDecimal(percent * 100.0F) + "%");
+            } else {
+                holder.setText3(R.id.tvPercent, "");
             }
         }
     }

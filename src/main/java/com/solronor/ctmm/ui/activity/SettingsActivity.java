@@ -289,6 +289,10 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> implements V
                 intent = new Intent(context, MatchActivity.class);
                 startActivity(intent);
                 break;
+            case R.id.relProduct:
+                intent = new Intent(context, ProductActivity.class);
+                startActivity(intent);
+                break;
             case R.id.relMemberKey:
                 //填写会员key
                 showAddMemberDialog(v);

@@ -194,6 +194,11 @@ public class HomeFragment extends BaseFragment<SearchBaseBinding> implements Dow
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 
+    @Override
+    protected void initData(Bundle bundle) {
+        loadData(clothShoesType, true);
+    }
+
     final void onMatchTipCancel(View v) {
         matchTipPopup.dismiss();
     }
@@ -382,19 +387,19 @@ public class HomeFragment extends BaseFragment<SearchBaseBinding> implements Dow
         String memberCode = (String) PreferenceUtils.getPref(mContext, "memberCode", "");
 
         if (currentIndex == 0) {
-            presenter.loadRecommendByCategory(false, showLoading, currentUser != null && "1".equals(currentUser.getMemberType()) ?
+            presenter.loadRecommendByCategory(!showLoading, true, currentUser != null && "1".equals(currentUser.getMemberType()) ?
                     "2" : "1",
                     currentUser != null ? currentUser.getUserCode() : memberCode, "", "", searchKeyword, brandCode, categoryCode, clothShoesType);
         } else if (currentIndex == 1) {
-            presenter.loadRecommendByCode(false, showLoading, currentUser != null && "1".equals(currentUser.getMemberType()) ?
+            presenter.loadRecommendByCode(!showLoading, true, currentUser != null && "1".equals(currentUser.getMemberType()) ?
                     "2" : "1",
                     currentUser != null ? currentUser.getUserCode() : memberCode, "", "", searchKeyword, brandCode, categoryCode, clothShoesType);
         } else if (currentIndex == 2) {
-            presenter.loadRecommendByType(false, showLoading, currentUser != null && "1".equals(currentUser.getMemberType()) ?
+            presenter.loadRecommendByType(!showLoading, true, currentUser != null && "1".equals(currentUser.getMemberType()) ?
                     "2" : "1",
                     currentUser != null ? currentUser.getUserCode() : memberCode, "", "", searchKeyword, brandCode, categoryCode, clothShoesType);
         } else {
-            presenter.loadRecommendList(showLoading, clothShoesType, currentUser != null ? currentUser.getUserCode() : memberCode);
+            presenter.loadRecommendList(true, clothShoesType, currentUser != null ? currentUser.getUserCode() : memberCode);
         }
     }
 

@@ -48,7 +48,6 @@ public class FriendMainFragment extends BaseFragment<TabLayoutBinding> {
 		getBinding().viewPager.setAdapter(pagerAdapter);
 		getBinding().viewPager.setOffscreenPageLimit(fragments.size());
 		getBinding().tabLayout.setupWithViewPager(getBinding().viewPager);  //将TabLayout和ViewPager关联起来
-		getBinding().viewPager.setCurrentItem(1);
 
 		getBinding().viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
@@ -76,6 +75,7 @@ public class FriendMainFragment extends BaseFragment<TabLayoutBinding> {
 			@Override
 			public void onPageScrollStateChanged(int state) {}
 		});
+		getBinding().viewPager.setCurrentItem(1);
 	}
 
 	public void setCurrentTab(int tab) {

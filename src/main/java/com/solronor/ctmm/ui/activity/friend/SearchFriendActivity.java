@@ -62,6 +62,7 @@ public class SearchFriendActivity extends BaseActivity<AddFriendBaseBinding> imp
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 getBinding().linearUserInfo.setVisibility(View.GONE);
                 getBinding().tvNoUser.setVisibility(View.GONE);
+                getBinding().linearSearch.setVisibility(View.VISIBLE);
                 getBinding().tvAddFriend.setVisibility(ClipboardUtils.isNullOrEmpty(s.toString()) ? View.INVISIBLE : View.VISIBLE);
 
                 getBinding().llAdd.setVisibility(ClipboardUtils.isNullOrEmpty(s.toString()) ? View.VISIBLE : View.GONE);
