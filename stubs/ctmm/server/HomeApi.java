@@ -32,6 +32,9 @@ final class HomeApi {
         s.route("GET", "rule/api/product/defualtRecommend/v2.0.4.1", r -> recommend(r, "1"));   // getRecommend (clothes)
         s.route("GET", "rule/api/bra/defualtRecommend/v2.0.4.1", r -> recommend(r, "2"));       // getRecommendByCode (bras)
         s.route("GET", "rule/api/shoes/defualtRecommend/v2.0.4.1", r -> recommend(r, "3"));     // getRecommendByType (shoes)
+        s.route("GET", "rule/api/product/defualtRecommend/v2.0.4.2", r -> recommend(r, "1"));   // getFilteredRecommendList (Mall clothes)
+        s.route("GET", "rule/api/bra/defualtRecommend/v2.0.4.2", r -> recommend(r, "2"));       // getRecommendListByCategory (Mall bras)
+        s.route("GET", "rule/api/shoes/defualtRecommend/v2.0.4.2", r -> recommend(r, "3"));     // getRecommendListByKey (Mall shoes)
         s.route("GET", "rule/api/product/searchProduct", r -> recommend(r, null));             // searchRecommend
         s.route("GET", "rule/api/aiverecords/activeRecommand/v3", HomeApi::recommendList);      // getRecommendList
         s.route("GET", "rule/api/product/match/v2", r -> match(r, "1"));                        // matchProduct, MatchActivity, Mall, BrandSale

@@ -332,6 +332,11 @@ public class HomeShopTest {
         MallActivity mall = AppTestSupport.launch(MallActivity.class);
         RecyclerView list = mall.findViewById(R.id.mRecyclerView);
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 4);
+        // MallFragment, the mall as a tab, which nothing in this version shows, opens with them too
+        com.solronor.ctmm.ui.fragment.MallFragment tab = new com.solronor.ctmm.ui.fragment.MallFragment();
+        mall.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView tabList = tab.getView().findViewById(R.id.mRecyclerView);
+        AppTestSupport.waitFor(() -> tabList.getAdapter().getItemCount() == 4);
     }
 
     @Test
