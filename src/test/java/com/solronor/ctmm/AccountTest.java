@@ -418,6 +418,47 @@ public class AccountTest {
         assertTrue(((TextView) popup().findViewById(R.id.tvMsg)).getText().toString().contains("10000099"));
     }
 
+    /** The view has a size and shows a word or a picture, its own or a child's. */
+    private static boolean shows(View v) {
+        if (v.getVisibility() != View.VISIBLE || v.getWidth() == 0 || v.getHeight() == 0) return false;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) return true;
+        if (v instanceof android.widget.ImageView && ((android.widget.ImageView) v).getDrawable() != null) return true;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+                if (shows(((android.view.ViewGroup) v).getChildAt(i))) return true;
+        return false;
+    }
+
+    private static void assertShows(View... views) {
+        for (View v : views) assertTrue(v.getResources().getResourceEntryName(v.getId()), shows(v));
+    }
+
+    @Test
+    public void aNewUserSeesWhatToTapOnTheLoginScreenTheMeTabAndTheSettings() {
+        LoginBaseBinding b = launch(LoginActivity.class).getBinding();
+        assertShows(b.tvForgetPwd, b.tvAgree, b.tvPolicy);
+        b.tvForgetPwd.performClick();
+        assertEquals(ForgetPwdActivity.class.getName(), started());
+        b.tvAgree.performClick();
+        assertTrue(String.valueOf(nextStarted(1).getExtras()).contains("#/privacyOfUser"));
+
+        loggedIn("13911110011");
+        MainActivity main = MainTest.open();
+        main.getBinding().viewpager.setCurrentItem(4);
+        MainTest.run(2);
+        View me = main.getSupportFragmentManager().getFragments().get(4).getView();
+        assertShows(me.findViewById(R.id.constraintLayoutRank), me.findViewById(R.id.linearCTID), me.findViewById(R.id.relMyOrder),
+                me.findViewById(R.id.rel_enterprise), me.findViewById(R.id.relMyDevice), me.findViewById(R.id.relMySettings));
+        me.findViewById(R.id.relMySettings).performClick();
+        Intent open = nextStarted(1);
+        assertEquals(SettingsActivity.class.getName(), open.getComponent().getClassName());
+
+        SettingsBinding s = launch(SettingsActivity.class, open).getBinding();
+        assertShows(s.relQrCode, s.relLogin, s.relScan, s.relSearch, s.relPartner, s.relVersion, s.relLogout);
+        s.relSearch.performClick();
+        assertEquals(SearchActivity.class.getName(), started());
+    }
+
     @Test
     public void reportWithTwoImagesIsStoredAndShortTextIsRefused() throws Exception {
         Robolectric.setupContentProvider(Photos.class, "media");
