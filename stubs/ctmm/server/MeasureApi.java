@@ -289,9 +289,9 @@ final class MeasureApi {
         if (in.has("age") && in.get("age").getAsInt() > 0) m.age = in.get("age").getAsInt();
         if (in.has("height") && in.get("height").getAsFloat() > 0) m.height = in.get("height").getAsFloat();
         if (in.has("weight") && in.get("weight").getAsFloat() > 0) m.weight = in.get("weight").getAsFloat();
-        edit(r.state, owner, "body", BODY, in);
-        edit(r.state, owner, "chest", CHEST, in);
-        edit(r.state, owner, "foot", FOOT, in);
+        edit(r.state, owner, "body", BODY, in, r.param("mmCode"));
+        edit(r.state, owner, "chest", CHEST, in, r.param("mmCode"));
+        edit(r.state, owner, "foot", FOOT, in, r.param("mmCode"));
         return ok();
     }
 
@@ -304,10 +304,12 @@ final class MeasureApi {
         }
     }
 
-    /** Non-zero values of the kind's keys go into the owner's latest record of that kind (a new one if none). */
-    static void edit(State st, String owner, String kind, String[] keys, JsonObject in) {
+    /** Non-zero values of the kind's keys go into the owner's record of that kind that mmCode names (a retake), else the
+     *  latest (a new one if none). */
+    static void edit(State st, String owner, String kind, String[] keys, JsonObject in, String mmCode) {
         List<Measurement> list = records(st, owner, kind);
         Measurement m = list.isEmpty() ? null : list.get(0);
+        for (Measurement each : list) if (mmCode != null && mmCode.equals(each.mmCode)) m = each;
         for (String k : keys) {
             if (!in.has(k) || in.get(k).isJsonNull() || in.get(k).getAsDouble() == 0) continue;
             if (m == null) {

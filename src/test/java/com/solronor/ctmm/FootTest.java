@@ -478,7 +478,11 @@ public class FootTest {
         for (int step = 0; step < 4; step++) {
             android.view.View start = launch(IntroduceActivity.class, guide).findViewById(R.id.tvCamera);
             Intent[] opened = new Intent[1];
-            waitFor(() -> { start.performClick(); return (opened[0] = nextStarted(0)) != null; });   // once the person and the videos have come
+            waitFor(() -> {   // once the person and the videos have come; the guide's video may open first
+                start.performClick();
+                opened[0] = nextStarted(0);
+                return opened[0] != null && !opened[0].getComponent().getClassName().endsWith("VitamioPlayerActivity");
+            });
             assertEquals(CameraActivity.class.getName() + step, opened[0].getComponent().getClassName() + opened[0].getIntExtra("footType", -1));
             CameraActivity camera = camera(step);
             if (step == 0) {
