@@ -60,7 +60,15 @@ final class AppTestSupport {
     }
 
     static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        if (type != com.solronor.ctmm.ui.activity.WelcomeActivity.class) return Robolectric.buildActivity(type, intent).setup().get();
+        // the welcome screen saves the server's advert images through Glide: waits until both are saved, so
+        // that no image load of this test ends in a later one
+        java.io.File[] adverts = {new java.io.File(com.solronor.ctmm.utils.FileUtils.CACHE_DIR + "/advert1.jpg_advert.jpg"),
+                new java.io.File(com.solronor.ctmm.utils.FileUtils.CACHE_DIR + "/advert2.jpg_advert.jpg")};
+        for (java.io.File advert : adverts) advert.delete();
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        waitFor(() -> adverts[0].exists() && adverts[1].exists());
+        return activity;
     }
 
     /** Lets the main looper and background requests run until the condition holds (at most 10 s). */
@@ -81,7 +89,7 @@ final class AppTestSupport {
 
     /**
      * The next activity the app started, or null; the main looper runs for up to the given virtual
-     * seconds. The version prompt that the first start of a day may bring at any time is passed over.
+     * seconds (a fifth of them in real time). The version prompt that the first start of a day may bring at any time is passed over.
      */
     static Intent nextStarted(int seconds) {
         for (int i = 0; i <= seconds * 10; i++) {
@@ -91,6 +99,11 @@ final class AppTestSupport {
                 return next;
             }
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);   // and the server's answers have real time to come
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         return null;
     }
