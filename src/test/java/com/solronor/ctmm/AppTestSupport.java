@@ -53,6 +53,22 @@ final class AppTestSupport {
         subscribers.setAccessible(true);
         for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<?, ?>) subscribers.get(org.greenrobot.eventbus.EventBus.getDefault())).keySet()))
             org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
+        // Glide's single engine, too: the image loads of earlier tests are cancelled (their answers would reach
+        // screens of a finished test, or never come when the end of that test dropped them) and each test gets a new engine
+        java.lang.reflect.Field glide = com.bumptech.glide.Glide.class.getDeclaredField("glide");
+        glide.setAccessible(true);
+        if (glide.get(null) != null) {
+            java.lang.reflect.Field engine = com.bumptech.glide.Glide.class.getDeclaredField("engine");
+            java.lang.reflect.Field jobs = com.bumptech.glide.load.engine.Engine.class.getDeclaredField("jobs");
+            engine.setAccessible(true);
+            jobs.setAccessible(true);
+            for (Object job : new java.util.ArrayList<>(((java.util.Map<?, ?>) jobs.get(engine.get(glide.get(null)))).values())) {
+                java.lang.reflect.Method cancel = job.getClass().getDeclaredMethod("cancel");
+                cancel.setAccessible(true);
+                cancel.invoke(job);
+            }
+            glide.set(null, null);
+        }
     }
 
     static <T extends Activity> T launch(Class<T> type) {
@@ -60,15 +76,7 @@ final class AppTestSupport {
     }
 
     static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        if (type != com.solronor.ctmm.ui.activity.WelcomeActivity.class) return Robolectric.buildActivity(type, intent).setup().get();
-        // the welcome screen saves the server's advert images through Glide: waits until both are saved, so
-        // that no image load of this test ends in a later one
-        java.io.File[] adverts = {new java.io.File(com.solronor.ctmm.utils.FileUtils.CACHE_DIR + "/advert1.jpg_advert.jpg"),
-                new java.io.File(com.solronor.ctmm.utils.FileUtils.CACHE_DIR + "/advert2.jpg_advert.jpg")};
-        for (java.io.File advert : adverts) advert.delete();
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        waitFor(() -> adverts[0].exists() && adverts[1].exists());
-        return activity;
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Lets the main looper and background requests run until the condition holds (at most 10 s). */
