@@ -86,7 +86,7 @@ public class MainTest {
         ApiClient.getInstance().sendCheckCode(phone, "").blockingFirst();
         UserBean bean = new UserBean();
         bean.setMobile(phone);
-        bean.setVerCode(server.lastCode(phone));
+        bean.setVerCode(AppTestSupport.server().lastCode(phone));
         bean.setUserName("member" + phone.substring(7));
         bean.setPassword("secret1");
         bean.setSex(sex);

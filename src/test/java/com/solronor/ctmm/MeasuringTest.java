@@ -73,7 +73,6 @@ public class MeasuringTest {
     }
 
     private static StubServer server;
-    private static int phones;
     private final List<MeasureEvent> events = new ArrayList<>();
 
     @BeforeClass
@@ -100,15 +99,7 @@ public class MeasuringTest {
 
     /** Registers a new account through the app's API client; the session cookie stays with the client. */
     static State.Member login() {
-        String phone = "1360800" + String.format("%04d", ++phones);
-        ApiClient.getInstance().sendCheckCode(phone, "").blockingFirst();
-        UserBean bean = new UserBean();
-        bean.setMobile(phone);
-        bean.setVerCode(server.lastCode(phone));
-        bean.setUserName("u" + phones);
-        bean.setPassword("secret1");
-        assertEquals(0, ApiClient.getInstance().register(bean).blockingFirst().getStatus());
-        return server.member(phone);
+        return server.member(MainTest.register(null, null).getMobile());
     }
 
     /** A scan record as DeviceActivity reads it: battery at byte 13, value (low, high) at 14-15, unit at 16. */

@@ -5,11 +5,9 @@ import static org.junit.Assert.*;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import com.solronor.ctmm.core.ApiClient;
 import com.solronor.ctmm.entity.model.MatchBean;
 import com.solronor.ctmm.entity.model.MatchSizeBean;
 import com.solronor.ctmm.entity.model.UserBean;
-import com.solronor.ctmm.entity.model.UserData;
 import com.solronor.ctmm.ui.activity.chest.ChestDetailsActivity;
 import com.solronor.ctmm.ui.activity.DataDetailsActivity;
 import com.solronor.ctmm.ui.activity.DeviceActivity;
@@ -42,7 +40,6 @@ import ctmm.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ShopMatchTest {
     static StubServer server;
-    static int phones;
     String member, bodyRecord, chestRecord;
 
     @BeforeClass
@@ -51,18 +48,10 @@ public class ShopMatchTest {
     @Before
     public void login() throws Exception {
         AppTestSupport.grantPermissions();
-        String phone = "1350700" + String.format("%04d", ++phones);
-        ApiClient.getInstance().sendCheckCode(phone, "").blockingFirst();
-        UserBean bean = new UserBean();
-        bean.setMobile(phone);
-        bean.setVerCode(server.lastCode(phone));
-        bean.setUserName("fit" + phones);
-        bean.setPassword("secret1");
-        bean.setSex("2");
-        UserData registered = ApiClient.getInstance().register(bean).blockingFirst();
-        UserSessionHelper.saveUserInfo(RuntimeEnvironment.getApplication(), registered.getData());
-        member = registered.getData().getUserCode();
-        State.Member me = server.member(phone);   // height, weight and age on the profile: measuring starts without the form
+        UserBean registered = MainTest.register("2", null);
+        UserSessionHelper.saveUserInfo(RuntimeEnvironment.getApplication(), registered);
+        member = registered.getUserCode();
+        State.Member me = server.member(registered.getMobile());   // height, weight and age on the profile: measuring starts without the form
         me.height = 165;
         me.weight = 55;
         me.age = 30;
