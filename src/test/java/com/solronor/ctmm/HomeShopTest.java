@@ -210,7 +210,9 @@ public class HomeShopTest {
     public void tappingABraPhotoOpensItsPageWithTheBestSizesAndKeepsItAsFavourite() {
         String user = login("2", "chest", "underBust", "75", "upright", "88");
         MainActivity main = AppTestSupport.launch(MainActivity.class);
-        clickable(firstRow(main, R.id.cbChest, 1).findViewById(R.id.banner)).performClick();
+        View photo = firstRow(main, R.id.cbChest, 1).findViewById(R.id.banner);
+        assertTrue(photo.getHeight() > 0);
+        clickable(photo).performClick();
 
         Intent next = AppTestSupport.nextStarted(2);
         assertEquals(ProdDetailsActivity.class.getName(), next.getComponent().getClassName());

@@ -292,6 +292,10 @@ public class MeasuringTest {
 
         UserBean kid = new UserBean();   // a family member's bust measurement, stopped at 2 of 5 points
         kid.setUserName("kid");
+        kid.setSex("1");
+        kid.setAge(8);
+        kid.setHeight(130);
+        kid.setWeight(28);
         String code = ApiClient.getInstance().addUser(kid).blockingFirst().getData().getUserCode();
         ApiClient.getInstance().uploadChest(new com.solronor.ctmm.entity.model.DataBean(code, "underBust", "70", "0", "1")).blockingFirst();
         ApiClient.getInstance().uploadChest(new com.solronor.ctmm.entity.model.DataBean(code, "upright", "85", "1", "1")).blockingFirst();
@@ -308,6 +312,31 @@ public class MeasuringTest {
         measure.findViewById(R.id.linearNext).performClick();   // the point it stopped at, in the same record
         AppTestSupport.waitFor(() -> server.state().measurements.stream().anyMatch(m -> code.equals(m.userCode) && "chest".equals(m.kind)
                 && m.values.get("upright").getAsFloat() == 91.0f && m.values.get("underBust").getAsFloat() == 70f));
+
+        String[] four = {"chest", "waist", "abdominal", "lowerWaist"};   // the kid's 5-point body measurement, stopped at 4
+        for (int i = 0; i < four.length; i++)
+            ApiClient.getInstance().uploadMeasure(new com.solronor.ctmm.entity.model.DataBean(code, four[i], "60", i == 0 ? "0" : "1", "1")).blockingFirst();
+        MyApplication.orderNo = null;
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        AppTestSupport.waitFor(() -> popup().getContentView().findViewById(R.id.ivUnBindDevice) != null);
+        tap(popup(), R.id.ivUnBindDevice);
+        AppTestSupport.waitFor(() -> popup().getContentView().findViewById(R.id.tv_restart) != null);
+        tap(popup(), R.id.tv_confirm);
+        MeasureActivity body = AppTestSupport.launch(MeasureActivity.class, AppTestSupport.nextStarted(1));
+        for (String key : new String[]{"lowerWaist", "hips"}) {   // the point it stopped at, then the last
+            reading(0, 0);
+            reading(1000, 0);
+            Thread.sleep(1100);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            body.findViewById(R.id.linearNext).performClick();
+            AppTestSupport.waitFor(() -> server.state().measurements.stream().anyMatch(m -> code.equals(m.userCode) && "body".equals(m.kind)
+                    && m.values.has(key) && m.values.get(key).getAsFloat() == 91.0f));
+        }
+        Intent next;
+        do {
+            next = AppTestSupport.nextStarted(5);
+        } while (next != null && !HistoryDataActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertEquals("kid", AppTestSupport.launch(HistoryDataActivity.class, next).getBinding().nameText.getText().toString());
     }
 
     @Test

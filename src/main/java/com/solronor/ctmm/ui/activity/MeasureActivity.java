@@ -807,6 +807,7 @@ public class MeasureActivity extends BaseActivity<MeasureBinding> implements Vie
                                     macAddress);
                         }
                     } else {
+                        showUserSelectPopup(view, userCode);
                         if ("1".equals(type)) {
                             presenter.uploadChest(
                                     userCode,
