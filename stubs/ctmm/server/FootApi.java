@@ -112,10 +112,13 @@ final class FootApi {
         return list;
     }
 
-    /** ?userCode (logged in): the member's latest foot report (FootDataDetails). */
+    /** ?userCode (logged in): the latest foot report (FootDataDetails) of that person when it is one of the member's
+     *  sub-accounts or family members, else the member's. */
     static Object memberFoot(Req r) {
-        Member m = r.member();
-        return ok(report(r.state, m, latest(r.state, m.userCode)));
+        Member m = r.member(), who = m;
+        for (Member p : r.state.subaccounts.getOrDefault(m.userCode, List.of())) if (p.userCode.equals(r.param("userCode"))) who = p;
+        for (Member p : r.state.family.getOrDefault(m.userCode, List.of())) if (p.userCode.equals(r.param("userCode"))) who = p;
+        return ok(report(r.state, who, latest(r.state, who.userCode)));
     }
 
     /** ?subaccountCode (logged in): the sub-account's latest foot report, with the sub-account as its person. */

@@ -197,7 +197,7 @@ final class HomeApi {
         return p;
     }
 
-    /** ProdDatailsData: the product as ProdDeatailsBean (prices as numbers, images, description HTML). */
+    /** ProdDatailsData: the product as ProdDeatailsBean (prices as numbers, images, description HTML, after-sale terms). */
     static Object detail(Req r) {
         JsonObject p = need(r, r.need("id")), d = new JsonObject();
         d.addProperty("id", p.get("productCode").getAsString());
@@ -209,6 +209,7 @@ final class HomeApi {
         d.addProperty("productImg", p.get("photos").getAsString());
         d.addProperty("appdetailhtml", "<p>" + StubServer.esc(p.get("name").getAsString()) + "</p><img src=\"" + p.get("photos").getAsString() + "\">");
         d.addProperty("stock", p.getAsJsonArray("sizes").size() * 10);
+        for (String k : new String[]{"isdaysreturn", "isgenuine", "rapidrefund"}) d.add(k, p.get(k));
         return ok(d);
     }
 

@@ -279,10 +279,13 @@ final class MeasureApi {
         return addFamily(r.state, r.state.byCode(asker), me.userCode);
     }
 
-    /** UserBean: profile fields of me (or of subaccountCode) and any body, bust or foot values, into the latest record. */
+    /** UserBean: profile fields of me (or of subaccountCode, else of my sub-account the body's userCode names) and any body,
+     *  bust or foot values, into the latest record. */
     static Object modify(Req r) {
-        String sub = r.param("subaccountCode");
-        String owner = owner(r, sub != null && !sub.isBlank());
+        String sub = r.param("subaccountCode"), named = r.param("userCode");
+        Member mine = named == null ? null : subaccount(r.state, named);
+        String owner = (sub == null || sub.isBlank()) && mine != null && State.listOf(r.state.subaccounts, r.member().userCode).contains(mine)
+                ? named : owner(r, sub != null && !sub.isBlank());
         Member m = r.state.byCode(owner) != null ? r.state.byCode(owner) : subaccount(r.state, owner);
         JsonObject in = r.json().isJsonObject() ? r.json().getAsJsonObject() : new JsonObject();
         for (String f : PROFILE) if (in.has(f) && !in.get(f).isJsonNull()) setField(m, f, in.get(f).getAsString());

@@ -96,7 +96,8 @@ public final class PointsApi {
                 "{\"status\":0,\"msg\":\"success\",\"data\":null}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
-    /** UserCenterBean: the member's points by reason, level from the catalogue's thresholds, fans. */
+    /** UserCenterBean: the member's points by reason, level from the catalogue's thresholds, fans; one arch-film gift to claim
+     *  (click type 2: the shop's claim page; frame image: the catalogue's footArchFrameImg) for each of the member's people (me, my sub-accounts) with a foot record. */
     static Object userCenter(Req r) {
         Member m = r.member();
         JsonObject c = new JsonObject();
@@ -122,6 +123,13 @@ public final class PointsApi {
         c.addProperty("level", level == null ? 0 : level.get("level").getAsInt());
         c.addProperty("magicValue", next == null ? 1f : Math.min(1f, (float) total / next.get("minIntegral").getAsInt()));
         c.addProperty("fansNum", fansOf(r.state, m).size());
+        int arch = FootApi.records(r.state, m.userCode, "foot").isEmpty() ? 0 : 1;
+        for (Member sub : r.state.subaccounts.getOrDefault(m.userCode, List.of())) if (!FootApi.records(r.state, sub.subaccountCode, "foot").isEmpty()) arch++;
+        c.addProperty("canDrawFootArchCount", arch);
+        c.addProperty("waitDrawFootArchCount", 0);
+        c.addProperty("footArchClickType", arch > 0 ? 2 : 0);
+        c.addProperty("drawFootArchUrl", r.state.baseUrl + "shop/#/drawFootArch");
+        c.addProperty("footArchFrameImg", r.state.str("footArchFrameImg"));
         return ok(c);
     }
 

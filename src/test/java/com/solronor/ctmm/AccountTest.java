@@ -453,12 +453,18 @@ public class AccountTest {
         assertTrue(String.valueOf(nextStarted(1).getExtras()).contains("#/privacyOfUser"));
 
         loggedIn("13911110011");
+        UserBean foot = new UserBean();
+        foot.setFootLength(250.0);
+        assertEquals(0, ApiClient.getInstance().saveUserFootData(foot).blockingFirst().getStatus());
         MainActivity main = MainTest.open();
         main.getBinding().viewpager.setCurrentItem(4);
         MainTest.run(2);
         View me = main.getSupportFragmentManager().getFragments().get(4).getView();
         assertShows(me.findViewById(R.id.constraintLayoutRank), me.findViewById(R.id.linearCTID), me.findViewById(R.id.relMyOrder),
                 me.findViewById(R.id.rel_enterprise), me.findViewById(R.id.relMyDevice), me.findViewById(R.id.relMySettings));
+        assertShows(me.findViewById(R.id.ll_gift));   // an arch-film gift for my foot record
+        me.findViewById(R.id.ll_gift).performClick();
+        assertTrue(nextStarted(1).getStringExtra("url").startsWith(server.baseUrl() + "shop/#/drawFootArch?"));
         me.findViewById(R.id.relMySettings).performClick();
         Intent open = nextStarted(1);
         assertEquals(SettingsActivity.class.getName(), open.getComponent().getClassName());

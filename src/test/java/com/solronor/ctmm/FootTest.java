@@ -526,7 +526,8 @@ public class FootTest {
 
     /** The foot report: "re-measure" (no varus yet; the people list not loaded) opens the foot screen, which offers the
      *  rear photo only; that one photo goes into the same record and the reopened report shows its varus beside the old
-     *  values; "match shoes" closes it and sends the main screen to the home tab's shoes. */
+     *  values; the same from a sub-account's report goes into the sub-account's record; a linked family account's report
+     *  names that person; "match shoes" closes it and sends the main screen to the home tab's shoes. */
     @Test
     public void reportLeadsToRemeasureOrShoes() throws Exception {
         loggedIn("13911190008");
@@ -544,6 +545,67 @@ public class FootTest {
         TextView length = details.findViewById(R.id.tvFootLength);
         waitFor(() -> length.getText().length() > 0);
         assertEquals(android.view.View.VISIBLE, details.getBinding().relUnmeasure.getVisibility());
+        int[] h = new int[1];
+        details = launch(FootDetailsActivity.class, rearPhoto(details, h));
+        TextView length2 = details.findViewById(R.id.tvFootLength);
+        waitFor(() -> length2.getText().length() > 0);
+        TextView[] varus = {details.getBinding().tv6, details.getBinding().tv7, details.getBinding().tv8};
+        assertEquals("250.0 " + R.mipmap.foot_item_selectbg, length2.getText() + " " + Shadows.shadowOf(varus[h[0] % 3].getBackground()).getCreatedFromResId());
+
+        State.Member kid = sub("13911190008", "kid");   // the same from a sub-account's report, the data tab's choice
+        foot.setUserCode(kid.subaccountCode);
+        assertEquals(0, ApiClient.getInstance().saveSubUserFootData(foot).blockingFirst().getStatus());
+        MyApplication.loginUser = new UserBean();
+        MyApplication.loginUser.setUserCode(kid.subaccountCode);
+        MyApplication.loginUser.setMemberType("1");
+        MyApplication.screenWidth = 1;
+        details = launch(FootDetailsActivity.class);
+        TextView length3 = details.findViewById(R.id.tvFootLength);
+        waitFor(() -> length3.getText().length() > 0);
+        details = launch(FootDetailsActivity.class, rearPhoto(details, h));
+        TextView[] kidVarus = {details.getBinding().tv6, details.getBinding().tv7, details.getBinding().tv8};
+        TextView length4 = details.findViewById(R.id.tvFootLength);
+        waitFor(() -> length4.getText().length() > 0);
+        assertEquals("kid " + R.mipmap.foot_item_selectbg, details.getBinding().tvNickName.getText() + " " + Shadows.shadowOf(kidVarus[h[0] % 3].getBackground()).getCreatedFromResId());
+
+        State state = AppTestSupport.server().state();   // a linked family account's report, from the data tab
+        State.Member gran = new State.Member();
+        State.Measurement granFoot = new State.Measurement();
+        gran.userName = "gran";
+        synchronized (state) {
+            state.addMember(gran);
+            state.family.computeIfAbsent(state.byMobile("13911190008").userCode, k -> new java.util.ArrayList<>()).add(gran);
+            granFoot.mmCode = state.nextCode();
+            granFoot.kind = "foot";
+            granFoot.userCode = gran.userCode;
+            granFoot.values.addProperty("footLength", 240.0);
+            state.measurements.add(granFoot);
+        }
+        MyApplication.loginUser.setUserCode(gran.userCode);
+        MyApplication.loginUser.setMemberType("2");
+        details = launch(FootDetailsActivity.class);
+        TextView length5 = details.findViewById(R.id.tvFootLength);
+        waitFor(() -> length5.getText().length() > 0);
+        assertEquals("gran 240.0", details.getBinding().tvNickName.getText() + " " + length5.getText());
+        MyApplication.loginUser = null;
+        MyApplication.screenWidth = 0;
+
+        MainEvents events = new MainEvents();
+        EventBus.getDefault().register(events);
+        try {
+            details = launch(FootDetailsActivity.class);
+            details.findViewById(R.id.btnMatchShoe).performClick();
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
+        assertEquals(true, details.isFinishing());
+        assertEquals(java.util.List.of("main 0 null", "home footDetailActivityToHomeShoe", "main null footDetailActivityToHomeShoe"),
+                events.seen.subList(events.seen.size() - 3, events.seen.size()));
+    }
+
+    /** The report's "re-measure" (no varus yet): the foot screen offers the rear photo only, that one photo is taken and
+     *  sent (h[0] gets its h), and the report closes for a fresh one; gives that one. */
+    private static Intent rearPhoto(FootDetailsActivity details, int[] h) throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         details.getBinding().relUnmeasure.performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult again = Shadows.shadowOf(details).getNextStartedActivityForResult();
@@ -564,28 +626,12 @@ public class FootTest {
             scan.getTransformation(t, new android.view.animation.Transformation());
         IntroduceActivity review = launch(IntroduceActivity.class, next(IntroduceActivity.class));
         review.findViewById(R.id.tvComfirm).performClick();
-        int h = h(com.solronor.ctmm.widget.camera.device.PhotoSaver.getLastSavedPath());
+        h[0] = h(com.solronor.ctmm.widget.camera.device.PhotoSaver.getLastSavedPath());
         waitFor(review::isFinishing);
         Shadows.shadowOf(details).receiveResult(again.intent, android.app.Activity.RESULT_OK, null);
         Intent reopened = nextStarted(1);
         assertEquals(FootDetailsActivity.class.getName(), reopened.getComponent().getClassName());
         assertEquals(true, details.isFinishing());
-        details = launch(FootDetailsActivity.class, reopened);
-        TextView length2 = details.findViewById(R.id.tvFootLength);
-        waitFor(() -> length2.getText().length() > 0);
-        TextView[] varus = {details.getBinding().tv6, details.getBinding().tv7, details.getBinding().tv8};
-        assertEquals("250.0 " + R.mipmap.foot_item_selectbg, length2.getText() + " " + Shadows.shadowOf(varus[h % 3].getBackground()).getCreatedFromResId());
-
-        MainEvents events = new MainEvents();
-        EventBus.getDefault().register(events);
-        try {
-            details = launch(FootDetailsActivity.class);
-            details.findViewById(R.id.btnMatchShoe).performClick();
-        } finally {
-            EventBus.getDefault().unregister(events);
-        }
-        assertEquals(true, details.isFinishing());
-        assertEquals(java.util.List.of("main 0 null", "home footDetailActivityToHomeShoe", "main null footDetailActivityToHomeShoe"),
-                events.seen.subList(events.seen.size() - 3, events.seen.size()));
+        return reopened;
     }
 }

@@ -238,6 +238,10 @@ public class HomeShopTest {
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btnSubmit).performClick();
         next = AppTestSupport.nextStarted(1);
         assertTrue(next.getStringExtra("url"), next.getStringExtra("url").contains("#/statements?totalMoney=99.0"));
+
+        page.findViewById(R.id.afterSaleConstraintLayout).performClick();   // the after-sale row lists the product's terms
+        android.widget.ListView terms = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+        assertEquals("2 正品保障", terms.getAdapter().getCount() + " " + ((TextView) terms.getAdapter().getView(1, null, terms).findViewById(R.id.textView1)).getText());
     }
 
     @Test

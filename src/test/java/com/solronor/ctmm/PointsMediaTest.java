@@ -278,6 +278,8 @@ public class PointsMediaTest {
         assertEquals(2, outfits.getAdapter().getItemCount());
         outfits.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         outfits.layout(0, 0, 1080, 1920);
+        android.widget.ListView scenes = outfits.getChildAt(0).findViewById(R.id.sceneListView);
+        assertEquals("2 Office", scenes.getAdapter().getCount() + " " + ((TextView) scenes.getAdapter().getView(0, null, scenes).findViewById(R.id.tv_title)).getText());
         outfits.getChildAt(0).findViewById(R.id.linearClick).performClick();
         Intent pick = AppTestSupport.nextStarted(1);
         assertEquals("D1", pick.getStringExtra("dressId"));
