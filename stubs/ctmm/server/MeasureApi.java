@@ -280,7 +280,7 @@ final class MeasureApi {
     }
 
     /** UserBean: profile fields of me (or of subaccountCode, else of my sub-account the body's userCode names) and any body,
-     *  bust or foot values, into the latest record. */
+     *  bust or foot values, into the record ?mmCode names (mine or my sub-account's), else that person's latest. */
     static Object modify(Req r) {
         String sub = r.param("subaccountCode"), named = r.param("userCode");
         Member mine = named == null ? null : subaccount(r.state, named);
@@ -292,10 +292,21 @@ final class MeasureApi {
         if (in.has("age") && in.get("age").getAsInt() > 0) m.age = in.get("age").getAsInt();
         if (in.has("height") && in.get("height").getAsFloat() > 0) m.height = in.get("height").getAsFloat();
         if (in.has("weight") && in.get("weight").getAsFloat() > 0) m.weight = in.get("weight").getAsFloat();
-        edit(r.state, owner, "body", BODY, in, r.param("mmCode"));
-        edit(r.state, owner, "chest", CHEST, in, r.param("mmCode"));
-        edit(r.state, owner, "foot", FOOT, in, r.param("mmCode"));
+        String target = recordOwner(r, r.param("mmCode"));
+        if (target == null) target = owner;
+        edit(r.state, target, "body", BODY, in, r.param("mmCode"));
+        edit(r.state, target, "chest", CHEST, in, r.param("mmCode"));
+        edit(r.state, target, "foot", FOOT, in, r.param("mmCode"));
         return ok();
+    }
+
+    /** Whose record mmCode names, when it is mine or one of my sub-accounts': a record's mmCode names it on its own. */
+    static String recordOwner(Req r, String mmCode) {
+        Member me = r.member();
+        for (Measurement m : r.state.measurements)
+            if (mmCode != null && mmCode.equals(m.mmCode) && (me.userCode.equals(m.userCode)
+                    || State.listOf(r.state.subaccounts, me.userCode).contains(subaccount(r.state, m.userCode)))) return m.userCode;
+        return null;
     }
 
     static void setField(Member m, String f, String v) {

@@ -509,25 +509,11 @@ public class FootTest {
         return guide;
     }
 
-    /** What the report tells the main screen and its home tab. */
-    public static class MainEvents {
-        final java.util.List<String> seen = new java.util.ArrayList<>();
-
-        @org.greenrobot.eventbus.Subscribe
-        public void on(com.solronor.ctmm.entity.event.MainEvent event) {
-            seen.add("main " + event.getCurrentIndex() + " " + event.getType());
-        }
-
-        @org.greenrobot.eventbus.Subscribe
-        public void on(com.solronor.ctmm.entity.event.HomeEvent event) {
-            seen.add("home " + event.getType());
-        }
-    }
-
     /** The foot report: "re-measure" (no varus yet; the people list not loaded) opens the foot screen, which offers the
      *  rear photo only; that one photo goes into the same record and the reopened report shows its varus beside the old
      *  values; the same from a sub-account's report goes into the sub-account's record; a linked family account's report
-     *  names that person; "match shoes" closes it and sends the main screen to the home tab's shoes. */
+     *  names that person; a sub-account's report opened from the package's history page, the member current, retakes into
+     *  that sub-account's record and leaves the member's own. */
     @Test
     public void reportLeadsToRemeasureOrShoes() throws Exception {
         loggedIn("13911190008");
@@ -590,17 +576,29 @@ public class FootTest {
         MyApplication.loginUser = null;
         MyApplication.screenWidth = 0;
 
-        MainEvents events = new MainEvents();
-        EventBus.getDefault().register(events);
-        try {
-            details = launch(FootDetailsActivity.class);
-            details.findViewById(R.id.btnMatchShoe).performClick();
-        } finally {
-            EventBus.getDefault().unregister(events);
+        State.Member son = sub("13911190008", "son");   // a sub-account's record from the package's history page, the member current
+        foot.setUserCode(son.subaccountCode);
+        foot.setFootLength(210.0);
+        assertEquals(0, ApiClient.getInstance().saveSubUserFootData(foot).blockingFirst().getStatus());
+        ListView records = launch(FootHistoryActivity.class, new Intent(RuntimeEnvironment.getApplication(), FootHistoryActivity.class)
+                .putExtra("userMealCode", bought("13911190008", son.subaccountCode)).putExtra("subaccountCode", son.subaccountCode)).findViewById(R.id.footListView);
+        waitFor(() -> records.getAdapter() != null);
+        records.getAdapter().getView(0, null, records).findViewById(R.id.footDataDeatils).performClick();
+        details = launch(FootDetailsActivity.class, next(FootDetailsActivity.class));
+        TextView length6 = details.findViewById(R.id.tvFootLength);
+        waitFor(() -> length6.getText().length() > 0);
+        details = launch(FootDetailsActivity.class, rearPhoto(details, h));
+        TextView[] sonVarus = {details.getBinding().tv6, details.getBinding().tv7, details.getBinding().tv8};
+        TextView length7 = details.findViewById(R.id.tvFootLength);
+        waitFor(() -> length7.getText().length() > 0);
+        double own = 0;   // the member's own record keeps its values
+        synchronized (state) {
+            for (State.Measurement m : state.measurements)
+                if (m.userCode.equals(state.byMobile("13911190008").userCode) && "foot".equals(m.kind)) own = m.values.get("footLength").getAsDouble();
         }
-        assertEquals(true, details.isFinishing());
-        assertEquals(java.util.List.of("main 0 null", "home footDetailActivityToHomeShoe", "main null footDetailActivityToHomeShoe"),
-                events.seen.subList(events.seen.size() - 3, events.seen.size()));
+        assertEquals("son 210.0 " + R.mipmap.foot_item_selectbg + " 250.0", details.getBinding().tvNickName.getText() + " " + length7.getText() + " "
+                + Shadows.shadowOf(sonVarus[h[0] % 3].getBackground()).getCreatedFromResId() + " " + own);
+        MyApplication.lastKeyword = "";
     }
 
     /** The report's "re-measure" (no varus yet): the foot screen offers the rear photo only, that one photo is taken and

@@ -221,7 +221,12 @@ public class HomeShopTest {
                 + " " + sizes.get(1).getVal() + ", " + sizes.get(2).getSize() + " " + sizes.get(2).getVal());
 
         ProdDetailsActivity page = AppTestSupport.launch(ProdDetailsActivity.class, next);
-        AppTestSupport.waitFor(() -> page.findViewById(R.id.nestedScrollView).getVisibility() == View.VISIBLE);
+        AppTestSupport.waitFor(() -> page.findViewById(R.id.nestedScrollView).getVisibility() == View.VISIBLE && page.findViewById(R.id.banner) != null);
+        android.graphics.Rect shown = new android.graphics.Rect();   // the photo and the buy button are on screen
+        assertTrue(page.findViewById(R.id.banner).getGlobalVisibleRect(shown) && !shown.isEmpty());
+        int[] at = new int[2];
+        page.findViewById(R.id.btnPurchase).getLocationOnScreen(at);
+        assertTrue(at[1] + page.findViewById(R.id.btnPurchase).getHeight() <= page.getWindow().getDecorView().getHeight());
         android.widget.CheckBox favourite = page.findViewById(R.id.checkBox);
         favourite.performClick();
         AppTestSupport.waitFor(() -> { synchronized (server.state()) { return server.state().favourites.getOrDefault(user, java.util.Set.of()).contains("FB1"); } });
