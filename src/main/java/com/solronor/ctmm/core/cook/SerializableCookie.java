@@ -35,8 +35,8 @@ public class SerializableCookie implements Serializable {
         Cookie.Builder builder = new Cookie.Builder()
                 .name(name)
                 .value(value)
-                .expiresAt(expiresAt)
                 .path(path);
+        builder = persistent ? builder.expiresAt(expiresAt) : builder;
         // hostOnly selects hostOnlyDomain, so the restored cookie still matches only its exact
         // host.
         builder = hostOnly ? builder.hostOnlyDomain(domain) : builder.domain(domain);
