@@ -233,11 +233,11 @@ public class ChestHistoryItemBindingImpl extends ChestHistoryItemBinding impleme
         if ((dirtyFlags & 0xaL) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.updateDateView, chestHistoryUpdateDateToString);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.breastDisView, chestHistoryUnderBustToString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.breastDisView, chestHistoryBreastDisToString);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.uprightView, chestHistoryUprightToString);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bend45View, chestHistoryBend45ToString);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bend90View, chestHistoryBend90ToString);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.underBustView, chestHistoryBreastDisToString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.underBustView, chestHistoryUnderBustToString);
         }
         // Listeners are attached only on a full rebind. The callbacks are final, so they never
         // need replacing.
