@@ -99,10 +99,11 @@ public class AccountPresenter extends BasePresenter<BaseView, CountdownPresenter
                         handleData(o);
                     }
 
-                    // An error only closes the dialog. No toast or handleError call follows.
+                    // An error closes the dialog and shows a fixed toast instead of going through handleError.
                     @Override
                     public void onError(Throwable e) {
                         StyledDialog.dismissLoading();
+                        ToastUtils.showShortToast("密码修改失败!");
                     }
 
                     @Override
