@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers;
 
 public class DressListPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.BaseView, DressListViewModel> {
     /**
-     * pageNum starts at 1 and nothing in this class changes it.
+     * pageNum is the next page to request: it starts at 1, is reset on refresh and advances after each page shown.
      */
     private int pageSize = Constants.pageSize;
     private int pageNum = 1;
@@ -32,6 +32,9 @@ public class DressListPresenter extends BasePresenter<com.galvovan.mvpvmlib.base
      */
     public void loadDressList(boolean isRefresh) {
         StyledDialog.buildLoading().show();
+        if (isRefresh) {
+            pageNum = 1;
+        }
         // A refresh always asks for page 1. Otherwise the current pageNum is used, with
         // Constants.pageSize items per page.
         addDisposable(ApiClient.getInstance().getDressList(isRefresh ? 1 : pageNum, pageSize)
@@ -70,6 +73,7 @@ public class DressListPresenter extends BasePresenter<com.galvovan.mvpvmlib.base
             // Only the records of the returned page reach the view, and only when the status
             // matches Constants.maxCount.
             getViewModel().showDresses(getActivity(), data.getData().getRecords());
+            pageNum++;
         }
     }
 }
