@@ -354,14 +354,14 @@ public class FootMeasurePresenter extends BasePresenter<BaseView, FootMeasureVie
                             String msg;
                             // Each step must return a positive value for the measure it captures.
                             // Step 0 needs sole width, step 1 foot length, and step 2 both sole
-                            // thickness and sole width. Step 3 has no check. A value that fails
+                            // thickness and instep height. Step 3 has no check. A value that fails
                             // the check shows a toast and keeps the page open, and it is not
                             // counted by handleError.
                             if (imageType == 0 && bean.getFootData().getSoleWidth() <= 0) {
                                 msg = "\u811a\u638c\u5bbd\u83b7\u53d6\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u62cd\u6444!";
                             } else if (imageType == 1 && bean.getFootData().getFootLength() <= 0) {
                                 msg = "\u811a\u957f\u83b7\u53d6\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u62cd\u6444!";
-                            } else if (imageType == 2 && (bean.getFootData().getSoleThickness() <= 0 || bean.getFootData().getSoleWidth() <= 0)) {
+                            } else if (imageType == 2 && (bean.getFootData().getSoleThickness() <= 0 || bean.getFootData().getInstepHigh() <= 0)) {
                                 msg = "\u811a\u638c\u539a\u6216\u811a\u80cc\u9ad8\u83b7\u53d6\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u62cd\u6444!";
                             } else {
                                 CoordinateBean coordinate = new CoordinateBean(imageType + 1, MyApplication.retryCount, fileUrl, bean.getFootData().getFootpoint());
@@ -484,7 +484,7 @@ public class FootMeasurePresenter extends BasePresenter<BaseView, FootMeasureVie
                                 msg = "\u811a\u638c\u5bbd\u83b7\u53d6\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u62cd\u6444!";
                             } else if (imageType == 1 && MyApplication.footPrint.getFootLength() <= 0) {
                                 msg = "\u811a\u957f\u83b7\u53d6\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u62cd\u6444!";
-                            } else if (imageType == 2 && (MyApplication.footPrint.getSoleThickness() <= 0 || MyApplication.footPrint.getSoleWidth() <= 0)) {
+                            } else if (imageType == 2 && (MyApplication.footPrint.getSoleThickness() <= 0 || MyApplication.footPrint.getInstepHigh() <= 0)) {
                                 msg = "\u811a\u638c\u539a\u6216\u811a\u80cc\u9ad8\u83b7\u53d6\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u62cd\u6444!";
                             } else {
                                 if (imageType == 0) {
