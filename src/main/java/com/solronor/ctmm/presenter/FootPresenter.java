@@ -263,7 +263,8 @@ public class FootPresenter extends BasePresenter<BaseView,FootDetailHelper> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        StyledDialog.dismissLoading();
+                        handleError(e);
                     }
 
                     @Override
