@@ -18,7 +18,9 @@ import com.solronor.ctmm.utils.ToastUtils;
 import com.hss01248.dialog.StyledDialog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
@@ -117,6 +119,10 @@ public class HistoryPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.B
             userBean.setHips(historyBean.getHips());
             userBean.setCalf(historyBean.getCalf());
             userBean.setLegLength(historyBean.getLegLength());
+            userBean.setAbdominal(historyBean.getAbdominal());
+            userBean.setWrist(historyBean.getWrist());
+            userBean.setLowerWaist(historyBean.getLowerWaist());
+            userBean.setNeck(historyBean.getNeck());
 
             userBean.setShoulder2(roundOneDecimal(historyBean.getShoulder() - allHistory.getShoulder()));
             userBean.setBicep2(roundOneDecimal(historyBean.getBicep() - allHistory.getBicep()));
@@ -163,7 +169,7 @@ public class HistoryPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.B
      * 保留一位小数
      */
     private float roundOneDecimal(float input) {
-        DecimalFormat df = new DecimalFormat("##0.0");
+        DecimalFormat df = new DecimalFormat("##0.0", DecimalFormatSymbols.getInstance(Locale.US));
         String temp = df.format(input);
         return Float.valueOf(temp);
     }
