@@ -448,7 +448,7 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.Bas
                             // through getMemberUpgrade.
                             MemberUpgradeBean upgradeDat = result.getData();
                             getViewModel().setMemberUpgrade(upgradeDat);
-                            if (showPopup) {
+                            if (showPopup && upgradeDat != null) {
                                 showMemberUpgradePopup(getActivity().findViewById(R.id.rlBg));
                             }
                         } else {
@@ -1000,9 +1000,9 @@ public class HomePresenter2 extends BasePresenter<com.galvovan.mvpvmlib.base.Bas
 
                     @Override
                     public void onError(Throwable throwable) {
-                        getViewModel().setLoading(false);
                         getActivity().hideLoading();
                         if (getViewModel() != null) {
+                            getViewModel().setLoading(false);
                             handleError(throwable);
                         }
                     }
