@@ -58,9 +58,9 @@ public class MealOrderPresenter extends BasePresenter<BaseView, com.solronor.ctm
 
                     @Override
                     public void onError(Throwable e) {
-                        // On error the dialog is closed, but the user sees no message and
-                        // handleError is not called.
+                        // On error the dialog is closed and handleError shows the message.
                         StyledDialog.dismissLoading();
+                        handleError(e);
                     }
                 }));
     }
