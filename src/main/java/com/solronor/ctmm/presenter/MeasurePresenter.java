@@ -187,7 +187,7 @@ public class MeasurePresenter extends BasePresenter<com.galvovan.mvpvmlib.base.B
 
                     @Override
                     public void onError(Throwable e) {
-
+                        handleError(e);
                     }
 
                     @Override
