@@ -139,7 +139,7 @@ public class ShakePresenter extends BasePresenter<com.galvovan.mvpvmlib.base.Bas
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShortToast("网络请求失败，请稍后重试");
                     }
 
                     @Override
