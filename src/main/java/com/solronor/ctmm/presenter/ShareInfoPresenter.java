@@ -36,7 +36,7 @@ public class ShareInfoPresenter extends BasePresenter<com.galvovan.mvpvmlib.base
 
                     @Override
                     public void onError(Throwable e) {
-
+                        handleError(e);
                     }
 
                     @Override
