@@ -643,7 +643,7 @@ public class StyleColorPresenter extends BasePresenter<BaseView, ShopListPresent
                             // passed to the default EventBus instead.
                             if (!ClipboardUtils.isNullOrEmpty(getActivity().getIntent().getStringExtra("memberCode"))) {
                                 EventBus.getDefault().post(new ShopEvent().withType("selectUser"));
-                            } else {
+                            } else if (!myResponse.getData().isEmpty()) {
                                 // Without a memberCode, the first user in the reply becomes the
                                 // current one.
                                 UserBean bean = myResponse.getData().get(0);
