@@ -187,7 +187,7 @@ public class UserDataPresenter extends BasePresenter<com.galvovan.mvpvmlib.base.
             public void onNext(SharePosterData resultData) {
                 StyledDialog.dismissLoading();
                 int status = resultData.getStatus();
-                com.galvovan.mvpvmlib.util.LogUtils.logDebug(status + "===获取分享海报信息===" + resultData.getMsg() + "===" + resultData.getData().toString(), new Object[0]);
+                com.galvovan.mvpvmlib.util.LogUtils.logDebug(status + "===获取分享海报信息===" + resultData.getMsg() + "===" + String.valueOf(resultData.getData()), new Object[0]);
                 if (status == Constants.maxCount) {
                     getViewModel().setPoster(resultData.getData());
                     if (isShowShare) {
