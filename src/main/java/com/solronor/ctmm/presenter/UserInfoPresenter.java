@@ -830,6 +830,8 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListPresenter
 
                     @Override
                     public void onError(Throwable e) {
+                        StyledDialog.dismissLoading();
+                        handleError(e);
                     }
 
                     @Override
@@ -977,6 +979,8 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListPresenter
 
                     @Override
                     public void onError(Throwable e) {
+                        StyledDialog.dismissLoading();
+                        handleError(e);
                     }
 
                     @Override
