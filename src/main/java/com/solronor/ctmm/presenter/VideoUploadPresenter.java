@@ -104,6 +104,7 @@ public class VideoUploadPresenter extends BasePresenter<BaseView, com.solronor.c
 
                     @Override
                     public void onError(Throwable e) {
+                        handleError(e);
                     }
 
                     @Override
