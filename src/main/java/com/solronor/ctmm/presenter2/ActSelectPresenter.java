@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 
 import com.solronor.ctmm.R;
 import com.solronor.ctmm.core.BasePresenter2;
@@ -151,6 +152,12 @@ public class ActSelectPresenter extends BasePresenter2 {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                ((ImageView) holder.getView(R.id.circleImageView)).setImageDrawable(null);
+                holder.setText3(R.id.tvTitle, "");
+                holder.setText3(R.id.tvContent, "");
+                CheckBox checkBox = (CheckBox) holder.getView(R.id.checkBox);
+                checkBox.setOnCheckedChangeListener(null);
+                checkBox.setChecked(checkedMap.get(holder.getPosition()));
             }
         }
     }
