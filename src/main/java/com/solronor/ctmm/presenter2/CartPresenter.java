@@ -52,13 +52,13 @@ public class CartPresenter extends BasePresenter2 {
                     if (layoutManager instanceof LinearLayoutManager) {
                         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
                         // canScrollVertically(-1) is false only at the top of the list. There the
-                        // four overlay views are hidden.
+                        // four overlay views are shown.
                         boolean visible = !recyclerView.canScrollVertically(-1);
                         if (visible) {
-                            binding.gifView.setVisibility(View.GONE);
-                            binding.ivSecond.setVisibility(View.GONE);
-                            binding.ivThird.setVisibility(View.GONE);
-                            binding.ivFirst.setVisibility(View.GONE);
+                            binding.gifView.setVisibility(View.VISIBLE);
+                            binding.ivSecond.setVisibility(View.VISIBLE);
+                            binding.ivThird.setVisibility(View.VISIBLE);
+                            binding.ivFirst.setVisibility(View.VISIBLE);
                         }
                         int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
                         int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
@@ -84,8 +84,12 @@ public class CartPresenter extends BasePresenter2 {
                             adapter.notifyItemChanged(currentPlayIndex);
                             currentPlayIndex = adapter.getSelectedPosition(); //设置当前位置
                         } else {
-                            // -2 is never a row position, so no row is selected.
+                            // -2 is never a row position, so no row is selected. The old row is
+                            // redrawn and forgotten, so that it can be selected again.
                             adapter.setSelectedPosition(-2);
+                            adapter.notifyItemChanged(currentPlayIndex);
+                            currentPlayIndex = -1;
+                            return;
                         }
                         // In the new-row branch, currentPlayIndex now holds the just-selected row,
                         // which is redrawn here.
@@ -150,7 +154,7 @@ public class CartPresenter extends BasePresenter2 {
         // so init must have been called.
         items.addAll(items.size() - 1, temp);
         adapter.setFooterShown(isCollapse);
-        adapter.notifyItemRangeChanged(1, items.size());
+        adapter.notifyDataSetChanged();
     }
 
 }
