@@ -15,8 +15,10 @@ import com.solronor.ctmm.ui.adapter.ItemHolder;
 import com.solronor.ctmm.utils.ResourceUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Presenter for chest details. It shows one history record, or that record's difference from the
@@ -36,7 +38,7 @@ public class ChestPresenter extends BasePresenter2 {
      * becomes -0.0.
      */
     private float formatScore(float value) {
-        return Float.valueOf(new DecimalFormat("##0.0").format(value));
+        return Float.valueOf(new DecimalFormat("##0.0", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(value));
     }
 
     private void bindScoreText(TextView tvValue, float score) {
