@@ -25,6 +25,9 @@ public class CountDownPresenter extends BasePresenter2 {
      * view changes, call setBinding first.
      */
     public void startCountDown(){
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CodeCountDownTimer(
                 binding.sendCodeButton, totalMillis, intervalMillis);
         timer.start();
