@@ -40,8 +40,8 @@ public class DevicePresenter extends BasePresenter2 {
         // Load-more is switched off after every call.
         binding.recyclerView.setLoadMoreEnabled(false);
         // The list and tvTip are always opposite: the tip shows only when there is no data.
-        binding.recyclerView.setVisibility(listData.getData().size() == 0 ? View.GONE : View.VISIBLE);
-        binding.tvTip.setVisibility(listData.getData().size() == 0 ? View.VISIBLE : View.GONE);
+        binding.recyclerView.setVisibility(adapter.getItemCount() == 0 ? View.GONE : View.VISIBLE);
+        binding.tvTip.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
     public BGABindingRecyclerViewAdapter<DeviceBean, DeviceBinding> getAdapter() {
