@@ -383,9 +383,8 @@ public class DressDetailPresenter extends BasePresenter2 {
 					String toJson = new Gson().toJson(maps);
 					// URLEncoder.encode(String) uses the platform default charset.
 					String encode = URLEncoder.encode(toJson);
-					// get(0) requires sizeFit to have at least one entry when this line is
-					// reached.
-					NavigationHelper.openPayPage(context, UrlConfig.shopBaseUrl, "#/productdetails?orderId=" + productCode + "&mate_size=" + encode + "&Size=" + sizeFit.get(0).getSize());
+					// An empty sizeFit list passes an empty Size.
+					NavigationHelper.openPayPage(context, UrlConfig.shopBaseUrl, "#/productdetails?orderId=" + productCode + "&mate_size=" + encode + "&Size=" + (sizeFit.size() > 0 ? sizeFit.get(0).getSize() : ""));
 				}
 			});
 			productPopup.findView(R.id.ivCloce).setOnClickListener(new View.OnClickListener() {
@@ -397,6 +396,12 @@ public class DressDetailPresenter extends BasePresenter2 {
 		} else {
 			View view = productPopup.findView(R.id.tvNoProd);
 			view.setVisibility(View.VISIBLE);
+			productPopup.findView(R.id.ivCloce).setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					productPopup.dismiss();
+				}
+			});
 		}
 	}
 
