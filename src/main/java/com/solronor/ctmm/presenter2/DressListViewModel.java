@@ -36,6 +36,7 @@ public class DressListViewModel extends BasePresenter2 {
 			binding.recyclerView.setVisibility(View.GONE);
 			return;
 		}
+		binding.recyclerView.setVisibility(View.VISIBLE);
 		// Alternates view types starting at 0, so indices 0 and 2 get 0 and indices 1 and 3 get 1.
 		// The beans are modified in place.
 		for (int i = 0; i < dress.size(); i++) {
