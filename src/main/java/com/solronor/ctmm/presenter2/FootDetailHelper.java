@@ -559,6 +559,7 @@ public class FootDetailHelper extends BasePresenter2 {
             public void OnBannerClick(int position) {
                 // Appends the record's mmCode as a query parameter. This needs bindDetails to have
                 // run first, otherwise currentActivity and currentDetails are null.
+                currentBannerIndex = position;
                 NavigationHelper.openShopWebPageTitled(currentActivity, getbannerList.get(currentBannerIndex).getUrl() + "?mmCode=" + currentDetails.getUserData().getMmCode(), "");
             }
         });
