@@ -104,9 +104,12 @@ public class MatchClothViewModel extends BasePresenter2 {
                             selectedPosition = adapter.getSelectedPosition();
 
                         } else {
-                            // -2 marks no selection in the adapter. selectedPosition keeps its old
-                            // value, so the notify below redraws that old row.
+                            // -2 marks no selection in the adapter. The old row is redrawn, then
+                            // selectedPosition is cleared so the same row can be selected again.
                             adapter.setSelectedPosition(-2);
+                            adapter.notifyItemChanged(selectedPosition);
+                            selectedPosition = -1;
+                            return;
                         }
                         adapter.notifyItemChanged(selectedPosition);
                     }
