@@ -44,6 +44,7 @@ public class MealListPresenter extends BasePresenter2 {
             binding.mealListView.setVisibility(View.GONE);
             return;
         }
+        binding.mealListView.setVisibility(View.VISIBLE);
         MealAdapter adapter = new MealAdapter(context, meals, R.layout.item_list_meal);
 
         binding.mealListView.setAdapter(adapter);
