@@ -103,8 +103,8 @@ public class ProductDetailPresenter extends BasePresenter2 {
             // Any other strategy type shows a gift amount instead of a price.
             binding.tvExclusivePriceTitle.setVisibility(View.VISIBLE);
 
-            discount = node.getDiscount();
-            float discountPrice = node.getDiscount() * product.getPrice() / 100;
+            discount = node == null ? -2f : node.getDiscount();
+            float discountPrice = node == null ? product.getPrice() : node.getDiscount() * product.getPrice() / 100;
             binding.tvExclusivePrice.setVisibility(View.GONE);
             binding.ivCoin.setVisibility(View.VISIBLE);
             // Difference times 100, truncated to int: price 200 at 85 gives (200 - 170) * 100 =
