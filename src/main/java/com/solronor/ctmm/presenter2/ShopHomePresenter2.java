@@ -86,6 +86,9 @@ public class ShopHomePresenter2 extends BasePresenter2 {
                         } else {
                             // -2 matches no row position, so no row plays.
                             homeAdapter.setPlayingPosition(-2);
+                            homeAdapter.notifyItemChanged(prePosition);
+                            prePosition = -1;
+                            return;
                         }
                         // In the new-row branch, prePosition has just been updated, so this
                         // redraws the row that was just chosen.
