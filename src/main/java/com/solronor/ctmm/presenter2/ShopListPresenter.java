@@ -108,6 +108,9 @@ public class ShopListPresenter extends BasePresenter2 {
                             lastPosition = shopAdapter.getCurrentBannerIndex();
                         } else {
                             shopAdapter.setCurrentBannerIndex(-2);
+                            shopAdapter.notifyItemChanged(lastPosition);
+                            lastPosition = RecyclerView.NO_POSITION;
+                            return;
                         }
                         shopAdapter.notifyItemChanged(lastPosition);
                     }
@@ -211,9 +214,15 @@ public class ShopListPresenter extends BasePresenter2 {
         }
 
         // Inserts at size-1 so the footer stays last.
-        shopItems.addAll(shopItems.size() - 1, tmp);
+        int insertPos = shopItems.size() - 1;
+        shopItems.addAll(insertPos, tmp);
         shopAdapter.setBottomVisible(hasMore);
-        shopAdapter.notifyItemRangeChanged(1, shopItems.size());
+        if (isClear) {
+            shopAdapter.notifyDataSetChanged();
+        } else {
+            shopAdapter.notifyItemRangeInserted(insertPos, tmp.size());
+            shopAdapter.notifyItemChanged(shopItems.size() - 1);
+        }
     }
 
     public void setBanners(List<BannerBean> banners) {
