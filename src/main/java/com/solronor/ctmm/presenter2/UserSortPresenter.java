@@ -49,7 +49,7 @@ public class UserSortPresenter extends BasePresenter2 {
             UserBean user = users.get(i);
             user.setUserName(users.get(i).getUserName());
             String pinyin = PinyinHelper.toPinyin(users.get(i).getUserName());
-            String letter = pinyin.substring(0, 1).toUpperCase();
+            String letter = TextUtils.isEmpty(pinyin) ? "#" : pinyin.substring(0, 1).toUpperCase();
             // 正则表达式，判断首字母是否是英文字母
             if (letter.matches("[A-Z]")) {
                 user.setLetters(letter.toUpperCase());
