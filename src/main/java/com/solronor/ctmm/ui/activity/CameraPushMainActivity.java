@@ -117,7 +117,7 @@ public class CameraPushMainActivity extends FragmentActivity implements CameraPu
     private PusherVideoQualityFragment videoQualityFragment;
     private CameraPush pusher;
     private String roomId;
-    private long lastMsgTime;
+    private volatile long lastMsgTime;
     private PopupHelper goodsPopup;
     private ListView msgListView;
     private MessageAdapter msgAdapter;
@@ -166,6 +166,7 @@ public class CameraPushMainActivity extends FragmentActivity implements CameraPu
                     public void onError(@NonNull Throwable e) {
                         com.galvovan.mvpvmlib.util.LogUtils.logError(e.getLocalizedMessage());
                         StyledDialog.dismissLoading();
+                        ToastUtils.showShortToast("发送失败");
                     }
 
                     @Override
