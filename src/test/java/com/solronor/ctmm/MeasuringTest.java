@@ -425,6 +425,23 @@ public class MeasuringTest {
         list.performItemClick(list.getChildAt(0), 0, 0);   // back to me
         AppTestSupport.waitFor(() -> "85.0".equals(shown(body, 3, R.id.et_data)));
 
+        String kid = server.state().subaccounts.get(me.userCode).get(0).subaccountCode;   // a measured member's values are typed over and saved
+        ApiClient.getInstance().uploadMeasure(new com.solronor.ctmm.entity.model.DataBean(kid, "chest", "60", "0", "1")).blockingFirst();
+        EventBus.getDefault().post(new com.solronor.ctmm.entity.event.DataEvent().withType("updateData"));   // as a finished measurement posts it
+        AppTestSupport.waitFor(() -> {
+            boolean measured = ((UserBean) members(fragment).getAdapter().getItem(2)).getChest() == 60f;
+            popup().dismiss();
+            return measured;
+        });
+        list = members(fragment);
+        list.performItemClick(list.getChildAt(2), 2, 0);
+        AppTestSupport.waitFor(() -> "60.0".equals(shown(body, 2, R.id.et_data)));
+        android.widget.EditText waist = ((android.view.ViewGroup) laidOut(body)).getChildAt(3).findViewById(R.id.et_data);
+        waist.requestFocus();
+        waist.setText("70");
+        fragment.getBinding().dataDetails.performClick();
+        AppTestSupport.waitFor(() -> server.state().measurements.stream().anyMatch(m -> kid.equals(m.userCode) && m.values.has("waist") && m.values.get("waist").getAsFloat() == 70f));
+
         list = members(fragment);
         list.getChildAt(2).findViewById(R.id.ivDeleteUser).performClick();   // the member, after confirming
         android.app.AlertDialog confirm = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();

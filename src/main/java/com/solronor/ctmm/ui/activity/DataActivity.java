@@ -3,6 +3,8 @@ package com.solronor.ctmm.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -532,6 +534,7 @@ public class DataActivity extends BaseActivity<FragmentUserDataBinding> implemen
 
                 } else {
                     setFieldsEditable(false);
+                    getBinding().dataDetails.setText("查看数据详情");
                 }
             }
         });
@@ -588,7 +591,7 @@ public class DataActivity extends BaseActivity<FragmentUserDataBinding> implemen
                 // In save mode only the user's own record is submitted. Any other record falls
                 // through to opening its details.
                 if ("保存数据".equals(getBinding().dataDetails.getText().toString())) {
-                    if ("Y".equals(selectedUser.getIsMe())) {
+                    if (selectedUser != null && "Y".equals(selectedUser.getIsMe())) {
                         submitData();
                     } else {
                         if (selectedUser != null) {
@@ -712,6 +715,27 @@ public class DataActivity extends BaseActivity<FragmentUserDataBinding> implemen
                 checkBox.setImageResource(R.mipmap.piant);
                 linearEdit.setFocusable(false);
             }
+
+            Object oldWatcher = etData.getTag(R.id.et_data);
+            if (oldWatcher instanceof TextWatcher) {
+                etData.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
+            TextWatcher watcher = new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    inputValues[holder.getPosition()] = s.toString().trim();
+                }
+            };
+            etData.addTextChangedListener(watcher);
+            etData.setTag(R.id.et_data, watcher);
 
             etData.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override

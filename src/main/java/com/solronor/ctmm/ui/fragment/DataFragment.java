@@ -10,6 +10,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -1303,6 +1305,7 @@ public class DataFragment extends BaseFragment<FragmentUserDataBinding> implemen
 					startActivityForResult(intent, 1991);
 				}
 			});
+			keepTypedValue(editText, chestValues, holder);
 			editText.setOnFocusChangeListener(new View.OnFocusChangeListener()
 			{
 				@Override
@@ -1658,6 +1661,7 @@ public class DataFragment extends BaseFragment<FragmentUserDataBinding> implemen
 					startActivityForResult(intent, 1991);
 				}
 			});
+			keepTypedValue(editText, bodyValues, holder);
 			editText.setOnFocusChangeListener(new View.OnFocusChangeListener()
 			{
 				@Override
@@ -1672,6 +1676,39 @@ public class DataFragment extends BaseFragment<FragmentUserDataBinding> implemen
 				}
 			});
 		}
+	}
+
+	/**
+	 * Keeps values[row] equal to what is typed in the row's field. The watcher that a reused row
+	 * had before is taken off first.
+	 */
+	private void keepTypedValue(EditText editText, final String[] values, final ItemHolder holder)
+	{
+		Object oldWatcher = editText.getTag(R.id.et_data);
+		if (oldWatcher instanceof TextWatcher)
+		{
+			editText.removeTextChangedListener((TextWatcher) oldWatcher);
+		}
+		TextWatcher watcher = new TextWatcher()
+		{
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after)
+			{
+			}
+
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count)
+			{
+			}
+
+			@Override
+			public void afterTextChanged(Editable s)
+			{
+				values[holder.getPosition()] = s.toString().trim();
+			}
+		};
+		editText.addTextChangedListener(watcher);
+		editText.setTag(R.id.et_data, watcher);
 	}
 
 	public void styleButton(DrawableCenterButton view, String text, int colorId, Drawable drawable, int bgResId)
@@ -1742,6 +1779,7 @@ public class DataFragment extends BaseFragment<FragmentUserDataBinding> implemen
 					linearLayout.setEnabled(false);
 				}
 			}
+			keepTypedValue(editText, footValues, holder);
 			editText.setOnFocusChangeListener(new View.OnFocusChangeListener()
 			{
 				@Override
