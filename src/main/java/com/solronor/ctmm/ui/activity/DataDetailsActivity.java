@@ -50,7 +50,7 @@ public class DataDetailsActivity extends BaseActivity<ActivityDataDetailsBinding
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
-                if ("--".equals(user.getThisScore())) {
+                if ("--".equals(user.getThisScore()) || "".equals(user.getThisScore())) {
                     user.setThisScore("0");
                 }
                 // Each tick raises the gauge by 5 and clamps it at the score, every 100 ms. For a
@@ -369,6 +369,7 @@ public class DataDetailsActivity extends BaseActivity<ActivityDataDetailsBinding
 
     public static class DetailValueAdapter extends BaseListAdapter<String> {
         private String[] titles = null;
+        private boolean lastData = isLastData;
 
         public DetailValueAdapter(Context mContext, List<String> data, int layoutId, String[] _titles) {
             super(mContext, data, layoutId);
@@ -382,7 +383,7 @@ public class DataDetailsActivity extends BaseActivity<ActivityDataDetailsBinding
             holder.setText3(R.id.tvTitle, titles[holder.getPosition()]);
             // In comparison mode each value is a difference, rounded to one decimal and shown
             // signed and coloured. Otherwise it is shown as a plain float.
-            if (isLastData) {
+            if (lastData) {
                 showDeltaColor((TextView) holder.getView(R.id.tvValue), roundToOneDecimal(Float.valueOf(t)));
             } else {
                 holder.setText3(R.id.tvValue, Float.valueOf(t) + "");
@@ -409,8 +410,9 @@ public class DataDetailsActivity extends BaseActivity<ActivityDataDetailsBinding
                 EventBus.getDefault().post(new DeviceEvent().withType("finishActivity"));
             }
             finish();
+            return true;
         }
-        // Returning true for every key means no key event reaches the default handling.
-        return true;
+        // Other keys go on to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 }
