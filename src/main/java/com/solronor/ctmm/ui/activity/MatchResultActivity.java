@@ -84,7 +84,7 @@ public class MatchResultActivity extends BaseActivity<MemberProfileBinding> impl
                 getBinding().iconImage10.setVisibility(View.VISIBLE);
                 getBinding().avatarImage.setVisibility(View.GONE);
 
-                if (mainMatch.getPhoto() != null){
+                if (mainMatch.getPhoto() != null && mainMatch.getPhoto().size() > 0){
                     ImageLoader2.loadImage(getBinding().badgeImage, mainMatch.getPhoto().get(0));
                 }
 
@@ -125,6 +125,12 @@ public class MatchResultActivity extends BaseActivity<MemberProfileBinding> impl
     @Override
     protected int getLayoutId() {
         return R.layout.activity_match_result;
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeMessages(1);
+        super.onDestroy();
     }
 
     @Override
