@@ -88,13 +88,13 @@ public class ProdDeatilsActivity extends BaseActivity<ActivityProdDeatilsBinding
             // and 5 give 10. A non-numeric total makes Integer.valueOf throw
             // NumberFormatException.
             totalCount = totalCount + (productBean.getXsTotal() == null ? 0 : Integer.valueOf(productBean.getXsTotal()));
-            totalCount = totalCount + (productBean.getXsTotal() == null ? 0 : Integer.valueOf(productBean.getsTotal()));
-            totalCount = totalCount + (productBean.getXsTotal() == null ? 0 : Integer.valueOf(productBean.getmTotal()));
-            totalCount = totalCount + (productBean.getXsTotal() == null ? 0 : Integer.valueOf(productBean.getlTotal()));
-            totalCount = totalCount + (productBean.getXsTotal() == null ? 0 : Integer.valueOf(productBean.getXlTotal()));
-            totalCount = totalCount + (productBean.getXsTotal() == null ? 0 : Integer.valueOf(productBean.getXxlTotal()));
-            totalCount = totalCount + (productBean.getXsTotal() == null ? 0 : Integer.valueOf(productBean.getXxxlTotal()));
-            totalCount = totalCount + (productBean.getXsTotal() == null ? 0 : Integer.valueOf(productBean.getXxxxlTotal()));
+            totalCount = totalCount + (productBean.getsTotal() == null ? 0 : Integer.valueOf(productBean.getsTotal()));
+            totalCount = totalCount + (productBean.getmTotal() == null ? 0 : Integer.valueOf(productBean.getmTotal()));
+            totalCount = totalCount + (productBean.getlTotal() == null ? 0 : Integer.valueOf(productBean.getlTotal()));
+            totalCount = totalCount + (productBean.getXlTotal() == null ? 0 : Integer.valueOf(productBean.getXlTotal()));
+            totalCount = totalCount + (productBean.getXxlTotal() == null ? 0 : Integer.valueOf(productBean.getXxlTotal()));
+            totalCount = totalCount + (productBean.getXxxlTotal() == null ? 0 : Integer.valueOf(productBean.getXxxlTotal()));
+            totalCount = totalCount + (productBean.getXxxxlTotal() == null ? 0 : Integer.valueOf(productBean.getXxxxlTotal()));
             SizeAdapter sizeAdapter = new SizeAdapter(context, totals, R.layout.item_prod_deatils);
             ((ActivityProdDeatilsBinding) getBinding()).listView.setAdapter(sizeAdapter);
             //点击保存数据
