@@ -83,7 +83,7 @@ public class ProductActivity extends BaseActivity<ActivityProductBinding> implem
             // Reacts to the search action or a key event with an unknown key code. Returning true
             // marks the action consumed even when the query is skipped.
             if (actionId == EditorInfo.IME_ACTION_SEARCH
-                    || event.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN) {
+                    || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN)) {
                 String orderId = ((ActivityProductBinding) getBinding()).productIdEdit.getText().toString();
                 String memberCode = (String) PreferenceUtils.getPref(context, "memberCode", "");
                 if (!(ClipboardUtils.isNullOrEmpty(orderId))
