@@ -65,10 +65,10 @@ public class UartService extends Service {
     private UUID mQuinaryDataUuid = UART_TX_UUID;
     private String deviceAddress;
     /**
-     * Starts at 0, so early averages lean toward 0. With factor 0.85 and a first reading of -60,
-     * the result is 0.15 * -60 = -9. Several readings are needed before it nears the real level.
+     * Starts unset (NaN) and is reset on each new connection. The first reading then seeds the
+     * average directly, so early values match the real level.
      */
-    private double smoothedRssi = 0; // 类成员变量，用于存储平滑后的RSSI值
+    private double smoothedRssi = Double.NaN; // 类成员变量，用于存储平滑后的RSSI值
     private double rssiSmoothingFactor = 0.85; // α的值，根据实际情况调整
 
     // 扫描到目标设备后是否延时连接
@@ -84,12 +84,13 @@ public class UartService extends Service {
             if (newState == BluetoothProfile.STATE_CONNECTED) {
                 // 已成功连接到GATT服务器。
                 connectionState = 2;
+                smoothedRssi = Double.NaN;
                 broadcastAction("com.nordicsemi.nrfUART.ACTION_GATT_CONNECTED");
                 LogUtils.logError(TAG, "Connected to GATT server.");
                 // Only the start request is logged here. The discovery result arrives later in
                 // onServicesDiscovered, which sends SERVICES_DISCOVERED on success.
                 LogUtils.logError(TAG, "Attempting to start service discovery:" +
-                        mBluetoothGatt.discoverServices());
+                        gatt.discoverServices());
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 // 断开与GATT服务器的连接。
                 connectionState = 0;
@@ -103,7 +104,11 @@ public class UartService extends Service {
         public void onReadRemoteRssi(BluetoothGatt gatt, int rssi, int status) {
         	// Exponential moving average: new = 0.85 * old + 0.15 * rssi. For example, old -70 and
         	// reading -80 give -59.5 + -12 = -71.5.
-        	smoothedRssi = rssiSmoothingFactor * smoothedRssi + (1 - rssiSmoothingFactor) * rssi;
+        	if (Double.isNaN(smoothedRssi)) {
+        		smoothedRssi = rssi;
+        	} else {
+        		smoothedRssi = rssiSmoothingFactor * smoothedRssi + (1 - rssiSmoothingFactor) * rssi;
+        	}
             broadcastRssi("com.nordicsemi.nrfUART.ACTION_DATA_RSSI", smoothedRssi);
             LogUtils.logError(TAG,"接收返回的RSSI: " + rssi + " 处理后的RSSI: " + smoothedRssi );
             
@@ -276,6 +281,9 @@ public class UartService extends Service {
         }
         // We want to directly connect to the device, so we are setting the autoConnect
         // parameter to false.
+        if (mBluetoothGatt != null) {
+            mBluetoothGatt.close();
+        }
         mBluetoothGatt =  device.connectGatt(this, false, gattCallback);
 
         LogUtils.logWarning(TAG, "Trying to create a new connection.");
@@ -339,6 +347,7 @@ public class UartService extends Service {
      * close the gatt resource
      */
     public void close() {
+        stopScan();
         if (mBluetoothGatt == null) {
             return;
         }
