@@ -140,7 +140,7 @@ public class VitamioPlayerActivity extends Activity implements MediaPlayer.OnBuf
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 ToastUtils.showShortToast("视频加载失败");
                 finish();
-                return false;
+                return true;
             }
         });
     }
