@@ -72,6 +72,12 @@ public class AddressListActivity extends BaseActivity<RecyclerRefreshBinding> {
         return presenter;
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     public void onClickNewAddress(View view){
         Intent intent = new Intent(context,NewAddressActivity.class);
         startActivity(intent);
