@@ -105,8 +105,9 @@ public class ChestDetailsActivity extends BaseActivity<ActivityChestDetailsBindi
                 EventBus.getDefault().post(new DeviceEvent().withType("finishActivity"));
             }
             finish();
+            return true;
         }
-        // Returns true for every key code, so no key event reaches the default handling.
-        return true;
+        // Other key codes go on to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 }
