@@ -67,7 +67,9 @@ public class ChestHistoryListActivity extends BaseActivity<EditProfileBinding> {
                     name = user.getUserName();
                     // After saving, the nickname field shows at most the first four characters, so
                     // "abcdef" becomes "abcd" and "abc" stays as is.
-                    getBinding().etNickName.setText(name.substring(0,name.length()<4?name.length():4));
+                    if(!getBinding().switchUpdate.isChecked()){
+                        getBinding().etNickName.setText(name.substring(0,name.length()<4?name.length():4));
+                    }
                 }
             }
         });
