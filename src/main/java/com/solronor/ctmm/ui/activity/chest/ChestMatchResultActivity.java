@@ -159,8 +159,8 @@ public class ChestMatchResultActivity extends BaseActivity<SettingsBinding2> imp
 
         @Override
         public void convert(ItemHolder holder, KeyValueBean item) {
-            // Only positions 0 to 7 are filled in; any later row is returned without binding.
-            if (holder.getPosition() > 7) {
+            // Every row that has an item is filled in.
+            if (item == null) {
                 return;
             }
             ImageView icon = (ImageView) holder.getView(R.id.icon);
@@ -429,6 +429,12 @@ public class ChestMatchResultActivity extends BaseActivity<SettingsBinding2> imp
         if (rotateAnimation != null) {
             getBinding().image11.startAnimation(rotateAnimation);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
