@@ -62,9 +62,11 @@ public class FootHistoryActivity extends BaseActivity<UserInfoBinding> {
                     setInputEnabled(false);
 
                     // A failed check turns the switch back on. That re-enters this listener with
-                    // isChecked true, refilling the nickname from the user, before the truncation
-                    // below runs.
+                    // isChecked true, refilling the nickname from the user, and the truncation
+                    // below is then skipped.
                     validateAndSave();
+                    if(getBinding().switchUpdate.isChecked())
+                        return;
                     // 限制四字
                     userName = user.getUserName();
                     // Re-read because a successful save replaces the name, e.g. "ABCDEF" shows as
