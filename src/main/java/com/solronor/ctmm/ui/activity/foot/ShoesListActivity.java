@@ -225,11 +225,17 @@ public class ShoesListActivity extends BaseActivity<VideoGifBinding> {
             @Override
             public void onResponse(Call call, Response response) {
                 StyledDialog.dismissLoading();
+                final String data;
+                try {
+                    data = response.body().string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String data = response.body().string();
                             JSONObject json = new JSONObject(data);
                             // Only a status equal to Constants.maxCount counts as success. Any
                             // other status shows "msg" if the response has it, and otherwise the
@@ -248,8 +254,7 @@ public class ShoesListActivity extends BaseActivity<VideoGifBinding> {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                        } catch (IOException e) {
-                            e.printStackTrace();
+                            ToastUtils.showShortToast("数据解析失败");
                         }
                     }
                 });
