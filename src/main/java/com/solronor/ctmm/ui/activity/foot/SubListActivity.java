@@ -263,14 +263,14 @@ public class SubListActivity extends BaseActivity<CheckBinding> {
                     return;
                 }
                 String ageStr = tvAge.getText().toString();
-                // Empty text and a parsed value of zero are both refused. Because the comparison
-                // is on the float, "0.0" is refused too.
-                if (ClipboardUtils.isNullOrEmpty(ageStr) || Float.valueOf(ageStr) == 0) {
+                // Empty text and a value that formatNumber makes zero are both refused, so "0.0",
+                // "." and "65." are refused too.
+                if (ClipboardUtils.isNullOrEmpty(ageStr) || Float.valueOf(formatNumber(ageStr)) == 0) {
                     ToastUtils.showShortToast(ResourceUtils.getString2(R.string.age_empty));
                     return;
                 }
                 String weigthStr = tvWeigth.getText().toString();
-                if (ClipboardUtils.isNullOrEmpty(weigthStr) || Float.valueOf(weigthStr) == 0) {
+                if (ClipboardUtils.isNullOrEmpty(weigthStr) || Float.valueOf(formatNumber(weigthStr)) == 0) {
                     ToastUtils.showShortToast(ResourceUtils.getString2(R.string.weigth_empty));
                     return;
                 }
@@ -281,7 +281,7 @@ public class SubListActivity extends BaseActivity<CheckBinding> {
                     return;
                 }
                 String heightStr = tvHeight.getText().toString();
-                if (ClipboardUtils.isNullOrEmpty(heightStr) || Float.valueOf(heightStr) == 0) {
+                if (ClipboardUtils.isNullOrEmpty(heightStr) || Float.valueOf(formatNumber(heightStr)) == 0) {
                     ToastUtils.showShortToast(ResourceUtils.getString2(R.string.height_empty));
                     return;
                 }
@@ -318,8 +318,8 @@ public class SubListActivity extends BaseActivity<CheckBinding> {
     }
 
     /**
-     * Empty text, or text that starts or ends with ".", becomes "0". For example "65." and ".5"
-     * both give "0". Other values go through formatOneDecimal.
+     * Empty text, or text that starts or ends with ".", becomes "0", which the checks above
+     * refuse. For example "65." and ".5" both give "0". Other values go through formatOneDecimal.
      */
     private String formatNumber(String value) {
         if (ClipboardUtils.isNullOrEmpty(value) || value.startsWith(".") || value.endsWith(".") || ".".equals(value)) {
