@@ -109,7 +109,7 @@ public class StrangerActivity extends BaseActivity<RankBinding> {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Every cell opens the same friend-circle page for this user; the tapped position
                 // is not used.
-                NavigationHelper.openPayPage(StrangerActivity.this, UrlConfig.shopBaseUrl, "#/friendcircleList?avatar=" + searchFriendBean.getAvatar() + "&userName=" + searchFriendBean.getUserName() + "&userId=" + searchFriendBean.getUserCode());
+                NavigationHelper.openPayPage(StrangerActivity.this, UrlConfig.shopBaseUrl, "#/friendcircleList?avatar=" + Uri.encode(searchFriendBean.getAvatar()) + "&userName=" + Uri.encode(searchFriendBean.getUserName()) + "&userId=" + Uri.encode(searchFriendBean.getUserCode()));
             }
         });
     }
