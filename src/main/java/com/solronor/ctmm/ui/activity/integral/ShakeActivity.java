@@ -159,6 +159,9 @@ public class ShakeActivity extends BaseActivity<GifDialogBinding> {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (activity.isDestroyed()) {
+                return;
+            }
             switch (msg.what){
                 case 1:
                     // Step 1 hides the hint, shows and starts the animation, loops the sound and
@@ -177,6 +180,9 @@ public class ShakeActivity extends BaseActivity<GifDialogBinding> {
                 case 2:
                     // Step 2 restarts sound or animation if an earlier sequence's step 3 has
                     // stopped them.
+                    if (activity.isFinished) {
+                        break;
+                    }
                     if (activity.player != null && !activity.player.isPlaying()) {
                         activity.player.start();
                     }
