@@ -1,6 +1,7 @@
 package com.solronor.ctmm.ui.activity.integral;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -65,7 +66,7 @@ public class StrategyActivity extends BaseActivity<DocListBinding> {
 
                 String url = UrlConfig.shopBaseUrl + "#/foottypeshar";
                 // shareType is always 0 from this screen.
-                url = url + "?userCode=" + memberId + "&userName=" + nickName + "&recommendCode=" + promoterCode + "&avatar=" + avatar + "&shareType=" + 0;
+                url = url + "?userCode=" + Uri.encode(memberId) + "&userName=" + Uri.encode(nickName) + "&recommendCode=" + Uri.encode(promoterCode) + "&avatar=" + Uri.encode(avatar) + "&shareType=" + 0;
                 NavigationHelper.openShopUrl(getContext(),url);
             }
         });
