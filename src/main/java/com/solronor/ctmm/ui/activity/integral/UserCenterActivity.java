@@ -54,7 +54,7 @@ public class UserCenterActivity extends BaseActivity<MyFragmentBinding> implemen
         getBinding().constraintLayoutRank.setOnClickListener(this);
         getBinding().tvFansList.setOnClickListener(this);
         getBinding().relMyDevice.setOnClickListener(this);
-        getBinding().tvFansList.setOnClickListener(this);
+        getBinding().relMyLiving.setOnClickListener(this);
         getBinding().relMySettings.setOnClickListener(this);
     }
 
