@@ -94,7 +94,7 @@ public class BrandSaleActivity extends BaseActivity<BaseTopListBinding> {
             String userCode = (String) PreferenceUtils.getPref(context, "memberCode", "");
 
             // load data
-            if (position == 0) {
+            if (position != 0) {
                 if (clothType == 0) {
                     // With no picked user, the stored memberCode is used, defaulting to "" when
                     // absent.
@@ -307,15 +307,21 @@ public class BrandSaleActivity extends BaseActivity<BaseTopListBinding> {
             @Override
             public void onResponse(Call call, final Response response) {
                 StyledDialog.dismissLoading();
+                final String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    return;
+                }
 
-                // The body is read and parsed inside this runnable, so JSON handling, toasts and
-                // navigation all run on the UI thread. The loading dialog is already dismissed by
-                // then.
+                // The body is read on the network thread and parsed inside this runnable, so JSON
+                // handling, toasts and navigation all run on the UI thread. The loading dialog is
+                // already dismissed by then.
                 BrandSaleActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String body = response.body().string();
                             JSONObject jsonObject = new JSONObject(body);
                             int status = jsonObject.getInt("status");
                             // Only a status equal to Constants.maxCount counts as success. Any
@@ -345,9 +351,6 @@ public class BrandSaleActivity extends BaseActivity<BaseTopListBinding> {
                         } catch (JSONException e) {
                             e.printStackTrace();
 
-                        } catch (IOException e) {
-                            e.printStackTrace();
-
                         }
                     }
                 });
@@ -374,12 +377,18 @@ public class BrandSaleActivity extends BaseActivity<BaseTopListBinding> {
             @Override
             public void onResponse(Call call, final Response response) {
                 StyledDialog.dismissLoading();
+                final String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    return;
+                }
 
                 BrandSaleActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String body = response.body().string();
                             JSONObject jsonObject = new JSONObject(body);
                             int status = jsonObject.getInt("status");
                             if (status == Constants.maxCount) {
@@ -393,9 +402,6 @@ public class BrandSaleActivity extends BaseActivity<BaseTopListBinding> {
                                     ToastUtils.showShortToast(jsonObject.getString("msg"));
                             }
                         } catch (JSONException e) {
-                            e.printStackTrace();
-
-                        } catch (IOException e) {
                             e.printStackTrace();
 
                         }
@@ -424,12 +430,18 @@ public class BrandSaleActivity extends BaseActivity<BaseTopListBinding> {
             @Override
             public void onResponse(Call call, final Response response) {
                 StyledDialog.dismissLoading();
+                final String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    return;
+                }
 
                 BrandSaleActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String body = response.body().string();
                             JSONObject jsonObject = new JSONObject(body);
                             int status = jsonObject.getInt("status");
                             if (status == Constants.maxCount) {
@@ -441,9 +453,6 @@ public class BrandSaleActivity extends BaseActivity<BaseTopListBinding> {
                                     ToastUtils.showShortToast(jsonObject.getString("msg"));
                             }
                         } catch (JSONException e) {
-                            e.printStackTrace();
-
-                        } catch (IOException e) {
                             e.printStackTrace();
 
                         }
