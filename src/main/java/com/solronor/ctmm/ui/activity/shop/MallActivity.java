@@ -347,6 +347,7 @@ public class MallActivity extends BaseActivity<MusicBaseBinding> {
      */
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         // Runs after super.onDestroy, so the adapter is released last.
         adapter.release();
@@ -369,8 +370,10 @@ public class MallActivity extends BaseActivity<MusicBaseBinding> {
         userPopup.setDismissCallback(new PopupHelper.DismissCallback() {
             @Override
             public void onDismiss2() {
-                CheckBox box = (CheckBox) anchor;
-                box.setChecked(false);
+                if (anchor instanceof CheckBox) {
+                    CheckBox box = (CheckBox) anchor;
+                    box.setChecked(false);
+                }
             }
         });
         ListView listView = (ListView) userPopup.findView(R.id.listView);
@@ -495,8 +498,7 @@ public class MallActivity extends BaseActivity<MusicBaseBinding> {
         if (tabIndex != 0){
             return;
         }
-        // The response body is read inside runOnUiThread below, so the calling thread's StrictMode
-        // policy is relaxed first to let that read run on the main thread.
+        // The calling thread's StrictMode policy is relaxed before the request starts.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         StyledDialog.buildLoading().show();
@@ -521,11 +523,17 @@ public class MallActivity extends BaseActivity<MusicBaseBinding> {
                    // The loading dialog is dismissed in both onFailure and onResponse, so every
                    // request started here closes it exactly once.
                    StyledDialog.dismissLoading();
+                final String result;
+                try {
+                    result = response.body().string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String result = response.body().string();
 
                             JSONObject jsonObj = new JSONObject(result);
                             // Only a status equal to Constants.maxCount counts as success; any
@@ -562,8 +570,6 @@ public class MallActivity extends BaseActivity<MusicBaseBinding> {
 
 
                         } catch (JSONException e) {
-                            e.printStackTrace();
-                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
