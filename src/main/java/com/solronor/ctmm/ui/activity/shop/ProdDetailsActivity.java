@@ -483,12 +483,13 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
                         List<SizeBean> mList1 = bigListData.get(i).getList();
                         if (i != pos) {
                             for (int j = 0; j < mList1.size(); j++) {
-                                // setSkuEmpty is written once for each collected entry, so the
-                                // last entry decides the final flag. When no entries were
+                                // setSkuEmpty becomes true once any collected entry contains the
+                                // name, and false otherwise. When no entries were
                                 // collected, the flags keep their earlier values.
                                 for (int k = 0; k < mList.size(); k++) {
                                     if (mList.get(k).getSku().contains(mList1.get(j).getName())) {
                                         mList1.get(j).setSkuEmpty(true);
+                                        break;
                                     } else {
                                         mList1.get(j).setSkuEmpty(false);
                                     }
@@ -582,8 +583,10 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
                             skuVo.setStandardTwo(null);
                             // Percent signs in the name are written as "%25" before the JSON is
                             // built and URL-encoded. This change and the cleared spec data are
-                            // written into the shared product bean, not into a copy.
-                            productBean.setName(productBean.getName().replace("%", "%25"));
+                            // written into the shared product bean and undone once the page opens.
+                            String prodName = productBean.getName();
+                            SpecBean specData = productBean.getSpecListData();
+                            productBean.setName(prodName.replace("%", "%25"));
                             productBean.setSpecListData(null);
                             bundle.setShopProductVo(productBean);
                             bundle.setSkuVo(skuVo);
@@ -597,6 +600,8 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
                                             + goodsId
                                             + "&productListData="
                                             + URLEncoder.encode(gson.toJson(bundleDataList)), productId);
+                            productBean.setName(prodName);
+                            productBean.setSpecListData(specData);
 
                         }
                     }
@@ -634,10 +639,12 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
                             skuVo.setProductId(null);
                             skuVo.setStandardOne(null);
                             skuVo.setStandardTwo(null);
+                            SpecBean specData = productBean.getSpecListData();
                             productBean.setSpecListData(null);
                             bundle.setShopProductVo(productBean);
                             bundle.setSkuVo(skuVo);
                             bundleDataList.add(bundle);
+                            productBean.setSpecListData(specData);
                             ArrayList<CartBean> cartDataList = new ArrayList<>();
                             cartDataList.add(new CartBean(UserSessionHelper.getMemberCode(), productId, sku, quantity, selectedSkuDetailId, productBean.getProductImg(), productBean.getName()));
                             Intent intent = new Intent(context, ConfirmOrderActivity.class);
@@ -685,8 +692,8 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
             ToastUtils.showShortToast(ifMeasure);
             return;
         }
-        // This reads spec data from the product bean. The submit button above sets that field to
-        // null.
+        // This reads spec data from the product bean. The submit button above clears that field
+        // only while building its request.
         SpecBean specBean = productBean.getSpecListData();
         if (specBean.getProduct().getData() != null) {
             NavigationHelper.showProductMatch(getActivity(), userBean == null ? UserSessionHelper.getMemberCode() : userBean.getUserCode(), productId, false, null);
@@ -718,6 +725,7 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
      * but getCount uses the fragment count, so only the first title is used.
      */
     private void setupFragments() {
+        if (!fragments.isEmpty()) return;
         fragments.add(new DeatilsFragment());
         if (!"cosmetics".equals(productType)) {
             fragments.add(new SpecFragment());
@@ -938,6 +946,12 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected BasePresenter createPresenter() {
         // Created once. Later calls return the same presenter.
         if (presenter == null) {
@@ -1077,8 +1091,8 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
                         // 直接使用 equals 比较完整的尺码名称
                         if (sizeBean.getName().equals(sizeName)) {
                             selectedIndexes[groupIndex] = sizeIndex;
-                            // Group 0 is passed here whichever group matched.
-                            updateSkuStatus(0, sizeIndex); // 选中该尺码
+                            // The group that matched is passed here.
+                            updateSkuStatus(groupIndex, sizeIndex); // 选中该尺码
                             break; // 找到匹配项后跳出循环
                         }
                     }
