@@ -159,7 +159,7 @@ public class BrandAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
         // MAX_VALUE makes the list effectively endless; bindHolder folds positions back with
         // modulo.
-        return infinite ? Integer.MAX_VALUE : banners.size();
+        return infinite && !banners.isEmpty() ? Integer.MAX_VALUE : banners.size();
     }
 
     @Override
