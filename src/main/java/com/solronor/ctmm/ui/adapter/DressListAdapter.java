@@ -61,14 +61,17 @@ public class DressListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final DressBean dress = dresses.get(position);
         final DressHolder dressHolder = (DressHolder) holder;
-        // With an empty level the stars are left as they are. On a recycled holder this keeps the
-        // previous dress's stars.
+        // With an empty level all five stars are shown plain.
         if(!ClipboardUtils.isNullOrEmpty(dress.getTeacherLevel()) ) {
             int star = Integer.valueOf(dress.getTeacherLevel());
             // Stars below the level are filled and the rest are plain. For example, "3" gives
             // three filled and two plain; 5 or more fills all five, and 0 or less fills none.
             for(int i = 0 ; i < 5 ; ++i) {
                 dressHolder.stars[i].setImageResource(i < star ? R.mipmap.dress_stared : R.mipmap.dress_star);
+            }
+        } else {
+            for(int i = 0 ; i < 5 ; ++i) {
+                dressHolder.stars[i].setImageResource(R.mipmap.dress_star);
             }
         }
         dressHolder.titleView.setText(dress.getDressTitle());
@@ -77,8 +80,7 @@ public class DressListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ImageLoader2.loadImage(dressHolder.teacherAvatar, dress.getTeacherPhoto());
         try {
             // Reads the "sence" array from the dress info JSON, using that spelling. A parse error
-            // or missing key is only logged, and the scene list keeps whatever adapter it had
-            // before.
+            // or missing key is logged, and the scene list is given an empty adapter.
             JSONObject object = new JSONObject(dress.getDressInfo());
             JSONArray array = object.getJSONArray("sence");
             List<String> scenes = new ArrayList<>();
@@ -90,6 +92,7 @@ public class DressListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             dressHolder.sceneList.setAdapter(adapter);
         } catch (JSONException e) {
             e.printStackTrace();
+            dressHolder.sceneList.setAdapter(new SceneAdapter(context, new ArrayList<String>(), R.layout.item_list_scene));
         }
 
         dressHolder.clickArea.setOnClickListener(new View.OnClickListener() {
