@@ -21,8 +21,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import java.util.List;
 
 /**
- * The recommend groups are shown as an endless strip. The count is Integer.MAX_VALUE and positions
- * wrap onto the list.
+ * The recommend groups are shown as an endless strip. The count is Integer.MAX_VALUE while the list
+ * holds a group, and positions wrap onto the list.
  */
 public class RecommendAdapter extends RecyclerView.Adapter {
     private OnProductClickListener productListener;
@@ -67,7 +67,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return Integer.MAX_VALUE;
+        return recommends.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
