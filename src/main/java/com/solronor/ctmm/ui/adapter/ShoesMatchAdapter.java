@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ import com.solronor.ctmm.utils.ResourceUtils;
 import com.solronor.ctmm.widget.imageloder.GlideImageLoader;
 import com.youth.banner.Banner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -71,7 +73,7 @@ public class ShoesMatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     private void setNameText(TextView tv, MatchClothBean bean) {
         if ("2".equals(bean.getPlatformType())) {
-            Spanned sp = Html.fromHtml("<img src='2131559196'> " + bean.getName(), new Html.ImageGetter() {
+            Spanned sp = Html.fromHtml("<img src='2131559196'> " + TextUtils.htmlEncode(String.valueOf(bean.getName())), new Html.ImageGetter() {
                 @Override
                 public Drawable getDrawable(String source) {
                     int id = Integer.parseInt(source);
@@ -222,12 +224,16 @@ public class ShoesMatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Returns without touching the banner when the photo list is null. position is the adapter row
-     * and is compared with selectedPosition.
+     * Empties the banner and stops its autoplay when the photo list is null. position is the
+     * adapter row and is compared with selectedPosition.
      */
     public void bindBanner(Banner banner, final int position, MatchClothBean bean) {
-        if (bean.getPhotoList() == null)
+        if (bean.getPhotoList() == null) {
+            banner.isAutoPlay(false);
+            banner.stopAutoPlay();
+            banner.setImages(new ArrayList<Object>()).start();
             return;
+        }
         //设置图片加载器
         banner.setImages(bean.getPhotoList()).setBannerStyle(0).setDelayTime(1500).setImageLoader(new GlideImageLoader())
                 .setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
