@@ -45,12 +45,12 @@ public class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     private int selectedPosition = -2;//默认非-1
     /**
-     * Captured on the first bind of a type-1 row. bindMeal dereferences it, so that bind must have
+     * Captured on each bind of a type-1 row. bindMeal dereferences it, so that bind must have
      * happened first.
      */
     private TopHolder topHolder;
+    private CartListData.CartList lastCartList;
     private boolean footerShown = false;
-    private boolean firstBind = true;
 
     public ShopAdapter(Activity act, List<ShopBean> shops) {
         this.activity = act;
@@ -63,7 +63,7 @@ public class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     private void bindProductName(TextView tv, ProductBean product) {
         if ("2".equals(product.getPlatformType())) {
-            CharSequence html = Html.fromHtml("<img src='" + R.mipmap.daigou + "'> "+product.getName(), new Html.ImageGetter() {
+            CharSequence html = Html.fromHtml("<img src='" + R.mipmap.daigou + "'> "+Html.escapeHtml(String.valueOf(product.getName())), new Html.ImageGetter() {
                 @Override
                 public Drawable getDrawable(String source) {
                     Drawable drawable;
@@ -96,6 +96,7 @@ public class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void bindMeal(final CartListData.CartList cartList) {
         // A null list or null cart leaves the top block untouched.
         if (cartList == null || cartList.getCart() == null) return;
+        lastCartList = cartList;
         if (cartList.getCart().size() == 0) {
             topHolder.emptyLayout.setVisibility(View.VISIBLE);
             topHolder.confirmButton.setVisibility(View.GONE);
@@ -103,8 +104,9 @@ public class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             topHolder.emptyLayout.setVisibility(View.GONE);
             // If either the remaining count or the remaining money is 0, the button turns into the
             // order-confirm action. Otherwise it shows what can still be picked. Its visibility is
-            // only set in the empty-cart and remaining branches.
+            // set in every branch.
             if (cartList.getNumber() == 0 || cartList.getMoney() == 0) {
+                topHolder.confirmButton.setVisibility(View.VISIBLE);
                 topHolder.confirmButton.setText("确认提交订单");
                 topHolder.confirmButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -121,6 +123,7 @@ public class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 });
             } else {
                 topHolder.confirmButton.setVisibility(View.VISIBLE);
+                topHolder.confirmButton.setOnClickListener(null);
                 topHolder.confirmButton.setText("还可以挑选" + cartList.getNumber() + "款" + cartList.getMoney() + "元以下的产品");
             }
         }
@@ -213,12 +216,9 @@ public class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         final ProductBean product1, product2;
         switch (bean.getViewType()) {
             case 1://顶部套餐
-                // Only the first top holder ever bound is kept, even if a later type-1 row binds a
-                // new holder.
-                if (firstBind) {
-                    topHolder = (TopHolder) holder;
-                    firstBind = false;
-                }
+                // The most recently bound top holder is kept and refilled with the last cart list.
+                topHolder = (TopHolder) holder;
+                if (lastCartList != null) bindMeal(lastCartList);
                 break;
             case 2://商品
                 ProductHolder mProductHolder = (ProductHolder) holder;
