@@ -22,6 +22,7 @@ public class TabAdapter extends BaseAdapter implements View.OnClickListener {
      * The last highlighted tab, kept so its colour can be reset when another tab is chosen.
      */
     private TextView selectedView;
+    private int selectedPosition = -1;
     private TabListener listener;
 
     public TabAdapter(Context context, BeautyInfo beautyInfo) {
@@ -37,6 +38,7 @@ public class TabAdapter extends BaseAdapter implements View.OnClickListener {
         if (selectedView != null)
             AppContextHolder.setTextColor(selectedView, beautyInfo.getBeautyTabNameColorNormal());
         selectedView = (TextView) view;
+        selectedPosition = position;
         AppContextHolder.setTextColor(selectedView, beautyInfo.getBeautyTabNameColorSelect());
         if (listener != null) {
             listener.onTabSelected(getTab(position), position);
@@ -84,10 +86,15 @@ public class TabAdapter extends BaseAdapter implements View.OnClickListener {
         // onClick reads this tag back as the tab index.
         textView.setTag(position);
         textView.setOnClickListener(this);
-        // Every layout pass over position 0 selects it again and notifies the listener, not only a
-        // user tap.
-        if (position == 0) {
+        // Position 0 is selected and notified only when no tab has been selected yet; later layout
+        // passes just restore the highlight of the chosen tab.
+        if (position == selectedPosition) {
+            selectedView = textView;
+            AppContextHolder.setTextColor(textView, beautyInfo.getBeautyTabNameColorSelect());
+        } else if (position == 0 && selectedPosition < 0) {
             selectTab(0, textView);
+        } else {
+            AppContextHolder.setTextColor(textView, beautyInfo.getBeautyTabNameColorNormal());
         }
         return textView;
     }
