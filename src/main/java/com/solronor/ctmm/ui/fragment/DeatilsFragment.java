@@ -44,7 +44,7 @@ public class DeatilsFragment extends BaseFragment<WebViewBinding3> {
         getArguments().getInt("position", 0);
         // Expects a ProdDeatailsBean under "data". Without arguments this throws.
         String html = formatHtml(((ProdDeatailsBean) getArguments().getSerializable("data")).getAppdetailhtml());
-        ((WebViewBinding3) getBinding()).webView.loadDataWithBaseURL(null, "<html><head></head<body" + html + "</body></html>", "text/html", "utf-8", null);
+        ((WebViewBinding3) getBinding()).webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
         ((WebViewBinding3) getBinding()).webView.setOverScrollMode(2);
     }
 
