@@ -811,6 +811,7 @@ public class MallFragment extends BaseFragment<ShopCartBinding>
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         productAdapter.releaseHandlers();
     }
 
@@ -909,6 +910,9 @@ public class MallFragment extends BaseFragment<ShopCartBinding>
             String json = HttpClient.fetch(UrlConfig.crashBaseUrl + "rule/api/shoes/match?" +
                     "userCode=" + memberCode + "&productCode=" + productCode);
             MatchData jsonObject = JsonUtils.getInstance().fromJson(json, MatchData.class);
+            if (jsonObject == null) {
+                return;
+            }
             int status = jsonObject.getStatus();
             if (needVerify && (status == 2066 || status == 1026)) {
                 NavigationHelper.openProdDetails(context, productCode, null, jsonObject.getMsg(), currentUser);
