@@ -288,6 +288,7 @@ public class MyFragment extends BaseFragment<MyFragmentBinding> implements View.
         super.onDestroy();
         // Drops any pending message 1, so the delayed load never runs after destroy.
         this.handler.removeCallbacksAndMessages(null);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
