@@ -78,9 +78,14 @@ public class AppContextHolder {
             zipFile = new ZipFile(zipPath);
             Enumeration<? extends ZipEntry> entries = zipFile.entries();
             byte[] buffer = new byte[8 * 1024];
+            String targetPath = target.getCanonicalPath();
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 File out = new File(target, entry.getName());
+                String outPath = out.getCanonicalPath();
+                if (!outPath.equals(targetPath) && !outPath.startsWith(targetPath + File.separator)) {
+                    throw new IOException("Zip entry outside target dir: " + entry.getName());
+                }
                 if (firstEntry == null) {
                     String name = entry.getName();
                     int slash = name.indexOf('/');
