@@ -1,4 +1,4 @@
-// Stand-in for MultipleStatusView (com.classic.common, not served by Maven Central): switches between content, loading and no-network views.
+// Stand-in for MultipleStatusView (com.classic.common, not served by Maven Central): switches between content, loading, empty and no-network views.
 package com.classic.common;
 
 import android.content.Context;
@@ -13,16 +13,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The children declared in the layout are the content. The loading and no-network views are
- * created on first use; a click on the no-network view goes to the retry listener.
+ * The children declared in the layout are the content. The loading, empty and no-network views
+ * are created on first use; a click on the empty or no-network view goes to the retry listener.
  */
 public class MultipleStatusView extends RelativeLayout {
     public static final int STATUS_CONTENT = 0x00;
     public static final int STATUS_LOADING = 0x01;
+    public static final int STATUS_EMPTY = 0x02;
     public static final int STATUS_NO_NETWORK = 0x04;
 
     private final List<View> contentViews = new ArrayList<>();
     private View loadingView;
+    private View emptyView;
     private View noNetworkView;
     private int viewStatus = STATUS_CONTENT;
     private OnClickListener onRetryClickListener;
@@ -48,20 +50,31 @@ public class MultipleStatusView extends RelativeLayout {
         show(STATUS_LOADING, loadingView);
     }
 
+    public void showEmpty() {
+        if (emptyView == null) {
+            emptyView = retryText("暂无数据");
+        }
+        show(STATUS_EMPTY, emptyView);
+    }
+
     public void showNoNetwork() {
         if (noNetworkView == null) {
-            TextView textView = new TextView(getContext());
-            textView.setText("网络连接失败，点击重试");
-            textView.setGravity(Gravity.CENTER);
-            textView.setOnClickListener(v -> {
-                if (onRetryClickListener != null) {
-                    onRetryClickListener.onClick(v);
-                }
-            });
-            noNetworkView = textView;
-            addStatusView(noNetworkView);
+            noNetworkView = retryText("网络连接失败，点击重试");
         }
         show(STATUS_NO_NETWORK, noNetworkView);
+    }
+
+    private View retryText(String text) {
+        TextView textView = new TextView(getContext());
+        textView.setText(text);
+        textView.setGravity(Gravity.CENTER);
+        textView.setOnClickListener(v -> {
+            if (onRetryClickListener != null) {
+                onRetryClickListener.onClick(v);
+            }
+        });
+        addStatusView(textView);
+        return textView;
     }
 
     public void showContent() {
@@ -88,6 +101,9 @@ public class MultipleStatusView extends RelativeLayout {
         }
         if (loadingView != null) {
             loadingView.setVisibility(loadingView == statusView ? VISIBLE : GONE);
+        }
+        if (emptyView != null) {
+            emptyView.setVisibility(emptyView == statusView ? VISIBLE : GONE);
         }
         if (noNetworkView != null) {
             noNetworkView.setVisibility(noNetworkView == statusView ? VISIBLE : GONE);

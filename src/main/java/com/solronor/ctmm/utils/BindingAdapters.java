@@ -97,6 +97,8 @@ public class BindingAdapters {
     public static void setMultiState(MultipleStatusView statusView, int pageState, final BasePresenter presenter) {
         if (pageState == 1) {
             statusView.showLoading();
+        } else if (pageState == 2) {
+            statusView.showEmpty();
         } else {
             statusView.showContent();
         }
