@@ -268,6 +268,7 @@ public class ChatManager {
         builder.setTicker("新消息通知"); //第一次提示消息的时候显示在通知栏上
         builder.setDefaults(NotificationCompat.DEFAULT_ALL);
         builder.setPriority(NotificationCompat.PRIORITY_HIGH); //高优先级的通知
+        notification = builder.build();
 
         // The fixed id 21 makes each new message replace the previous notification. The text
         // carries the running total from MessageCounter.
