@@ -2,6 +2,10 @@ package com.solronor.ctmm.utils;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
@@ -10,6 +14,8 @@ import pl.droidsonroids.gif.GifImageView;
  * 网络 gif 显示到 GifImageView：先下载到缓存目录（已下载过直接用），再播放
  */
 public class GifLoader {
+
+    private static final Map<String, List<GifImageView>> PENDING = new HashMap<String, List<GifImageView>>();
 
     public static void load(final GifImageView view, final String url) {
         if (view == null || ClipboardUtils.isNullOrEmpty(url)) {
@@ -21,6 +27,16 @@ public class GifLoader {
         if (file.exists()) {
             show(view, file);
             return;
+        }
+        synchronized (PENDING) {
+            List<GifImageView> waiting = PENDING.get(url);
+            if (waiting != null) {
+                waiting.add(view);
+                return;
+            }
+            waiting = new ArrayList<GifImageView>();
+            waiting.add(view);
+            PENDING.put(url, waiting);
         }
         DownloadUtils downloadUtils = new DownloadUtils();
         downloadUtils.setCallback(new DownloadUtils.DownloadCallback() {
@@ -34,13 +50,24 @@ public class GifLoader {
 
             @Override
             public void onSuccess(Object data) {
-                if (url.equals(view.getTag())) {
-                    show(view, file);
+                List<GifImageView> waiting;
+                synchronized (PENDING) {
+                    waiting = PENDING.remove(url);
+                }
+                if (waiting != null) {
+                    for (GifImageView v : waiting) {
+                        if (url.equals(v.getTag())) {
+                            show(v, file);
+                        }
+                    }
                 }
             }
 
             @Override
             public void onError(Exception e) {
+                synchronized (PENDING) {
+                    PENDING.remove(url);
+                }
                 e.printStackTrace();
             }
         });
