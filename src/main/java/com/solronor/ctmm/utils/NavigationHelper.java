@@ -109,16 +109,28 @@ public class NavigationHelper {
             @Override
             public void onFailure(Call call, IOException e) {
                 StyledDialog.dismissLoading();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShortToast("网络请求失败");
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) {
                 StyledDialog.dismissLoading();
+                final String data;
+                try {
+                    data = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String data = response.body().string();
                             LogUtils.logError(data);
                             JSONObject jsonObject = new JSONObject(data);
                             int status = jsonObject.getInt("status");
@@ -136,8 +148,6 @@ public class NavigationHelper {
                                 }
                             }
                         } catch (JSONException e) {
-                            e.printStackTrace();
-                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
@@ -192,7 +202,7 @@ public class NavigationHelper {
                                     }.getType());
                                 }
                                 if (openDetails) {
-                                    openProdDetails(activity, productCode, matchBean.get(0), null, finalCurrentUserBean);
+                                    openProdDetails(activity, productCode, matchBean != null && !matchBean.isEmpty() ? matchBean.get(0) : null, null, finalCurrentUserBean);
                                 } else {
                                     hasUnsetSexPending = openMatchResult(activity, matchBean, productCode, finalCurrentUserBean);
                                 }
@@ -405,6 +415,7 @@ public class NavigationHelper {
      */
     public static boolean openMatchResult(Context context, List<MatchBean> matchBean, String productCode, UserBean userBean) {
         String sex = (String) PreferenceUtils.getPref(context, "sex", "3");
+        hasUnsetSexPending = false;
         if ("3".equals(userBean != null && userBean.getSex() != null ? userBean.getSex() : sex)) {
             hasUnsetSexPending = true;
             StyledDialog.buildIosAlert(ResourceUtils.getString2(R.string.reminder), ResourceUtils.getString2(R.string.unset_gender), new MyDialogListener() {
@@ -427,6 +438,7 @@ public class NavigationHelper {
 
     public static boolean openMatchResultWithPopup(Context context, List<MatchBean> matchBean, String productCode, UserBean userBean, View anchorView) {
         String sex = (String) PreferenceUtils.getPref(context, "sex", "3");
+        hasUnsetSexPending = false;
         if ("3".equals(userBean != null && userBean.getSex() != null ? userBean.getSex() : sex)) {
             hasUnsetSexPending = true;
             if (unsetSexPopup != null && unsetSexPopup.isShowing()) {
