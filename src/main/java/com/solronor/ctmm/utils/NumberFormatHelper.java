@@ -38,8 +38,12 @@ public class NumberFormatHelper {
                     || ".".equals(source)) {
                 return "0";
             }
-            float sourceF = Float.valueOf(source);
-            return formatOneDecimal(sourceF);
+            try {
+                float sourceF = Float.valueOf(source);
+                return formatOneDecimal(sourceF);
+            } catch (NumberFormatException e) {
+                return "0";
+            }
         }
     }
 
