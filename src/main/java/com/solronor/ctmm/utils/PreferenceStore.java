@@ -14,7 +14,7 @@ public class PreferenceStore {
 
     private SharedPreferences preferences;
 
-    private static PreferenceStore instance;
+    private static volatile PreferenceStore instance;
 
 
     public static PreferenceStore getDefault(){
