@@ -112,7 +112,10 @@ public class VersionChecker {
                                 LogUtils.logDebug(needData.toString());
 
                                 if ("0".equals(needData.getAndUpdateType())) {
-                                    //不提示更新
+                                    //不提示更新；手动检查时照常显示
+                                    if (!showToast) {
+                                        return null;
+                                    }
                                 } else if ("1".equals(needData.getAndUpdateType())) {
                                     //提示更新
                                     if (downloading) {
