@@ -42,6 +42,7 @@ public class FileDownloader implements Runnable {
         if (!saveDir.exists()) {
             saveDir.mkdirs();
         } else if (saveDir.isFile() && callback != null) {
+            this.callback.onStart();
             this.callback.onFailure(saveDir, null);
             return;
         }
@@ -73,7 +74,7 @@ public class FileDownloader implements Runnable {
                 callback.onProgress(0);
                 while ((byteCount = inputStream.read(buffer)) != -1) {
                     fileOutputStream.write(buffer, 0, byteCount);
-                    if (showProgress) {
+                    if (showProgress && totalBytes > 0) {
                         int lastProgress = (int) (downloadedBytes * 100 / totalBytes);
                         downloadedBytes = downloadedBytes + byteCount;
                         int progress = (int) (downloadedBytes * 100 / totalBytes);
@@ -111,8 +112,10 @@ public class FileDownloader implements Runnable {
     }
 
     private void notifyError(Exception ex) {
-        if (callback != null)
+        if (callback != null) {
+            this.callback.onStart();
             this.callback.onFailure(null, ex);
+        }
         callback = null;
     }
 }
