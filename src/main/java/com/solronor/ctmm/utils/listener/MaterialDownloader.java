@@ -29,7 +29,7 @@ public class MaterialDownloader {
     private boolean downloading;// 是否正在下载
     private String url;
     private String fileName;//下载的文件名
-    private DownloadExecutor executor;
+    private static DownloadExecutor executor;
 
     public MaterialDownloader(Context context, String fileName, String url) {
         this.context = context;
@@ -111,10 +111,12 @@ public class MaterialDownloader {
      * 非单线程
      */
     public synchronized ThreadPoolExecutor getExecutor() {
-        if (executor == null || executor.isShutdown()) {
-            executor = new DownloadExecutor(poolSize);
+        synchronized (MaterialDownloader.class) {
+            if (executor == null || executor.isShutdown()) {
+                executor = new DownloadExecutor(poolSize);
+            }
+            return executor;
         }
-        return executor;
     }
 
     public static class DownloadExecutor extends ThreadPoolExecutor {
