@@ -26,6 +26,7 @@ import com.solronor.ctmm.utils.Constants;
 import com.solronor.ctmm.utils.NavigationHelper;
 import com.solronor.ctmm.utils.PermanentPrefs;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.PushManager;
 import com.igexin.sdk.message.GTCmdMessage;
@@ -81,7 +82,17 @@ public class DemoIntentService extends GTIntentService {
             }
             Log.i(TAG, "111111111111111111111111111111 receivermsg = " + data);
 
-            NotifyBean notifyBean = new Gson().fromJson(data, NotifyBean.class);
+            NotifyBean notifyBean;
+            try {
+                notifyBean = new Gson().fromJson(data, NotifyBean.class);
+            } catch (JsonParseException e) {
+                Log.e(TAG, "receiver payload parse error", e);
+                return;
+            }
+            if (notifyBean == null || notifyBean.getType() == null) {
+                Log.e(TAG, "receiver payload without type");
+                return;
+            }
             String type = notifyBean.getType();
             boolean isOpen = AppUtils.isAppRunning(context);
             if (isOpen) {
@@ -230,7 +241,11 @@ public class DemoIntentService extends GTIntentService {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), channelId);
         Intent intent = new Intent(Constants.authDataNotificationAction);
         intent.putExtra("notifyBean", notifyBean);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        intent.setPackage(context.getPackageName());
+        int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
+                : PendingIntent.FLAG_UPDATE_CURRENT;
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, flags);
 
         Notification notification = builder.setContentTitle("超体密码")
                 .setContentText("是否同意授权数据?")
