@@ -92,6 +92,9 @@ public class CustomCameraPreview extends SurfaceView implements SurfaceHolder.Ca
                 onPreviewStarted();
             } catch (Exception e1) {
                 e.printStackTrace();
+                if (camera != null) {
+                    camera.release();
+                }
                 camera = null;
             }
         }
