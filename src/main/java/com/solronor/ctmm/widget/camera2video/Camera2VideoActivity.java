@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.util.Size;
 import android.view.Gravity;
 import android.view.Surface;
@@ -66,6 +67,7 @@ public class Camera2VideoActivity extends BaseActivity<BaseFrameBinding> {
     private int sensorOrientation;
     private HandlerThread cameraThread;
     private Handler cameraHandler;
+    private Surface previewTarget;
     private File videoFile;
     private boolean recording;
 
@@ -205,9 +207,15 @@ public class Camera2VideoActivity extends BaseActivity<BaseFrameBinding> {
                 finish();
                 return;
             }
+            final Handler openHandler = cameraHandler;
             manager.openCamera(cameraId, new CameraDevice.StateCallback() {
                 @Override
                 public void onOpened(@NonNull CameraDevice camera) {
+                    if (openHandler != cameraHandler) {
+                        // 页面已暂停，丢弃这次打开的相机
+                        camera.close();
+                        return;
+                    }
                     cameraDevice = camera;
                     startPreview();
                 }
@@ -230,7 +238,7 @@ public class Camera2VideoActivity extends BaseActivity<BaseFrameBinding> {
                         }
                     });
                 }
-            }, cameraHandler);
+            }, new Handler(Looper.getMainLooper()));
         } catch (CameraAccessException e) {
             ToastUtils.showShortToast("相机打开失败");
             finish();
@@ -267,7 +275,11 @@ public class Camera2VideoActivity extends BaseActivity<BaseFrameBinding> {
     private Surface previewSurface() {
         SurfaceTexture texture = textureView.getSurfaceTexture();
         texture.setDefaultBufferSize(videoSize.getWidth(), videoSize.getHeight());
-        return new Surface(texture);
+        if (previewTarget != null) {
+            previewTarget.release();
+        }
+        previewTarget = new Surface(texture);
+        return previewTarget;
     }
 
     private void startPreview() {
