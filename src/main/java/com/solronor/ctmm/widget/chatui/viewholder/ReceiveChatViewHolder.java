@@ -92,6 +92,8 @@ public class ReceiveChatViewHolder extends BaseViewHolder<ChatBean> {
         productLayout.setVisibility(View.GONE);
         itemLayout.setOnClickListener(null);
         itemLayout.setClickable(false);
+        contentLayout.setOnClickListener(null);
+        contentLayout.setClickable(false);
 
         String type = data.getType();
         if ("product".equalsIgnoreCase(type)) {
