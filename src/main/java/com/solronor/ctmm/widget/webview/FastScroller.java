@@ -70,6 +70,7 @@ class FastScroller {
         TypedArray array =
                 context.getTheme().obtainStyledAttributes(new int[]{android.R.attr.textColorPrimary});
         ColorStateList colorStateList = array.getColorStateList(array.getIndex(0));
+        array.recycle();
         int color = colorStateList.getDefaultColor();
         paint.setColor(color);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -211,6 +212,7 @@ class FastScroller {
         visible = true;
         if (state != DRAGGING) {
             setState(VISIBLE);
+            handler.removeCallbacks(hideTask);
             handler.postDelayed(hideTask, 1500);
         }
     }
