@@ -316,6 +316,7 @@ public class MainActivity extends BaseActivity<MainBaseBinding> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         releaseResources();
     }
 

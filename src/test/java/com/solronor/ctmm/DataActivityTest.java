@@ -38,7 +38,6 @@ public class DataActivityTest {
         assertEquals("dana", activity.getBinding().nickNameInput.getText().toString());
         assertEquals(10, activity.getBinding().bodyListView.getAdapter().getCount());
         assertEquals("85.0", activity.getBinding().bodyListView.getAdapter().getItem(5));   // rows in DataActivity's label order: waist is the sixth
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(activity);   // the screen never unregisters; later tests' events must not reach it
         screen.pause().stop().destroy();
     }
 }

@@ -788,4 +788,10 @@ public class DataActivity extends BaseActivity<FragmentUserDataBinding> implemen
 
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }

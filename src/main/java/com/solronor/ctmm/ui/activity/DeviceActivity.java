@@ -330,6 +330,7 @@ public class DeviceActivity extends BaseActivity<ScanBaseBinding> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         releaseResources();
     }
 

@@ -838,6 +838,7 @@ public class MeasureActivity extends BaseActivity<MeasureBinding> implements Vie
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         SpeechRecognizerManager.getInstance().stopListening();
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {

@@ -145,4 +145,10 @@ public class ProductActivity extends BaseActivity<ActivityProductBinding> implem
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }

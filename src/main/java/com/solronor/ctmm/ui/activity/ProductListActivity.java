@@ -110,4 +110,10 @@ public class ProductListActivity extends BaseActivity<ActivityProductListBinding
             holder.setText3(R.id.tvName, productBean.getProductName());
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }

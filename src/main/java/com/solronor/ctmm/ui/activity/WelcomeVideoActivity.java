@@ -82,6 +82,7 @@ public class WelcomeVideoActivity extends BaseActivity<VideoPlayerBinding> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (getBinding().videoView.isPlaying()) {
             getBinding().videoView.stopPlayback();
         }

@@ -1885,4 +1885,11 @@ public class DataFragment extends BaseFragment<FragmentUserDataBinding> implemen
 			builder.show();
 		}
 	}
+
+	@Override
+	public void onDestroy()
+	{
+		super.onDestroy();
+		EventBus.getDefault().unregister(this);
+	}
 }

@@ -904,6 +904,7 @@ public class HomeFragment extends BaseFragment<SearchBaseBinding> implements Dow
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
 
         handler.removeCallbacksAndMessages(null);
 

@@ -328,4 +328,9 @@ public class ShopFragment extends BaseFragment<AbstractWebViewBinding> {
 
 
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 }

@@ -176,6 +176,7 @@ public class FootMainActivity extends BaseActivity<AbstractChangeUserBinding> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();

@@ -240,4 +240,10 @@ public class MessageListFragment extends BaseFragment<RefreshListBinding> implem
     private FriendSearchPresenter presenter;
     private MessageAdapter adapter;
     private List<MessageBean> messages;
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 }

@@ -910,6 +910,7 @@ public class ShopWebViewActivity extends BaseActivity<WebViewBinding2> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         showHomeDialogOnce();
     }
 
