@@ -109,8 +109,8 @@ public class FootTest {
         sensors().addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         sensors().addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));   // the voice prompts
-        MyApplication.retryCount = 0;
-        MyApplication.unreadCount = 0;
+        MyApplication.shootType = 0;
+        MyApplication.childFlag = 0;
         MyApplication.description = "";   // a fresh start: not the arch-only photo a shop page may have asked for
     }
 
@@ -155,11 +155,11 @@ public class FootTest {
         assertEquals(true, angleOk(oblique, 0, -40));
         assertEquals(false, angleOk(oblique, 0, 40));
         assertEquals(false, angleOk(oblique, 0, -55));
-        MyApplication.retryCount = 1;   // with the card: on edge, like the side photo
+        MyApplication.shootType = 1;   // with the card: on edge, like the side photo
         assertEquals(true, angleOk(oblique, 2, 88));
         assertEquals(false, angleOk(oblique, 2, -40));
 
-        MyApplication.retryCount = 0;
+        MyApplication.shootType = 0;
         CameraActivity side = camera(2);
         assertEquals(true, angleOk(side, -3, -88));
         assertEquals(true, angleOk(side, 3, 88));
@@ -197,14 +197,14 @@ public class FootTest {
                 new Intent(RuntimeEnvironment.getApplication(), FootMainActivity.class).putExtra("userBean", me));
         main.findViewById(R.id.ivStartCamera).performClick();
         android.view.View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertEquals(1, MyApplication.retryCount);   // with the card
+        assertEquals(1, MyApplication.shootType);   // with the card
         tap(popup, R.id.checkBox2);                   // a child
-        assertEquals(1, MyApplication.unreadCount);
-        assertEquals(0, MyApplication.retryCount);   // alone
+        assertEquals(1, MyApplication.childFlag);
+        assertEquals(0, MyApplication.shootType);   // alone
         assertEquals(false, popup.findViewById(R.id.checkBox4).isEnabled());
         tap(popup, R.id.checkBox1);                   // back to an adult: the card again
-        assertEquals(0, MyApplication.unreadCount);
-        assertEquals(1, MyApplication.retryCount);
+        assertEquals(0, MyApplication.childFlag);
+        assertEquals(1, MyApplication.shootType);
     }
 
     /** Retake from the review opens the camera for that step; closing the camera goes back to the same review. */
@@ -544,7 +544,7 @@ public class FootTest {
         MyApplication.loginUser = new UserBean();
         MyApplication.loginUser.setUserCode(kid.subaccountCode);
         MyApplication.loginUser.setMemberType("1");
-        MyApplication.screenWidth = 1;
+        MyApplication.subAccountFlag = 1;
         details = launch(FootDetailsActivity.class);
         TextView length3 = details.findViewById(R.id.tvFootLength);
         waitFor(() -> length3.getText().length() > 0);
@@ -574,7 +574,7 @@ public class FootTest {
         waitFor(() -> length5.getText().length() > 0);
         assertEquals("gran 240.0", details.getBinding().tvNickName.getText() + " " + length5.getText());
         MyApplication.loginUser = null;
-        MyApplication.screenWidth = 0;
+        MyApplication.subAccountFlag = 0;
 
         State.Member son = sub("13911190008", "son");   // a sub-account's record from the package's history page, the member current
         foot.setUserCode(son.subaccountCode);

@@ -374,7 +374,7 @@ public class MeasuringTest {
         foot.getAdapter().getView(0, null, foot).findViewById(R.id.checkBox).performClick();
         Intent started = Shadows.shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(com.solronor.ctmm.widget.camera.FootMainActivity.class.getName(), started.getComponent().getClassName());
-        MyApplication.latitude = 25.5;   // where the foot screens leave the length
+        MyApplication.retakenValue = 25.5;   // where the foot screens leave the length
         Shadows.shadowOf(host).receiveResult(started, 1212, new Intent());
         AppTestSupport.waitFor(() -> feet.values.get("footLength").getAsDouble() == 25.5);
     }

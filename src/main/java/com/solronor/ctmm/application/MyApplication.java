@@ -47,23 +47,23 @@ public class MyApplication extends Application {
     public static List<UserBean> userList;          // null表示用户列表尚未加载
     public static UserData loginData;
     public static boolean isFirstLaunch;
-    public static boolean isAgreedPolicy;
+    public static boolean reselectUserOnRefresh;
     public static int memberFlag;
-    public static int screenWidth;                  // 1:子账号 0:本人
+    public static int subAccountFlag;               // 1:子账号 0:本人
 
     /** 足部测量 */
     public static FootBean footPrint;
-    public static Float screenScale;
+    public static Float soleIndex;
     public static CoordinateBean currentCoordinate;
     public static List<CoordinateBean> coordinates = new ArrayList<>();
     public static VideoBean currentVideo;
-    public static int retryCount;                   // 0:单独拍摄 1:带卡片拍摄
-    public static int unreadCount;                  // 0:成人 1:儿童
+    public static int shootType;                    // 0:单独拍摄 1:带卡片拍摄
+    public static int childFlag;                    // 0:成人 1:儿童
     public static int selectedIndex = -1;
-    public static double latitude = -1;
-    public static double longitude = -1;
-    public static int loginState;
-    public static int loadedPages;
+    public static double retakenValue = -1;
+    public static double retakenInstepHigh = -1;
+    public static int failedStep;
+    public static int failedStepCount;
     public static int measureMode;
     public static String retestMmCode;
 

@@ -82,23 +82,23 @@ public class FootMeasurePresenter extends BasePresenter<BaseView, FootMeasureVie
     }
 
     /**
-     * Counts failures of one step in MyApplication.loginState (the step) and
-     * MyApplication.loadedPages (the count). A failure on a different step restarts the count at
+     * Counts failures of one step in MyApplication.failedStep (the step) and
+     * MyApplication.failedStepCount (the count). A failure on a different step restarts the count at
      * 1. On the third failure the count resets to 0, so the prompt comes back on every third
      * failure: 1, 2, 3 (prompt), then 1, 2, 3 (prompt) again.
      */
     private void handleError(int shootType, StringData data, String remark) {
         setRemark(remark);
         // 同一步骤连续失败3次时提示更换环境并弹出帮助
-        if (MyApplication.loginState != shootType) {
-            MyApplication.loginState = shootType;
-            MyApplication.loadedPages = 1;
+        if (MyApplication.failedStep != shootType) {
+            MyApplication.failedStep = shootType;
+            MyApplication.failedStepCount = 1;
         } else {
-            MyApplication.loadedPages++;
+            MyApplication.failedStepCount++;
             // On the third failure the server message is not shown. Only the centered toast
             // appears, followed by the help popup.
-            if (MyApplication.loadedPages >= 3) {
-                MyApplication.loadedPages = 0;
+            if (MyApplication.failedStepCount >= 3) {
+                MyApplication.failedStepCount = 0;
                 Toast mToast = Toast.makeText(getActivity(), "\u8bf7\u6362\u4e2a\u5149\u7ebf\u73af\u5883\u6216\u80cc\u666f\u8fdb\u884c\u62cd\u6444", Toast.LENGTH_LONG);
                 mToast.setGravity(Gravity.CENTER, 0, 0);
                 // The help popup opens when the toast view detaches, so it appears only after the
@@ -175,11 +175,11 @@ public class FootMeasurePresenter extends BasePresenter<BaseView, FootMeasureVie
         // 显示上传中提示
         StyledDialog.buildLoading("\u56fe\u50cf\u5206\u6790\u4e2d\uff0c\u8bf7\u7a0d\u540e...").show();
         // Chooses the upload endpoint. The shoot variant also sends imageType and
-        // MyApplication.retryCount. The other sends only the file and param.
+        // MyApplication.shootType. The other sends only the file and param.
         boolean footRoleType = (boolean) PreferenceUtils.getPref("footRoleType", false);
         // 执行图片上传 根据用户类型选择不同的上传逻辑
         Observable<UploadData> observable = footRoleType ?
-                ApiClient.getInstance().uploadShootImage(imagePath, imageType, MyApplication.retryCount, param)
+                ApiClient.getInstance().uploadShootImage(imagePath, imageType, MyApplication.shootType, param)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()) :
                 ApiClient.getInstance().uploadImage(imagePath, new RequestBody[]{param})
@@ -244,9 +244,9 @@ public class FootMeasurePresenter extends BasePresenter<BaseView, FootMeasureVie
      * 保存用户数据到服务器
      */
     public void saveUser(UserBean param, final Boolean refresh) {
-        // A login user with member type "1" and MyApplication.screenWidth == 1 saves through the
+        // A login user with member type "1" and MyApplication.subAccountFlag == 1 saves through the
         // sub-account endpoint, with the login user's code put into param.
-        if (MyApplication.loginUser != null && "1".equals(MyApplication.loginUser.getMemberType()) && MyApplication.screenWidth == 1) {
+        if (MyApplication.loginUser != null && "1".equals(MyApplication.loginUser.getMemberType()) && MyApplication.subAccountFlag == 1) {
             param.setUserCode(MyApplication.loginUser.getUserCode());
             saveSubUser(param, refresh);
         } else {
@@ -314,16 +314,16 @@ public class FootMeasurePresenter extends BasePresenter<BaseView, FootMeasureVie
         // Clears any remark left by an earlier failure before the new attempt.
         setRemark("");
         final FootDataBean footDataBean = new FootDataBean();
-        footDataBean.setType(MyApplication.unreadCount);
-        footDataBean.setShootType(MyApplication.retryCount);
+        footDataBean.setType(MyApplication.childFlag);
+        footDataBean.setShootType(MyApplication.shootType);
         footDataBean.setStep(imageType + 1);
         footDataBean.setUrl(fileUrl);
         final Gson gson = new Gson();
         FootBean footBean = new FootBean();
-        // soleIndex is sent only when MyApplication.screenScale is set. Otherwise it keeps the
+        // soleIndex is sent only when MyApplication.soleIndex is set. Otherwise it keeps the
         // FootBean default.
-        if (MyApplication.screenScale != null) {
-            footBean.setSoleIndex(MyApplication.screenScale);
+        if (MyApplication.soleIndex != null) {
+            footBean.setSoleIndex(MyApplication.soleIndex);
         }
         footBean.setFootLength(userData.getFootLength());
         footBean.setSoleWidth(userData.getSoleWidth());
@@ -364,27 +364,27 @@ public class FootMeasurePresenter extends BasePresenter<BaseView, FootMeasureVie
                             } else if (imageType == 2 && (bean.getFootData().getSoleThickness() <= 0 || bean.getFootData().getInstepHigh() <= 0)) {
                                 msg = "\u811a\u638c\u539a\u6216\u811a\u80cc\u9ad8\u83b7\u53d6\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u62cd\u6444!";
                             } else {
-                                CoordinateBean coordinate = new CoordinateBean(imageType + 1, MyApplication.retryCount, fileUrl, bean.getFootData().getFootpoint());
+                                CoordinateBean coordinate = new CoordinateBean(imageType + 1, MyApplication.shootType, fileUrl, bean.getFootData().getFootpoint());
                                 // The coordinate of the step that just passed is kept in
                                 // MyApplication.currentCoordinate.
                                 MyApplication.currentCoordinate = coordinate;
-                                // MyApplication.latitude, and for step 2 also longitude, receive
+                                // MyApplication.retakenValue, and for step 2 also retakenInstepHigh, receive
                                 // the value measured by this step.
                                 if (imageType == 0) {
-                                    MyApplication.latitude = bean.getFootData().getSoleWidth();
+                                    MyApplication.retakenValue = bean.getFootData().getSoleWidth();
                                 }
                                 if (imageType == 1) {
-                                    MyApplication.latitude = bean.getFootData().getFootLength();
+                                    MyApplication.retakenValue = bean.getFootData().getFootLength();
                                 }
                                 if (imageType == 2) {
-                                    MyApplication.latitude = bean.getFootData().getSoleThickness();
-                                    MyApplication.longitude = bean.getFootData().getInstepHigh();
+                                    MyApplication.retakenValue = bean.getFootData().getSoleThickness();
+                                    MyApplication.retakenInstepHigh = bean.getFootData().getInstepHigh();
                                 }
                                 // The last step builds a complete UserBean from the server's
                                 // result and saves it with the mmCode. That save closes the page
                                 // on success, so this branch returns without calling finish here.
                                 if (imageType == 3) {
-                                    MyApplication.latitude = bean.getFootData().getFootVarus();
+                                    MyApplication.retakenValue = bean.getFootData().getFootVarus();
                                     UserBean userData = new UserBean();
                                     userData.setFootLength(bean.getFootData().getFootLength());
                                     userData.setSoleWidth(bean.getFootData().getSoleWidth());
@@ -397,7 +397,7 @@ public class FootMeasurePresenter extends BasePresenter<BaseView, FootMeasureVie
                                     CoordinateBean coordinateBean = new CoordinateBean();
                                     coordinateBean.setCoordinate("");
                                     coordinateBean.setImageUrl(fileUrl);
-                                    coordinateBean.setShootType(MyApplication.retryCount);
+                                    coordinateBean.setShootType(MyApplication.shootType);
                                     // The coordinate is recorded as step 4, the 1-based number for
                                     // imageType 3, with an empty coordinate string.
                                     coordinateBean.setStep(4);
@@ -442,16 +442,16 @@ public class FootMeasurePresenter extends BasePresenter<BaseView, FootMeasureVie
 
         final Gson gson = new Gson();
         final FootDataBean footDataBean = new FootDataBean();
-        footDataBean.setType(MyApplication.unreadCount);
-        footDataBean.setShootType(MyApplication.retryCount);
+        footDataBean.setType(MyApplication.childFlag);
+        footDataBean.setShootType(MyApplication.shootType);
         footDataBean.setStep(imageType + 1);
         footDataBean.setUrl(fileUrl);
 
         // Step 0 starts a fresh FootBean, so values from an earlier run are not sent.
         if (imageType == 0) {
             MyApplication.footPrint = new FootBean();
-            if (MyApplication.screenScale != null) {
-                MyApplication.footPrint.setSoleIndex(MyApplication.screenScale);
+            if (MyApplication.soleIndex != null) {
+                MyApplication.footPrint.setSoleIndex(MyApplication.soleIndex);
             }
         }
 
@@ -493,7 +493,7 @@ public class FootMeasurePresenter extends BasePresenter<BaseView, FootMeasureVie
                                     // holds four coordinates.
                                     MyApplication.coordinates.clear();
                                 }
-                                CoordinateBean coordinate = new CoordinateBean(imageType + 1, MyApplication.retryCount, fileUrl, MyApplication.footPrint.getFootpoint());
+                                CoordinateBean coordinate = new CoordinateBean(imageType + 1, MyApplication.shootType, fileUrl, MyApplication.footPrint.getFootpoint());
                                 MyApplication.coordinates.add(coordinate);
 
                                 // Step 3 (rear) is the last step of this flow. The accumulated footPrint
@@ -711,8 +711,8 @@ public class FootMeasurePresenter extends BasePresenter<BaseView, FootMeasureVie
         analyzing = true;
 
         final FootDataBean footDataBean = new FootDataBean();
-        footDataBean.setType(MyApplication.unreadCount);
-        footDataBean.setShootType(MyApplication.retryCount);
+        footDataBean.setType(MyApplication.childFlag);
+        footDataBean.setShootType(MyApplication.shootType);
         // Called with imageType 2, so the request step is 3.
         footDataBean.setStep(imageType + 1);
         footDataBean.setUrl(fileUrl);
@@ -750,7 +750,7 @@ public class FootMeasurePresenter extends BasePresenter<BaseView, FootMeasureVie
                             FootDataBean bean = gson.fromJson(result.getData(), FootDataBean.class);
                             // The account test from saveUser decides whether the record is saved
                             // under the login user's code or under null.
-                            if (MyApplication.loginUser != null && "1".equals(MyApplication.loginUser.getMemberType()) && MyApplication.screenWidth == 1) {
+                            if (MyApplication.loginUser != null && "1".equals(MyApplication.loginUser.getMemberType()) && MyApplication.subAccountFlag == 1) {
                                 saveFootRecord(MyApplication.loginUser.getUserCode(), "footArch",
                                         bean.getFootData().getFootArch());
                             } else {
@@ -785,7 +785,7 @@ public class FootMeasurePresenter extends BasePresenter<BaseView, FootMeasureVie
      */
     public void saveUserWithMmCode(UserBean param, final Boolean refresh) {
         String shareUrl = MyApplication.shareUrl;
-        if (MyApplication.loginUser != null && "1".equals(MyApplication.loginUser.getMemberType()) && MyApplication.screenWidth == 1) {
+        if (MyApplication.loginUser != null && "1".equals(MyApplication.loginUser.getMemberType()) && MyApplication.subAccountFlag == 1) {
             param.setUserCode(MyApplication.loginUser.getUserCode());
             if (shareUrl.length() == 0) {
                 ToastUtils.showLongToast("\u5b50\u8d26\u53f7mmCode\u4e3a\u7a7a");

@@ -631,7 +631,7 @@ public class UserManagePresenter extends BasePresenter<BaseView, UserHistoryPres
                         String msg = data.getMsg();
                         LogUtils.logError(status + "=========" + msg);
                         if (status == Constants.maxCount) {
-                            MyApplication.screenWidth = 1;
+                            MyApplication.subAccountFlag = 1;
                             // tempUser is the same object as user. The setters below therefore
                             // change the caller's bean too, and loginUser holds that same bean.
                             UserBean tempUser = user;

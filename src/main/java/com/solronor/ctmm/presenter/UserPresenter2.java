@@ -170,7 +170,7 @@ public class UserPresenter2 extends BasePresenter<BaseView, UserInfoPresenter> {
                         if (status == Constants.maxCount) {
                             ToastUtils.showShortToast(ResourceUtils.getString2(R.string.add_success));
                             getViewModel().showUserName(user);
-                            MyApplication.screenWidth = 1;
+                            MyApplication.subAccountFlag = 1;
 
                             UserBean bean = user;
                             bean.setUserCode(data.getData().getSubaccountCode());
@@ -180,7 +180,7 @@ public class UserPresenter2 extends BasePresenter<BaseView, UserInfoPresenter> {
                             bean.setMemberType("1");
                             // Raised so that the refresh below reselects loginUser from the fresh
                             // list. refreshUsers clears it again.
-                            MyApplication.isAgreedPolicy = true;
+                            MyApplication.reselectUserOnRefresh = true;
 
                             // Posted after loginUser has been replaced and before the user list
                             // reload completes.
@@ -230,7 +230,7 @@ public class UserPresenter2 extends BasePresenter<BaseView, UserInfoPresenter> {
                             // the list cached before this delete. selectFirst makes the refresh
                             // show the first entry of the new list.
                             if (TextUtils.equals(id, MyApplication.loginUser.getUserCode())) {
-                                MyApplication.screenWidth = 0;
+                                MyApplication.subAccountFlag = 0;
 
                                 UserBean bean = MyApplication.userList.get(0);
                                 MyApplication.loginUser = bean;
@@ -289,7 +289,7 @@ public class UserPresenter2 extends BasePresenter<BaseView, UserInfoPresenter> {
                             }
                             // Example: with list A, B and a loginUser code of B, B is kept. If B
                             // is missing from the list, A becomes both loginUser and pendingUser.
-                            if (MyApplication.isAgreedPolicy) {
+                            if (MyApplication.reselectUserOnRefresh) {
 
                                 // keep the current user if still listed, otherwise fall back to the first one
                                 boolean isSame = false;
@@ -311,7 +311,7 @@ public class UserPresenter2 extends BasePresenter<BaseView, UserInfoPresenter> {
                             }
                             // Cleared after every successful load, so the reselection above runs
                             // once each time the flag is raised.
-                            MyApplication.isAgreedPolicy = false;
+                            MyApplication.reselectUserOnRefresh = false;
                             // The stored profile is always the first entry, which is not
                             // necessarily loginUser.
                             UserSessionHelper.saveUserProfile(getActivity(), data.getData().get(0));

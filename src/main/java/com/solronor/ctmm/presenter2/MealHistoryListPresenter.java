@@ -72,8 +72,8 @@ public class MealHistoryListPresenter extends BasePresenter2 {
                 // and the keyword to "".
                 MyApplication.currentUser = null;
                 MyApplication.selectedIndex = -1;
-                MyApplication.latitude = -1.0;
-                MyApplication.longitude = -1.0;
+                MyApplication.retakenValue = -1.0;
+                MyApplication.retakenInstepHigh = -1.0;
                 MyApplication.lastKeyword = "";
                 Intent it = new Intent(activity, FootMainActivity.class);
                 // userMealCode is passed on from the intent that opened this activity;

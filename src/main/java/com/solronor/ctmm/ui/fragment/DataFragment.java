@@ -122,7 +122,7 @@ public class DataFragment extends BaseFragment<FragmentUserDataBinding> implemen
 	protected void initView(Bundle savedInstanceState)
 	{
 		EventBus.getDefault().register(this);
-		MyApplication.screenWidth = 0;
+		MyApplication.subAccountFlag = 0;
 		presenter.getViewModel().setBinding(getBinding());
 		getBinding().setUserModel(presenter);
 		getBinding().setMemberModel(presenter.getViewModel());
@@ -578,8 +578,8 @@ public class DataFragment extends BaseFragment<FragmentUserDataBinding> implemen
 			}
 			return;
 		}
-		if (MyApplication.screenScale != null)
-			currentUser.setSoleIndex(MyApplication.screenScale);
+		if (MyApplication.soleIndex != null)
+			currentUser.setSoleIndex(MyApplication.soleIndex);
 		currentUser.setFootShootCoordinateVo(MyApplication.currentCoordinate);
 		if ("1".equals(currentUser.getMemberType())){
 			currentUser.setSubaccountCode(currentUser.getUserCode());
@@ -812,7 +812,7 @@ public class DataFragment extends BaseFragment<FragmentUserDataBinding> implemen
 				if (position == 0)
 				{
 					isOtherUser = false;
-					MyApplication.screenWidth = 0;
+					MyApplication.subAccountFlag = 0;
 					getBinding().linearDataDetails.setVisibility(View.VISIBLE);
 					getBinding().linearQrCode.setVisibility(View.GONE);
 					getBinding().linearUpdateData.setVisibility(View.VISIBLE);
@@ -846,7 +846,7 @@ public class DataFragment extends BaseFragment<FragmentUserDataBinding> implemen
 						getBinding().nickNameText.setText(remark + ResourceUtils.getString2(R.string.ofdata));
 					if ("1".equals(currentUser.getMemberType()))
 					{
-						MyApplication.screenWidth = 1;
+						MyApplication.subAccountFlag = 1;
 						isOtherUser = false;
 						getBinding().linearDataDetails.setVisibility(View.VISIBLE);
 						getBinding().linearQrCode.setVisibility(View.GONE);
@@ -1163,22 +1163,22 @@ public class DataFragment extends BaseFragment<FragmentUserDataBinding> implemen
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		if (requestCode == 1212 && resultCode == 1212 && MyApplication.latitude > 0)
+		if (requestCode == 1212 && resultCode == 1212 && MyApplication.retakenValue > 0)
 		{
 			if (MyApplication.selectedIndex == 0)
-				footValues[1] = String.valueOf(MyApplication.latitude);
+				footValues[1] = String.valueOf(MyApplication.retakenValue);
 			if (MyApplication.selectedIndex == 1)
-				footValues[0] = String.valueOf(MyApplication.latitude);
+				footValues[0] = String.valueOf(MyApplication.retakenValue);
 			if (MyApplication.selectedIndex == 2)
 			{
-				footValues[2] = String.valueOf(MyApplication.latitude);
-				footValues[3] = String.valueOf(MyApplication.longitude);
+				footValues[2] = String.valueOf(MyApplication.retakenValue);
+				footValues[3] = String.valueOf(MyApplication.retakenInstepHigh);
 			}
 			styleButton(getBinding().footDataDetails,ResourceUtils.getString2(R.string.save_data),R.color.text_whiteness,null,R.mipmap.ico_foot_bg_long);
 
 			getBinding().footDataDetails.performClick();
 			MyApplication.selectedIndex = -1;
-			MyApplication.latitude = -1;
+			MyApplication.retakenValue = -1;
 			return;
 		}
 		if (requestCode == requestCodeScan)
@@ -1514,13 +1514,13 @@ public class DataFragment extends BaseFragment<FragmentUserDataBinding> implemen
         }
         MyApplication.currentUser = null;
         MyApplication.selectedIndex = -1;
-        MyApplication.latitude = -1;
-        MyApplication.longitude = -1;
-        MyApplication.loginState = 0;
-        MyApplication.loadedPages = 0;
+        MyApplication.retakenValue = -1;
+        MyApplication.retakenInstepHigh = -1;
+        MyApplication.failedStep = 0;
+        MyApplication.failedStepCount = 0;
         MyApplication.lastKeyword = "";
         MyApplication.cityCode = "";
-        MyApplication.screenWidth = bean.getIsMe().equals("") ? 1 : 0;
+        MyApplication.subAccountFlag = bean.getIsMe().equals("") ? 1 : 0;
         Intent intent = new Intent(context, FootMainActivity.class);
         intent.putExtra("userBean", bean);
         context.startActivity(intent);

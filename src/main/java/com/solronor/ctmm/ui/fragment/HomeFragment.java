@@ -320,10 +320,10 @@ public class HomeFragment extends BaseFragment<SearchBaseBinding> implements Dow
             MyApplication.pendingUser = null;
 
             MyApplication.selectedIndex = -1;
-            MyApplication.latitude = -1;
-            MyApplication.longitude = -1;
-            MyApplication.loginState = 0;
-            MyApplication.loadedPages = 0;
+            MyApplication.retakenValue = -1;
+            MyApplication.retakenInstepHigh = -1;
+            MyApplication.failedStep = 0;
+            MyApplication.failedStepCount = 0;
             MyApplication.lastKeyword = "";
             MyApplication.cityCode = "";
 

@@ -123,7 +123,7 @@ public class CameraActivity extends Activity implements SensorEventListener, Vie
                     }
                     break;
                 case 1:
-                    if (MyApplication.retryCount == 0) {
+                    if (MyApplication.shootType == 0) {
                         if (roll_angle >= 30 && roll_angle <= 50) {
                             angleCheck.setChecked(true);
                             angleCheck2.setChecked(true);
@@ -276,7 +276,7 @@ public class CameraActivity extends Activity implements SensorEventListener, Vie
                                     }
                                 } else {
                                     //二次拍照旋转180
-                                    if (MyApplication.retryCount == 1 && footType == 1) {
+                                    if (MyApplication.shootType == 1 && footType == 1) {
                                         if (cameraFacing == 0) {
                                             bitmap = BitmapUtils.rotateBitmap(bitmap, 180f);
                                             width = bitmap.getWidth();
@@ -371,7 +371,7 @@ public class CameraActivity extends Activity implements SensorEventListener, Vie
         // This must run before the surface exists, because surfaceCreated opens whichever camera
         // is set here. On the first try only footType 2 starts on the front camera. On a retry,
         // types 1 and 2 use the front camera and the others use the rear.
-        if (MyApplication.retryCount == 0) {
+        if (MyApplication.shootType == 0) {
             if (footType == 2) {
                 preview.setCameraPosition(0);
                 cameraFacing = 0;
@@ -394,11 +394,11 @@ public class CameraActivity extends Activity implements SensorEventListener, Vie
         boolean isStaffRole = (Boolean) PreferenceUtils.getPref("footRoleType", false);
         switch (footType) {
             case 0:
-                if (MyApplication.retryCount == 0) {
+                if (MyApplication.shootType == 0) {
                     if (isStaffRole) {
                         cropView.setImageResource(R.mipmap.foot_staff_a);
                     } else {
-                        cropView.setImageResource(MyApplication.unreadCount == 0 ? R.mipmap.foot_a : R.mipmap.foot_a2);
+                        cropView.setImageResource(MyApplication.childFlag == 0 ? R.mipmap.foot_a : R.mipmap.foot_a2);
                     }
                 } else {
                     if (isStaffRole) {
@@ -411,10 +411,10 @@ public class CameraActivity extends Activity implements SensorEventListener, Vie
                 frontView.setVisibility(View.GONE);
                 break;
             case 1:
-                if (MyApplication.retryCount == 0) {
-                    cropView.setImageResource(MyApplication.unreadCount == 0 ? R.mipmap.foot_b : R.mipmap.foot_b_childer);
+                if (MyApplication.shootType == 0) {
+                    cropView.setImageResource(MyApplication.childFlag == 0 ? R.mipmap.foot_b : R.mipmap.foot_b_childer);
                     cropAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate_anim2);
-                    frontView.setVisibility(MyApplication.retryCount == 0 ? View.GONE : View.VISIBLE);
+                    frontView.setVisibility(MyApplication.shootType == 0 ? View.GONE : View.VISIBLE);
                 } else {
                     // The front camera has no torch, so the light boxes start disabled.
                     lightCheck.setEnabled(false);
@@ -428,11 +428,11 @@ public class CameraActivity extends Activity implements SensorEventListener, Vie
                 }
                 break;
             case 2:
-                if (MyApplication.retryCount == 0) {
+                if (MyApplication.shootType == 0) {
                     topLinear1.setVisibility(View.GONE);
                     topLinear2.setVisibility(View.VISIBLE);
                     topLinear2.setRotation(-180);
-                    cropView.setImageResource(MyApplication.unreadCount == 0 ? R.mipmap.foot3_front : R.mipmap.foot3_front_childer);
+                    cropView.setImageResource(MyApplication.childFlag == 0 ? R.mipmap.foot3_front : R.mipmap.foot3_front_childer);
                     cropAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate_anim3);
                 } else {
                     topLinear1.setVisibility(View.GONE);
@@ -444,7 +444,7 @@ public class CameraActivity extends Activity implements SensorEventListener, Vie
 
                 break;
             case 3:
-                if (MyApplication.retryCount == 0) {
+                if (MyApplication.shootType == 0) {
                     cropView.setImageResource(R.mipmap.foot4_p);
                 } else {
                     cropView.setImageResource(R.mipmap.foot4_card);
@@ -539,7 +539,7 @@ public class CameraActivity extends Activity implements SensorEventListener, Vie
                     startScanAnimation();
                     soundId = R.raw.beep;
                 } else {
-                    soundId = MyApplication.retryCount == 1 ? tipSoundsRear[footType] : tipSoundsFront[footType];
+                    soundId = MyApplication.shootType == 1 ? tipSoundsRear[footType] : tipSoundsFront[footType];
                 }
                 playSound(soundId);
                 break;
@@ -548,7 +548,7 @@ public class CameraActivity extends Activity implements SensorEventListener, Vie
                 // layout is reworked only for footType 1 on a retry and for footType 2.
                 cameraFacing = preview.switchCamera();
                 Animation startAnim = null;
-                if (MyApplication.retryCount == 1 && footType == 1) {
+                if (MyApplication.shootType == 1 && footType == 1) {
                     if (cameraFacing == 0) {
                         // cameraFacing is already 0 here, so unchecking these boxes does not touch
                         // the torch.
@@ -576,15 +576,15 @@ public class CameraActivity extends Activity implements SensorEventListener, Vie
                     cropAnimation = startAnim;
                 }
                 if (footType == 2) {
-                    if (MyApplication.retryCount == 0) {
+                    if (MyApplication.shootType == 0) {
                         if (cameraFacing == 0) {
                             topLinear1.setVisibility(View.GONE);
                             topLinear2.setVisibility(View.VISIBLE);
                             topLinear2.setRotation(-180);
-                            cropView.setImageResource(MyApplication.unreadCount == 0 ? R.mipmap.foot3_front : R.mipmap.foot3_front_childer);
+                            cropView.setImageResource(MyApplication.childFlag == 0 ? R.mipmap.foot3_front : R.mipmap.foot3_front_childer);
                             startAnim = AnimationUtils.loadAnimation(this, R.anim.rotate_anim3);
                         } else {
-                            cropView.setImageResource(MyApplication.unreadCount == 0 ? R.mipmap.foot3_after : R.mipmap.foot3_after_childer);
+                            cropView.setImageResource(MyApplication.childFlag == 0 ? R.mipmap.foot3_after : R.mipmap.foot3_after_childer);
                             topLinear1.setVisibility(View.VISIBLE);
                             topLinear2.setVisibility(View.GONE);
                             startAnim = AnimationUtils.loadAnimation(this, R.anim.rotate_anim1);
@@ -597,7 +597,7 @@ public class CameraActivity extends Activity implements SensorEventListener, Vie
                             cropView.setImageResource(R.mipmap.foot3_front_card);
                             startAnim = AnimationUtils.loadAnimation(this, R.anim.rotate_anim3);
                         } else {
-                            cropView.setImageResource(MyApplication.unreadCount == 0 ? R.mipmap.foot3_rear_card : R.mipmap.foot3_rear_card);
+                            cropView.setImageResource(MyApplication.childFlag == 0 ? R.mipmap.foot3_rear_card : R.mipmap.foot3_rear_card);
                             topLinear1.setVisibility(View.VISIBLE);
                             topLinear2.setVisibility(View.GONE);
                             startAnim = AnimationUtils.loadAnimation(this, R.anim.rotate_anim1);

@@ -111,10 +111,10 @@ public class FootMainActivity extends BaseActivity<AbstractChangeUserBinding> {
             currentUser.setUserCode(MyApplication.lastKeyword);
             currentUser.setMemberType("1");
             //刷新用户列表后换成列表中的该子账号
-            MyApplication.isAgreedPolicy = true;
+            MyApplication.reselectUserOnRefresh = true;
             presenter.refreshUsers(false, false);
         }
-        MyApplication.screenWidth = currentUser.getIsMe() == "" ? 0 : 1;
+        MyApplication.subAccountFlag = currentUser.getIsMe() == "" ? 0 : 1;
         String userName = currentUser.getOtherMemberRemarks();
         changeUserNameView.setText(ClipboardUtils.isNullOrEmpty(userName) ? currentUser.getUserName() : userName);
 
@@ -153,7 +153,7 @@ public class FootMainActivity extends BaseActivity<AbstractChangeUserBinding> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1212 && MyApplication.latitude > 0) {
+        if (requestCode == 1212 && MyApplication.retakenValue > 0) {
             //测量介绍页返回后满足条件时直接结束本页面
             setResult(1212);
             finish();
@@ -277,7 +277,7 @@ public class FootMainActivity extends BaseActivity<AbstractChangeUserBinding> {
                     userSelected = false;
                     changeUserNameView.setText(userList.get(position).getUserName());
 
-                    MyApplication.screenWidth = 0;
+                    MyApplication.subAccountFlag = 0;
                     currentUser = userList.get(0);
                     MyApplication.loginUser = currentUser;
                     MyApplication.pendingUser = currentUser;
@@ -294,7 +294,7 @@ public class FootMainActivity extends BaseActivity<AbstractChangeUserBinding> {
                     changeUserNameView.setText(userName);
                     if ("1".equals(currentUser.getMemberType())) {
                         userSelected = false;
-                        MyApplication.screenWidth = 1;
+                        MyApplication.subAccountFlag = 1;
                     }
                     MyApplication.pendingUser = currentUser;
                 }
@@ -463,8 +463,8 @@ public class FootMainActivity extends BaseActivity<AbstractChangeUserBinding> {
             return;
         }
         //默认选项
-        MyApplication.unreadCount = 0;
-        MyApplication.retryCount = 1;
+        MyApplication.childFlag = 0;
+        MyApplication.shootType = 1;
         popupDialog = new PopupHelper(getActivity(), R.layout.popup_foot_type, true);
         popupDialog.showAtLocation(findViewById(R.id.ivStartCamera), Gravity.CENTER);
         CheckBox checkBox1 = (CheckBox) popupDialog.findView(R.id.checkBox1);
@@ -475,7 +475,7 @@ public class FootMainActivity extends BaseActivity<AbstractChangeUserBinding> {
         if (((Boolean) PreferenceUtils.getPref("footRoleType", false))) {
             checkBox3.setChecked(true);
             checkBox4.setChecked(false);
-            MyApplication.retryCount = 0;
+            MyApplication.shootType = 0;
         }
 
         //第一项与第二项互斥，选中时显示对应的说明
@@ -483,7 +483,7 @@ public class FootMainActivity extends BaseActivity<AbstractChangeUserBinding> {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    MyApplication.unreadCount = 0;
+                    MyApplication.childFlag = 0;
                     checkBox3.setEnabled(true);
                     checkBox3.setClickable(true);
                     checkBox4.setEnabled(true);
@@ -500,7 +500,7 @@ public class FootMainActivity extends BaseActivity<AbstractChangeUserBinding> {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    MyApplication.unreadCount = 1;
+                    MyApplication.childFlag = 1;
                     checkBox3.setEnabled(false);
                     checkBox3.setClickable(false);
                     checkBox3.setChecked(true);
@@ -519,9 +519,9 @@ public class FootMainActivity extends BaseActivity<AbstractChangeUserBinding> {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    MyApplication.retryCount = 0;
+                    MyApplication.shootType = 0;
                 }
-                if (MyApplication.unreadCount == 0) {
+                if (MyApplication.childFlag == 0) {
                     checkBox4.setChecked(!isChecked);
                 }
             }
@@ -531,7 +531,7 @@ public class FootMainActivity extends BaseActivity<AbstractChangeUserBinding> {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    MyApplication.retryCount = 1;
+                    MyApplication.shootType = 1;
                 }
                 checkBox3.setChecked(!isChecked);
             }

@@ -88,9 +88,9 @@ public class IntroduceActivity extends BaseActivity<BaseCameraGuideBinding> impl
         if (!ClipboardUtils.isNullOrEmpty(MyApplication.description)) {
             getBinding().tvTitle.setText(ResourceUtils.getString2( R.string.positive_side_take_photo));
         } else {
-            getBinding().tvTitle.setText(MyApplication.retryCount == 0 ? footTitles[footType] : footTitles2[footType]);
+            getBinding().tvTitle.setText(MyApplication.shootType == 0 ? footTitles[footType] : footTitles2[footType]);
         }
-        getBinding().tvTips.setText(MyApplication.retryCount == 0 ? footTips[footType] : footTips2[footType]);
+        getBinding().tvTips.setText(MyApplication.shootType == 0 ? footTips[footType] : footTips2[footType]);
 
         //图片尺寸
         adjustViewSizes();
@@ -102,47 +102,47 @@ public class IntroduceActivity extends BaseActivity<BaseCameraGuideBinding> impl
                 getBinding().linearHori.setVisibility(View.GONE);
 
                 if ((boolean) PreferenceUtils.getPref("footRoleType", false)) {
-                    getBinding().imageView3.setImageResource(MyApplication.retryCount == 0 ? R.mipmap.foot_staff_1 : R.drawable.foot_staff_right1);
-                    getBinding().imageView4.setImageResource(MyApplication.retryCount == 0 ? R.mipmap.foot_staff_error_1 : R.mipmap.foot_staff_error1);
+                    getBinding().imageView3.setImageResource(MyApplication.shootType == 0 ? R.mipmap.foot_staff_1 : R.drawable.foot_staff_right1);
+                    getBinding().imageView4.setImageResource(MyApplication.shootType == 0 ? R.mipmap.foot_staff_error_1 : R.mipmap.foot_staff_error1);
                 } else {
-                    getBinding().imageView3.setImageResource(MyApplication.retryCount == 0 ? R.mipmap.foot1 : R.drawable.foot_right1);
-                    getBinding().imageView4.setImageResource(MyApplication.retryCount == 0 ? R.mipmap.foot_1 : R.mipmap.foot_error1);
+                    getBinding().imageView3.setImageResource(MyApplication.shootType == 0 ? R.mipmap.foot1 : R.drawable.foot_right1);
+                    getBinding().imageView4.setImageResource(MyApplication.shootType == 0 ? R.mipmap.foot_1 : R.mipmap.foot_error1);
                 }
                 break;
             case 1:
                 getBinding().linearVert.setVisibility(View.GONE);
                 getBinding().linearHori.setVisibility(View.VISIBLE);
 
-                getBinding().imageView1.setImageResource(MyApplication.retryCount == 0 ? R.mipmap.foot2 : R.drawable.foot_right2);
-                getBinding().imageView2.setImageResource(MyApplication.retryCount == 0 ? R.mipmap.foot_2 : R.mipmap.foot_error2);
+                getBinding().imageView1.setImageResource(MyApplication.shootType == 0 ? R.mipmap.foot2 : R.drawable.foot_right2);
+                getBinding().imageView2.setImageResource(MyApplication.shootType == 0 ? R.mipmap.foot_2 : R.mipmap.foot_error2);
                 break;
             case 2:
                 getBinding().linearVert.setVisibility(View.GONE);
                 getBinding().linearHori.setVisibility(View.VISIBLE);
 
-                getBinding().imageView1.setImageResource(MyApplication.retryCount == 0 ? R.mipmap.foot3 : R.mipmap.foot_right3);
-                getBinding().imageView2.setImageResource(MyApplication.retryCount == 0 ? R.mipmap.foot_3 : R.mipmap.foot_error3);
+                getBinding().imageView1.setImageResource(MyApplication.shootType == 0 ? R.mipmap.foot3 : R.mipmap.foot_right3);
+                getBinding().imageView2.setImageResource(MyApplication.shootType == 0 ? R.mipmap.foot_3 : R.mipmap.foot_error3);
                 break;
             case 3:
                 getBinding().linearVert.setVisibility(View.VISIBLE);
                 getBinding().linearHori.setVisibility(View.GONE);
 
-                getBinding().imageView3.setImageResource(MyApplication.retryCount == 0 ? R.mipmap.foot4 : R.mipmap.foot_right4);
-                getBinding().imageView4.setImageResource(MyApplication.retryCount == 0 ? R.mipmap.foot_4 : R.mipmap.foot_error4);
+                getBinding().imageView3.setImageResource(MyApplication.shootType == 0 ? R.mipmap.foot4 : R.mipmap.foot_right4);
+                getBinding().imageView4.setImageResource(MyApplication.shootType == 0 ? R.mipmap.foot_4 : R.mipmap.foot_error4);
                 break;
         }
         //动画图片 end
 
         if (resultType == 0) {
-            playSound(MyApplication.retryCount == 0 ? footVideoRes[footType] : cardVideoRes[footType]);
+            playSound(MyApplication.shootType == 0 ? footVideoRes[footType] : cardVideoRes[footType]);
 
             getBinding().tvCamera.setVisibility(View.VISIBLE);
             getBinding().tvCamera2.setVisibility(View.VISIBLE);
             getBinding().tvCamera3.setVisibility(View.VISIBLE);
             getBinding().linearBottom.setVisibility(View.GONE);
         } else {
-            getBinding().tvTips.setText(MyApplication.retryCount == 0 ? footTips[footType] : footResultTips2[footType]);
-            playSound(MyApplication.retryCount == 0 ? footResultVideoRes[footType] : cardResultVideoRes[footType]);
+            getBinding().tvTips.setText(MyApplication.shootType == 0 ? footTips[footType] : footResultTips2[footType]);
+            playSound(MyApplication.shootType == 0 ? footResultVideoRes[footType] : cardResultVideoRes[footType]);
 
             getBinding().tvCamera.setVisibility(View.GONE);
             getBinding().tvCamera2.setVisibility(View.GONE);
@@ -162,28 +162,28 @@ public class IntroduceActivity extends BaseActivity<BaseCameraGuideBinding> impl
                 case 0:
                     if ((boolean) PreferenceUtils.getPref("footRoleType", false)) {
                         getBinding().imageView4.setImageBitmap(BitmapFactory.decodeFile(resultPath));
-                        getBinding().imageViewActual2.setImageResource(MyApplication.retryCount == 0 ? R.mipmap.foot_staff_4_4 : R.mipmap.foot_staff_a2);
+                        getBinding().imageViewActual2.setImageResource(MyApplication.shootType == 0 ? R.mipmap.foot_staff_4_4 : R.mipmap.foot_staff_a2);
                     } else {
                         getBinding().imageView4.setImageBitmap(BitmapFactory.decodeFile(resultPath));
-                        getBinding().imageViewActual2.setImageResource(MyApplication.retryCount == 0 ? R.mipmap.foot_1_1 : R.mipmap.foot_result1);
+                        getBinding().imageViewActual2.setImageResource(MyApplication.shootType == 0 ? R.mipmap.foot_1_1 : R.mipmap.foot_result1);
                     }
                     break;
                 case 1:
                     getBinding().imageView2.setImageBitmap(BitmapFactory.decodeFile(resultPath));
 
-                    if (MyApplication.retryCount == 0) {
-                        getBinding().imageViewActual1.setImageResource(MyApplication.unreadCount == 0 ? R.mipmap.foot_2_2 : R.mipmap.foot_2_2_child);
+                    if (MyApplication.shootType == 0) {
+                        getBinding().imageViewActual1.setImageResource(MyApplication.childFlag == 0 ? R.mipmap.foot_2_2 : R.mipmap.foot_2_2_child);
                     } else {
                         getBinding().imageViewActual1.setImageResource(R.mipmap.foot_result2_card);
                     }
                     break;
                 case 2:
                     getBinding().imageView2.setImageBitmap(BitmapFactory.decodeFile(resultPath));
-                    getBinding().imageViewActual1.setImageResource(MyApplication.retryCount == 0 ? R.mipmap.foot_3_3 : R.mipmap.foot_result3);
+                    getBinding().imageViewActual1.setImageResource(MyApplication.shootType == 0 ? R.mipmap.foot_3_3 : R.mipmap.foot_result3);
                     break;
                 case 3:
                     getBinding().imageView4.setImageBitmap(BitmapFactory.decodeFile(resultPath));
-                    getBinding().imageViewActual2.setImageResource(MyApplication.retryCount == 0 ? R.mipmap.foot_4_4 : R.mipmap.foot_result4);
+                    getBinding().imageViewActual2.setImageResource(MyApplication.shootType == 0 ? R.mipmap.foot_4_4 : R.mipmap.foot_result4);
                     break;
             }
         }
@@ -361,7 +361,7 @@ public class IntroduceActivity extends BaseActivity<BaseCameraGuideBinding> impl
         if (!firstResume) {
             if (needReplay) {//触发重播
                 needReplay = false;
-                playSound(MyApplication.retryCount == 0 ? footVideoRes[footType] : cardVideoRes[footType]);
+                playSound(MyApplication.shootType == 0 ? footVideoRes[footType] : cardVideoRes[footType]);
             }
         }
         firstResume = false;
@@ -385,8 +385,8 @@ public class IntroduceActivity extends BaseActivity<BaseCameraGuideBinding> impl
         if (videoBean != null) {
             VideoBean.Video video = videoBean.getShoesVideoList();
 
-            if (MyApplication.retryCount == 0) {
-                if (MyApplication.unreadCount == 0) {
+            if (MyApplication.shootType == 0) {
+                if (MyApplication.childFlag == 0) {
                     videoUrls = new String[]{//上、左侧45、左侧、后
                             video.getUpFootVideoUrl(),
                             video.getInclinedFootVideoUrl(),

@@ -171,8 +171,8 @@ public class FootDetailsActivity extends BaseActivity<FootDetailBinding> impleme
         if (requestCode == 1212) {
             // 重置数据后重新打开本页
             MyApplication.selectedIndex = -1;
-            MyApplication.latitude = -1;
-            MyApplication.longitude = -1;
+            MyApplication.retakenValue = -1;
+            MyApplication.retakenInstepHigh = -1;
 
             MyApplication.currentUser = null;
             MyApplication.shareUrl = "";

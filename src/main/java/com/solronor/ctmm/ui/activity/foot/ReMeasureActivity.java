@@ -39,8 +39,8 @@ public class ReMeasureActivity extends BaseActivity<ThreeTextBaseBinding> {
                                                    MyApplication.currentUser = null;
                                                    MyApplication.selectedIndex = -1;
 
-                                                   MyApplication.latitude = -1;
-                                                   MyApplication.longitude = -1;
+                                                   MyApplication.retakenValue = -1;
+                                                   MyApplication.retakenInstepHigh = -1;
                                                    MyApplication.lastKeyword = "";
                                                    getActivity().startActivity(new Intent(getActivity(), FootMainActivity.class)
                                                            .putExtra("userMealCode", notifyBean.getUserMealCode())

@@ -971,8 +971,8 @@ public class ShopWebViewActivity extends BaseActivity<WebViewBinding2> {
                                 if (MyApplication.pendingUser != null)
                                     userBean = MyApplication.pendingUser;
 
-                                MyApplication.unreadCount = 0;
-                                MyApplication.retryCount = 0;
+                                MyApplication.childFlag = 0;
+                                MyApplication.shootType = 0;
                                 intent.putExtra("footType", 2);
                                 intent.putExtra("resultType", 0);
                                 MyApplication.description = "true";
@@ -981,10 +981,10 @@ public class ShopWebViewActivity extends BaseActivity<WebViewBinding2> {
                             } else {
                                 MyApplication.currentUser = null;
                                 MyApplication.selectedIndex = -1;
-                                MyApplication.latitude = -1;
-                                MyApplication.longitude = -1;
-                                MyApplication.loginState = 0;
-                                MyApplication.loadedPages = 0;
+                                MyApplication.retakenValue = -1;
+                                MyApplication.retakenInstepHigh = -1;
+                                MyApplication.failedStep = 0;
+                                MyApplication.failedStepCount = 0;
                                 MyApplication.lastKeyword = "";
 
                                 presenter.loadUserList(true, null, false);
@@ -1192,16 +1192,16 @@ public class ShopWebViewActivity extends BaseActivity<WebViewBinding2> {
                                     if(!ClipboardUtils.isNullOrEmpty(cityCode)) {
                                         MyApplication.currentUser=null;
                                         MyApplication.selectedIndex = -1;
-                                        MyApplication.latitude = -1;
-                                        MyApplication.longitude = -1;
-                                        MyApplication.loginState = 0;
-                                        MyApplication.loadedPages = 0;
+                                        MyApplication.retakenValue = -1;
+                                        MyApplication.retakenInstepHigh = -1;
+                                        MyApplication.failedStep = 0;
+                                        MyApplication.failedStepCount = 0;
                                         MyApplication.lastKeyword = "";
                                     }
                                     if(text.equals("")) {
-                                        MyApplication.screenWidth=0;
+                                        MyApplication.subAccountFlag=0;
                                     }else {
-                                        MyApplication.screenWidth=1;
+                                        MyApplication.subAccountFlag=1;
                                         if(userCode!=null)
                                             MyApplication.lastKeyword = userCode;
                                     }
@@ -1210,10 +1210,10 @@ public class ShopWebViewActivity extends BaseActivity<WebViewBinding2> {
                                     if(!ClipboardUtils.isNullOrEmpty(cityCode)) {
                                         MyApplication.currentUser=null;
                                         MyApplication.selectedIndex = -1;
-                                        MyApplication.latitude = -1;
-                                        MyApplication.longitude = -1;
-                                        MyApplication.loginState = 0;
-                                        MyApplication.loadedPages = 0;
+                                        MyApplication.retakenValue = -1;
+                                        MyApplication.retakenInstepHigh = -1;
+                                        MyApplication.failedStep = 0;
+                                        MyApplication.failedStepCount = 0;
                                         MyApplication.lastKeyword = "";
                                         presenter.loadUserList(true, null,false);
                                     }
