@@ -46,7 +46,7 @@ public class ProdDeatilsActivity extends BaseActivity<ActivityProdDeatilsBinding
     protected void initData(Bundle savedInstanceState) {
         context = this;
         presenter.getViewModel().setBinding(getBinding());
-        initToolbar(((ActivityProdDeatilsBinding) getBinding()).toolbar, "");
+        initToolbar(getBinding().toolbar, "");
         Intent intent = getIntent();
         //工单信息
         productBean = (ProductBean) intent.getSerializableExtra("productBean");
@@ -55,25 +55,25 @@ public class ProdDeatilsActivity extends BaseActivity<ActivityProdDeatilsBinding
         // With no productBean extra, no fields are filled in and no save listener is attached.
         if (productBean != null) {
             //总计
-            ((ActivityProdDeatilsBinding) getBinding()).memberTotalText.setText(productBean.getMemberTotal());
+            getBinding().memberTotalText.setText(productBean.getMemberTotal());
             //男性
-            ((ActivityProdDeatilsBinding) getBinding()).maleTotalText.setText(productBean.getMaleTotal());
+            getBinding().maleTotalText.setText(productBean.getMaleTotal());
             //女性
-            ((ActivityProdDeatilsBinding) getBinding()).femaleTotalText.setText(productBean.getFemaleTotal());
+            getBinding().femaleTotalText.setText(productBean.getFemaleTotal());
             //中性
-            ((ActivityProdDeatilsBinding) getBinding()).neutralTotalText.setText(productBean.getNeutralTotal());
+            getBinding().neutralTotalText.setText(productBean.getNeutralTotal());
             //产品相片
-            ImageLoader2.loadImage(((ActivityProdDeatilsBinding) getBinding()).circleImageView, productBean.getPhotos());
+            ImageLoader2.loadImage(getBinding().circleImageView, productBean.getPhotos());
             //保存/更新文本
             if (ClipboardUtils.isNullOrEmpty(productBean.getAnalysisCode())) {
-                ((ActivityProdDeatilsBinding) getBinding()).saveText.setText("保存数据");
+                getBinding().saveText.setText("保存数据");
             } else {
-                ((ActivityProdDeatilsBinding) getBinding()).saveText.setText("更新数据");
+                getBinding().saveText.setText("更新数据");
             }
             //产品名称
-            ((ActivityProdDeatilsBinding) getBinding()).prodNameText.setText(productBean.getProductName());
+            getBinding().prodNameText.setText(productBean.getProductName());
             //保存日期
-            ((ActivityProdDeatilsBinding) getBinding()).dateText.setText("最后保存日期：" + productBean.getUpdateDate());
+            getBinding().dateText.setText("最后保存日期：" + productBean.getUpdateDate());
             // Each size total is added as its string, nulls included, so row i always pairs with
             // sizeLabels entry i.
             totals.add(productBean.getXsTotal());
@@ -96,9 +96,9 @@ public class ProdDeatilsActivity extends BaseActivity<ActivityProdDeatilsBinding
             totalCount = totalCount + (productBean.getXxxlTotal() == null ? 0 : Integer.valueOf(productBean.getXxxlTotal()));
             totalCount = totalCount + (productBean.getXxxxlTotal() == null ? 0 : Integer.valueOf(productBean.getXxxxlTotal()));
             SizeAdapter sizeAdapter = new SizeAdapter(context, totals, R.layout.item_prod_deatils);
-            ((ActivityProdDeatilsBinding) getBinding()).listView.setAdapter(sizeAdapter);
+            getBinding().listView.setAdapter(sizeAdapter);
             //点击保存数据
-            ((ActivityProdDeatilsBinding) getBinding()).saveText.setOnClickListener(new View.OnClickListener() {
+            getBinding().saveText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Builds a fresh bean carrying only the product code, the analysis code and

@@ -38,7 +38,7 @@ public class ProductActivity extends BaseActivity<ActivityProductBinding> implem
     protected void initData(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         context = this;
-        initToolbar(((ActivityProductBinding) getBinding()).toolbar, "");
+        initToolbar(getBinding().toolbar, "");
         setListeners();
     }
 
@@ -62,7 +62,7 @@ public class ProductActivity extends BaseActivity<ActivityProductBinding> implem
             if (resultCode == RESULT_OK) {
                 // The scanned text goes into the field even when no query is sent.
                 String workOrderNo = data.getStringExtra("result_string");
-                ((ActivityProductBinding) getBinding()).productIdEdit.setText(workOrderNo);
+                getBinding().productIdEdit.setText(workOrderNo);
                 // memberCode falls back to an empty string when none is stored, and then no query
                 // runs.
                 String memberCode = (String) PreferenceUtils.getPref(context, "memberCode", "");
@@ -76,15 +76,15 @@ public class ProductActivity extends BaseActivity<ActivityProductBinding> implem
     }
 
     private void setListeners() {
-        ((ActivityProductBinding) getBinding()).scanImage.setOnClickListener(this);
-        ((ActivityProductBinding) getBinding()).linearProduct.setOnClickListener(this);
-        ((ActivityProductBinding) getBinding()).productIdEdit.setOnEditorActionListener((v, actionId, event) -> {
+        getBinding().scanImage.setOnClickListener(this);
+        getBinding().linearProduct.setOnClickListener(this);
+        getBinding().productIdEdit.setOnEditorActionListener((v, actionId, event) -> {
             boolean isGo = false;
             // Reacts to the search action or a key event with an unknown key code. Returning true
             // marks the action consumed even when the query is skipped.
             if (actionId == EditorInfo.IME_ACTION_SEARCH
                     || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN)) {
-                String orderId = ((ActivityProductBinding) getBinding()).productIdEdit.getText().toString();
+                String orderId = getBinding().productIdEdit.getText().toString();
                 String memberCode = (String) PreferenceUtils.getPref(context, "memberCode", "");
                 if (!(ClipboardUtils.isNullOrEmpty(orderId))
                         && !(ClipboardUtils.isNullOrEmpty(memberCode))) {

@@ -62,7 +62,7 @@ public class ProductListActivity extends BaseActivity<ActivityProductListBinding
         EventBus.getDefault().register(this);
         getBinding().setPresenter(presenter);
         getBinding().setViewModel((ProductListModel) presenter.getViewModel());
-        initToolbar(((ActivityProductListBinding) getBinding()).toolbar, "");
+        initToolbar(getBinding().toolbar, "");
         // Must precede initListView, which uses context for the adapter and for each detail
         // intent.
         context = this;

@@ -35,7 +35,7 @@ public class BannerFragment extends BaseFragment<BannerBinding> {
         this.context = getActivity();
         // Throws if the fragment was created without arguments or without a "data" entry.
         List<String> productImgList = ((ProdDeatailsBean) getArguments().getSerializable("data")).getProductImgList();
-        ((BannerBinding) getBinding()).banner.setImages(productImgList).setDelayTime(3000).setImageLoader(new ProdImageLoader()).setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
+        getBinding().banner.setImages(productImgList).setDelayTime(3000).setImageLoader(new ProdImageLoader()).setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
             }

@@ -2,6 +2,7 @@ package com.solronor.ctmm.ui.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 
 import com.solronor.ctmm.R;
 import com.solronor.ctmm.databinding.WebViewBinding3;
@@ -44,8 +45,8 @@ public class DeatilsFragment extends BaseFragment<WebViewBinding3> {
         getArguments().getInt("position", 0);
         // Expects a ProdDeatailsBean under "data". Without arguments this throws.
         String html = formatHtml(((ProdDeatailsBean) getArguments().getSerializable("data")).getAppdetailhtml());
-        ((WebViewBinding3) getBinding()).webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
-        ((WebViewBinding3) getBinding()).webView.setOverScrollMode(2);
+        getBinding().webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
+        getBinding().webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
     }
 
     // Makes every image fit the page width

@@ -93,21 +93,21 @@ public class MyFragment extends BaseFragment<MyFragmentBinding> implements View.
     @Override
     protected void initView(Bundle bundle) {
         EventBus.getDefault().register(this);
-        ((MyFragmentBinding) getBinding()).toolbar.setNavigationIcon(null);
+        getBinding().toolbar.setNavigationIcon(null);
         this.context = getActivity();
         // The view model receives the binding so it can write into this layout.
         if (this.presenter.getViewModel() != null) {
             this.presenter.getViewModel().setBinding(getBinding());
         }
-        this.livingLayout = ((MyFragmentBinding) getBinding()).relMyLiving;
-        initToolbar(((MyFragmentBinding) getBinding()).toolbar, "用户中心");
+        this.livingLayout = getBinding().relMyLiving;
+        initToolbar(getBinding().toolbar, "用户中心");
         initClickListeners();
         initGrid();
         // Missing preferences show as empty text.
         String nickname = (String) PreferenceUtils.getPref(this.context, "nickname", "");
         String memberCode = (String) PreferenceUtils.getPref(this.context, "memberCode", "");
-        ((MyFragmentBinding) getBinding()).tvNickName.setText(nickname);
-        ((MyFragmentBinding) getBinding()).tvMermberCode.setText(memberCode);
+        getBinding().tvNickName.setText(nickname);
+        getBinding().tvMermberCode.setText(memberCode);
         // With no cached integral yet, the user center loads 1.5 s later through handler message
         // 1.
         if (ClipboardUtils.isNullOrEmpty((String) PreferenceUtils.getPref("AvailableIntegral", ""))) {
@@ -142,8 +142,8 @@ public class MyFragment extends BaseFragment<MyFragmentBinding> implements View.
             this.gridItems.add(shoppingGridBean);
         }
         ShoppingGridAdapter shoppingGridAdapter = new ShoppingGridAdapter(this.context, this.gridItems, R.layout.item_grid_shop);
-        ((MyFragmentBinding) getBinding()).shopGridView.setAdapter(shoppingGridAdapter);
-        ((MyFragmentBinding) getBinding()).shopGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        getBinding().shopGridView.setAdapter(shoppingGridAdapter);
+        getBinding().shopGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Context context;
@@ -209,7 +209,7 @@ public class MyFragment extends BaseFragment<MyFragmentBinding> implements View.
                     return;
                 }
                 if (userCenterBean.getFootArchClickType() == 1) {
-                    showFootArchPopup(((MyFragmentBinding) getBinding()).llGift, userCenterBean);
+                    showFootArchPopup(getBinding().llGift, userCenterBean);
                     return;
                 } else if (userCenterBean.getFootArchClickType() == 2) {
                     this.presenter.getViewModel().openDrawFootArch(this.context, userCenterBean);
@@ -248,15 +248,15 @@ public class MyFragment extends BaseFragment<MyFragmentBinding> implements View.
     }
 
     private void initClickListeners() {
-        ((MyFragmentBinding) getBinding()).linearCTID.setOnClickListener(this);
-        ((MyFragmentBinding) getBinding()).tvFansList.setOnClickListener(this);
-        ((MyFragmentBinding) getBinding()).relEnterprise.setOnClickListener(this);
-        ((MyFragmentBinding) getBinding()).relMyDevice.setOnClickListener(this);
-        ((MyFragmentBinding) getBinding()).relMyOrder.setOnClickListener(this);
-        ((MyFragmentBinding) getBinding()).tvFansList.setOnClickListener(this);
-        ((MyFragmentBinding) getBinding()).relMySettings.setOnClickListener(this);
-        ((MyFragmentBinding) getBinding()).relMyLiving.setOnClickListener(this);
-        ((MyFragmentBinding) getBinding()).llGift.setOnClickListener(this);
+        getBinding().linearCTID.setOnClickListener(this);
+        getBinding().tvFansList.setOnClickListener(this);
+        getBinding().relEnterprise.setOnClickListener(this);
+        getBinding().relMyDevice.setOnClickListener(this);
+        getBinding().relMyOrder.setOnClickListener(this);
+        getBinding().tvFansList.setOnClickListener(this);
+        getBinding().relMySettings.setOnClickListener(this);
+        getBinding().relMyLiving.setOnClickListener(this);
+        getBinding().llGift.setOnClickListener(this);
     }
 
     @Override
@@ -264,7 +264,7 @@ public class MyFragment extends BaseFragment<MyFragmentBinding> implements View.
         super.onFragmentResume();
         // The avatar is reloaded from preferences on each refresh, so a changed avatar shows
         // without recreating the fragment.
-        ImageLoader2.loadImage(((MyFragmentBinding) getBinding()).circleImageView, (String) PreferenceUtils.getPref(this.context, "avatar", ""));
+        ImageLoader2.loadImage(getBinding().circleImageView, (String) PreferenceUtils.getPref(this.context, "avatar", ""));
     }
 
     private void showFootArchPopup(View view, UserCenterBean userCenterBean) {
@@ -301,7 +301,7 @@ public class MyFragment extends BaseFragment<MyFragmentBinding> implements View.
         }
         // 0 is View.VISIBLE. The living entry is shown only after a "pushUrlState" event.
         if ("pushUrlState".equals(type)) {
-            ((MyFragmentBinding) getBinding()).relMyLiving.setVisibility(0);
+            getBinding().relMyLiving.setVisibility(View.VISIBLE);
         }
     }
 

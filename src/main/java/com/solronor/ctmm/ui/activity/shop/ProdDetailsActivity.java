@@ -387,7 +387,7 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
         // When both groups were preselected, the SKU shown on the page is matched again so the
         // price, stock and ids in this popup agree with it.
         if (selectedIndexes[0] != -1 && selectedIndexes[1] != -1) {
-            String sku = ((ProdDetailsBinding)getBinding()).tvSpecifications.getText().toString();
+            String sku = getBinding().tvSpecifications.getText().toString();
             if (!ClipboardUtils.isNullOrEmpty(sku)) {
                 skuDetailList = skuListData.getData().getSkuDetailList();
                 selectedSkuDetailId = "";
@@ -446,7 +446,7 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
 
             @Override
             public void onSkuChanged(String sku) {
-                ((ProdDetailsBinding)getBinding()).tvSpecifications.setText(sku);
+                getBinding().tvSpecifications.setText(sku);
                 skuListData = presenter.getViewModel().getSkuList();
                 skuDetailList = skuListData.getData().getSkuDetailList();
                 selectedSkuDetailId = "";
@@ -533,7 +533,7 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
                 } else {
                     if (!ClipboardUtils.isNullOrEmpty(sku)) {
                         specPopup.dismiss();
-                        ((ProdDetailsBinding)getBinding()).tvSpecifications.setText(sku);
+                        getBinding().tvSpecifications.setText(sku);
                         skuListData = presenter.getViewModel().getSkuList();
                         skuDetailList = skuListData.getData().getSkuDetailList();
                         // The id is looked up again from the chosen name, so the cart request
@@ -565,7 +565,7 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
                     } else {
                         specPopup.dismiss();
                         Gson gson = new Gson();
-                        ((ProdDetailsBinding)getBinding()).tvSpecifications.setText(sku);
+                        getBinding().tvSpecifications.setText(sku);
                         if (productBean != null) {
                             List<BundleData> bundleDataList = new ArrayList<>();
                             BundleData bundle = new BundleData();
@@ -622,7 +622,7 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
                     String sku = getSelectedSkuName();
                     if (!ClipboardUtils.isNullOrEmpty(sku)) {
                         specPopup.dismiss();
-                        ((ProdDetailsBinding)getBinding()).tvSpecifications.setText(sku);
+                        getBinding().tvSpecifications.setText(sku);
                         if (productBean != null) {
                             List<BundleData> bundleDataList = new ArrayList<>();
                             BundleData bundle = new BundleData();
@@ -661,7 +661,7 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
                 } else {
                     String sku = getSelectedSkuName();
                     if (!ClipboardUtils.isNullOrEmpty(sku)) {
-                        ((ProdDetailsBinding)getBinding()).tvSpecifications.setText(sku);
+                        getBinding().tvSpecifications.setText(sku);
                         if (productBean != null) {
                             //添加商品到购物车
                             CartBean cartBean = new CartBean();
@@ -711,13 +711,13 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
     }
 
     private void bindClickListeners() {
-        ((ProdDetailsBinding)getBinding()).afterSaleConstraintLayout.setOnClickListener(this);
-        ((ProdDetailsBinding)getBinding()).tvShopCart.setOnClickListener(this);
-        ((ProdDetailsBinding)getBinding()).rbService.setOnClickListener(this);
-        ((ProdDetailsBinding)getBinding()).specificationsConstraintLayout.setOnClickListener(this);
-        ((ProdDetailsBinding)getBinding()).btnPurchase.setOnClickListener(this);
-        ((ProdDetailsBinding)getBinding()).btnShopCart.setOnClickListener(this);
-        ((ProdDetailsBinding)getBinding()).btnInsertCart.setOnClickListener(this);
+        getBinding().afterSaleConstraintLayout.setOnClickListener(this);
+        getBinding().tvShopCart.setOnClickListener(this);
+        getBinding().rbService.setOnClickListener(this);
+        getBinding().specificationsConstraintLayout.setOnClickListener(this);
+        getBinding().btnPurchase.setOnClickListener(this);
+        getBinding().btnShopCart.setOnClickListener(this);
+        getBinding().btnInsertCart.setOnClickListener(this);
     }
 
     /**
@@ -730,17 +730,17 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
         if (!"cosmetics".equals(productType)) {
             fragments.add(new SpecFragment());
         } else {
-            ((ProdDetailsBinding)getBinding()).specificationsConstraintLayout.setVisibility(View.GONE);
+            getBinding().specificationsConstraintLayout.setVisibility(View.GONE);
         }
         DetailsPagerAdapter adapter = new DetailsPagerAdapter(getSupportFragmentManager(), fragments, pageTitles);
-        ((ProdDetailsBinding)getBinding()).wrapContentHeightViewPager.setAdapter(adapter);
-        ((ProdDetailsBinding)getBinding()).wrapContentHeightViewPager.setOffscreenPageLimit(fragments.size());
+        getBinding().wrapContentHeightViewPager.setAdapter(adapter);
+        getBinding().wrapContentHeightViewPager.setOffscreenPageLimit(fragments.size());
 
-        ((ProdDetailsBinding)getBinding()).tabLayout.setVisibility(View.VISIBLE);
-        ((ProdDetailsBinding)getBinding()).tabLayout.setupWithViewPager(((ProdDetailsBinding)getBinding()).wrapContentHeightViewPager);
-        ((ProdDetailsBinding)getBinding()).wrapContentHeightViewPager.setCurrentItem(0);
+        getBinding().tabLayout.setVisibility(View.VISIBLE);
+        getBinding().tabLayout.setupWithViewPager(getBinding().wrapContentHeightViewPager);
+        getBinding().wrapContentHeightViewPager.setCurrentItem(0);
 
-        ((ProdDetailsBinding)getBinding()).wrapContentHeightViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        getBinding().wrapContentHeightViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
@@ -751,7 +751,7 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
 
             @Override
             public void onPageSelected(int position) {
-                ((ProdDetailsBinding)getBinding()).tvDetails.setText(position == 0 ? "商品详情" : "规格详情");
+                getBinding().tvDetails.setText(position == 0 ? "商品详情" : "规格详情");
             }
         });
     }
@@ -762,9 +762,9 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
         String isdaysreturn = productBean.getIsdaysreturn();//7天无理由退换
         String rapidrefund = productBean.getRapidrefund();//极速退款
         String freefreight = productBean.getFreefreight();//免费运费
-        ((ProdDetailsBinding)getBinding()).ivIsDaysReturn.setVisibility("1".equals(isdaysreturn) ? View.VISIBLE : View.GONE);
-        ((ProdDetailsBinding)getBinding()).ivIsGenuine.setVisibility("1".equals(isgenuine) ? View.VISIBLE : View.GONE);
-        ((ProdDetailsBinding)getBinding()).ivRapidRefund.setVisibility("1".equals(rapidrefund) ? View.VISIBLE : View.GONE);
+        getBinding().ivIsDaysReturn.setVisibility("1".equals(isdaysreturn) ? View.VISIBLE : View.GONE);
+        getBinding().ivIsGenuine.setVisibility("1".equals(isgenuine) ? View.VISIBLE : View.GONE);
+        getBinding().ivRapidRefund.setVisibility("1".equals(rapidrefund) ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -774,18 +774,18 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
     private void setupBanner() {
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(new BannerFragment());
-        ViewGroup.LayoutParams layoutParams = ((ProdDetailsBinding)getBinding()).viewPager.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = getBinding().viewPager.getLayoutParams();
         layoutParams.width = ScreenUtils.getScreenWidth(context);
         layoutParams.height = layoutParams.width * 747 / 593;
-        ((ProdDetailsBinding)getBinding()).viewPager.setLayoutParams(layoutParams);
-        ((ProdDetailsBinding)getBinding()).viewPager.setOffscreenPageLimit(fragments.size());
+        getBinding().viewPager.setLayoutParams(layoutParams);
+        getBinding().viewPager.setOffscreenPageLimit(fragments.size());
         List<String> titles = Arrays.asList("视频", "商品图片");
         // The adapter receives the product loaded at this point, so setupBanner must run after the
         // product is available.
         bannerAdapter = new ProdDetailPagerAdapter(getSupportFragmentManager(), fragments, titles, productBean);
-        ((ProdDetailsBinding)getBinding()).viewPager.setAdapter(bannerAdapter);
+        getBinding().viewPager.setAdapter(bannerAdapter);
 
-        ((ProdDetailsBinding)getBinding()).viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        getBinding().viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
@@ -817,24 +817,24 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
         getBinding().setSpecModel(presenter);
         getBinding().setItemModel(presenter.getViewModel());
         presenter.getViewModel().setBinding(getBinding());
-        initToolbar(((ProdDetailsBinding)getBinding()).toolbar, "商品详情");
+        initToolbar(getBinding().toolbar, "商品详情");
         selectedIndexes = new int[]{-1, -1};
         userMealCode = getIntent().getStringExtra("userMealCode");
         productType = getIntent().getStringExtra("type");
         winPrizeId = getIntent().getStringExtra("winPrizeId");
 
         if (!ClipboardUtils.isNullOrEmpty(userMealCode)) {
-            ((ProdDetailsBinding)getBinding()).btnPurchase.setVisibility(View.GONE);
-            ((ProdDetailsBinding)getBinding()).btnShopCart.setVisibility(View.GONE);
-            ((ProdDetailsBinding)getBinding()).linearServiceCart.setVisibility(View.GONE);
-            ((ProdDetailsBinding)getBinding()).btnInsertCart.setVisibility(View.VISIBLE);
+            getBinding().btnPurchase.setVisibility(View.GONE);
+            getBinding().btnShopCart.setVisibility(View.GONE);
+            getBinding().linearServiceCart.setVisibility(View.GONE);
+            getBinding().btnInsertCart.setVisibility(View.VISIBLE);
         }
         if ("Lottery".equals(productType) || "cosmetics".equals(productType)) {
-            ((ProdDetailsBinding)getBinding()).btnPurchase.setVisibility(View.GONE);
-            ((ProdDetailsBinding)getBinding()).btnShopCart.setVisibility(View.GONE);
-            ((ProdDetailsBinding)getBinding()).linearServiceCart.setVisibility(View.GONE);
-            ((ProdDetailsBinding)getBinding()).btnInsertCart.setVisibility(View.VISIBLE);
-            ((ProdDetailsBinding)getBinding()).btnInsertCart.setText("选择该奖品");
+            getBinding().btnPurchase.setVisibility(View.GONE);
+            getBinding().btnShopCart.setVisibility(View.GONE);
+            getBinding().linearServiceCart.setVisibility(View.GONE);
+            getBinding().btnInsertCart.setVisibility(View.VISIBLE);
+            getBinding().btnInsertCart.setText("选择该奖品");
         }
 
         bindClickListeners();
@@ -849,17 +849,17 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
         presenter.loadSkuList(productId);
         presenter.loadPopupAd();
 
-        ((ProdDetailsBinding)getBinding()).checkBox.setOnClickListener(new View.OnClickListener() {
+        getBinding().checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A CheckBox has already toggled when its click listener runs. Offline, the toggle
                 // is undone so the box still shows the saved state.
                 if (!NetworkUtils.isNetworkConnected()) {
-                    ((ProdDetailsBinding)getBinding()).checkBox.setChecked(!((ProdDetailsBinding)getBinding()).checkBox.isChecked());
+                    getBinding().checkBox.setChecked(!getBinding().checkBox.isChecked());
                     ToastUtils.showShortToast("网络未连接");
                 } else {
                     // Checked sends "0" and unchecked sends "1".
-                    presenter.logEvent(productId, ((ProdDetailsBinding)getBinding()).checkBox.isChecked() ? "0" : "1");
+                    presenter.logEvent(productId, getBinding().checkBox.isChecked() ? "0" : "1");
                 }
             }
         });
@@ -937,7 +937,7 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ProdDetailsEvent event) {
         if (Constants.successKey.equals(event.getType())) {
-            ((ProdDetailsBinding)getBinding()).nestedScrollView.setVisibility(View.VISIBLE);
+            getBinding().nestedScrollView.setVisibility(View.VISIBLE);
             productBean = presenter.getViewModel().getProduct();
             showGuaranteeIcons();
             setupBanner();
