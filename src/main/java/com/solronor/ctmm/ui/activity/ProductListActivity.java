@@ -62,7 +62,7 @@ public class ProductListActivity extends BaseActivity<ActivityProductListBinding
         EventBus.getDefault().register(this);
         getBinding().setPresenter(presenter);
         getBinding().setViewModel((ProductListModel) presenter.getViewModel());
-        initToolbar(((ActivityProductListBinding) getBinding()).toolbar, "");
+        initToolbar(getBinding().toolbar, "");
         // Must precede initListView, which uses context for the adapter and for each detail
         // intent.
         context = this;
@@ -109,5 +109,11 @@ public class ProductListActivity extends BaseActivity<ActivityProductListBinding
             //名称
             holder.setText3(R.id.tvName, productBean.getProductName());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }

@@ -49,8 +49,6 @@ public class VitamioPlayerActivity extends Activity implements MediaPlayer.OnBuf
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int retryCount = MyApplication.retryCount;
-
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -140,7 +138,7 @@ public class VitamioPlayerActivity extends Activity implements MediaPlayer.OnBuf
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 ToastUtils.showShortToast("视频加载失败");
                 finish();
-                return false;
+                return true;
             }
         });
     }

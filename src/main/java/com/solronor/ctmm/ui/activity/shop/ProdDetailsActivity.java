@@ -387,7 +387,7 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
         // When both groups were preselected, the SKU shown on the page is matched again so the
         // price, stock and ids in this popup agree with it.
         if (selectedIndexes[0] != -1 && selectedIndexes[1] != -1) {
-            String sku = ((ProdDetailsBinding)getBinding()).tvSpecifications.getText().toString();
+            String sku = getBinding().tvSpecifications.getText().toString();
             if (!ClipboardUtils.isNullOrEmpty(sku)) {
                 skuDetailList = skuListData.getData().getSkuDetailList();
                 selectedSkuDetailId = "";
@@ -446,7 +446,7 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
 
             @Override
             public void onSkuChanged(String sku) {
-                ((ProdDetailsBinding)getBinding()).tvSpecifications.setText(sku);
+                getBinding().tvSpecifications.setText(sku);
                 skuListData = presenter.getViewModel().getSkuList();
                 skuDetailList = skuListData.getData().getSkuDetailList();
                 selectedSkuDetailId = "";
@@ -483,12 +483,13 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
                         List<SizeBean> mList1 = bigListData.get(i).getList();
                         if (i != pos) {
                             for (int j = 0; j < mList1.size(); j++) {
-                                // setSkuEmpty is written once for each collected entry, so the
-                                // last entry decides the final flag. When no entries were
+                                // setSkuEmpty becomes true once any collected entry contains the
+                                // name, and false otherwise. When no entries were
                                 // collected, the flags keep their earlier values.
                                 for (int k = 0; k < mList.size(); k++) {
                                     if (mList.get(k).getSku().contains(mList1.get(j).getName())) {
                                         mList1.get(j).setSkuEmpty(true);
+                                        break;
                                     } else {
                                         mList1.get(j).setSkuEmpty(false);
                                     }
@@ -532,7 +533,7 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
                 } else {
                     if (!ClipboardUtils.isNullOrEmpty(sku)) {
                         specPopup.dismiss();
-                        ((ProdDetailsBinding)getBinding()).tvSpecifications.setText(sku);
+                        getBinding().tvSpecifications.setText(sku);
                         skuListData = presenter.getViewModel().getSkuList();
                         skuDetailList = skuListData.getData().getSkuDetailList();
                         // The id is looked up again from the chosen name, so the cart request
@@ -564,7 +565,7 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
                     } else {
                         specPopup.dismiss();
                         Gson gson = new Gson();
-                        ((ProdDetailsBinding)getBinding()).tvSpecifications.setText(sku);
+                        getBinding().tvSpecifications.setText(sku);
                         if (productBean != null) {
                             List<BundleData> bundleDataList = new ArrayList<>();
                             BundleData bundle = new BundleData();
@@ -582,8 +583,10 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
                             skuVo.setStandardTwo(null);
                             // Percent signs in the name are written as "%25" before the JSON is
                             // built and URL-encoded. This change and the cleared spec data are
-                            // written into the shared product bean, not into a copy.
-                            productBean.setName(productBean.getName().replace("%", "%25"));
+                            // written into the shared product bean and undone once the page opens.
+                            String prodName = productBean.getName();
+                            SpecBean specData = productBean.getSpecListData();
+                            productBean.setName(prodName.replace("%", "%25"));
                             productBean.setSpecListData(null);
                             bundle.setShopProductVo(productBean);
                             bundle.setSkuVo(skuVo);
@@ -597,6 +600,8 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
                                             + goodsId
                                             + "&productListData="
                                             + URLEncoder.encode(gson.toJson(bundleDataList)), productId);
+                            productBean.setName(prodName);
+                            productBean.setSpecListData(specData);
 
                         }
                     }
@@ -617,7 +622,7 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
                     String sku = getSelectedSkuName();
                     if (!ClipboardUtils.isNullOrEmpty(sku)) {
                         specPopup.dismiss();
-                        ((ProdDetailsBinding)getBinding()).tvSpecifications.setText(sku);
+                        getBinding().tvSpecifications.setText(sku);
                         if (productBean != null) {
                             List<BundleData> bundleDataList = new ArrayList<>();
                             BundleData bundle = new BundleData();
@@ -634,10 +639,12 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
                             skuVo.setProductId(null);
                             skuVo.setStandardOne(null);
                             skuVo.setStandardTwo(null);
+                            SpecBean specData = productBean.getSpecListData();
                             productBean.setSpecListData(null);
                             bundle.setShopProductVo(productBean);
                             bundle.setSkuVo(skuVo);
                             bundleDataList.add(bundle);
+                            productBean.setSpecListData(specData);
                             ArrayList<CartBean> cartDataList = new ArrayList<>();
                             cartDataList.add(new CartBean(UserSessionHelper.getMemberCode(), productId, sku, quantity, selectedSkuDetailId, productBean.getProductImg(), productBean.getName()));
                             Intent intent = new Intent(context, ConfirmOrderActivity.class);
@@ -654,7 +661,7 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
                 } else {
                     String sku = getSelectedSkuName();
                     if (!ClipboardUtils.isNullOrEmpty(sku)) {
-                        ((ProdDetailsBinding)getBinding()).tvSpecifications.setText(sku);
+                        getBinding().tvSpecifications.setText(sku);
                         if (productBean != null) {
                             //添加商品到购物车
                             CartBean cartBean = new CartBean();
@@ -685,8 +692,8 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
             ToastUtils.showShortToast(ifMeasure);
             return;
         }
-        // This reads spec data from the product bean. The submit button above sets that field to
-        // null.
+        // This reads spec data from the product bean. The submit button above clears that field
+        // only while building its request.
         SpecBean specBean = productBean.getSpecListData();
         if (specBean.getProduct().getData() != null) {
             NavigationHelper.showProductMatch(getActivity(), userBean == null ? UserSessionHelper.getMemberCode() : userBean.getUserCode(), productId, false, null);
@@ -704,13 +711,13 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
     }
 
     private void bindClickListeners() {
-        ((ProdDetailsBinding)getBinding()).afterSaleConstraintLayout.setOnClickListener(this);
-        ((ProdDetailsBinding)getBinding()).tvShopCart.setOnClickListener(this);
-        ((ProdDetailsBinding)getBinding()).rbService.setOnClickListener(this);
-        ((ProdDetailsBinding)getBinding()).specificationsConstraintLayout.setOnClickListener(this);
-        ((ProdDetailsBinding)getBinding()).btnPurchase.setOnClickListener(this);
-        ((ProdDetailsBinding)getBinding()).btnShopCart.setOnClickListener(this);
-        ((ProdDetailsBinding)getBinding()).btnInsertCart.setOnClickListener(this);
+        getBinding().afterSaleConstraintLayout.setOnClickListener(this);
+        getBinding().tvShopCart.setOnClickListener(this);
+        getBinding().rbService.setOnClickListener(this);
+        getBinding().specificationsConstraintLayout.setOnClickListener(this);
+        getBinding().btnPurchase.setOnClickListener(this);
+        getBinding().btnShopCart.setOnClickListener(this);
+        getBinding().btnInsertCart.setOnClickListener(this);
     }
 
     /**
@@ -718,21 +725,22 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
      * but getCount uses the fragment count, so only the first title is used.
      */
     private void setupFragments() {
+        if (!fragments.isEmpty()) return;
         fragments.add(new DeatilsFragment());
         if (!"cosmetics".equals(productType)) {
             fragments.add(new SpecFragment());
         } else {
-            ((ProdDetailsBinding)getBinding()).specificationsConstraintLayout.setVisibility(View.GONE);
+            getBinding().specificationsConstraintLayout.setVisibility(View.GONE);
         }
         DetailsPagerAdapter adapter = new DetailsPagerAdapter(getSupportFragmentManager(), fragments, pageTitles);
-        ((ProdDetailsBinding)getBinding()).wrapContentHeightViewPager.setAdapter(adapter);
-        ((ProdDetailsBinding)getBinding()).wrapContentHeightViewPager.setOffscreenPageLimit(fragments.size());
+        getBinding().wrapContentHeightViewPager.setAdapter(adapter);
+        getBinding().wrapContentHeightViewPager.setOffscreenPageLimit(fragments.size());
 
-        ((ProdDetailsBinding)getBinding()).tabLayout.setVisibility(View.VISIBLE);
-        ((ProdDetailsBinding)getBinding()).tabLayout.setupWithViewPager(((ProdDetailsBinding)getBinding()).wrapContentHeightViewPager);
-        ((ProdDetailsBinding)getBinding()).wrapContentHeightViewPager.setCurrentItem(0);
+        getBinding().tabLayout.setVisibility(View.VISIBLE);
+        getBinding().tabLayout.setupWithViewPager(getBinding().wrapContentHeightViewPager);
+        getBinding().wrapContentHeightViewPager.setCurrentItem(0);
 
-        ((ProdDetailsBinding)getBinding()).wrapContentHeightViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        getBinding().wrapContentHeightViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
@@ -743,7 +751,7 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
 
             @Override
             public void onPageSelected(int position) {
-                ((ProdDetailsBinding)getBinding()).tvDetails.setText(position == 0 ? "商品详情" : "规格详情");
+                getBinding().tvDetails.setText(position == 0 ? "商品详情" : "规格详情");
             }
         });
     }
@@ -754,9 +762,9 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
         String isdaysreturn = productBean.getIsdaysreturn();//7天无理由退换
         String rapidrefund = productBean.getRapidrefund();//极速退款
         String freefreight = productBean.getFreefreight();//免费运费
-        ((ProdDetailsBinding)getBinding()).ivIsDaysReturn.setVisibility("1".equals(isdaysreturn) ? View.VISIBLE : View.GONE);
-        ((ProdDetailsBinding)getBinding()).ivIsGenuine.setVisibility("1".equals(isgenuine) ? View.VISIBLE : View.GONE);
-        ((ProdDetailsBinding)getBinding()).ivRapidRefund.setVisibility("1".equals(rapidrefund) ? View.VISIBLE : View.GONE);
+        getBinding().ivIsDaysReturn.setVisibility("1".equals(isdaysreturn) ? View.VISIBLE : View.GONE);
+        getBinding().ivIsGenuine.setVisibility("1".equals(isgenuine) ? View.VISIBLE : View.GONE);
+        getBinding().ivRapidRefund.setVisibility("1".equals(rapidrefund) ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -766,18 +774,18 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
     private void setupBanner() {
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(new BannerFragment());
-        ViewGroup.LayoutParams layoutParams = ((ProdDetailsBinding)getBinding()).viewPager.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = getBinding().viewPager.getLayoutParams();
         layoutParams.width = ScreenUtils.getScreenWidth(context);
         layoutParams.height = layoutParams.width * 747 / 593;
-        ((ProdDetailsBinding)getBinding()).viewPager.setLayoutParams(layoutParams);
-        ((ProdDetailsBinding)getBinding()).viewPager.setOffscreenPageLimit(fragments.size());
+        getBinding().viewPager.setLayoutParams(layoutParams);
+        getBinding().viewPager.setOffscreenPageLimit(fragments.size());
         List<String> titles = Arrays.asList("视频", "商品图片");
         // The adapter receives the product loaded at this point, so setupBanner must run after the
         // product is available.
         bannerAdapter = new ProdDetailPagerAdapter(getSupportFragmentManager(), fragments, titles, productBean);
-        ((ProdDetailsBinding)getBinding()).viewPager.setAdapter(bannerAdapter);
+        getBinding().viewPager.setAdapter(bannerAdapter);
 
-        ((ProdDetailsBinding)getBinding()).viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        getBinding().viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
@@ -809,24 +817,24 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
         getBinding().setSpecModel(presenter);
         getBinding().setItemModel(presenter.getViewModel());
         presenter.getViewModel().setBinding(getBinding());
-        initToolbar(((ProdDetailsBinding)getBinding()).toolbar, "商品详情");
+        initToolbar(getBinding().toolbar, "商品详情");
         selectedIndexes = new int[]{-1, -1};
         userMealCode = getIntent().getStringExtra("userMealCode");
         productType = getIntent().getStringExtra("type");
         winPrizeId = getIntent().getStringExtra("winPrizeId");
 
         if (!ClipboardUtils.isNullOrEmpty(userMealCode)) {
-            ((ProdDetailsBinding)getBinding()).btnPurchase.setVisibility(View.GONE);
-            ((ProdDetailsBinding)getBinding()).btnShopCart.setVisibility(View.GONE);
-            ((ProdDetailsBinding)getBinding()).linearServiceCart.setVisibility(View.GONE);
-            ((ProdDetailsBinding)getBinding()).btnInsertCart.setVisibility(View.VISIBLE);
+            getBinding().btnPurchase.setVisibility(View.GONE);
+            getBinding().btnShopCart.setVisibility(View.GONE);
+            getBinding().linearServiceCart.setVisibility(View.GONE);
+            getBinding().btnInsertCart.setVisibility(View.VISIBLE);
         }
         if ("Lottery".equals(productType) || "cosmetics".equals(productType)) {
-            ((ProdDetailsBinding)getBinding()).btnPurchase.setVisibility(View.GONE);
-            ((ProdDetailsBinding)getBinding()).btnShopCart.setVisibility(View.GONE);
-            ((ProdDetailsBinding)getBinding()).linearServiceCart.setVisibility(View.GONE);
-            ((ProdDetailsBinding)getBinding()).btnInsertCart.setVisibility(View.VISIBLE);
-            ((ProdDetailsBinding)getBinding()).btnInsertCart.setText("选择该奖品");
+            getBinding().btnPurchase.setVisibility(View.GONE);
+            getBinding().btnShopCart.setVisibility(View.GONE);
+            getBinding().linearServiceCart.setVisibility(View.GONE);
+            getBinding().btnInsertCart.setVisibility(View.VISIBLE);
+            getBinding().btnInsertCart.setText("选择该奖品");
         }
 
         bindClickListeners();
@@ -841,17 +849,17 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
         presenter.loadSkuList(productId);
         presenter.loadPopupAd();
 
-        ((ProdDetailsBinding)getBinding()).checkBox.setOnClickListener(new View.OnClickListener() {
+        getBinding().checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A CheckBox has already toggled when its click listener runs. Offline, the toggle
                 // is undone so the box still shows the saved state.
                 if (!NetworkUtils.isNetworkConnected()) {
-                    ((ProdDetailsBinding)getBinding()).checkBox.setChecked(!((ProdDetailsBinding)getBinding()).checkBox.isChecked());
+                    getBinding().checkBox.setChecked(!getBinding().checkBox.isChecked());
                     ToastUtils.showShortToast("网络未连接");
                 } else {
                     // Checked sends "0" and unchecked sends "1".
-                    presenter.logEvent(productId, ((ProdDetailsBinding)getBinding()).checkBox.isChecked() ? "0" : "1");
+                    presenter.logEvent(productId, getBinding().checkBox.isChecked() ? "0" : "1");
                 }
             }
         });
@@ -929,12 +937,18 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ProdDetailsEvent event) {
         if (Constants.successKey.equals(event.getType())) {
-            ((ProdDetailsBinding)getBinding()).nestedScrollView.setVisibility(View.VISIBLE);
+            getBinding().nestedScrollView.setVisibility(View.VISIBLE);
             productBean = presenter.getViewModel().getProduct();
             showGuaranteeIcons();
             setupBanner();
             setupFragments();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
@@ -1077,8 +1091,8 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
                         // 直接使用 equals 比较完整的尺码名称
                         if (sizeBean.getName().equals(sizeName)) {
                             selectedIndexes[groupIndex] = sizeIndex;
-                            // Group 0 is passed here whichever group matched.
-                            updateSkuStatus(0, sizeIndex); // 选中该尺码
+                            // The group that matched is passed here.
+                            updateSkuStatus(groupIndex, sizeIndex); // 选中该尺码
                             break; // 找到匹配项后跳出循环
                         }
                     }
