@@ -58,7 +58,7 @@ final class AccountApi {
         return ok(view(m, m));
     }
 
-    /** ?mobile&password&imei -> UserData, session cookie set. */
+    /** ?mobile&imei, form password -> UserData, session cookie set. */
     static Object phoneLogin(Req r) {
         Member m = r.state.byMobile(mobile(r));
         if (m == null) throw new Refused(NOT_FOUND, "用户不存在");
@@ -68,7 +68,7 @@ final class AccountApi {
         return ok(view(m, m));
     }
 
-    /** ?mobile&password&verCode: sets a new password. */
+    /** ?mobile&verCode, form password: sets a new password. */
     static Object forgetPassword(Req r) {
         Member m = r.state.byMobile(mobile(r));
         if (m == null) throw new Refused(NOT_FOUND, "用户不存在");

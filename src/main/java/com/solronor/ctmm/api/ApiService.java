@@ -81,6 +81,8 @@ import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -92,10 +94,11 @@ public interface ApiService {
 
     String baseUrl = UrlConfig.crashBaseUrl;
 
+    @FormUrlEncoded
     @POST("rule/api/member/app/forgetPassword")
     Observable<BaseData> updatePassword(
             @Query("mobile") String mobile,
-            @Query("password") String password,
+            @Field("password") String password,
             @Query("verCode") String verCode
     );
 
@@ -114,10 +117,11 @@ public interface ApiService {
             @Part("file\"; filename=\"image.png") RequestBody... file
     );
 
+    @FormUrlEncoded
     @POST("rule/api/member/app/login")
     Observable<UserData> phoneLogin(
             @Query("mobile") String mobile,
-            @Query("password") String password,
+            @Field("password") String password,
             @Query("imei") String imei
     );
 
