@@ -85,9 +85,9 @@ public class ShareActivity extends BaseActivity<WebViewBinding> {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(false);
         }
-        // webview从5.0开始默认不允许混合模式,https中不能加载http资源,需要设置开启。
+        // webview从5.0开始默认不允许混合模式,https中的http图片和媒体需要设置开启,http脚本和框架仍不加载。
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
