@@ -142,6 +142,12 @@ public class ShopPagesTest {
 
         pageLoaded(web);
         assertEquals("sessionStorage.setItem('avatar', 'me.png')", Shadows.shadowOf(web).getLastEvaluatedJavascript());
+
+        // a link out to another site: its page gets none of the member's details
+        PreferenceUtils.putPref("avatar", "other.png");
+        web.loadUrl("https://elsewhere.example/page");
+        pageLoaded(web);
+        assertEquals("sessionStorage.setItem('avatar', 'me.png')", Shadows.shadowOf(web).getLastEvaluatedJavascript());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import com.solronor.ctmm.api.UrlConfig;
 import com.solronor.ctmm.utils.PreferenceUtils;
 
 /**
@@ -12,9 +13,13 @@ import com.solronor.ctmm.utils.PreferenceUtils;
 public class SessionChromeClient extends WebChromeClient {
 
     /**
-     * 将登录用户信息写入sessionStorage
+     * 将登录用户信息写入sessionStorage，只写入本站服务器的页面
      */
     private void injectSessionStorage(WebView webView) {
+        String url = webView.getUrl();
+        if (url == null || !url.startsWith(UrlConfig.BASE_URL)) {
+            return;
+        }
 
         String memberCode = (String) PreferenceUtils.getPref("memberCode", "");
         String nickname = (String) PreferenceUtils.getPref("nickname", "");
