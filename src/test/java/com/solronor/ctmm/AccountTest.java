@@ -185,8 +185,13 @@ public class AccountTest {
                 .setDeviceId("864000033334444");
         PermanentPrefs.put("UPLOAD_IMEI_SUCCESS", false);
         int installs = server.installs().size();
+        String phoneState = android.Manifest.permission.READ_PHONE_STATE;
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(phoneState);   // asked for first, then granted
 
-        launch(LoginActivity.class);
+        LoginActivity login = launch(LoginActivity.class);
+        assertEquals(phoneState, Shadows.shadowOf(login).getLastRequestedPermission().requestedPermissions[0]);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(phoneState);
+        login.onRequestPermissionsResult(1251, new String[]{phoneState}, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
         waitFor(() -> (boolean) PermanentPrefs.get("UPLOAD_IMEI_SUCCESS", false));
         assertEquals("31.230416", PreferenceUtils.getPref("latitude", ""));
         assertEquals("121.473701", PreferenceUtils.getPref("longitude", ""));

@@ -82,7 +82,7 @@ public class AdvertPresenter extends BasePresenter<BaseView, ProfilePresenter2> 
                                     }
                                     if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")
                                             != PackageManager.PERMISSION_GRANTED) {
-                                        ActivityCompat.requestPermissions(getActivity(), new String[]{}, 1021);
+                                        ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1021);
                                         return;
                                     }
                                     int index = getImgUrl.lastIndexOf("/");
@@ -129,7 +129,7 @@ public class AdvertPresenter extends BasePresenter<BaseView, ProfilePresenter2> 
                                                     if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")
                                                             != PackageManager.PERMISSION_GRANTED) {
                                                         //WRITE_EXTERNAL_STORAGE权限
-                                                        ActivityCompat.requestPermissions(getActivity(), new String[]{}, 1021);
+                                                        ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1021);
                                                         return;
                                                     }
                                                     File localFile = new File(FileUtils.CACHE_DIR);

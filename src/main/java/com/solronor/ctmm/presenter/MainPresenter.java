@@ -595,7 +595,7 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
                                     }
                                     if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                                         //没有存储权限
-                                        ActivityCompat.requestPermissions(getActivity(), new String[]{
+                                        ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"
                                         }, 1021);
                                         return;
                                     }
@@ -630,7 +630,7 @@ public class MainPresenter extends BasePresenter<BaseView, ViewHolderPresenterBe
                                                 public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                                                     if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                                                         //没有存储权限
-                                                        ActivityCompat.requestPermissions(getActivity(), new String[]{
+                                                        ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"
                                                         }, 1021);
                                                         return;
                                                     }

@@ -140,7 +140,7 @@ public class ShareUtils {
                 Bitmap composeBitmap = PosterComposer.mergeQrCode(resource, qrCodeBitmap, qrPositionX1, qrPositionY1);
 
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(context, new String[]{}, 1021);
+                    ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1021);
                     return;
                 }
                 File file = new File(FileUtils.imageDir);

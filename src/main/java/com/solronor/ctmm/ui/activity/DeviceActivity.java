@@ -163,7 +163,7 @@ public class DeviceActivity extends BaseActivity<ScanBaseBinding> {
             public void onClick(View view) {
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                     if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(DeviceActivity.this, new String[]{}, 1001);
+                        ActivityCompat.requestPermissions(DeviceActivity.this, new String[]{Manifest.permission.CAMERA}, 1001);
                         return;
                     }
                 }

@@ -72,7 +72,7 @@ public class GuidePageActivity extends BaseActivity<AbstractViewPagerBinding> {
 
         if (android.os.Build.VERSION.SDK_INT >= 23) {//6.0才用动态权限
             if (ContextCompat.checkSelfPermission(GuidePageActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(GuidePageActivity.this, new String[]{}, permissionRequestCode);
+                ActivityCompat.requestPermissions(GuidePageActivity.this, new String[]{Manifest.permission.READ_PHONE_STATE}, permissionRequestCode);
                 return;
             }
         }
@@ -123,7 +123,7 @@ public class GuidePageActivity extends BaseActivity<AbstractViewPagerBinding> {
 
         if (android.os.Build.VERSION.SDK_INT >= 23) {//6.0才用动态权限
             if (ContextCompat.checkSelfPermission(GuidePageActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(GuidePageActivity.this, new String[]{}, permissionRequestCode);
+                ActivityCompat.requestPermissions(GuidePageActivity.this, new String[]{Manifest.permission.READ_PHONE_STATE}, permissionRequestCode);
             }
         }
     }

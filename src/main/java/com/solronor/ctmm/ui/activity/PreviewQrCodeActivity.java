@@ -59,7 +59,7 @@ public class PreviewQrCodeActivity extends AppCompatActivity {
                         popupHelper.dismiss();
                         if (ContextCompat.checkSelfPermission(PreviewQrCodeActivity.this,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                            ActivityCompat.requestPermissions(PreviewQrCodeActivity.this, new String[]{}, 101);
+                            ActivityCompat.requestPermissions(PreviewQrCodeActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
                             return;
                         }
                         final File image = new File(savePath);
@@ -81,7 +81,7 @@ public class PreviewQrCodeActivity extends AppCompatActivity {
                         popupHelper.dismiss();
                         if (ContextCompat.checkSelfPermission(PreviewQrCodeActivity.this,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                            ActivityCompat.requestPermissions(PreviewQrCodeActivity.this, new String[]{}, 101);
+                            ActivityCompat.requestPermissions(PreviewQrCodeActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
                             return;
                         }
                         File dirFile = new File(Constants.appDirectory);

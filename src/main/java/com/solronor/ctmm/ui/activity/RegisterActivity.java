@@ -69,7 +69,7 @@ public class RegisterActivity extends BaseActivity<LoginBaseBinding2> implements
                 if (android.os.Build.VERSION.SDK_INT >= 23) {
                     if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE)
                             != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{}, 1251);
+                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_PHONE_STATE}, 1251);
                         return;
                     }
                 }
@@ -129,7 +129,7 @@ public class RegisterActivity extends BaseActivity<LoginBaseBinding2> implements
         if (Build.VERSION.SDK_INT >= 23) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)
                     != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{}, 1251);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1251);
                 return;
             }
         }

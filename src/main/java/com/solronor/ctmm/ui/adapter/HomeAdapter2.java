@@ -369,7 +369,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter {
         //判断权限
         if (Build.VERSION.SDK_INT >= 23 &&
                 androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(activity, new String[]{}, 1002);
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 1002);
         } else {
             Intent i = new Intent(activity, CaptureActivity.class);
             i.putExtra("addFriend", "addFriend");
@@ -449,7 +449,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter {
     private void startVoiceSearch(View contentView) {
         if (Build.VERSION.SDK_INT >= 23 &&
                 androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(activity, new String[]{}, 1091);
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO}, 1091);
         } else {
             showVoicePopup(contentView);
             SpeechManager.getInstance().startListening();

@@ -1076,7 +1076,7 @@ public class DataFragment extends BaseFragment<FragmentUserDataBinding> implemen
 			{
 				popup.dismiss();
 				if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) && (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED))
-					ActivityCompat.requestPermissions(getActivity(), new String[]{}, 1001);
+					ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 1001);
 				else
 				{
 					getBinding().switchButton.setChecked(false);
@@ -1091,7 +1091,7 @@ public class DataFragment extends BaseFragment<FragmentUserDataBinding> implemen
 			{
 				popup.dismiss();
 				if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) && (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED))
-					ActivityCompat.requestPermissions(getActivity(), new String[]{}, 1001);
+					ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 1001);
 				else
 				{
 					getBinding().switchButton.setChecked(false);

@@ -188,7 +188,7 @@ public class ShopFragment extends BaseFragment<AbstractWebViewBinding> {
                                             != PackageManager.PERMISSION_GRANTED) {
                                         // 如果没有授权，进行申请
                                         ActivityCompat.requestPermissions(getActivity(),
-                                                new String[]{},
+                                                new String[]{android.Manifest.permission.RECORD_AUDIO},
                                                 1193);
                                         return;
                                     }
@@ -209,7 +209,7 @@ public class ShopFragment extends BaseFragment<AbstractWebViewBinding> {
                                             != PackageManager.PERMISSION_GRANTED) {
                                         // 如果没有授权，进行申请
                                         ActivityCompat.requestPermissions(getActivity(),
-                                                new String[]{},
+                                                new String[]{android.Manifest.permission.CAMERA},
                                                 1002);
                                         return;
                                     }

@@ -87,7 +87,7 @@ public class FootMainActivity extends BaseActivity<AbstractChangeUserBinding> {
             if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 //没有权限
                 //请求权限
-                ActivityCompat.requestPermissions(getActivity(), new String[]{
+                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA
                 }, 0x12);
             }
         }

@@ -197,7 +197,7 @@ public class IntroduceActivity extends BaseActivity<BaseCameraGuideBinding> impl
         if (Build.VERSION.SDK_INT >= 23) {
             //检查是否有权限
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{}, 18);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 18);
             }
         }
     }
@@ -214,7 +214,7 @@ public class IntroduceActivity extends BaseActivity<BaseCameraGuideBinding> impl
         } else {
             //检查是否有权限
             if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(getActivity(), new String[]{}, 1);
+                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 
             } else {
                 CameraActivity.start2(IntroduceActivity.this, footType);
@@ -250,7 +250,7 @@ public class IntroduceActivity extends BaseActivity<BaseCameraGuideBinding> impl
                 // 6.0以下不需要动态申请权限
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(this, new String[]{}, 18);
+                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 18);
                         return;
                     }
                 }
@@ -259,7 +259,7 @@ public class IntroduceActivity extends BaseActivity<BaseCameraGuideBinding> impl
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (ContextCompat.checkSelfPermission(IntroduceActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
-                        ActivityCompat.requestPermissions(this, new String[]{}, 18);
+                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 18);
                         return;
                     }
                 }

@@ -338,7 +338,7 @@ public class ShopWebViewActivity extends BaseActivity<WebViewBinding2> {
     private void openCamera() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{}, 1002);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1002);
                 return;
             }
         }
@@ -1572,7 +1572,7 @@ public class ShopWebViewActivity extends BaseActivity<WebViewBinding2> {
     public void selectPhoto(View view) {
         photoPickerClicked = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{}, 9004);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 9004);
             return;
         }
         File file = new File(Constants.appDirectory);
