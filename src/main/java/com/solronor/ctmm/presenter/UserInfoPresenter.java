@@ -118,7 +118,7 @@ public class UserInfoPresenter extends BasePresenter<BaseView, UserListPresenter
      * Callers here pass a chest code.
      */
     public void deleteUser(String userCode) {
-        addDisposable(ApiClient.getInstance().isFanBound(userCode)
+        addDisposable(ApiClient.getInstance().deleteUser(userCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BaseData>() {
