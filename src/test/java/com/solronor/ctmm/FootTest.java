@@ -583,6 +583,14 @@ public class FootTest {
         ListView records = launch(FootHistoryActivity.class, new Intent(RuntimeEnvironment.getApplication(), FootHistoryActivity.class)
                 .putExtra("userMealCode", bought("13911190008", son.subaccountCode)).putExtra("subaccountCode", son.subaccountCode)).findViewById(R.id.footListView);
         waitFor(() -> records.getAdapter() != null);
+        android.view.View record = records.getAdapter().getView(0, null, records);   // sole width typed over and saved
+        ListView values = record.findViewById(R.id.footListView);
+        android.widget.EditText soleWidth = values.getAdapter().getView(1, null, values).findViewById(R.id.et_data);
+        soleWidth.getOnFocusChangeListener().onFocusChange(soleWidth, true);
+        soleWidth.setText("93.5");
+        record.findViewById(R.id.footDataDeatils).performClick();
+        waitFor(() -> { synchronized (state) { return state.measurements.stream().anyMatch(m -> son.subaccountCode.equals(m.subaccountCode)
+                && "foot".equals(m.kind) && m.values.get("soleWidth").getAsDouble() == 93.5); } });
         records.getAdapter().getView(0, null, records).findViewById(R.id.footDataDeatils).performClick();
         details = launch(FootDetailsActivity.class, next(FootDetailsActivity.class));
         TextView length6 = details.findViewById(R.id.tvFootLength);

@@ -20,6 +20,7 @@ import com.solronor.ctmm.ui.activity.foot.FootDetailsActivity;
 import com.solronor.ctmm.ui.activity.foot.ShoesListActivity;
 import com.solronor.ctmm.ui.adapter.BaseListAdapter;
 import com.solronor.ctmm.ui.adapter.ItemHolder;
+import com.solronor.ctmm.ui.fragment.DataFragment;
 import com.solronor.ctmm.utils.ClipboardUtils;
 import com.solronor.ctmm.utils.FootTypeNames;
 import com.solronor.ctmm.utils.NumberFormatHelper;
@@ -241,6 +242,8 @@ public class FootHistoryPresenter extends BasePresenter2 {
                     }
                 }
             });
+            // data keeps what is typed, so the save text saves the latest value
+            DataFragment.keepTypedValue(editText, data, holder);
         }
     }
 }

@@ -1682,7 +1682,7 @@ public class DataFragment extends BaseFragment<FragmentUserDataBinding> implemen
 	 * Keeps values[row] equal to what is typed in the row's field. The watcher that a reused row
 	 * had before is taken off first.
 	 */
-	private void keepTypedValue(EditText editText, final String[] values, final ItemHolder holder)
+	public static void keepTypedValue(EditText editText, final String[] values, final ItemHolder holder)
 	{
 		Object oldWatcher = editText.getTag(R.id.et_data);
 		if (oldWatcher instanceof TextWatcher)
