@@ -144,9 +144,15 @@ public class ShopHomePresenter2 extends BasePresenter2 {
         }
         // Inserting at size()-1 keeps the footer last. This needs at least one item in shops,
         // which init provides, so init must run first.
-        shops.addAll(shops.size() - 1, temp);
+        int insertPos = shops.size() - 1;
+        shops.addAll(insertPos, temp);
         homeAdapter.setBannerPaused(isCollapse);
-        homeAdapter.notifyItemRangeChanged(1, shops.size());
+        if (isRefresh) {
+            homeAdapter.notifyDataSetChanged();
+        } else {
+            homeAdapter.notifyItemRangeInserted(insertPos, temp.size());
+            homeAdapter.notifyItemChanged(shops.size() - 1);
+        }
     }
 
 }

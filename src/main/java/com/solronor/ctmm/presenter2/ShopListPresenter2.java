@@ -179,9 +179,15 @@ public class ShopListPresenter2 extends BasePresenter2 {
                 shops.add(new ShopBean(3, ""));
             }
 
-            shops.addAll(shops.size() - 1, temp);
+            int insertPos = shops.size() - 1;
+            shops.addAll(insertPos, temp);
             adapter.setEditMode(reLoad);
-            adapter.notifyItemRangeChanged(1, shops.size());
+            if (reset) {
+                adapter.notifyDataSetChanged();
+            } else {
+                adapter.notifyItemRangeInserted(insertPos, temp.size());
+                adapter.notifyItemChanged(shops.size() - 1);
+            }
     }
 
     public void showHot(RecommendData data) {
