@@ -273,6 +273,9 @@ public class MeasuringTest {
         assertEquals("100.1", shown(data.getBinding().bodyListView, 6, R.id.et_data));
         MyDevicesActivity devices = AppTestSupport.launch(MyDevicesActivity.class);
         AppTestSupport.waitFor(() -> ((android.view.ViewGroup) laidOut(devices.getBinding().recyclerView)).getChildCount() == 1);
+
+        MyApplication.pendingCount = 0;   // a measurement type with no parts: the screen closes
+        assertTrue(AppTestSupport.launch(MeasureActivity.class, started).isFinishing());
     }
 
     @Test

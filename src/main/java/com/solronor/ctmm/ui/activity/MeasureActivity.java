@@ -439,6 +439,7 @@ public class MeasureActivity extends BaseActivity<MeasureBinding> implements Vie
         presenter.getViewModel().setBinding(getBinding());
         context = this;
         initData();
+        if (isFinishing()) return;   // a measurement type with no parts
         if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED)) {
             ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.RECORD_AUDIO}, permissionRequestCode);
         } else {
@@ -976,6 +977,7 @@ public class MeasureActivity extends BaseActivity<MeasureBinding> implements Vie
             default:
                 ToastUtils.showShortToast("");
                 finish();
+                return;
         }
         if (!ClipboardUtils.isNullOrEmpty(measureIndex)) {
             getBinding().gifImageView.setVisibility(View.GONE);
