@@ -342,6 +342,7 @@ public class FootTest {
         String spec = result.getString(R.string.specifications);
         assertEquals("41" + spec, result.getBinding().tvLabel11.getText().toString());
         assertEquals("100", result.getBinding().tvLabel35.getText().toString());
+        assertEquals(match.getData().getSizeFit().get(2).getTotalFit(), result.getBinding().tvLabel2.getText().toString());   // the third size, second group
         ListView fits = result.getBinding().lvFollowers;
         assertEquals(2, fits.getAdapter().getCount());   // foot length and sole width: the measures the shoe's sizes give
         assertEquals("脚长", ((com.solronor.ctmm.entity.model.KeyValueBean) fits.getAdapter().getItem(0)).getTitle());

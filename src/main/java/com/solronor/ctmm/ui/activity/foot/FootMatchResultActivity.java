@@ -98,7 +98,7 @@ public class FootMatchResultActivity extends BaseActivity<AbstractUserProfileBin
 
                 bindAnalysis(getBinding().tvLabel36, getBinding().lvFollowing, 0);
                 bindAnalysis(getBinding().tvLabel22, getBinding().lvHistory, 1);
-                bindAnalysis(getBinding().tvLabel1, getBinding().lvComments, 2);
+                bindAnalysis(getBinding().tvLabel2, getBinding().lvComments, 2);
 
                 // Clears any other pending FooteMatchCode message so the results are not bound a
                 // second time.
