@@ -254,6 +254,15 @@ public class ChatTest {
         assertTrue(benGot.get(1).getPayload().contains("\"message\":\"hi Ben\""));
         send(ben, topic, "TEXT", "see you");
         AppTestSupport.waitFor(() -> history.getAdapter().getItemCount() == 3);
+        send(ben, topic, "SHARE", "[{\"type\":\"activity_info_bra\",\"joinData\":{\"title\":\"Bra week\"}},"
+                + "{\"type\":\"activity_info_shoes\",\"joinData\":{\"title\":\"Shoe week\"}}]");
+        AppTestSupport.waitFor(() -> history.getAdapter().getItemCount() == 5);   // two shared activities: a message each
+        java.lang.reflect.Field kept = MessageActivity.class.getDeclaredField("chatMessages");
+        kept.setAccessible(true);
+        List<?> shown = (List<?>) kept.get(chat);
+        assertTrue(((com.solronor.ctmm.entity.model.ChatBean) shown.get(3)).getContent().contains("Bra week"));
+        assertTrue(((com.solronor.ctmm.entity.model.ChatBean) shown.get(4)).getContent().contains("Shoe week"));
+
         assertEquals(0, MessageCounter.getInstance().getTotalCount());
         ben.disconnect();
     }

@@ -100,7 +100,7 @@ public class MessageListFragment extends BaseFragment<RefreshListBinding> implem
                     for (int i = 0; i < dataArray.length(); i++) {
                         chatBean.setNewMsg(true);
                         chatBean.setSendState(5);
-                        chatBean.setContent(dataArray.get(0).toString());
+                        chatBean.setContent(dataArray.get(i).toString());
                         chatBean.setType(chatBean.getMessageType());
                         chatBean.setSendType(UserSessionHelper.getMemberCode().equals(chatBean.getFromUser()) ? 2 : 1);
                         chatBean.setCreateTime(chatBean.getTimeStamp()/1000L);
@@ -108,7 +108,8 @@ public class MessageListFragment extends BaseFragment<RefreshListBinding> implem
                         chatBean.setFromCode(chatBean.getFromUser());
                         chatBean.setTopicId(chatBean.getTopic());
 
-                        EventBus.getDefault().post(chatBean);
+                        // each entry goes out as its own bean, as the chat screen keeps the bean it gets
+                        EventBus.getDefault().post(JsonUtils.getInstance().fromJson(JsonUtils.getInstance().toJson(chatBean), ChatBean.class));
                     }
                 }
             } else {
