@@ -263,6 +263,27 @@ public class ChatTest {
         assertTrue(((com.solronor.ctmm.entity.model.ChatBean) shown.get(3)).getContent().contains("Bra week"));
         assertTrue(((com.solronor.ctmm.entity.model.ChatBean) shown.get(4)).getContent().contains("Shoe week"));
 
+        StompClient old = ChatManager.getInstance().getStompClient();   // the chat opened again before the client exists: a scroll to the top loads the history
+        old.disconnect();
+        AppTestSupport.waitFor(() -> !old.isConnected());
+        java.lang.reflect.Field client = ChatManager.class.getDeclaredField("stompClient");
+        client.setAccessible(true);
+        client.set(ChatManager.getInstance(), null);
+        MessageActivity late = AppTestSupport.launch(MessageActivity.class, chat.getIntent());
+        RecyclerView lateRows = ((EasyRecyclerView) late.findViewById(R.id.chat_list)).getRecyclerView();
+        AppTestSupport.waitFor(() -> !ChatManager.getInstance().isDisconnected());
+        for (int i = 0; i < 20 && lateRows.getAdapter().getItemCount() == 0; i++) {   // until its subscriptions are made
+            send(ben, topic, "TEXT", "still there?");
+            Thread.sleep(500);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+        int live = lateRows.getAdapter().getItemCount();
+        assertTrue(live > 0);
+        lateRows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        lateRows.layout(0, 0, 480, 800);
+        lateRows.fling(0, -5000);
+        lateRows.stopScroll();
+        AppTestSupport.waitFor(() -> lateRows.getAdapter().getItemCount() > live);
         assertEquals(0, MessageCounter.getInstance().getTotalCount());
         ben.disconnect();
     }

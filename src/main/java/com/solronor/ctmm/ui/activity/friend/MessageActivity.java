@@ -226,8 +226,11 @@ public class MessageActivity extends BaseActivity<ChatProductBinding> {
         headers.add(new StompHeader("size", String.valueOf(pageIndex * 20 + 20)));
         messagePath = path;
         // Without a STOMP client no subscription is made, and history stays empty until the next
-        // load attempt.
-        if (ChatManager.getInstance().getStompClient() == null) return;
+        // load attempt, which a scroll to the top can make.
+        if (ChatManager.getInstance().getStompClient() == null) {
+            loading = false;
+            return;
+        }
         disposable = ChatManager.getInstance().getStompClient().topic(path, headers).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleHistory, this::handleError);
