@@ -115,7 +115,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
             holder.setText3(R.id.tvProdName2, bean.getProductName());
             holder.setText3(R.id.tvPrice2, "" + NumberFormatHelper.formatOptionalDecimal(bean.getProductPrice()));
             holder.setText3(R.id.tv_original_price, "¥" + NumberFormatHelper.formatOptionalDecimal(Float.valueOf(bean.getProductOriginalPrice())));
-            holder.setText3(R.id.tv_discount, bean.getProductPrice() + "折");
+            holder.setText3(R.id.tv_discount, bean.getDiscount() + "折");
         }
     }
 }
