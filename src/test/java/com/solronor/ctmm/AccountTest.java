@@ -364,6 +364,16 @@ public class AccountTest {
         ClipboardManager clip = (ClipboardManager) settings.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(me.getUserCode(), clip.getPrimaryClip().getItemAt(0).getText().toString());
 
+        AppTestSupport.grantPermissions();   // the camera gets a content URI of the app's folder (a file URI ends the app on Android 7+)
+        // Constants.APP_DIR was fixed by the first test in this JVM; in the app, one process, it is under today's external storage
+        ShadowEnvironment.setExternalStorageDirectory(new File(com.solronor.ctmm.utils.Constants.APP_DIR).getParentFile().toPath());
+        b.ivTouxiang.performClick();
+        popup().findViewById(R.id.tv_takephoto).performClick();
+        ShadowActivity.IntentForResult camera = Shadows.shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals("content", ((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
+        Shadows.shadowOf(settings).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        assertEquals(HeadSettingActivity.class.getName(), Shadows.shadowOf(settings).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
         b.ivTouxiang.performClick();
         popup().findViewById(R.id.tv_albums).performClick();
         pickPhoto(settings, "41");
