@@ -307,8 +307,10 @@ public class ChatTest {
                 + "\\\"content\\\":\\\"5 km\\\",\\\"img_big\\\":\\\"" + server.baseUrl() + "files/run-big.png\\\",\\\"message\\\":\\\"Run\\\",\\\"img_small\\\":\\\"" + server.baseUrl() + "files/run.png\\\"}\"}";
         Intent share = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ShareMomentActivity.class).putExtra("data", data);
         ShareMomentActivity moment = AppTestSupport.launch(ShareMomentActivity.class, share);
+        moment.getBinding().etMessage.setText("Run \"fast\"");
         moment.getBinding().btnConfirm.performClick();
         AppTestSupport.waitFor(() -> { synchronized (server.state()) { return server.state().activities.size() == 1; } });
+        assertEquals("Run \"fast\"", new org.json.JSONObject(server.state().activities.get(0).joinData).getString("message"));
 
         SelectFriendActivity select = AppTestSupport.launch(SelectFriendActivity.class,
                 new Intent(share).setClass(select0(), SelectFriendActivity.class));

@@ -81,7 +81,7 @@ public class ShareMomentActivity extends BaseActivity<MessageBinding> {
 
 		String message = joinMessage.toString();
 		try {
-			String betarget = URLEncoder.encode(message.replaceAll("\\\\", ""), "utf-8");
+			String betarget = URLEncoder.encode(message.replace("\\/", "/"), "utf-8");
 			presenter.shareProduct(joinId, type, betarget);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
