@@ -353,6 +353,13 @@ public class ChatTest {
         assertTrue(url, danGot.get(2).getPayload().contains("\"messageType\":\"IMAGE\""));
         okhttp3.Response file = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute();
         assertEquals(4, file.body().bytes().length);
+        functions.getChildAt(1).performClick();   // a recorded video is uploaded and sent
+        Intent camera = Shadows.shadowOf(chat).getNextStartedActivityForResult().intent;
+        java.io.File video = new java.io.File(select0().getCacheDir(), "video.mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[] {1, 2, 3});
+        Shadows.shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(video)));
+        AppTestSupport.waitFor(() -> danGot.size() == 4);
+        assertTrue(danGot.get(3).getPayload().contains("\"messageType\":\"VIDEO\""));
 
         FriendListActivity list = AppTestSupport.launch(FriendListActivity.class);
         RecyclerView friendRows = list.getBinding().recyclerView;

@@ -7,7 +7,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Message;
 import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.util.Base64;
@@ -846,8 +845,7 @@ public class MessageActivity extends BaseActivity<ChatProductBinding> {
             Uri uri = data.getData();
             String s1 = uri.toString();
             String[] s2 = s1.split(":");
-            Message message = Message.obtain();
-            message.obj = s2[1];
+            uploadFile("VIDEO", new File(s2[1]), 0);
         }
     }
 
