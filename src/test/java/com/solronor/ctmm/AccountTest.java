@@ -501,13 +501,20 @@ public class AccountTest {
         report.findViewById(R.id.submit_btn).performClick();
         assertEquals("举报内容不能少于10个字", ShadowToast.getTextOfLatestToast());
 
+        report.onImageClick(null, -1);   // a photo whose file is gone is never uploaded, so the report waits for a link
+        Photos.paths.put("60", new File("gone60.png").getAbsolutePath());
+        Shadows.shadowOf(report).receiveResult(Shadows.shadowOf(report).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "60")));
+        content.setText("sends spam links all day");
+        report.findViewById(R.id.submit_btn).performClick();
+        assertEquals("", ShadowToast.getTextOfLatestToast());
+
         int files = uploads();
         for (String id : new String[]{"61", "62"}) {
             report.onImageClick(null, -1);
             pickPhoto(report, id);
         }
         waitFor(() -> uploads() == files + 2 && imageUrls(report).split(",").length == 2);
-        content.setText("sends spam links all day");
         int before = server.state().complaints.size();
         report.findViewById(R.id.submit_btn).performClick();
         waitFor(() -> server.state().complaints.size() == before + 1);

@@ -149,7 +149,7 @@ public class ReportActivity extends AppCompatActivity implements ImageGridAdapte
         if (fromCode == null) {
             fromCode = "";
         }
-        if(imageUrls==null){
+        if(imageUrls==null||imageUrls.length()==0){
             ToastUtils.showLongToast("");
             return;
         }
