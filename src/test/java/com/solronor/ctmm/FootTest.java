@@ -586,6 +586,8 @@ public class FootTest {
         waitFor(() -> records.getAdapter() != null);
         android.view.View record = records.getAdapter().getView(0, null, records);   // sole width typed over and saved
         ListView values = record.findViewById(R.id.footListView);
+        TextView arch = values.getAdapter().getView(values.getAdapter().getCount() - 3, null, values).findViewById(R.id.tv_data);
+        assertEquals("偏高足弓 " + android.view.View.VISIBLE, arch.getText() + " " + arch.getVisibility());   // shown as text, not for editing
         android.widget.EditText soleWidth = values.getAdapter().getView(1, null, values).findViewById(R.id.et_data);
         soleWidth.getOnFocusChangeListener().onFocusChange(soleWidth, true);
         soleWidth.setText("93.5");

@@ -223,6 +223,9 @@ public class FootHistoryPresenter extends BasePresenter2 {
             if (holder.getPosition() >= itemTitles.length - 3) { //属性不可修改
                 linearLayout.setVisibility(View.GONE);
                 holder.getView(R.id.tvUnit).setVisibility(View.GONE);
+                textView.setText(item);
+                textView.setVisibility(View.VISIBLE);
+                editText.setVisibility(View.GONE);
                 holder.getView(R.id.relItem).setBackgroundResource(R.mipmap.item_datafoot);
             } else {
                 holder.getView(R.id.relItem).setBackgroundResource(R.mipmap.itemslist);
