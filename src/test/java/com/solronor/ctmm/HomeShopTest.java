@@ -344,6 +344,17 @@ public class HomeShopTest {
         MallActivity mall = AppTestSupport.launch(MallActivity.class);
         RecyclerView list = mall.findViewById(R.id.mRecyclerView);
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 4);
+        com.solronor.ctmm.ui.adapter.HomeAdapter4 adapter = (com.solronor.ctmm.ui.adapter.HomeAdapter4) list.getAdapter();
+        List<String> searches = new java.util.ArrayList<>();   // the top row bound again, as a reload binds it: one keystroke still makes one search
+        adapter.notifyDataSetChanged();
+        layOut(list);
+        adapter.setActionListener((com.solronor.ctmm.ui.adapter.HomeAdapter4.ActionListener) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{com.solronor.ctmm.ui.adapter.HomeAdapter4.ActionListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onSearchChanged")) searches.add((String) args[0]);
+                    return null;
+                }));
+        ((TextView) list.findViewById(R.id.etSearchProd)).setText("shirt");
+        assertEquals(List.of("shirt"), searches);
         // MallFragment, the mall as a tab, which nothing in this version shows, opens with them too
         com.solronor.ctmm.ui.fragment.MallFragment tab = new com.solronor.ctmm.ui.fragment.MallFragment();
         mall.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();

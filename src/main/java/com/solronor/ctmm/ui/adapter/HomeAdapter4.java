@@ -391,6 +391,24 @@ public class HomeAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     topBound = true;
                     topHolder.categoryList.addItemDecoration(new DividerItemDecoration(activity, 0, ScreenUtils.dpToPx(10.0F), activity.getResources().getColor(R.color.white)));
                     topHolder.merchantList.addItemDecoration(new DividerItemDecoration(activity, 0, ScreenUtils.dpToPx(15.0F), activity.getResources().getColor(R.color.white)));
+                    topHolder.searchEdit.addTextChangedListener(new TextWatcher() {
+                        @Override
+                        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+                        }
+
+                        @Override
+                        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+                        }
+
+                        @Override
+                        public void afterTextChanged(Editable editable) {
+                            String key = topHolder.searchEdit.getText().toString().trim();
+                            if (listener != null)
+                                listener.onSearchChanged(key);
+                        }
+                    });
                 }
                 topHolder.voiceIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -403,24 +421,6 @@ public class HomeAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         // 创建并显示语音输入弹窗
                         showVoicePopup(v);
                         SpeechManager.getInstance().startListening();
-                    }
-                });
-                topHolder.searchEdit.addTextChangedListener(new TextWatcher() {
-                    @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-
-                    }
-
-                    @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-
-                    }
-
-                    @Override
-                    public void afterTextChanged(Editable editable) {
-                        String key = topHolder.searchEdit.getText().toString().trim();
-                        if (listener != null)
-                            listener.onSearchChanged(key);
                     }
                 });
 
