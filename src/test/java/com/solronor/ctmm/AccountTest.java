@@ -364,9 +364,13 @@ public class AccountTest {
         ClipboardManager clip = (ClipboardManager) settings.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(me.getUserCode(), clip.getPrimaryClip().getItemAt(0).getText().toString());
 
-        AppTestSupport.grantPermissions();   // the camera gets a content URI of the app's folder (a file URI ends the app on Android 7+)
         // Constants.APP_DIR was fixed by the first test in this JVM; in the app, one process, it is under today's external storage
         ShadowEnvironment.setExternalStorageDirectory(new File(com.solronor.ctmm.utils.Constants.APP_DIR).getParentFile().toPath());
+        b.ivTouxiang.performClick();
+        popup().findViewById(R.id.tv_takephoto).performClick();   // asks for the camera; granted, the camera opens
+        AppTestSupport.grantPermissions();   // the camera gets a content URI of the app's folder (a file URI ends the app on Android 7+)
+        settings.onRequestPermissionsResult(9005, new String[]{android.Manifest.permission.CAMERA}, new int[]{0});
+        assertEquals("content", ((Uri) Shadows.shadowOf(settings).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
         b.ivTouxiang.performClick();
         popup().findViewById(R.id.tv_takephoto).performClick();
         ShadowActivity.IntentForResult camera = Shadows.shadowOf(settings).getNextStartedActivityForResult();
@@ -389,7 +393,14 @@ public class AccountTest {
         HeadSettingActivity cropper = launch(HeadSettingActivity.class, crop.intent);
         cropper.findViewById(R.id.tv_ok).performClick();
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(cropper).getResultCode());
-        assertNotNull(Shadows.shadowOf(cropper).getResultIntent().getStringExtra("crop_image"));
+        File cropped = new File(Shadows.shadowOf(cropper).getResultIntent().getStringExtra("crop_image"));
+        assertTrue(cropped.isFile() && cropped.length() > 0);
+        for (File f : cropped.getParentFile().listFiles()) f.delete();   // the app's folder gone: the crop can't be saved, no path comes back
+        assertTrue(cropped.getParentFile().delete());
+        cropper = launch(HeadSettingActivity.class, crop.intent);
+        cropper.findViewById(R.id.tv_ok).performClick();
+        assertEquals("", Shadows.shadowOf(cropper).getResultIntent().getStringExtra("crop_image"));
+        cropped.getParentFile().mkdirs();   // back for the tests after this one
 
         // staff login popup: the member becomes staff of the store
         b.relLogin.performClick();

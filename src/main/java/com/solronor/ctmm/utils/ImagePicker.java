@@ -143,7 +143,7 @@ public class ImagePicker {
                 imagePath = Constants.APP_DIR + newName;
 
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                Uri uri = Uri.fromFile(new File(imagePath));
+                Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(imagePath)) : Uri.fromFile(new File(imagePath));
                 intent.putExtra("orientation", 0);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 activity.startActivityForResult(intent, 9002);

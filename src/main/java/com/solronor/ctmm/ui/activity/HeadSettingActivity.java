@@ -34,7 +34,7 @@ public class HeadSettingActivity extends AppCompatActivity implements View.OnCli
      */
     private String saveCroppedImage() {
         Bitmap mClip = clipLayout.clip();
-        File file = new File(Constants.appDirectory, "");
+        File file = new File(Constants.appDirectory, System.currentTimeMillis() + "");
         Uri uri = Uri.fromFile(file);
         cropPath = file.getAbsolutePath();
 
@@ -52,6 +52,7 @@ public class HeadSettingActivity extends AppCompatActivity implements View.OnCli
                 }
             } catch (IOException ex) {
                 Log.e("android", "Cannot open file: " + uri, ex);
+                cropPath = "";
             } finally {
                 try {
                     if (outputStream != null) {
