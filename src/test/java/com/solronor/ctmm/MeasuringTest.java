@@ -149,6 +149,14 @@ public class MeasuringTest {
         fragment.getBinding().bodyMeasure.performClick();
         DeviceActivity activity = openDeviceScreen(AppTestSupport.nextStarted(1));
         ListView list = activity.findViewById(R.id.listView);
+        BluetoothAdapter bluetooth = ((BluetoothManager) activity.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        Shadows.shadowOf(bluetooth).setEnabled(false);   // Bluetooth off: the tap asks to turn it on, and the new scan starts an empty list
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Shadows.shadowOf(bluetooth).setEnabled(true);
+        Shadows.shadowOf(activity).receiveResult(Shadows.shadowOf(activity).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, null);
+        assertEquals(0, list.getCount());
+        scan.onLeScan(tape, -60, advertisement(80, 0, 0));
+        AppTestSupport.waitFor(() -> list.getCount() == 1 && list.getChildAt(0) != null);
         list.performItemClick(list.getChildAt(0), 0, 0);   // my own data tab's measurement asks no link
 
         AppTestSupport.waitFor(() -> popup() != null && popup().getContentView().findViewById(R.id.imageView6) != null);

@@ -530,6 +530,7 @@ public class DeviceActivity extends BaseActivity<ScanBaseBinding> {
         devices = new ArrayList<>();
         rssiByAddress = new HashMap<>();
         addresses = new ArrayList<>();
+        if (adapter != null) adapter.setItems(devices);
         if (isScanning) {
             bluetoothAdapter.startLeScan(scanCallback);
         } else {
