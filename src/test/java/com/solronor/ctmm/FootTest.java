@@ -205,6 +205,10 @@ public class FootTest {
         tap(popup, R.id.checkBox1);                   // back to an adult: the card again
         assertEquals(0, MyApplication.childFlag);
         assertEquals(1, MyApplication.shootType);
+
+        me = new com.google.gson.Gson().fromJson("{\"userName\":\"me\",\"isMe\":\"\"}", UserBean.class);   // an empty self flag read from data
+        launch(FootMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), FootMainActivity.class).putExtra("userBean", me));
+        assertEquals(0, MyApplication.subAccountFlag);
     }
 
     /** Retake from the review opens the camera for that step; closing the camera goes back to the same review. */

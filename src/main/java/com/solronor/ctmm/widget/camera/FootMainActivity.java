@@ -114,7 +114,7 @@ public class FootMainActivity extends BaseActivity<AbstractChangeUserBinding> {
             MyApplication.reselectUserOnRefresh = true;
             presenter.refreshUsers(false, false);
         }
-        MyApplication.subAccountFlag = currentUser.getIsMe() == "" ? 0 : 1;
+        MyApplication.subAccountFlag = "".equals(currentUser.getIsMe()) ? 0 : 1;
         String userName = currentUser.getOtherMemberRemarks();
         changeUserNameView.setText(ClipboardUtils.isNullOrEmpty(userName) ? currentUser.getUserName() : userName);
 
