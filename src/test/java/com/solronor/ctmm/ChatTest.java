@@ -360,6 +360,10 @@ public class ChatTest {
         Shadows.shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(video)));
         AppTestSupport.waitFor(() -> danGot.size() == 4);
         assertTrue(danGot.get(3).getPayload().contains("\"messageType\":\"VIDEO\""));
+        video.delete();   // a recording that can't be sent: the failed upload says so
+        functions.getChildAt(1).performClick();
+        Shadows.shadowOf(chat).receiveResult(Shadows.shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(video)));
+        AppTestSupport.waitFor(() -> "网络出错，请稍后重试！".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
 
         FriendListActivity list = AppTestSupport.launch(FriendListActivity.class);
         RecyclerView friendRows = list.getBinding().recyclerView;

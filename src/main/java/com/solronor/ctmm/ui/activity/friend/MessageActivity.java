@@ -740,6 +740,12 @@ public class MessageActivity extends BaseActivity<ChatProductBinding> {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShortToast("网络出错，请稍后重试！");
+                    }
+                });
             }
 
             @Override
