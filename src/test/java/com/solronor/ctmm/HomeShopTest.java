@@ -231,6 +231,11 @@ public class HomeShopTest {
         favourite.performClick();
         AppTestSupport.waitFor(() -> { synchronized (server.state()) { return server.state().favourites.getOrDefault(user, java.util.Set.of()).contains("FB1"); } });
 
+        ProdDetailsActivity other = AppTestSupport.launch(ProdDetailsActivity.class,   // another product's page, opened from here and left
+                new Intent(RuntimeEnvironment.getApplication(), ProdDetailsActivity.class).putExtra("productCode", "FC1"));
+        AppTestSupport.waitFor(() -> other.findViewById(R.id.nestedScrollView).getVisibility() == View.VISIBLE);
+        other.finish();
+
         // add to cart: the spec popup preselects the best-fitting size; pick the colour
         View spec = specPopup(page.findViewById(R.id.btnShopCart));
         android.widget.ListView groups = spec.findViewById(R.id.listView);

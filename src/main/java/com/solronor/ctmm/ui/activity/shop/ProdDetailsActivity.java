@@ -87,17 +87,16 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
     private ProdDeatailsBean productBean = null;
 
     /**
-     * This is static, so it is shared by every instance of this screen. initData overwrites it
-     * from the "infoList" extra, and the value may be null, so every reader checks for null and
-     * for an empty list.
+     * Each screen keeps its own list. initData sets it from the "infoList" extra, and the value
+     * may be null, so every reader checks for null and for an empty list.
      */
-    private static ArrayList<MatchSizeBean> matchSizeList;
+    private ArrayList<MatchSizeBean> matchSizeList;
 
     /**
-     * This array is static and is reset to {-1, -1} in initData. Only selectSizeByName writes an
+     * This array is reset to {-1, -1} in initData. Only selectSizeByName writes an
      * index into it; -1 means no preselected size.
      */
-    private static int[] selectedIndexes = {-1, -1}; //默认不选
+    private int[] selectedIndexes = {-1, -1}; //默认不选
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> pageTitles = Arrays.asList("商品介绍", "规格参数");
     private ProductPresenter presenter;
@@ -807,8 +806,8 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        // These are static, so they are reset here. Otherwise a previous screen's size name and
-        // selections would carry over, and SkuAdapter would skip rebuilding the tip map.
+        // These are reset here. Otherwise a stale size name and selections would carry over, and
+        // SkuAdapter would skip rebuilding the tip map.
         lastSizeName = "";
         context = this;
         // Registration must happen before the loads below, because their results arrive as
@@ -972,11 +971,11 @@ public class ProdDetailsActivity extends BaseActivity<ProdDetailsBinding> implem
     }
 
     /**
-     * This static state is shared by every SkuAdapter. lastSizeName is set to group 0's name while
-     * rendering, so later adapters keep the existing tip map.
+     * This state is shared by every SkuAdapter of this screen. lastSizeName is set to group 0's
+     * name while rendering, so later adapters keep the existing tip map.
      */
-    static String lastSizeName = "";
-    static Map<Integer, Boolean> matchTipVisible = new HashMap<>();
+    String lastSizeName = "";
+    Map<Integer, Boolean> matchTipVisible = new HashMap<>();
 
     public class SkuAdapter extends BaseListAdapter<SkuBean> {
         private Map<String, String> skuTagMap;
