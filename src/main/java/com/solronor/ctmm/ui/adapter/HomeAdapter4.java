@@ -1068,7 +1068,7 @@ public class HomeAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     }
                 }
                 if (styleList == null || colourList == null) {
-                    return;
+                    styleList = colourList = new ArrayList<>();
                 }
                 for (int i = 0; i < styleList.size(); i++) {
                     for (int j = 0; j < clothStyles.size() - 1; j++) {
@@ -1184,7 +1184,7 @@ public class HomeAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
 
                 if (styleList == null || colourList == null) {
-                    return;
+                    styleList = colourList = new ArrayList<>();
                 }
                 for (int i = 0; i < styleList.size(); i++) {
                     for (int j = 0; j < chestStyles.size() - 1; j++) {
@@ -1303,7 +1303,7 @@ public class HomeAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
 
                 if (styleList == null || colourList == null) {
-                    return;
+                    styleList = colourList = new ArrayList<>();
                 }
                 for (int i = 0; i < styleList.size(); i++) {
                     for (int j = 0; j < shoesStyles.size() - 1; j++) {
