@@ -88,7 +88,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
 
                 @Override
                 public void onFinish() {
-
+                    onTick(0);
                 }
             }.start();
             countdownTimers.put(holder.dayText.hashCode(), countDownTimer);
