@@ -50,7 +50,7 @@ import java.util.HashMap;
 
 public class ShareUtils {
 
-    static Bitmap sharedBitmap;
+    static volatile Bitmap sharedBitmap;
 
     public static Bitmap downloadBitmap(final String urlString) {
         new Thread(new Runnable() {
@@ -61,6 +61,7 @@ public class ShareUtils {
                     url = new URL(urlString);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    return;
                 }
                 HttpURLConnection connection;
                 try {
@@ -193,7 +194,7 @@ public class ShareUtils {
         WXMediaMessage msg = new WXMediaMessage(miniProgram);
         msg.title = mTitle;
         msg.description = mContent;
-        msg.thumbData = compressBitmap(bmp, true);
+        msg.thumbData = bmp == null ? null : compressBitmap(bmp, true);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = "webpage";
@@ -288,7 +289,8 @@ public class ShareUtils {
                                         final String productWechatLink, final String productOriginLink,
                                         View view) {
         wechatShareWindow.dismiss();
-        sharedBitmap = downloadBitmap(productLogo);
+        sharedBitmap = null;
+        downloadBitmap(productLogo);
         // 等待缩略图在后台线程中下载完成
         new Handler().postDelayed(new Runnable() {
             @Override
