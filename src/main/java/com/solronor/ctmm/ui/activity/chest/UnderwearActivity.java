@@ -119,13 +119,13 @@ public class UnderwearActivity extends BaseActivity<ListPageBinding> {
             }
 
             @Override
-            public void onResponse(Call call, final Response response) {
+            public void onResponse(Call call, final Response response) throws IOException {
                 StyledDialog.dismissLoading();
+                final String toString = response.body().string();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String toString = response.body().string();
                             com.galvovan.mvpvmlib.util.LogUtils.logError(toString);
                             JSONObject jsonObject = new JSONObject(toString);
                             if (jsonObject.getInt("status") == Constants.maxCount) {
@@ -143,8 +143,6 @@ public class UnderwearActivity extends BaseActivity<ListPageBinding> {
                                 }
                             }
                         } catch (JSONException e) {
-                            e.printStackTrace();
-                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }

@@ -784,12 +784,12 @@ public class ShopWebViewActivity extends BaseActivity<WebViewBinding2> {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
+                final String string = response.body().string();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String string = response.body().string();
                             JSONObject jsonObject = new JSONObject(string);
                             if (jsonObject.getInt("status") == -1 || jsonObject.getInt("status") == 500) {
                                 ToastUtils.showShortToast(jsonObject.getString("statusText"));
@@ -809,8 +809,6 @@ public class ShopWebViewActivity extends BaseActivity<WebViewBinding2> {
                                 }
                             }
                         } catch (JSONException e) {
-                            e.printStackTrace();
-                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
@@ -869,12 +867,12 @@ public class ShopWebViewActivity extends BaseActivity<WebViewBinding2> {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
+                final String string = response.body().string();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String string = response.body().string();
                             JSONObject jsonObject = new JSONObject(string);
                             if (jsonObject.getInt("status") == -1) {
                                 ToastUtils.showShortToast(jsonObject.getString("statusText"));
@@ -897,8 +895,6 @@ public class ShopWebViewActivity extends BaseActivity<WebViewBinding2> {
                                 }
                             }
                         } catch (JSONException e) {
-                            e.printStackTrace();
-                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
