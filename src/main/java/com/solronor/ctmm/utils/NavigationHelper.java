@@ -179,13 +179,13 @@ public class NavigationHelper {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 StyledDialog.dismissLoading();
+                final String data = response.body().string();
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String data = response.body().string();
                             JSONObject jsonObject = new JSONObject(data);
                             int status = jsonObject.getInt("status");
                             if (status == Constants.maxCount) {
@@ -212,8 +212,6 @@ public class NavigationHelper {
                                 }
                             }
                         } catch (JSONException e) {
-                            e.printStackTrace();
-                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
@@ -491,13 +489,13 @@ public class NavigationHelper {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 StyledDialog.dismissLoading();
+                final String data = response.body().string();
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String data = response.body().string();
                             JSONObject jsonObject = new JSONObject(data);
                             int status = jsonObject.getInt("status");
                             if (status == Constants.maxCount) {
@@ -514,8 +512,6 @@ public class NavigationHelper {
                                 }
                             }
                         } catch (JSONException e) {
-                            e.printStackTrace();
-                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }

@@ -181,14 +181,14 @@ public class MatchActivity extends BaseActivity<ActivityMemberScanBinding> {
             }
 
             @Override
-            public void onResponse(Call call, final Response response) {
+            public void onResponse(Call call, final Response response) throws IOException {
                 StyledDialog.dismissLoading();
+                final String result = response.body().string();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             // handle match results
-                            String result = response.body().string();
                             LogUtils.logError(result);
                             JSONObject json = new JSONObject(result);
                             int errorCode = json.getInt("status");
@@ -208,8 +208,6 @@ public class MatchActivity extends BaseActivity<ActivityMemberScanBinding> {
                                 ToastUtils.showShortToast(json.getString("msg"));
                             }
                         } catch (JSONException e1) {
-                            e1.printStackTrace();
-                        } catch (IOException e1) {
                             e1.printStackTrace();
                         }
                     }

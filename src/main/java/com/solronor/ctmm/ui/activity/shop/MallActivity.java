@@ -608,13 +608,13 @@ public class MallActivity extends BaseActivity<MusicBaseBinding> {
             }
 
             @Override
-            public void onResponse(okhttp3.Call call, Response response){
+            public void onResponse(okhttp3.Call call, Response response) throws IOException {
                 StyledDialog.dismissLoading();
+                final String result = response.body().string();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String result = response.body().string();
                             com.galvovan.mvpvmlib.util.LogUtils.logError(result);
                             JSONObject jsonObj = new JSONObject(result);
                             if (jsonObj.getInt("status") == Constants.maxCount){
@@ -627,8 +627,6 @@ public class MallActivity extends BaseActivity<MusicBaseBinding> {
                                 }
                             }
                         } catch (JSONException e) {
-                            e.printStackTrace();
-                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
@@ -667,13 +665,13 @@ public class MallActivity extends BaseActivity<MusicBaseBinding> {
             }
 
             @Override
-            public void onResponse(okhttp3.Call call, Response response){
+            public void onResponse(okhttp3.Call call, Response response) throws IOException {
                 StyledDialog.dismissLoading();
+                final String result = response.body().string();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String result = response.body().string();
                             JSONObject jsonObj = new JSONObject(result);
                             if (jsonObj.getInt("status") == Constants.maxCount){
                                 String data = jsonObj.getString("data");
@@ -685,8 +683,6 @@ public class MallActivity extends BaseActivity<MusicBaseBinding> {
                                 }
                             }
                         } catch (JSONException e) {
-                            e.printStackTrace();
-                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
