@@ -206,6 +206,19 @@ public class FootTest {
         assertEquals(0, MyApplication.childFlag);
         assertEquals(1, MyApplication.shootType);
 
+        MyApplication.userList = new java.util.ArrayList<>(java.util.Collections.singletonList(me));
+        tap(main.getWindow().getDecorView(), R.id.btn_changeUser);
+        ListView people = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+        people.performItemClick(people, 1, 1);   // the last row adds a person
+        android.view.View form = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((TextView) form.findViewById(R.id.etNickName)).setText("kid");
+        ((TextView) form.findViewById(R.id.etAge)).setText("6");
+        ((TextView) form.findViewById(R.id.etWeight)).setText(".");   // only a dot typed: no weight
+        ((TextView) form.findViewById(R.id.etHeight)).setText("110");
+        tap(form, R.id.bt_confirm);
+        assertEquals(main.getString(R.string.weigth_empty), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        MyApplication.userList = null;
+
         me = new com.google.gson.Gson().fromJson("{\"userName\":\"me\",\"isMe\":\"\"}", UserBean.class);   // an empty self flag read from data
         launch(FootMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), FootMainActivity.class).putExtra("userBean", me));
         assertEquals(0, MyApplication.subAccountFlag);

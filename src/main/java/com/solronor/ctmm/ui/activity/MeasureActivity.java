@@ -235,12 +235,12 @@ public class MeasureActivity extends BaseActivity<MeasureBinding> implements Vie
                     return;
                 }
                 String age = etAge.getText().toString();
-                if (ClipboardUtils.isNullOrEmpty(age) || (Float.valueOf(age) == 0)) {
+                if (ClipboardUtils.isNullOrEmpty(age) || (Float.valueOf(NumberFormatHelper.formatDecimalString(age)) == 0)) {
                     ToastUtils.showShortToast(ResourceUtils.getString2(R.string.age_empty));
                     return;
                 }
                 String weight = etWeight.getText().toString();
-                if (ClipboardUtils.isNullOrEmpty(weight) || (Float.valueOf(weight) == 0)) {
+                if (ClipboardUtils.isNullOrEmpty(weight) || (Float.valueOf(NumberFormatHelper.formatDecimalString(weight)) == 0)) {
                     ToastUtils.showShortToast(ResourceUtils.getString2(R.string.weigth_empty));
                     return;
                 }
@@ -249,7 +249,7 @@ public class MeasureActivity extends BaseActivity<MeasureBinding> implements Vie
                     return;
                 }
                 String height = etHeight.getText().toString();
-                if (ClipboardUtils.isNullOrEmpty(height) || (Float.valueOf(height) == 0)) {
+                if (ClipboardUtils.isNullOrEmpty(height) || (Float.valueOf(NumberFormatHelper.formatDecimalString(height)) == 0)) {
                     ToastUtils.showShortToast(ResourceUtils.getString2(R.string.height_empty));
                     return;
                 }

@@ -185,7 +185,7 @@ public class DataFragment extends BaseFragment<FragmentUserDataBinding> implemen
 				if (hasFocus && etWeight.getText().length() > 0)
 				{
 					String weight = etWeight.getText().toString();
-					if (Float.valueOf(weight) == 0 || Float.valueOf(weight) == 0.0)
+					if (".".equals(weight) || Float.valueOf(weight) == 0 || Float.valueOf(weight) == 0.0)
 						etWeight.setText("");
 				}
 			}
@@ -199,7 +199,7 @@ public class DataFragment extends BaseFragment<FragmentUserDataBinding> implemen
 				if (hasFocus && etHeight.getText().length() > 0)
 				{
 					String height = etHeight.getText().toString();
-					if (Float.valueOf(height) == 0 || Float.valueOf(height) == 0.0)
+					if (".".equals(height) || Float.valueOf(height) == 0 || Float.valueOf(height) == 0.0)
 						etHeight.setText("");
 				}
 			}

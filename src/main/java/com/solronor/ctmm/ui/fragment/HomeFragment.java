@@ -640,13 +640,13 @@ public class HomeFragment extends BaseFragment<SearchBaseBinding> implements Dow
                 return;
             }
             String ageValue = etAge.getText().toString();
-            if (ClipboardUtils.isNullOrEmpty(ageValue) || Float.valueOf(ageValue) == 0) {
+            if (ClipboardUtils.isNullOrEmpty(ageValue) || Float.valueOf(formatDecimal(ageValue)) == 0) {
                 ToastUtils.showShortToast(ResourceUtils.getString2(R.string.age_empty));
                 return;
             }
 
             String weightValue = etWeight.getText().toString();
-            if (ClipboardUtils.isNullOrEmpty(weightValue) || Float.valueOf(weightValue) == 0) {
+            if (ClipboardUtils.isNullOrEmpty(weightValue) || Float.valueOf(formatDecimal(weightValue)) == 0) {
                 ToastUtils.showShortToast(ResourceUtils.getString2(R.string.weigth_empty));
                 return;
             }
@@ -655,7 +655,7 @@ public class HomeFragment extends BaseFragment<SearchBaseBinding> implements Dow
                 return;
             }
             String heightValue = etHeight.getText().toString();
-            if (ClipboardUtils.isNullOrEmpty(heightValue) || Float.valueOf(heightValue) == 0) {
+            if (ClipboardUtils.isNullOrEmpty(heightValue) || Float.valueOf(formatDecimal(heightValue)) == 0) {
                 ToastUtils.showShortToast(ResourceUtils.getString2(R.string.height_empty));
                 return;
             }
@@ -711,12 +711,12 @@ public class HomeFragment extends BaseFragment<SearchBaseBinding> implements Dow
                 return;
             }
             String ageValue = etAge.getText().toString();
-            if (ClipboardUtils.isNullOrEmpty(ageValue) || Float.valueOf(ageValue) == 0) {
+            if (ClipboardUtils.isNullOrEmpty(ageValue) || Float.valueOf(formatDecimal(ageValue)) == 0) {
                 ToastUtils.showShortToast(ResourceUtils.getString2(R.string.age_empty));
                 return;
             }
             String weightValue = etWeight.getText().toString();
-            if (ClipboardUtils.isNullOrEmpty(weightValue) || Float.valueOf(weightValue) == 0) {
+            if (ClipboardUtils.isNullOrEmpty(weightValue) || Float.valueOf(formatDecimal(weightValue)) == 0) {
                 ToastUtils.showShortToast(ResourceUtils.getString2(R.string.weigth_empty));
                 return;
             }
@@ -725,7 +725,7 @@ public class HomeFragment extends BaseFragment<SearchBaseBinding> implements Dow
                 return;
             }
             String heightValue = etHeight.getText().toString();
-            if (ClipboardUtils.isNullOrEmpty(heightValue) || Float.valueOf(heightValue) == 0) {
+            if (ClipboardUtils.isNullOrEmpty(heightValue) || Float.valueOf(formatDecimal(heightValue)) == 0) {
                 ToastUtils.showShortToast(ResourceUtils.getString2(R.string.height_empty));
                 return;
             }

@@ -404,13 +404,13 @@ public class FootMainActivity extends BaseActivity<AbstractChangeUserBinding> {
                     return;
                 }
                 String age = etAge.getText().toString();
-                if (ClipboardUtils.isNullOrEmpty(age) || Float.valueOf(age) == 0) {
+                if (ClipboardUtils.isNullOrEmpty(age) || Float.valueOf(formatNumber(age)) == 0) {
                     ToastUtils.showShortToast(ResourceUtils.getString2(R.string.age_empty));
                     return;
                 }
 
                 String weight = etWeight.getText().toString();
-                if (ClipboardUtils.isNullOrEmpty(weight) || Float.valueOf(weight) == 0) {
+                if (ClipboardUtils.isNullOrEmpty(weight) || Float.valueOf(formatNumber(weight)) == 0) {
                     ToastUtils.showShortToast(ResourceUtils.getString2(R.string.weigth_empty));
                     return;
                 }
@@ -421,7 +421,7 @@ public class FootMainActivity extends BaseActivity<AbstractChangeUserBinding> {
                 }
 
                 String height = etHeight.getText().toString();
-                if (ClipboardUtils.isNullOrEmpty(height) || Float.valueOf(height) == 0) {
+                if (ClipboardUtils.isNullOrEmpty(height) || Float.valueOf(formatNumber(height)) == 0) {
                     ToastUtils.showShortToast(ResourceUtils.getString2(R.string.height_empty));
                     return;
                 }

@@ -64,6 +64,7 @@ import com.solronor.ctmm.ui.activity.integral.ShakeActivity;
 import com.solronor.ctmm.utils.AppUtils;
 import com.solronor.ctmm.utils.HttpClient;
 import com.solronor.ctmm.utils.ResourceUtils;
+import com.solronor.ctmm.utils.NumberFormatHelper;
 import com.solronor.ctmm.utils.PreferenceUtils;
 import com.solronor.ctmm.utils.ClipboardUtils;
 import com.solronor.ctmm.utils.ToastUtils;
@@ -454,12 +455,12 @@ public class ShopWebViewActivity extends BaseActivity<WebViewBinding2> {
                     return;
                 }
                 String etAgeStr = etAge.getText().toString();
-                if (ClipboardUtils.isNullOrEmpty(etAgeStr) || Float.valueOf(etAgeStr) == 0) {
+                if (ClipboardUtils.isNullOrEmpty(etAgeStr) || Float.valueOf(NumberFormatHelper.formatDecimalString(etAgeStr)) == 0) {
                     ToastUtils.showShortToast(ResourceUtils.getString2(R.string.age_empty));
                     return;
                 }
                 String etWeightStr = etWeight.getText().toString();
-                if (ClipboardUtils.isNullOrEmpty(etWeightStr) || Float.valueOf(etWeightStr) == 0) {
+                if (ClipboardUtils.isNullOrEmpty(etWeightStr) || Float.valueOf(NumberFormatHelper.formatDecimalString(etWeightStr)) == 0) {
                     ToastUtils.showShortToast(ResourceUtils.getString2(R.string.weigth_empty));
                     return;
                 }
@@ -468,7 +469,7 @@ public class ShopWebViewActivity extends BaseActivity<WebViewBinding2> {
                     return;
                 }
                 String etHeightStr = etHeight.getText().toString();
-                if (ClipboardUtils.isNullOrEmpty(etHeightStr) || Float.valueOf(etHeightStr) == 0) {
+                if (ClipboardUtils.isNullOrEmpty(etHeightStr) || Float.valueOf(NumberFormatHelper.formatDecimalString(etHeightStr)) == 0) {
                     ToastUtils.showShortToast(ResourceUtils.getString2(R.string.height_empty));
                     return;
                 }
