@@ -290,13 +290,13 @@ public class MallFragment extends BaseFragment<ShopCartBinding>
     }
 
     /**
-     * Keyword search. Search mode is turned on, and the adapter's tab and filters are reset before
-     * the load so results are not narrowed by earlier filters. The sort comes from the adapter
-     * here, not from sortType.
+     * Keyword search. Search mode is turned on, and the adapter's tab, filters and sortType are
+     * reset before the load so results are not narrowed or ordered by earlier choices.
      */
     @Override
     public void onMessage(String message) {
         searchMode = true;
+        sortType = "0";
         scrollToPosition(1, 113);
         productAdapter.selectTab(0);
         productAdapter.resetFilters();
@@ -873,7 +873,7 @@ public class MallFragment extends BaseFragment<ShopCartBinding>
     }
 
     /**
-     * Paging load. In search mode the sort is always sent as "0", whatever sortType holds.
+     * Paging load. In search mode only the keyword, category and sort are sent, as on the first page.
      */
     @Override
     public void onLoadMore() {
@@ -882,7 +882,7 @@ public class MallFragment extends BaseFragment<ShopCartBinding>
             presenter.loadRecommend(false, false, (currentUser != null &&
                             "1".equals(currentUser.getMemberType())) ? "2" : "1",
                     currentUser != null ? currentUser.getUserCode() : myId,
-                    keyword, clothShoesType, "0");
+                    keyword, clothShoesType, sortType);
         } else {
             if (clothShoesType == 0) {
                 presenter.loadRecommendFiltered(false, false, (currentUser != null &&
