@@ -249,6 +249,7 @@ public class ShopPagesTest {
                 {"posture", "{\"\":\"310000\"}", DressMainActivity.class.getName()},
                 {"isPosture", "", DeviceActivity.class.getName()},
                 {"examineFoot", "{\"data\":\"{\\\"mmCode\\\":\\\"MM1\\\"}\"}", FootDetailsActivity.class.getName()},
+                {"examineFoot", "{}", FootDetailsActivity.class.getName()},   // no record named: the member's own foot page
                 {"livePlayMainKey", "#/live?id=7", ShopWebViewActivity.class.getName()}};
         for (String[] call : calls) {
             pageCalls(web, call[0], call[1]);

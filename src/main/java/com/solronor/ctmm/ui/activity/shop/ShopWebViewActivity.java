@@ -1145,7 +1145,7 @@ public class ShopWebViewActivity extends BaseActivity<WebViewBinding2> {
                                     String userCode=object.getString("userCode");
                                     String text=object.getString("");
                                     if(text.equals("") || userCode==null) {
-                                        mmCode=json.getString("mmCode");
+                                        if (json != null) mmCode=json.getString("mmCode");
                                     }else {
                                         MyApplication.lastKeyword = userCode;
                                     }
@@ -1156,7 +1156,7 @@ public class ShopWebViewActivity extends BaseActivity<WebViewBinding2> {
                                     intent.putExtra("mmCode", mmCode);
                                     startActivity(intent);
                                 }else {
-                                    mmCode=json.getString("mmCode");
+                                    if (json != null) mmCode=json.getString("mmCode");
                                     MyApplication.lastKeyword="";
                                     Intent intent=new Intent(context, FootDetailsActivity.class);
                                     intent.putExtra("mmCode", mmCode);
