@@ -154,6 +154,11 @@ public class ShopMatchTest {
         PreferenceUtils.putPref("height", "0");
         ShopPagesTest.pageCalls(web, "measurement", "{}");   // no body data stored on the phone: the profile form shows
         assertNotNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.etHeight));
+        ShopPagesTest.pageCalls(web, "measurement", "{\"userCode\":\"{\\\"weight\\\":\\\"\\\",\\\"height\\\":\\\"160.5\\\",\\\"age\\\":\\\"30.0\\\",\\\"\\\":\\\"2\\\","
+                + "\\\"userName\\\":\\\"kid\\\",\\\"avatar\\\":\\\"\\\",\\\"userCode\\\":\\\"" + member + "\\\"}\"}");   // a person sent without a weight
+        android.view.View form = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("kid 30 160.5 0.0", ((android.widget.TextView) form.findViewById(R.id.etNickName)).getText() + " " + ((android.widget.TextView) form.findViewById(R.id.etAge)).getText()
+                + " " + ((android.widget.TextView) form.findViewById(R.id.etHeight)).getText() + " " + ((android.widget.TextView) form.findViewById(R.id.etWeight)).getText());
         PreferenceUtils.putPref("height", "165");
         PreferenceUtils.putPref("weight", "55");
         PreferenceUtils.putPref("age", "30");

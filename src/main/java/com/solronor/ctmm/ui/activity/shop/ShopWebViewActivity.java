@@ -1283,9 +1283,9 @@ public class ShopWebViewActivity extends BaseActivity<WebViewBinding2> {
                                     MyApplication.measureUserType=text.equals("")?"1":"0";
 
                                     UserBean userBean=new UserBean();
-                                    userBean.setHeight(Float.valueOf(height));
-                                    userBean.setWeight(Float.valueOf(weight));
-                                    userBean.setAge(Integer.valueOf(age));
+                                    userBean.setHeight(Float.valueOf(NumberFormatHelper.formatDecimalString(height)));
+                                    userBean.setWeight(Float.valueOf(NumberFormatHelper.formatDecimalString(weight)));
+                                    userBean.setAge(Float.valueOf(NumberFormatHelper.formatDecimalString(age)).intValue());
                                     userBean.setUserName(phone);
                                     userBean.setSex(sex);
 
