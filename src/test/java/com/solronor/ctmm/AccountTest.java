@@ -486,6 +486,7 @@ public class AccountTest {
         main.getBinding().viewpager.setCurrentItem(4);
         MainTest.run(2);
         View me = main.getSupportFragmentManager().getFragments().get(4).getView();
+        waitFor(() -> me.findViewById(R.id.ll_gift).getVisibility() == View.VISIBLE);
         assertShows(me.findViewById(R.id.constraintLayoutRank), me.findViewById(R.id.linearCTID), me.findViewById(R.id.relMyOrder),
                 me.findViewById(R.id.rel_enterprise), me.findViewById(R.id.relMyDevice), me.findViewById(R.id.relMySettings));
         assertShows(me.findViewById(R.id.ll_gift));   // an arch-film gift for my foot record

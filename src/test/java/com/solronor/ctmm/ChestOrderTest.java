@@ -209,7 +209,9 @@ public class ChestOrderTest {
         ChestOrderListActivity list = AppTestSupport.launch(ChestOrderListActivity.class, intent(ChestOrderListActivity.class)
                 .putExtra("userMealCode", "UM" + sub).putExtra("mealCode", "ML1").putExtra("subaccountCode", sub));
         SelectProductBaseBinding o = list.getBinding();
-        AppTestSupport.waitFor(() -> o.listView.getAdapter() != null && o.listView.getAdapter().getCount() == 1);
+        // the list, the profile and the meal items come by separate requests
+        AppTestSupport.waitFor(() -> o.listView.getAdapter() != null && o.listView.getAdapter().getCount() == 1
+                && o.tvName.length() > 0 && o.tvLastTime.length() > 0);
         assertEquals("Lily" + people, o.tvName.getText().toString());
         assertTrue(o.tvLastTime.getText().toString().contains("2026年02月01日"));
         o.btnSelectProd.performClick();

@@ -295,7 +295,8 @@ public class FootTest {
     private static SubListActivity chooseFor(String userMealCode) {
         SubListActivity screen = launch(SubListActivity.class,
                 open(SubListActivity.class).putExtra("mealType", 1).putExtra("userMealCode", userMealCode));
-        ShadowLooper.idleMainLooper();
+        // the sub-accounts come after the "create" row, by their own request
+        waitFor(() -> ((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(screen, "users")).size() > 1);
         ((CheckBox) screen.findViewById(R.id.switch_bttton)).setChecked(true);
         return screen;
     }

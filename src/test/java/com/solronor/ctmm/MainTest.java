@@ -169,6 +169,7 @@ public class MainTest {
         }
         List<androidx.fragment.app.Fragment> tabs = main.getSupportFragmentManager().getFragments();
         View home = tabs.get(0).getView(), shop = tabs.get(1).getView(), data = tabs.get(2).getView(), me = tabs.get(4).getView();
+        AppTestSupport.waitFor(() -> ((ListView) home.findViewById(R.id.listView)).getCount() == 1);
         assertEquals(member.getUserName(), text(home, R.id.tvUserName));
         assertEquals(1, ((ListView) home.findViewById(R.id.listView)).getCount());
         String shopPage = Shadows.shadowOf((android.webkit.WebView) shop.findViewById(R.id.bridgeWebView)).getLastLoadedUrl();
@@ -186,6 +187,8 @@ public class MainTest {
         assertEquals(2, friendPages.getCurrentItem());
         main.getBinding().viewpager.setCurrentItem(4);
         run(2);
+        // the rank name is asked for after the member's centre data, the banners on their own
+        AppTestSupport.waitFor(() -> "Gold".equals(text(me, R.id.tvRankName)) && ((ListView) me.findViewById(R.id.bannerListView)).getCount() == 1);
         assertEquals(member.getUserCode(), text(me, R.id.tvMermberCode));
         assertEquals("Gold", text(me, R.id.tvRankName));
         assertEquals("600", text(me, R.id.tvMagicCoin1));
@@ -277,15 +280,21 @@ public class MainTest {
         UserBean member = register("1", null), other = register("2", null);
         MainActivity main = start(member);
         main.onActivityResult(1100, Activity.RESULT_OK, new Intent().putExtra("result_string", other.getUserCode()));
-        run(2);
-        assertTrue(server.state().friends.get(member.getUserCode()).contains(other.getUserCode()));
+        AppTestSupport.waitFor(() -> {
+            synchronized (server.state()) {
+                return server.state().friends.getOrDefault(member.getUserCode(), java.util.Set.of()).contains(other.getUserCode());
+            }
+        });
 
         synchronized (server.state()) {
             server.state().dataAuthRequests.computeIfAbsent(member.getUserCode(), k -> new java.util.LinkedHashSet<>()).add(other.getUserCode());
         }
         EventBus.getDefault().post(new MainEvent().withType("authData", other.getUserCode()));
-        run(2);
-        assertTrue(server.state().family.get(other.getUserCode()).stream().anyMatch(m -> m.userCode.equals(member.getUserCode())));
+        AppTestSupport.waitFor(() -> {
+            synchronized (server.state()) {
+                return server.state().family.getOrDefault(other.getUserCode(), java.util.List.of()).stream().anyMatch(m -> m.userCode.equals(member.getUserCode()));
+            }
+        });
     }
 
     /** Records the home tab's events. */

@@ -225,13 +225,14 @@ public class ShopPagesTest {
         int before = server.state().payments.size();
 
         pageCalls(web, "submitFromWeb", "{\"param\":\"{\\\"\\\":\\\"880001\\\",\\\"orderType\\\":0,\\\"type1\\\":1,\\\"payment\\\":\\\"\\\"}\"}");
-        AppTestSupport.waitFor(shop::isFinishing);  // the payment SDKs answer on their own threads
+        // the payment SDKs answer on their own threads, and the two payment requests in either order
+        AppTestSupport.waitFor(() -> shop.isFinishing() && server.state().payments.size() == before + 2);
         Intent next = AppTestSupport.nextStarted(1);
         assertTrue(next.getStringExtra("url").startsWith(UrlConfig.shopBaseUrl + "#/orderlist?index=0"));
-        assertEquals(before + 2, server.state().payments.size());
-        assertEquals("wechat", server.state().payments.get(before).channel);
-        assertEquals("alipay", server.state().payments.get(before + 1).channel);
-        assertEquals("880001", server.state().payments.get(before + 1).orderNo);
+        java.util.Map<String, String> orders = new java.util.HashMap<>();
+        server.state().payments.subList(before, before + 2).forEach(p -> orders.put(p.channel, p.orderNo));
+        assertEquals(java.util.Set.of("wechat", "alipay"), orders.keySet());
+        assertEquals("880001", orders.get("alipay"));
     }
 
     @Test
