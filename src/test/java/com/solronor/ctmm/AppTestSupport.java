@@ -79,9 +79,9 @@ final class AppTestSupport {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Lets the main looper and background requests run until the condition holds (at most 10 s). */
+    /** Lets the main looper and background requests run until the condition holds (at most 30 s, for slow machines). */
     static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not reached");

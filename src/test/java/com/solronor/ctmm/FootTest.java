@@ -366,7 +366,7 @@ public class FootTest {
         assertEquals("脚长", ((com.solronor.ctmm.entity.model.KeyValueBean) fits.getAdapter().getItem(0)).getTitle());
     }
 
-    /** The next screen the app opens (the how-to video player passed over), within 10 s. */
+    /** The next screen the app opens (the how-to video player passed over), within waitFor's time. */
     private static Intent next() {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = nextStarted(0)) != null && !next[0].getComponent().getClassName().endsWith("VitamioPlayerActivity"));
