@@ -227,13 +227,17 @@ public class ChatTest {
             if (f instanceof FriendMainFragment)
                 for (Fragment c : f.getChildFragmentManager().getFragments()) if (c instanceof MessageListFragment) list = (MessageListFragment) c;
         RecyclerView rows = list.getBinding().recyclerView;
-        AppTestSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        // Ben's conversation; the customer-service row comes by its own subscription, which may answer after the
+        // first page: the reload that a new message brings has it at the top (row 0)
+        AppTestSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0
+                && ChatManager.getInstance().getLatestMerchantMessage() != null);
 
         Shadows.shadowOf((android.app.ActivityManager) main.getSystemService(android.content.Context.ACTIVITY_SERVICE))
                 .setProcesses(new ArrayList<>());   // the app goes to the background
         send(ben, topic, "TEXT", "hello Amy");
         AppTestSupport.waitFor(() -> MessageCounter.getInstance().getTotalCount() == 1);
-        AppTestSupport.waitFor(() -> "hello Amy".equals(((TextView) row(rows, 1).findViewById(R.id.tvContent)).getText().toString()));
+        AppTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 2
+                && "hello Amy".equals(((TextView) row(rows, 1).findViewById(R.id.tvContent)).getText().toString()));
         assertEquals(1, MessageCounter.getInstance().getTopicCount(topic));
         assertTrue(Shadows.shadowOf((android.app.NotificationManager) main.getSystemService(android.content.Context.NOTIFICATION_SERVICE))
                 .getNotification(21) != null);
