@@ -623,7 +623,7 @@ public class FootTest {
         double own = 0;   // the member's own record keeps its values
         synchronized (state) {
             for (State.Measurement m : state.measurements)
-                if (m.userCode.equals(state.byMobile("13911190008").userCode) && "foot".equals(m.kind)) own = m.values.get("footLength").getAsDouble();
+                if (state.byMobile("13911190008").userCode.equals(m.userCode) && "foot".equals(m.kind)) own = m.values.get("footLength").getAsDouble();
         }
         assertEquals("son 210.0 " + R.mipmap.foot_item_selectbg + " 250.0", details.getBinding().tvNickName.getText() + " " + length7.getText() + " "
                 + Shadows.shadowOf(sonVarus[h[0] % 3].getBackground()).getCreatedFromResId() + " " + own);
