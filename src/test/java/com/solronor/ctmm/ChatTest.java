@@ -43,6 +43,7 @@ import org.kymjs.chat.widget.KJChatKeyboard;
 import org.robolectric.Shadows;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,16 @@ public class ChatTest {
     @BeforeClass
     public static void startServer() {
         server = AppTestSupport.server();
+    }
+
+    /** Each test starts with a new chat manager, as a new process would: a connect that an earlier test started, and
+     *  whose answer the end of that test dropped, leaves the old one "connecting" for good. */
+    @Before
+    public void newChatManager() throws Exception {
+        ChatManager.getInstance().disconnectAndDispose();
+        java.lang.reflect.Field instance = ChatManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** The chat screens opened here are never paused (pausing one unmutes the counter), so later tests start unmuted. */
